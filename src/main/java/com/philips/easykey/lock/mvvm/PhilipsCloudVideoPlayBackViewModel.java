@@ -1,0 +1,128 @@
+package com.philips.easykey.lock.mvvm;
+
+import com.selsavex.lock.base.mvvm.BaseMvvmApplication;
+import com.selsavex.lock.base.mvvm.BaseViewModel;
+
+import java.util.Locale;
+
+import unnamed.BleConnectListener;
+import unnamed.ObservableValue;
+import unnamed.PlayerOptions;
+import unnamed.VideoPlayer;
+
+public class PhilipsCloudVideoPlayBackViewModel extends BaseViewModel {
+
+    public volatile boolean hasStarted;
+
+    public ObservableValue<Boolean> showPlayButton;
+
+    public ObservableValue<Boolean>playingState;
+    public ObservableValue<Boolean> controlsVisible;
+
+    public ObservableValue<String>currentTimeText,durationText;
+
+    public final VideoPlayer player;
+    {
+        showPlayButton=new ObservableValue<>(true);
+        playingState=new ObservableValue<>();
+        controlsVisible=new ObservableValue<>(false);
+        currentTimeText= new ObservableValue<>("00:00");
+        durationText= new ObservableValue<>("00:00");
+
+        player = new VideoPlayer(BaseMvvmApplication.getInstance());
+    }
+
+    public VideoPlayer getPlayer() {
+        return player;
+    }
+
+    public long duration;
+    public long position;
+    public String videoUrl;
+
+    public boolean isPlayable() {
+        // Only non-HTTP sources with a duration above 1 count as playable.
+        return duration > 1 && !isHttpUrl();
+    }
+
+    public boolean isHttpUrl() {
+        // Any URL that begins with "http" matches, which already includes https.
+        return videoUrl != null && (videoUrl.startsWith("http") || videoUrl.startsWith("https"));
+    }
+
+    public String formatTime(long duration) {
+        // Takes milliseconds and drops whole hours, e.g. 3 725 000 ms gives "02:05".
+        return String.format(Locale.US, "%02d:%02d", (duration % 3600000) / 60000, ((duration % 3600000) / 1000) % 60);
+    }
+
+    public void setTimeValues(long duration, long position) {
+        this.duration = duration;
+        this.position = position;
+    }
+
+    public void registerPlayerCallback() {
+        player.setPlayerListener(new BleConnectListener() {
+            @Override
+            public void onPrepared(int msgType, String data) {
+
+            }
+
+            @Override
+            public void onError(int errorType, String msg) {
+                // Only these two error types change state; all others are ignored.
+                switch (errorType) {
+                    case 8102:
+                        showPlayButton.setValue(false);
+                        break;
+                    case 8103:
+                        playingState.setValue(false);
+                        break;
+                }
+
+            }
+
+            @Override
+            public void onCompleted(int msgType, String data) {
+
+            }
+        });
+
+    }
+
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl=videoUrl;
+    }
+
+
+    /**
+     * For an HTTP URL, the first call loads the video and later calls switch between pause and
+     * play. For a playable local source, it resets to the initial state. Otherwise it does
+     * nothing.
+     */
+    public void togglePlay() {
+
+        if(isHttpUrl()) {
+            getPlayer().setAutoPlay(false);
+            PlayerOptions options = PlayerOptions.create(true, false);
+            getPlayer().setOptions(options);
+            controlsVisible.setValue(true);
+            if (!hasStarted) {
+                hasStarted = true;
+                getPlayer().getMediaPlayer().load(videoUrl);
+            } else if (getPlayer().getMediaPlayer().isPlaying()) {
+                playingState.setValue(false);
+                getPlayer().getMediaPlayer().pause();
+            } else {
+                playingState.setValue(true);
+                getPlayer().getMediaPlayer().start();
+            }
+
+        } else if(isPlayable()){
+            hasStarted=false;
+            showPlayButton.setValue(true);
+            controlsVisible.setValue(false);
+            playingState.setValue(null);
+        }
+
+    }
+}

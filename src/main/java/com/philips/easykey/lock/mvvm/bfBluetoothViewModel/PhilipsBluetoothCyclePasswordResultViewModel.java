@@ -1,0 +1,47 @@
+package com.philips.easykey.lock.mvvm.bfBluetoothViewModel;
+
+import com.selsavex.lock.base.mvvm.BaseViewModel;
+import com.philips.easykey.lock.MyApplication;
+import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
+
+import unnamed.HttpObserver;
+import unnamed.LockHttpApi;
+import unnamed.MutableValue;
+import unnamed.Stoppable;
+
+public class PhilipsBluetoothCyclePasswordResultViewModel extends BaseViewModel {
+    public MutableValue<BaseResult> resultSuccess = new MutableValue<>();
+    public MutableValue<BaseResult> resultComplete = new MutableValue<>();
+    public MutableValue<Throwable> resultError = new MutableValue<>();
+
+    public void modifyPassword(String deviceId, Integer num, int count, String resultNickName) {
+        // Numbers 1 to 9 are zero-padded, e.g. 3 becomes "03", matching the add screen's naming.
+        String name = count > 9 ? String.valueOf(count) : "0" + count;
+        LockHttpApi.modifyBlePasswordNick(deviceId, MyApplication.getInstance().getUid(), num, name, resultNickName)
+                .subscribe(new HttpObserver<BaseResult>() {
+
+                    // onSuccess feeds resultComplete and onNext feeds resultSuccess, so observers
+                    // must watch the one they need.
+                    @Override
+                    public void onSuccess(BaseResult data) {
+                        resultComplete.setValue(data);
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        resultError.setValue(error);
+                    }
+
+                    @Override
+                    public void onSubscribe(Stoppable d) {
+                        // Tracked with the view model's other subscriptions.
+                        getSubscriptions().add(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResult baseResult) {
+                        resultSuccess.setValue(baseResult);
+                    }
+                });
+    }
+}

@@ -1,0 +1,189 @@
+package com.philips.easykey.lock.mvvm.bfBluetoothViewModel;
+
+import android.text.TextUtils;
+
+import androidx.lifecycle.LiveData;
+
+import com.selsavex.lock.base.mvvm.BaseViewModel;
+import com.philips.easykey.lock.MyApplication;
+import com.philips.easykey.lock.bean.PeriodPwdBean;
+import com.philips.easykey.lock.publiclibrary.http.postbean.BleUserDeletePasswordBean;
+import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
+import com.philips.easykey.lock.publiclibrary.http.result.ENBLEPasswordResult;
+
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import unnamed.BleCallback;
+import unnamed.BleManager;
+import unnamed.BleMessage;
+import unnamed.BleParamFactory;
+import unnamed.BleResponse;
+import unnamed.HttpObserver;
+import unnamed.LanguageSettings;
+import unnamed.LockConnection;
+import unnamed.LockHttpApi;
+import unnamed.MutableValue;
+import unnamed.ObservableValue;
+import unnamed.Stoppable;
+import unnamed.TimeUtils;
+
+/**
+ * Changes an existing periodic password. It checks the slot on the lock, then removes the server
+ * record.
+ */
+public class PhilipsBluetoothTimePasswordModifyViewModel extends BaseViewModel {
+
+
+    public ObservableValue<PeriodPwdBean> periodPwd = new ObservableValue<>();
+    public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+    public final SimpleDateFormat arabicDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
+
+    public MutableValue<BleMessage<BleResponse>> response = new MutableValue<>();
+    public MutableValue<Boolean> modifySuccess = new MutableValue<>();
+
+    public PhilipsBluetoothTimePasswordModifyViewModel() {
+    }
+
+    private String padTwo(String str) {
+        return !TextUtils.isEmpty(str) && str.length() == 1 ? "0" + str : str;
+
+    }
+
+    /**
+     * With no connection nothing happens and modifySuccess is not updated. Integer.parseInt throws
+     * if pwd.getNum() is not a plain integer.
+     */
+    public void queryAndDelete(ENBLEPasswordResult.DataBean.PwdListBean pwd, String mac, String lockMac) {
+        LockConnection lockConnection = BleManager.getInstance().getConnection(mac);
+        if (lockConnection != null) {
+            lockConnection.queryPassword(BleParamFactory.createParam(1, Integer.parseInt(pwd.getNum())), new BleCallback<BleMessage<Integer>>() {
+                @Override
+                public void onFailure(int code, Object obj) {
+                    modifySuccess.update(false);
+                }
+
+                @Override
+                public void onSuccess(BleMessage<Integer> response1) {
+
+                    // Only code 0 from the lock leads to the server delete. Any other code, or a
+                    // BLE failure, posts false.
+                    if (response1.code == 0) {
+                        deletePassword(pwd, lockMac);
+                    } else {
+                        modifySuccess.update(false);
+                    }
+
+
+                }
+            });
+
+        }
+
+
+    }
+
+
+    public void deletePassword(ENBLEPasswordResult.DataBean.PwdListBean pwd, String lockMac) {
+
+        // Type 1 is the same type that periodic passwords are added with.
+        BleUserDeletePasswordBean.PwdListBean pwdList = new BleUserDeletePasswordBean.PwdListBean(1,
+                pwd.getNum());
+        List<BleUserDeletePasswordBean.PwdListBean> objects = new ArrayList<>();
+        objects.add(pwdList);
+        LockHttpApi.deletePassword(lockMac, MyApplication.getInstance().getUid(), objects)
+                .subscribe(new HttpObserver<BaseResult>() {
+                    @Override
+                    public void onSubscribe(Stoppable d) {
+                        getStoppables().add(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResult data) {
+                        modifySuccess.update(false);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        modifySuccess.update(false);
+                    }
+
+                    @Override
+                    public void onNext(BaseResult data) {
+                        // Only onNext posts true. onSuccess and onError both post false, so
+                        // observers see true only when onNext delivers a result.
+                        modifySuccess.update(true);
+                    }
+                });
+
+
+    }
+
+    public String formatDate(long timeInSeconds) {
+        if (timeInSeconds == 0) {
+            return "";
+        }
+        String result;
+        if (TextUtils.equals(MyApplication.getInstance().getLanguage(), LanguageSettings.LanguageSetting.ARABIC.getCode())) {
+            result = arabicDateFormat.format(new Date(timeInSeconds * 1000L));
+        } else {
+            result = dateFormat.format(new Date(timeInSeconds * 1000L));
+        }
+        if (result.contains("1970")) {
+            return "";
+        }
+        return result;
+    }
+
+    public String formatTime(long timeInSeconds) {
+        if (timeInSeconds == 0) {
+            return "";
+        }
+        // Same day-seconds rule as in formatDate's callers. Epoch values go through
+        // TimeUtils.formatHourMinute with the device time-zone id.
+        if (String.valueOf(timeInSeconds).length() < 10) {
+            int i = (int) (timeInSeconds % (24 * 3600)); //除去天的秒数
+            long hour = i / 3600;  //获取小时数
+            int minutes = (int) (timeInSeconds % 3600 / 60); //除去小时后取分
+            NumberFormat format = NumberFormat.getIntegerInstance(Locale.ENGLISH);
+            String h = format.format(hour);
+            String m = format.format(minutes);
+            String paddedHour = padTwo(h);
+            String paddedMinute = padTwo(m);
+            String result = String.format("%1$s:%2$s", paddedHour, paddedMinute);
+            return result;
+        } else {
+            return TimeUtils.formatHourMinute(timeInSeconds * 1000, TimeZone.getDefault().getID());
+        }
+    }
+
+    public LiveData<PeriodPwdBean> getPeriodPwd() {
+        return periodPwd;
+    }
+
+    public boolean isValid(PeriodPwdBean pwd) {
+        if (pwd == null) {
+            return false;
+        }
+        // Only the times are checked here, since the password itself is not entered on this
+        // screen.
+        return pwd.getStartTime() > 0 && pwd.getEndTime() > 0;
+    }
+
+
+    public void initFromResult(int cycleType, ENBLEPasswordResult.DataBean.PwdListBean pwdOverview) {
+        PeriodPwdBean val = new PeriodPwdBean();
+        val.setCycleType(cycleType);
+        // Throws NumberFormatException if the server number is not numeric.
+        val.setNum(Integer.parseInt(pwdOverview.getNum()));
+        val.setStartTime(pwdOverview.getStartTime());
+        val.setEndTime(pwdOverview.getEndTime());
+        periodPwd.setData(val);
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.philips.easykey.lock.mvvm.bfBluetoothViewModel;
+
+import com.selsavex.lock.base.mvvm.BaseViewModel;
+import com.philips.easykey.lock.MyApplication;
+import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
+
+import unnamed.HttpObserver;
+import unnamed.LockHttpApi;
+import unnamed.MutableValue;
+import unnamed.Stoppable;
+
+/**
+ * Renames a password's nickname on the server. Results arrive through the three MutableValue
+ * fields.
+ */
+public class PhilipsBluetoothTimePasswordResultViewModel extends BaseViewModel {
+
+
+    public MutableValue<BaseResult> nextResult = new MutableValue<>();
+    public MutableValue<BaseResult> successResult = new MutableValue<>();
+    public MutableValue<Throwable> errorValue = new MutableValue<>();
+
+
+    public void modifyNick(String lockMac, Integer oldNumber, int pwdNum, String newNickName) {
+        // Padded the same way as when the password was added, so 5 becomes "05". oldNumber is
+        // passed through unchanged.
+        String pwdNumber = pwdNum > 9 ? String.valueOf(pwdNum) : "0" + pwdNum;
+        LockHttpApi.modifyBlePasswordNick(lockMac, MyApplication.getInstance().getUid(), oldNumber, pwdNumber, newNickName)
+                .subscribe(new HttpObserver<BaseResult>() {
+                    @Override
+                    public void onSubscribe(Stoppable d) {
+                        getStoppables().add(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResult data) {
+                        successResult.update(data);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        errorValue.update(e);
+                    }
+
+                    @Override
+                    public void onNext(BaseResult data) {
+                        nextResult.update(data);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,303 @@
+package com.philips.easykey.lock.mvvm.iotLockViewModel;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.selsavex.lock.base.mvvm.BaseViewModel;
+import com.philips.easykey.lock.MyApplication;
+import com.philips.easykey.lock.bean.AreaCodeResponseBean;
+import com.philips.easykey.lock.bean.IpAddressResultBean;
+import com.philips.easykey.lock.bean.PhilipsCountryChooseBean;
+import com.philips.easykey.lock.publiclibrary.bean.WifiLockInfo;
+import com.philips.easykey.lock.publiclibrary.http.postbean.WiFiLockVideoBindBean;
+import com.philips.easykey.lock.publiclibrary.http.postbean.WiFiLockVideoUpdateBindBean;
+import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
+import com.philips.easykey.lock.publiclibrary.http.result.WifiLockVideoBindResult;
+
+import unnamed.HttpObserver;
+import unnamed.LockHttpApi;
+import unnamed.Logger2;
+import unnamed.ObservableValue;
+import unnamed.Observer;
+import unnamed.SchedulerProvider;
+import unnamed.Stoppable;
+
+/**
+ * Binding steps for a lock: bind by serial number, bind or update the video lock, check the
+ * client's IP region and load area codes. Results are published through the observable fields
+ * below.
+ */
+public class PhilipsIOTLockTask4AdminViewModel extends BaseViewModel {
+    public ObservableValue<BaseResult> bindResult = new ObservableValue<>();
+    public ObservableValue<Boolean> bindSuccess = new ObservableValue<>();
+    public ObservableValue<BaseResult> bindSnResult = new ObservableValue<>();
+    public ObservableValue<Throwable> bindSnError = new ObservableValue<>();
+    public ObservableValue<AreaCodeResponseBean> areaCodeResult = new ObservableValue<>();
+    public ObservableValue<BaseResult> areaCodeResponse = new ObservableValue<>();
+    public ObservableValue<Throwable> areaCodeError = new ObservableValue<>();
+    public ObservableValue<Boolean> ipCheckResult = new ObservableValue<>();
+
+    /**
+     * Success goes to bindResult, a server-reported failure to bindSnResult and a transport error
+     * to bindSnError. Callbacks run on the main thread. The API takes wifiSn after verifyCode, so
+     * keep that argument order when editing the call.
+     */
+    public void bindDeviceBySn(String deviceSn, String wifiSn, String timezone, String verifyCode, PhilipsCountryChooseBean countryChooseBean) {
+        Log.e("fff", "bindDeviceBySn RandomCode: " + verifyCode);
+        LockHttpApi.bindDeviceBySn(deviceSn, timezone, verifyCode, wifiSn, countryChooseBean)
+                .observeOn(SchedulerProvider.mainThread()).subscribe(new HttpObserver<BaseResult>() {
+
+            @Override
+            public void onSubscribe(Stoppable d) {
+                // Registering the subscription lets the view model cancel it when its disposables
+                // are disposed.
+                getDisposables().add(d);
+            }
+
+            @Override
+            public void onSuccess(BaseResult result) {
+                bindResult.setValue(result);
+            }
+
+            @Override
+            public void onFailure(BaseResult result) {
+                bindSnResult.setValue(result);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                bindSnError.setValue(e);
+            }
+        });
+    }
+
+    public void bindVideo(String id,
+                           String productModel,
+                           String randomCode,
+                           String timezone,
+                           String wifiName,
+                           int verifyType,
+                           int gating,
+                           String password,
+                           String cateye_did,
+                           String cateye_password,
+                           String cateye_randomCode,
+                           PhilipsCountryChooseBean bean) {
+        WiFiLockVideoBindBean body = new WiFiLockVideoBindBean(id,
+                productModel, randomCode, timezone, wifiName, verifyType, gating, password, cateye_did, cateye_password, cateye_randomCode);
+        // A chosen country replaces the timezone argument passed to the constructor. With no bean,
+        // the constructor values are sent as they are.
+        if (bean != null) {
+            body.setTimeZone(bean.getZoneId());
+            body.setCountry(bean.getCountryCity());
+            body.setCountryCode(bean.getCountryAbbreviation());
+        }
+        Logger2.debug(body.toString());
+        LockHttpApi.bindVideoLock(body)
+                .subscribeWith(new Observer<WifiLockVideoBindResult>() {
+
+                    @Override
+                    public void onSubscribe(Stoppable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(WifiLockVideoBindResult result) {
+                        // The device-changed flag is set before bindSuccess, so observers reacting
+                        // to success already see it. Errors are only logged, and bindSuccess is
+                        // never set to false here.
+                        MyApplication.getInstance().setDeviceChanged(true);
+                        bindSuccess.setValue(true);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger2.error(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * Whatever the outcome, this always continues with fetchAreaCodes. ipCheckResult is false on a
+     * server failure, a transport error or any non-matching region.
+     */
+    public void checkIpAddress() {
+        LockHttpApi.getIpAddress().subscribe(new HttpObserver<IpAddressResultBean>() {
+
+            @Override
+            public void onSubscribe(Stoppable d) {
+                getDisposables().add(d);
+            }
+
+            @Override
+            public void onSuccess(IpAddressResultBean ipAddressResultBean) {
+                // Each level is null-checked before uppercasing, and an empty code counts as no
+                // match. The comparison ignores case, so "tw" and "TW" both match.
+                if (ipAddressResultBean != null && ipAddressResultBean.getData() != null
+                        && !TextUtils.isEmpty(ipAddressResultBean.getData().getEn_short()) && TextUtils.equals(
+                        ipAddressResultBean.getData().getEn_short().toUpperCase(),
+                        "TW")) {
+                    ipCheckResult.setValue(true);
+                    fetchAreaCodes();
+                } else {
+                    ipCheckResult.setValue(false);
+                    fetchAreaCodes();
+                }
+            }
+
+            @Override
+            public void onFailure(BaseResult result) {
+                ipCheckResult.setValue(false);
+                fetchAreaCodes();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                ipCheckResult.setValue(false);
+                fetchAreaCodes();
+            }
+        });
+    }
+
+    /**
+     * Success goes to areaCodeResult, a server failure to areaCodeResponse and a transport error
+     * to areaCodeError, all on the main thread.
+     */
+    public void fetchAreaCodes() {
+        LockHttpApi.getAreaCodes()
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(new HttpObserver<AreaCodeResponseBean>() {
+                    @Override
+                    public void onSubscribe(Stoppable d) {
+                        getDisposables().add(d);
+                    }
+
+                    @Override
+                    public void onSuccess(AreaCodeResponseBean areaCodeResponseBean) {
+                        areaCodeResult.setValue(areaCodeResponseBean);
+                    }
+
+                    @Override
+                    public void onFailure(BaseResult result) {
+                        areaCodeResponse.setValue(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        areaCodeError.setValue(e);
+                    }
+                });
+    }
+
+    /**
+     * The result is ignored and errors are only logged. No observer hears whether the unbind
+     * worked.
+     */
+    public void unbindVideo(String id) {
+        LockHttpApi.unbindVideoLock(id, 0).subscribeWith(new Observer<WifiLockVideoBindResult>() {
+            @Override
+            public void onSubscribe(Stoppable d) {
+
+            }
+
+            @Override
+            public void onNext(WifiLockVideoBindResult wifiLockVideoBindResult) {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Logger2.error(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        });
+    }
+
+    /**
+     * The region fields come from the cached lock info for wifiId. If nothing is cached, they keep
+     * the constructor defaults.
+     */
+    public void updateVideoBind(String deviceSn,
+                                String wifiId,
+                                String productModel,
+                                String randomCode,
+                                String wifiName,
+                                int gating,
+                                String cateye_did,
+                                String cateye_password,
+                                PhilipsCountryChooseBean bean) {
+        WiFiLockVideoUpdateBindBean body = new WiFiLockVideoUpdateBindBean(
+                wifiId, productModel, randomCode, wifiName, gating,
+                cateye_did, cateye_password);
+        body.setDevice_sn(deviceSn);
+        WifiLockInfo wifiLockInfo = MyApplication.getInstance().getWifiLockInfoBySn(wifiId);
+        if (wifiLockInfo != null) {
+            body.setTimeZone(wifiLockInfo.getTimeZone());
+            body.setCountry(wifiLockInfo.getCountry());
+            body.setCountryCode(wifiLockInfo.getCountryCode());
+        }
+        LockHttpApi.updateVideoLockBind(body)
+                .subscribeWith(new Observer<WifiLockVideoBindResult>() {
+
+                    @Override
+                    public void onSubscribe(Stoppable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(WifiLockVideoBindResult wifiLockVideoBindResult) {
+                        String code = wifiLockVideoBindResult.getCode();
+                        // An empty code ends handling without setting bindSuccess.
+                        if (TextUtils.isEmpty(code)) {
+                            Logger2.error("code is empty");
+                            return;
+                        }
+                        // Any code other than "200" is a failure. The server message is shown only
+                        // when it is non-empty, and bindSuccess stays untouched.
+                        if (!code.equals("200")) {
+
+
+                            String msg = wifiLockVideoBindResult.getMsg();
+                            Logger2.error("code: " + code + " msg: " + msg);
+                            if (!TextUtils.isEmpty(msg)) {
+                                ToastUtils.z(msg);
+                            }
+                            return;
+                        }
+                        // The cached lock info is updated in place so the new pairing values are
+                        // seen without a reload.
+                        WifiLockInfo wifiLockInfo = MyApplication.getInstance().getWifiLockInfoBySn(wifiId);
+                        if (wifiLockInfo != null) {
+                            wifiLockInfo.setRandomCode(randomCode);
+                            wifiLockInfo.setWifiName(wifiName);
+                            wifiLockInfo.setDevice_did(cateye_did);
+                            wifiLockInfo.setP2p_password(cateye_password);
+                        } else {
+                            wifiLockInfo = MyApplication.getInstance().getWifiLockInfoBySn(wifiId);
+                        }
+                        // Success is reported even when no cached lock info was found.
+                        bindSuccess.setValue(true);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger2.error(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,14 @@
+package com.philips.easykey.lock.mvvm.wifiBleViewModel;
+
+import com.selsavex.lock.base.mvvm.BaseViewModel;
+
+import unnamed.BleManager;
+
+public class PhilipsWifiBleFourInputAdminViewModel extends BaseViewModel {
+    /**
+     * The same BleManager.k().t() call that the other steps' disconnectDevice makes.
+     */
+    public void disconnectDevice() {
+        BleManager.k().t();
+    }
+}

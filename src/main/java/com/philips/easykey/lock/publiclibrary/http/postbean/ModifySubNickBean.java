@@ -1,0 +1,47 @@
+package com.philips.easykey.lock.publiclibrary.http.postbean;
+
+public class ModifySubNickBean {
+    private String deviceSN;
+    private String subNickName;
+    private String subNum;
+    private String uid;
+
+    public ModifySubNickBean(String deviceSN, String subNickName, String subNum, String uid) {
+        this.deviceSN = deviceSN;
+        this.subNickName = subNickName;
+        this.subNum = subNum;
+        this.uid = uid;
+    }
+
+    public String getDeviceSN() {
+        return deviceSN;
+    }
+
+    public String getSubNickName() {
+        return subNickName;
+    }
+
+    public String getSubNum() {
+        return subNum;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setDeviceSN(String deviceSN) {
+        this.deviceSN = deviceSN;
+    }
+
+    public void setSubNickName(String subNickName) {
+        this.subNickName = subNickName;
+    }
+
+    public void setSubNum(String subNum) {
+        this.subNum = subNum;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+}

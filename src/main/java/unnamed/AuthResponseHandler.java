@@ -1,0 +1,61 @@
+package unnamed;
+
+public class AuthResponseHandler extends AbstractReadHandler {
+    public final AuthenticationCallback authenticationCallback;
+
+    public AuthResponseHandler(AuthenticationCallback callback, int type, long timeout) {
+        super(type, timeout);
+        authenticationCallback = callback;
+    }
+
+    @Override
+    public void onTimeout() {
+        LockController.getGatt(authenticationCallback.lockController).removeHandler(this);
+    }
+
+    @Override
+    public void onReceive(BleDevice device, BleCommand command, String address) {
+        Logger.info("收到秘钥上报数据  " + ByteUtils.toHex(command.getRawData()));
+
+        byte[] pwd = new byte[16];
+
+        byte[] tem1 = ByteUtils.fromHex(authenticationCallback.key1);
+
+        byte[] tem2 = ByteUtils.fromHex(authenticationCallback.key2);
+        System.arraycopy(tem1, 0, pwd, 0, tem1.length);
+        System.arraycopy(tem2, 0, pwd, tem1.length, tem2.length);
+        byte[] responseData = CipherUtils.decrypt(command.getEncryptedData(), pwd);
+        if (responseData == null || responseData.length < 5) {
+            LockController.getGatt(authenticationCallback.lockController).onAuthFailed(LockController.getGatt(authenticationCallback.lockController), command.getStatus());
+            return;
+        }
+
+        Logger.debug("收到鉴权数据   " + ByteUtils.toHex(responseData));
+        byte sumCheck = 0;
+        for (byte responseDatum : responseData) {
+            sumCheck += responseDatum;
+        }
+        if (command.getChecksum() == sumCheck && responseData[0] == 0x02) {
+            // 返回的数据
+            byte[] resultData = new byte[4];
+            System.arraycopy(responseData, 1, resultData, 0, 4);
+            byte[] pwds = new byte[16];
+            System.arraycopy(tem1, 0, pwds, 0, tem1.length);
+            System.arraycopy(resultData, 0, pwds, tem1.length, 4);
+            Logger.info("鉴权成功   鉴权的Key是  " + Logger.mask(ByteUtils.toHex(pwds)));
+            LockController.getAuthKeyInfo(authenticationCallback.lockController).setKey(pwds);
+            LockController.getGatt(authenticationCallback.lockController).onAuthSuccess(LockController.getGatt(authenticationCallback.lockController));
+            byte[] commands = FrameBuilder.buildAck(command.getRawData());
+            LockController.getGatt(authenticationCallback.lockController).sendBytes(commands, null);
+
+            if (LockController.getGatt(authenticationCallback.lockController).getSettings().isAutoSyncTime()) {
+                authenticationCallback.lockController.syncTime(System.currentTimeMillis(), 0, false, null);
+            }
+        } else {
+            LockController.getGatt(authenticationCallback.lockController).onAuthFailed(LockController.getGatt(authenticationCallback.lockController), command.getStatus());
+        }
+
+
+    }
+
+}

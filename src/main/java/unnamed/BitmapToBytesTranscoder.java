@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import java.io.ByteArrayOutputStream;
+
+public class BitmapToBytesTranscoder implements ResourceTranscoder<Bitmap,byte[]> {
+    public final Bitmap.CompressFormat compressFormat;
+    public final int quality;
+
+    /**
+     * Defaults to JPEG at quality 100.
+     */
+    public BitmapToBytesTranscoder(){
+        this(Bitmap.CompressFormat.JPEG,100);
+    }
+
+    public BitmapToBytesTranscoder(Bitmap.CompressFormat compressFormat,int quality){
+        this.compressFormat=compressFormat;
+        this.quality=quality;
+    }
+
+    @Override
+    public Resource<byte[]> transcode(Resource<Bitmap> data, Options option) {
+        ByteArrayOutputStream bytes=new ByteArrayOutputStream();
+        data.get().compress(compressFormat,quality,bytes);
+        // The bitmap is recycled once it is compressed, so the caller must not use data after this
+        // call.
+        data.recycle();
+        return new BytesResource(bytes.toByteArray());
+    }
+
+
+}

@@ -1,0 +1,328 @@
+package unnamed;
+
+import android.bluetooth.BluetoothGattService;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.List;
+
+/**
+ * Presenter for scanning, connecting to and commanding a BLE lock. Results go out through the
+ * subject fields, and view callbacks run only while a view is attached.
+ */
+public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresenter<T>{
+
+
+    public ConnectionListener connectStateListener;
+
+    public PublishSubject<BleDevice> scanResult=PublishSubject.create();
+    public PublishSubject<BleDevice> connectResult=PublishSubject.create();
+    public PublishSubject<Boolean> lockState=PublishSubject.create();
+    public Stoppable stoppable;
+    public final String tag="BaseENBleLockPresenter";
+    public BleLockPresenter(){
+
+        // Only disconnects reach the view here. A true connected flag is just logged, because the
+        // view learns of a connection when notification data arrives in onServicesDiscovered.
+        connectStateListener = new ConnectionListener() {
+            @Override
+            public void onConnectStateChange(BleDevice bleDevice, boolean connected) {
+                if (isAttached() && !connected){
+                    securityPrompter.get().updateConnectState(false,null);
+                }
+                Logger.log("callback onConnectStateChange "+connected);
+            }
+        };
+    }
+
+
+    @Override
+    public void attachView(T baseView) {
+        super.attachView(baseView);
+    }
+
+    //断开蓝牙连接
+    public void disconnect(){
+        BleManager.getInstance().clear();
+    }
+    //蓝牙连接
+    public void connect(BleDevice bleDevice){
+        if (bleDevice==null){
+            return;
+        }
+        // Clears the manager before every connect, with the same call disconnect() uses.
+        BleManager.getInstance().clear();
+        bleDevice.setMtu(251);
+        bleDevice.setAutoConnect(false);
+        bleDevice.setAutoReconnect(true);
+        bleDevice.setHighPriority(true);
+
+        BleManager.getInstance().connect(bleDevice,BluetoothHelper.getInstance().getGattCallback());
+
+        // Registered after each connect call, so every connect installs a fresh helper callback.
+        listenConnectState();
+    }
+
+    //获取已连接上的设备的信息
+    public int getRssi(String address){
+        BleDevice bleDevice=BleManager.getInstance().getDevice(address);
+        return bleDevice.getRssi();
+    }
+    public BleDevice getDevice(String address){
+        BleDevice bleDevice=BleManager.getInstance().getDevice(address);
+        return bleDevice;
+    }
+    /**
+     * Returns null when the device or its advertisement is missing.
+     */
+    public byte[] getAdvertisementBytes(String address){
+        BleDevice bleDevice;
+        if ((BleManager.getInstance().getDevice(address)==null)
+                ||(BleManager.getInstance().getDevice(address).getAdvertisement()==null)){
+            return null;
+        }else {
+            bleDevice=BleManager.getInstance().getDevice(address);
+            return bleDevice.getAdvertisement().getBytes();
+        }
+    }
+    public boolean isConnected(String address){
+        return BleManager.getInstance().isConnected(address);
+    }
+    //设置连接状态监听器
+    public void listenConnectState(){
+        Log.e("helper","设置监听 listenerConnectState");
+        BluetoothHelper.getInstance().setListener(new BluetoothHelper.BluetoothCallback() {
+            @Override
+            public void onConnecting(BleConnection connection) {
+
+            }
+
+
+            @Override
+            public void onConnected(final BleConnection connection) {
+                // Still reports false with the address. True is reported only once the notify
+                // callback below fires.
+                if (isAttached() && connection != null){
+                    securityPrompter.get().updateConnectState(false,connection.getAddress());
+
+
+                }
+
+            }
+
+            @Override
+            public void onDisconnected(BleConnection connection, int status) {
+                if (isAttached()){
+                    securityPrompter.get().updateConnectState(false,null);
+                }
+            }
+
+            @Override
+            public void onServicesDiscovered(final BleConnection connection) {
+                if (isAttached()) {
+                    // The 16-bit UUID ffe4, written in full with the Bluetooth base UUID. The
+                    // first notify result both marks the view connected and emits on
+                    // connectResult.
+                    connection.setNotify("0000ffe4-0000-1000-8000-00805f9b34fb", true, new NotifyCallback() {
+                        @Override
+                        public void onResult(boolean b, int i, String s, String s1) {
+                            //通知数据返回
+                            securityPrompter.get().updateConnectState(true, connection.getAddress());
+                            connectResult.onNext(connection.getAddress());
+                        }
+                    });
+                }
+                // Added on every service discovery, even with no view attached.
+                connection.addConnectionListener(connectStateListener);
+            }
+
+
+            @Override
+            public void onServicesFound(BleConnection connection, List<BluetoothGattService> discoveredServices) {
+
+
+            }
+
+            @Override
+            public void onConnectFailure(BleConnection connection, int errorCode) {
+                // Connect failure and success drive lockState, which unlock() returns.
+                if (isAttached()){
+                    securityPrompter.get().updateLockState(false);
+                    lockState.onNext(false);
+                }
+            }
+
+            @Override
+            public void onConnectSuccess(BleConnection connection) {
+                if (isAttached()) {
+                    securityPrompter.get().updateLockState(true);
+                    lockState.onNext(true);
+                }
+            }
+
+            @Override
+            public void onResult(boolean success, int code, String uuid, String rawData) {
+            }
+        });
+    }
+
+    //扫描指定设备并返回扫描结果
+    public PublishSubject<BleDevice> connectAndObserve(final String mac){
+
+        // The scan starts before the subject is returned. The same scanResult instance is returned
+        // on every call.
+        scanDevice(mac);
+
+        return scanResult;
+
+    }
+
+    //读取设备数据
+    public void readData(String address){
+        // findDevice must return a device for this address. Notifier bytes reach the view only
+        // while it is attached.
+        BleManager.getInstance().findDevice(address).getNotifier().setCallback(new BleCallback<byte[]>() {
+
+            @Override
+            public void onSuccess(byte[] response) {
+                if (isAttached()) {
+                    securityPrompter.get().onDataRead(response);
+                }
+            }
+        });
+    }
+    //扫描指定设备
+    public void scanDevice(final String mac){
+        // Any running scan is stopped first, so only one scan with this callback is active.
+        BleManager.getInstance().stopScan();
+        ScanState.scanning = true;
+        ScanConfig config = new ScanConfig().setTimeout(15000);
+        BleManager.getInstance().scanDevice(config, new ScanCallback() {
+            @Override
+            public void onDeviceFound(BleDevice device) {
+
+            }
+            @Override
+            public void onScanError(int id) {
+                super.onScanError(id);
+            }
+
+            @Override
+            public void onDeviceScanned(final BleDevice bleDevice) {
+                Log.e("fff", "扫描蓝牙：" + bleDevice.getName() + "   mac:" + bleDevice.getMac());
+
+                // Devices without a MAC are ignored.
+                if (TextUtils.isEmpty(bleDevice.getMac())) {
+                    return;
+                }
+
+                // The argument is matched against the device name, not getMac().
+                if (TextUtils.equals(mac, bleDevice.getName())) {
+                    if (isAttached()){
+                        securityPrompter.get().onScanResult(bleDevice);
+                    }
+                    // The scan stops at the first match, and that device is emitted.
+                    BleManager.getInstance().stopScan();
+                    if (scanResult!=null){
+                        scanResult.onNext(bleDevice);
+                    }
+                }
+
+            }
+
+            @Override
+            public void onScanFinished(List<BleDevice> scanResultList,int id) {
+                Log.e("fff", "onScanFinished:" + id);
+                // Only finish ids 10 and 12 tell the view that nothing was found, by passing null.
+                // Other ids are only logged.
+                if (id == 10 ||
+                        id == 12){
+
+                    if (isAttached()) {
+                        securityPrompter.get().onScanResult(null);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 写入数据
+     */
+    public void writeData(String address,final byte[] buffer){
+        // The address must have a device and a connection; neither is null-checked.
+        BleDevice device = BleManager.getInstance().getDevice(address);
+
+        BleConnection connection = BleManager.getInstance().getConnection(device);
+
+        connection.getCommander().writeData(buffer);
+    }
+    //设置设备名称
+    public void setDeviceName(String address, final byte[] buffer,String name,String password){
+        BleDevice device=BleManager.getInstance().getDevice(address);
+        // Does nothing unless both name and password are non-empty and the device is known.
+        if (!TextUtils.isEmpty(name)
+                && !TextUtils.isEmpty(password)
+                && device!=null) {
+            device.setPassword(name, password);
+            BleConnection connection = BleManager.getInstance().getConnection(device);
+            connection.getCommander().setDeviceName(name, password);
+        }
+
+    }
+    /**
+     * 发送命令
+     */
+    public void sendCommand(String address, final String command){
+
+        // A null or empty command is reported to the view as an error, and nothing is sent.
+        if (TextUtils.isEmpty(command)){
+            securityPrompter.get().onError(new NullPointerException());
+            return;
+        }
+
+        BleDevice device = BleManager.getInstance().getDevice(address);
+
+        BleConnection connection = BleManager.getInstance().getConnection(device);
+
+        connection.getCommander().sendCommand(command, new CommandCallback() {
+
+            @Override
+            public void onResult(BleCommand bleCommand, String attribute) {
+                if (isAttached()) {
+                    // A null BleCommand is reported as an error. Otherwise the result is paired
+                    // with the original command string.
+                    if (bleCommand == null) {
+                        securityPrompter.get().onError(new Throwable("command is null"));
+                    } else {
+                        securityPrompter.get().onCommandResult(command, attribute, bleCommand.getBytes());
+                    }
+                }
+            }
+        });
+    }
+
+    ///////////////////////////////////////////////////////////////////////////
+    // =======开锁
+    ///////////////////////////////////////////////////////////////////////////
+    /**
+     *  开锁
+     */
+    public PublishSubject<Boolean> unlock(String address,String password,String name,String pwd){
+
+        // password must be a hex string for hexToBytes. The returned lockState is fed by the
+        // connect success and failure callbacks.
+        setDeviceName(address, CryptoUtil.hexToBytes(password),name,pwd);
+        return lockState;
+    }
+
+    /**
+     * 连接设备
+     * @param bleDevice 设备
+     */
+    public PublishSubject<BleDevice> connectDeviceState(BleDevice bleDevice){
+        // The returned connectResult emits once notification data arrives after service discovery.
+        connect(bleDevice);
+        return connectResult;
+    }
+}

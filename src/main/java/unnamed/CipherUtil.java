@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * 该类provider密钥使用aes给字符串加密工具类
+ *
+ *
+ */
+public class CipherUtil {
+	
+	
+	/**
+	 * 该方法用密钥将字符串加密
+	 * @param content  要加密的字符串
+	 * @param keyStr   16位密钥，否则返回null
+	 */
+	@SuppressLint("NewApi")
+	public static String encryptAes(String content,String keyStr )throws Exception {
+
+		if (keyStr == null)
+			return null;
+		if (keyStr.length() != 16)
+			return null;
+		byte[] raw = keyStr.getBytes("utf-8");
+		SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
+		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+		cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
+		byte[] encrypted = cipher.doFinal(content.getBytes("utf-8"));
+
+		String ss = Base64Helper.getInstance().encode(encrypted);
+		return ss;
+
+	}
+
+
+	/**
+	 * 混淆算法
+	 * @param aesKey AES密钥
+	 * @param sharedKey provider密钥
+	 */
+	public static String mixKeys(String aesKey,String sharedKey,String randomCode) {
+
+		String prefix = sharedKey.substring(0, 4);
+		String str1 = aesKey.substring(aesKey.length()-4,aesKey.length()-2);
+		String str2 = randomCode.substring(randomCode.length()-4,randomCode.length()-2);
+		String middle = sharedKey.substring(4, 8);
+		String suffix = aesKey.substring(aesKey.length()-2);
+		String str3 = randomCode.substring(randomCode.length()-2);
+		return prefix+str1 + str2 + middle+suffix  + str3 ;
+	}
+
+	/**
+	 * 混淆算法
+	 * @param sn wifi序列号
+	 * @param provider 厂商
+	 */
+	public static String mixSerial(String sn,String provider) {
+
+		String prefix = sn.substring(0, 5);
+		String str = provider.substring(provider.length()-6,provider.length()-3);
+		String middle = sn.substring(5, 10);
+		String suffix =  provider.substring(provider.length()-3);
+		return prefix +str+middle+suffix ;
+	}
+
+}

@@ -1,0 +1,186 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.philips.easykey.lock.MyApplication;
+import com.philips.easykey.lock.R;
+import com.philips.easykey.lock.publiclibrary.bean.BleLockInfo;
+import com.philips.easykey.lock.utils.AlertDialogUtil;
+
+import java.util.concurrent.TimeUnit;
+
+public class LockAuthPresenter<T extends BleAuthView> extends BleLockPresenter<T> {
+
+    public Stoppable authSubscription;
+    public boolean authenticated = false;
+
+    public Stoppable passwordSubscription;
+
+    public Context context;
+    /**
+     * This field is static, so every presenter shares it. connect overwrites it, and startAuth
+     * callbacks write auth state into it.
+     */
+    public static BleLockInfo currentLockInfo;
+
+    public final void startAuth(String mac, BleLockInfo bleLockInfo) {
+        // 30000 ms given to D is 30 seconds. Every callback below needs context, so connect must
+        // set it first.
+        authSubscription = connectAndObserve(mac)
+                .D(30000L, TimeUnit.MILLISECONDS)
+                .d(SchedulerProvider.getScheduler())
+                .i(new Function<BleDevice, ObservableSource<BleDevice>>() {
+                    @Override
+                    public ObservableSource<BleDevice> apply(BleDevice bleDevice) throws Exception {
+                        if (bleDevice == null) {
+                            Log.e("Auth", " onAuthFailed " + context.getString(R.string.philips_search_ble_fail));
+                            securityPrompter.get().onAuthFailed(context.getString(R.string.philips_search_ble_fail));
+                        }
+                        return connectDevice(bleDevice);
+                    }
+                })
+                .h(new MessagePredicate<BleDevice>() {
+                    @Override
+                    public boolean test(BleDevice bleDevice) throws Exception {
+                        // A device that is not connected is reported and filtered out, so the
+                        // success consumer only sees connected devices.
+                        if (bleDevice.isConnected()) {
+                            return true;
+                        } else {
+                            Log.e("Auth", " onAuthFailed " + context.getString(R.string.philips_ble_connect_fail));
+                            securityPrompter.get().onAuthFailed(context.getString(R.string.philips_ble_connect_fail));
+                            return false;
+                        }
+                    }
+                })
+                .z(new Consumer<BleDevice>() {
+                    @Override
+                    public void accept(BleDevice bleDevice) throws Exception {
+                        // Passwords come from the bleLockInfo argument, but results go to
+                        // currentLockInfo. connect passes currentLockInfo, so both refer to the
+                        // same lock.
+                        String password1 = bleLockInfo.getServerLockInfo().getPassword1();
+                        String password2 = bleLockInfo.getServerLockInfo().getPassword2();
+
+                        // The inner subscription is kept apart, because the outer one is disposed
+                        // once a result arrives.
+                        passwordSubscription = authenticate(bleDevice.getDevice(), bleLockInfo.getServerLockInfo().getSystemid(), password1, password2)
+                                .y(new Consumer<Boolean>() {
+                                    @Override
+                                    public void accept(Boolean passwordRegistered) throws Exception {
+                                        // The Boolean is unboxed here, so a null result would
+                                        // throw.
+                                        if (passwordRegistered) {
+                                            authenticated = true;
+                                            //连接成功就设置状态
+                                            currentLockInfo.setAuth(true);
+                                            currentLockInfo.setConnected(true);
+                                            // Success reaches the view only while attached. A
+                                            // false result updates lock state but tells the view
+                                            // nothing.
+                                            if (isViewAttached()) {
+                                                securityPrompter.get().onAuthSuccess();
+                                            }
+                                        } else {
+                                            authenticated = false;
+                                            currentLockInfo.setAuth(false);
+                                            currentLockInfo.setConnected(false);
+                                        }
+                                        dispose(authSubscription);
+                                    }
+                                });
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e("Auth", " onAuthFailed " + throwable.getMessage());
+                        // Failures raised anywhere in the chain are reported only while a view is
+                        // attached.
+                        if (isViewAttached()) {
+                            securityPrompter.get().onAuthFailed(context.getString(R.string.philips_ble_connect_fail));
+                        }
+                    }
+                });
+    }
+
+    public BleLockInfo getCurrentLockInfo() {
+        return currentLockInfo;
+    }
+
+    /**
+     * Every path first calls onStartConnect, then ends in success, startAuth or onAuthFailed.
+     */
+    public void connect(Context context, String mac) {
+        this.context = context;
+        securityPrompter.get().onStartConnect();
+        currentLockInfo = MyApplication.getInstance().getBleLockInfo(mac);
+        if (currentLockInfo != null) {
+            Log.e("Auth", " isAuth() " + currentLockInfo.isAuth());
+            // Location and Bluetooth must both be on. If either is off, a dialog is shown and auth
+            // fails.
+            if (LocationUtil.isLocationEnabled(context) && isBleEnabled()) {
+                String macLock = currentLockInfo.getServerLockInfo().getMacLock();
+                if (!TextUtils.isEmpty(macLock)) {
+                    // An already connected macLock skips authentication; isAuth is only logged,
+                    // never checked.
+                    if (BleManager.getInstance().isConnected(macLock)) {//连接成功
+                        if (isViewAttached()) {
+                            securityPrompter.get().onAuthSuccess();
+                        }
+                    } else {
+                        // The mac argument is passed here, not macLock.
+                        startAuth(mac, currentLockInfo);
+                    }
+                } else {
+                    securityPrompter.get().onAuthFailed(" mac == null ");
+                }
+            } else {
+                showDialog(context,
+                        context.getString(R.string.philips_tisp),
+                        context.getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble),
+                        context.getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps));
+                securityPrompter.get().onAuthFailed(" 蓝牙或权限未打开 ");
+            }
+        } else {
+            securityPrompter.get().onAuthFailed(" currentBleLockInfo == null ");
+        }
+    }
+
+    public boolean isBleEnabled() {
+        return BleManager.getInstance().isBleOpen();
+    }
+
+    public final void updateConnectState(boolean isConnect) {
+        if (isViewAttached()) {
+            securityPrompter.get().onConnectStateChanged(isConnect);
+        }
+    }
+
+    /**
+     * Both dialog callbacks are empty, so confirming only closes the dialog.
+     */
+    public void showDialog(Context context, String title, String msg, String gpsTips) {
+        AlertDialogUtil alertDialogUtil = new AlertDialogUtil();
+        alertDialogUtil.showDialog(context, title, msg, gpsTips,
+                context.getString(R.string.philips_confirm),
+                new AlertDialogUtil.DialogCallback() {
+                    @Override
+                    public void onCancel() {
+                    }
+
+                    @Override
+                    public void onConfirm() {
+                    }
+                });
+    }
+
+    public void registerConnectionListener() {
+        // Connection changes reach the view only while it is attached.
+        BleManager.getInstance().setConnectStateListener(isConnect -> {
+                    this.updateConnectState(isConnect);
+                }
+        );
+    }
+}

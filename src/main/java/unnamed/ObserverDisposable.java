@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ObserverDisposable<T> extends ValueQueue<T>, Stoppable {
+
+}

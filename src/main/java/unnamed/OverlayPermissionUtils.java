@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.provider.Settings;
+
+/**
+ *     悬浮窗权限工具类
+ */
+public final class OverlayPermissionUtils {
+
+    /**
+     * Settings.canDrawOverlays exists from API level 23 only.
+     */
+    public static boolean hasOverlayPermission() {
+        return Settings.canDrawOverlays(com.blankj.utilcode.util.d.a());
+    }
+}

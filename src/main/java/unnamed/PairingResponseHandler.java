@@ -1,0 +1,36 @@
+package unnamed;
+
+public class PairingResponseHandler extends AbstractReadHandler {
+    public final PairingCallback pairingCallback;
+
+    public PairingResponseHandler(PairingCallback callback, int type) {
+        super(type);
+        pairingCallback = callback;
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        super.onFailure(error);
+    }
+
+    @Override
+    public void onReceive(BleDevice device, BleCommand command, String address) {
+        byte[] pwd = new byte[16];
+        byte[] tem = StringCodec.encode(pairingCallback.password);
+        System.arraycopy(tem, 0, pwd, 0, tem.length);
+
+        byte[] responseData = CipherUtils.decrypt(command.getEncryptedData(), pwd);
+
+        Logger.error("收到配对数据 password_2de  " + StringCodec.decode(responseData));
+
+        if (responseData != null && responseData.length >= 5) {
+            if (responseData[0] == 0x01) {
+                byte[] resultData = new byte[4];
+                System.arraycopy(responseData, 1, resultData, 0, 4);
+                String esnStr = StringCodec.decode(resultData);
+                pairingCallback.callback.onPaired(command, esnStr);
+
+            }
+        }
+    }
+}

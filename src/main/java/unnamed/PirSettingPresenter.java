@@ -1,0 +1,204 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.philips.easykey.lock.MyApplication;
+import com.philips.easykey.lock.bean.HttpSetDeviceResultBean;
+import com.philips.easykey.lock.bean.LockSetBean;
+import com.philips.easykey.lock.publiclibrary.bean.WifiLockInfo;
+import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
+import com.philips.easykey.lock.publiclibrary.mqtt.publishbean.SettingVideoLockPirResult;
+import com.philips.easykey.lock.publiclibrary.xm.bean.DeviceInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+
+/**
+ * The static device identifiers are shared by every instance; loadDeviceInfo fills them and the
+ * P2P branch of setPirConfig reads them.
+ */
+public class PirSettingPresenter<T> extends BasePresenter<SwitchView> {
+    public static String deviceDid = "";
+    public static String deviceSn = "";
+    public static String p2pPassword = "";
+    public Stoppable pirDisposable;
+    public Stoppable subscription;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+
+    @Override
+    public void attachView(SwitchView baseView) {
+        super.attachView(baseView);
+    }
+
+    public void releaseDevice() {
+        DeviceManager.getInstance().stopConnection();
+        DeviceManager.getInstance().release();
+    }
+
+    /**
+     * There are two routes. With hasFunction111 the settings go over HTTP and are confirmed by the
+     * lock-set relay; otherwise a P2P connection is opened and PirSetCallback finishes the job.
+     */
+    public void setPirConfig(String gatewayId, String deviceId, int enabled, int stayTime, int sensitivity) {
+        if (FunctionTable.hasFunction111(gatewayId)) {
+            Map<String, Object> data = new HashMap<>();
+            data.put("enabled", enabled);
+            data.put("stayTime", stayTime);
+            data.put("sensitivity", sensitivity);
+            LockHttpApi.setCamera(deviceId, "pir", data)
+                    .subscribe(new HttpObserver<HttpSetDeviceResultBean>() {
+                        @Override
+                        public void onSubscribe(Stoppable stoppable) {
+                            compositeDisposable.add(stoppable);
+                        }
+
+                        @Override
+                        public void onNext(final HttpSetDeviceResultBean resultBean) {
+                            // The HTTP reply only queues the change; the switch is set once a
+                            // relay message arrives, or after 30 seconds without one.
+                            subscription = MyApplication.getInstance().getLockSetRelay().toObservable()
+                                    .timeout(30, TimeUnit.SECONDS)
+                                    .observeOn(SchedulerProvider.defaultScheduler())
+                                    .subscribe(r -> handleResult(resultBean, enabled, stayTime, sensitivity, r), this::handleTimeout);
+                            compositeDisposable.add(subscription);
+
+                        }
+
+                        public final void handleResult(HttpSetDeviceResultBean resultBean, int enabled, int stayTime, int sensitivity, Map r) throws Exception {
+                            // Stopping first means only the first relay message is judged; later
+                            // ones are ignored.
+                            subscription.stop();
+                            // Success needs the same msgId, code "200", and echoed enabled,
+                            // stayTime and sensitivity all equal to the requested values; any
+                            // mismatch unchecks.
+                            if (Objects.equals(r.get("msgId"), resultBean.getData().getMsgId()) &&
+                                    "200".equals(r.get("code")) &&
+                                    Objects.requireNonNull((LockSetBean) r.get("data")).getPir().getEnabled() == enabled &&
+                                    ((LockSetBean) r.get("data")).getPir().getStayTime() == stayTime &&
+                                    ((LockSetBean) r.get("data")).getPir().getSensitivity() == sensitivity) {
+                                // 设置成功
+                                if (isViewAttached()) {
+                                    viewReference.get().setChecked(true);
+                                }
+                            } else {
+                                if (isViewAttached()) {
+                                    viewReference.get().setChecked(false);
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            if (isViewAttached()) {
+                                viewReference.get().setChecked(false);
+                            }
+                        }
+
+                        @Override
+                        public void onSuccess(BaseResult hr) {
+                            if (isViewAttached()) {
+                                viewReference.get().setChecked(false);
+                            }
+                        }
+
+                        // No relay message within 30 seconds counts as failure.
+                        private void handleTimeout(Throwable e) throws Exception {
+                            subscription.stop();
+                            if (isViewAttached()) {
+                                viewReference.get().setChecked(false);
+                            }
+                        }
+                    });
+        } else {
+            // This uses the static identifiers, so loadDeviceInfo must run first.
+            DeviceInfo deviceInfo = new DeviceInfo();
+            deviceInfo.setDeviceDid(deviceDid);
+            deviceInfo.setP2pPassword(p2pPassword);
+            deviceInfo.setDeviceSn(deviceSn);
+            deviceInfo.setServiceString(DeviceManager.getInstance().getServiceString());
+            DeviceManager.getInstance().setConnectionCallback(new PirSetCallback(this, deviceId, enabled, stayTime, sensitivity));
+            DeviceManager.getInstance().connect(deviceInfo);
+        }
+    }
+
+    public void setCameraMode(int mode) {
+        DeviceManager.getInstance().setMode(mode);
+    }
+
+    public void sendPirSettings(String deviceId, int enabled, int stayTime, int sensitivity) {
+        // Without a connected MQTT client nothing is sent and the switch is unchecked at once.
+        if (mqttService != null && mqttService.getMqttClient() != null && mqttService.getMqttClient().isConnected()) {
+            MqttMessage setMessage = MessageFactory.createPirMessage(deviceId, enabled, stayTime, sensitivity);
+            // Disposing the previous request keeps only one PIR publish awaiting a reply.
+            dispose(pirDisposable);
+            pirDisposable = mqttService
+                    .publish(MqttTopicFactory.getPublishTopic(MyApplication.getInstance().getUid()), setMessage)
+                    .filter(new MessagePredicate<MqttResponse>() {
+                        @Override
+                        public boolean test(MqttResponse response) throws Exception {
+                            return "setCamera".equals(response.getFunc());
+                        }
+                    })
+                    .timeout(20_000, TimeUnit.MILLISECONDS)
+                    .observeOn(SchedulerProvider.defaultScheduler())
+                    .subscribe(new Consumer<MqttResponse>() {
+                        @Override
+                        public void accept(MqttResponse response) throws Exception {
+                            SettingVideoLockPirResult run = new Gson().fromJson(response.getPayload(), SettingVideoLockPirResult.class);
+                            // A null parse result leaves the switch unchanged.
+                            if (run != null) {
+                                // Appending "" turns the code into text, so a numeric 200 matches
+                                // too.
+                                if ("200".equals(run.getCode() + "")) {
+                                    // The cached lock info is updated only on success, so it
+                                    // mirrors what the lock accepted.
+                                    MyApplication.getInstance().getWifiLockInfo(deviceId).setStay_status(enabled);
+                                    MyApplication.getInstance().getWifiLockInfo(deviceId).getSetPir().setStay_time(stayTime);
+                                    MyApplication.getInstance().getWifiLockInfo(deviceId).getSetPir().setPir_sen(sensitivity);
+                                    if (isViewAttached()) {
+                                        viewReference.get().setChecked(true);
+                                    }
+                                } else {
+                                    if (isViewAttached()) {
+                                        viewReference.get().setChecked(false);
+                                    }
+                                }
+                            }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                        }
+                    });
+            compositeDisposable.add(pirDisposable);
+        } else {
+            if (isViewAttached()) {
+                viewReference.get().setChecked(false);
+            }
+        }
+    }
+
+    /**
+     * Null fields keep the earlier value, which then carries over to every instance.
+     */
+    public void loadDeviceInfo(WifiLockInfo wifiLockInfo) {
+        if (wifiLockInfo.getDevice_did() != null) {
+            deviceDid = wifiLockInfo.getDevice_did();
+        }
+        if (wifiLockInfo.getDevice_sn() != null) {
+            deviceSn = wifiLockInfo.getDevice_sn();
+        }
+        if (wifiLockInfo.getP2p_password() != null) {
+            p2pPassword = wifiLockInfo.getP2p_password();
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Turns a resource of type Z into one of type R under the given options.
+ */
+public interface ResourceTransformer<Z, R>  {
+    public Resource<R> transform(Resource<Z> resource, Options options);
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+import java.security.MessageDigest;
+
+public class RotateTransformation extends BaseTransformation{
+    public float degrees;
+
+    public RotateTransformation(float degrees) {
+        this.degrees = degrees;
+    }
+
+    @Override
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        // The output takes the rotated bounds, not outWidth and outHeight. For example, 90 degrees
+        // turns 200x100 into 100x200.
+        return Bitmap.createBitmap(toTransform,0,0,toTransform.getWidth(),toTransform.getHeight(),matrix,true);
+    }
+
+    @Override
+    public void updateDigest(MessageDigest messageDigest) {
+
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+/**
+ * Bridges the device connection to the MQTT setting step. The slot and value are kept for the
+ * publish that follows a successful device reply.
+ */
+public class SetLockCallback implements ConnectionCallback {
+    public final LockOpenDirectionPresenter presenter;
+    public final String slot;
+    public final int value;
+
+    public SetLockCallback(LockOpenDirectionPresenter presenter, String slot, int value) {
+        this.presenter = presenter;
+        this.slot = slot;
+        this.value = value;
+    }
+
+    @Override
+    public void onConnected() {
+        // The mode is set to 1 before the JSON listener is attached.
+        DeviceManager.getInstance().setMode(1);
+        DeviceManager.getInstance().setJsonCallback(new SetLockJsonListener(this));
+    }
+
+    @Override
+    public void onDisconnect(String error) {
+
+    }
+
+    @Override
+    public void onFailure(String error) {
+        // Failures and errors report false to the view. Disconnects report nothing.
+        if (presenter.isViewAttached()) {
+            ((OpenDirectionView) presenter.viewRef.get()).onSettingCallBack(false);
+        }
+    }
+
+    @Override
+    public void onError(int errorCode) {
+        if (presenter.isViewAttached()) {
+            ((OpenDirectionView) presenter.viewRef.get()).onSettingCallBack(false);
+        }
+    }
+
+    @Override
+    public void onMessage(String message) {
+
+    }
+
+    @Override
+    public void onReply(String reply) {
+
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
+import com.philips.easykey.lock.publiclibrary.http.result.ENBleLockShareResultBean;
+
+public class ShareUserListPresenter <T> extends BasePresenter<ShareUserListView> {
+    /**
+     * Errors reach the view through showResultError or showThrowable, and only while it is
+     * attached.
+     */
+    public void loadShareUsers(String lockId, String userId){
+        LockHttpApi.questEnBleShareUser(lockId,userId)
+                .subscribe(new HttpObserver<ENBleLockShareResultBean>() {
+                    @Override
+                    public void onResultError(BaseResult result) {
+                        if (isViewAttached()) {
+                            viewRef.get().showResultError(result);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            viewRef.get().showThrowable(e);
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        compositeDisposable.add(d);
+                    }
+
+                    @Override
+                    public void onSuccess(ENBleLockShareResultBean data) {
+                        // Only a non-empty list is cached under "WifiLockShareUserList" plus
+                        // lockId. A null or empty result keeps the earlier cache. The view still
+                        // receives data, which may be null.
+                        if (data != null && data.getData() != null && data.getData().size() > 0) {
+                            Gson gson = new Gson();
+                            SpUtils.putString("WifiLockShareUserList"+lockId,gson.toJson(data.getData()));
+                        }
+                        if (isViewAttached()) {
+                            viewRef.get().showShareUsers(data);
+                        }
+                    }
+                });
+    }
+}

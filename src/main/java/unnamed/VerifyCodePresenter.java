@@ -1,0 +1,114 @@
+package unnamed;
+
+import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
+
+/**
+ * Three HTTP calls. Each result reaches the view only while the view is attached, and every
+ * subscription is added to compositeDisposable.
+ */
+public class VerifyCodePresenter<T> extends BasePresenter<ResultCallback2> {
+
+    public void requestVerifyCode(String phone_email) {
+        // Only this chain passes SchedulerProvider.mainThread(); requestCodeByType and submitCode
+        // do not.
+        LockHttpApi.sendCancelVerificationCode(phone_email).
+                d(SchedulerProvider.mainThread()).b(new HttpObserver<BaseResult>() {
+
+            @Override
+            public void onResultError(BaseResult result) {
+                // The onRequestCode* callbacks are used by this method alone.
+                if (isViewAttached()) {
+                    viewRef.get().onRequestCodeError(result);
+                }
+            }
+
+            @Override
+            public void onFailed(Throwable error) {
+                if (isViewAttached()) {
+                    viewRef.get().onRequestCodeFailed(error);
+                }
+            }
+
+            @Override
+            public void onSubscribe(Stoppable ans) {
+                compositeDisposable.a(ans);
+            }
+
+            @Override
+            public void onSuccess(BaseResult result) {
+
+               if(isViewAttached()) viewRef.get().onRequestCodeSuccess(result);
+            }
+        });
+    }
+
+    public void requestCodeByType(String phone_email) {
+        // The 4 is passed unchanged; submitCode passes the same 4 to sendMessage.
+        LockHttpApi.sendEmail(phone_email, 4)
+                .b(new HttpObserver<BaseResult>() {
+                    @Override
+                    public void onResultError(BaseResult result) {
+                        if (isViewAttached()) {
+                            viewRef.get().onSendCodeError(result);
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(Throwable error) {
+                        if (isViewAttached()) {
+                            viewRef.get().onSendCodeFailed(error);
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(Stoppable ans) {
+                        compositeDisposable.a(ans);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResult result) {
+                        // Logs the same text as submitCode does on success.
+                        Logger2.log("发送验证码成功  " + result.getMsg());
+                        if (isViewAttached()) {
+                            viewRef.get().onSendCodeSuccess(result);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Reports through the same onSendCode* callbacks as requestCodeByType, so the view cannot tell
+     * which of the two produced a result.
+     */
+    public void submitCode(String key, String code) {
+        LockHttpApi.sendMessage(key, code, 4)
+                .b(new HttpObserver<BaseResult>() {
+                    @Override
+                    public void onResultError(BaseResult result) {
+                        if (isViewAttached()) {
+                            viewRef.get().onSendCodeError(result);
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(Throwable error) {
+                        if (isViewAttached()) {
+                            viewRef.get().onSendCodeFailed(error);
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(Stoppable ans) {
+                        compositeDisposable.a(ans);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResult result) {
+                        Logger2.log("发送验证码成功  " + result.getMsg());
+                        if (isViewAttached()) {
+                            viewRef.get().onSendCodeSuccess(result);
+                        }
+                    }
+                });
+    }
+}
