@@ -21,7 +21,7 @@ import unnamed.AdminPasswordBinding;
 import unnamed.AdminPwdBinding;
 import unnamed.AgreementBinding;
 import unnamed.AlbumDetailBinding;
-import unnamed.BaseDataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.BfBluetoothChangeAdminBinding;
 import unnamed.BfBluetoothCheckAdminPasswordBinding;
 import unnamed.BfBluetoothResultBinding;
@@ -51,7 +51,7 @@ import unnamed.CyclePasswordAddBinding;
 import unnamed.CyclePasswordModifyBinding;
 import unnamed.CyclePasswordRepeatBinding;
 import unnamed.CyclePasswordResultBinding;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.DeviceIllustrateBinding;
 import unnamed.DeviceSnBinding;
 import unnamed.DistrustWarnBinding;
@@ -140,7 +140,7 @@ import unnamed.WifiProgressBinding;
  * dispatch method, and has a tag entry in InnerLayoutIdLookup. Dropping any one of these makes
  * that layout silently resolve to null or 0.
  */
-public class DataBinderMapperImpl extends BaseDataBinderMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Local ids run densely from 1 to 120 with no gaps. 0 is kept free because SparseIntArray.get
    * returns 0 for a key it does not hold, so 0 must mean "not one of ours". The numbering also
@@ -546,8 +546,8 @@ public class DataBinderMapperImpl extends BaseDataBinderMapper {
    * call. The capacity of 4 matches the four adds, so the list never regrows.
    */
   @Override
-  public List<BaseDataBinderMapper> collectDependencies() {
-    ArrayList<BaseDataBinderMapper> result = new ArrayList<BaseDataBinderMapper>(4);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
     // The binding mapper from the androidx data binding base adapters library.
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
