@@ -51,7 +51,7 @@ public class ActivityVideoBinding extends DataBindingBase {
         (this.rootLayout = (ConstraintLayout) array[0]).setTag(null);
         (this.contentLayout = (ConstraintLayout) array[1]).setTag(null);
         (this.explainText = (TextView) array[2]).setTag(null);
-        this.timeCodeButton.setTag(null);
+        this.actionButton.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -110,7 +110,7 @@ public class ActivityVideoBinding extends DataBindingBase {
         }
         if ((mDirtyFlags & 0x6L) != 0x0L) {
             this.explainText.setVisibility(explainVisibility);
-            this.timeCodeButton.setVisibility(listVisibility);
+            this.actionButton.setVisibility(listVisibility);
         }
         // The include runs its own pending bindings on every pass, whatever this binding's flags
         // are.

@@ -32,10 +32,10 @@ public class AddApDeviceBinding extends ApDeviceAddBinding {
     }
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout2;
 
-    public AddApDeviceBinding(b80 bindingComponent, View root) {
+    public AddApDeviceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    public AddApDeviceBinding(b80 bindingComponent, View root, Object[] bindings) {
+    public AddApDeviceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the count of observed local fields. Only status, at local field 0, is observed.
         super(bindingComponent, root, 1
             , (com.philips.easykey.lock.widget.CircularProgressView) bindings[7]
@@ -99,7 +99,7 @@ public class AddApDeviceBinding extends ApDeviceAddBinding {
     }
 
     public void setViewModel(AddApDeviceViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // Marks the model as replaced, so the next executeBindings reads status from the new
             // model.
@@ -113,14 +113,14 @@ public class AddApDeviceBinding extends ApDeviceAddBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onStatusChanged((xt1<AddApDeviceViewModel.Status>) object, fieldId);
+                return onStatusChanged((androidx.lifecycle.LiveData<AddApDeviceViewModel.Status>) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 sets the status bit; other property ids return false.
      */
-    public final boolean onStatusChanged(xt1<AddApDeviceViewModel.Status> Status, int fieldId) {
+    public final boolean onStatusChanged(androidx.lifecycle.LiveData<AddApDeviceViewModel.Status> Status, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -147,7 +147,7 @@ public class AddApDeviceBinding extends ApDeviceAddBinding {
         int statusGetValueTipValueColor3Color0 = 0;
         int titleTextColor1 = 0;
         boolean statusGetValueTipText = false;
-        com.philips.easykey.lock.activity.device.ap.AddApDeviceViewModel viewModel = this.viewModel;
+        com.philips.easykey.lock.activity.device.ap.AddApDeviceViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

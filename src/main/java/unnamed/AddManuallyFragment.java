@@ -373,7 +373,7 @@ public class AddManuallyFragment extends Fragment {
         boolean flag = false;
         String pwdNum = mEtSearch.getText().toString().trim();
         if (TextUtils.isEmpty(pwdNum)) {
-            ToastUtils.z(getResources().getString(R.string.philips_please_input_the_correct_lock_model));
+            ToastUtils.showLong(getResources().getString(R.string.philips_please_input_the_correct_lock_model));
         } else {
             for (int i = 0; i < mAllDeviceList.size(); i++) {
                 if (TextUtils.equals(mAllDeviceList.get(i).getSaleId(), pwdNum)) {
@@ -381,7 +381,7 @@ public class AddManuallyFragment extends Fragment {
                 }
             }
             if (flag == false) {
-                ToastUtils.z(getResources().getString(R.string.philips_the_model_is_not_matched));
+                ToastUtils.showLong(getResources().getString(R.string.philips_the_model_is_not_matched));
             }
         }
     }
@@ -394,7 +394,7 @@ public class AddManuallyFragment extends Fragment {
                 .subscribe(new HttpObserver<SearchDeviceResponseBean>() {
 
                     @Override
-                    public void onFailure(BaseResult result) {
+                    public void onAckErrorCode(BaseResult result) {
                         // Failure and error both hide the name list, show a toast and finish the
                         // host activity. A failed fuzzy search while typing therefore also closes
                         // the screen.
@@ -404,9 +404,9 @@ public class AddManuallyFragment extends Fragment {
                         // A non-empty server message is preferred; otherwise the message comes
                         // from the result code.
                         if (!TextUtils.isEmpty(result.getMsg())) {
-                            ToastUtils.z(result.getMsg());
+                            ToastUtils.showLong(result.getMsg());
                         } else {
-                            ToastUtils.z(ErrorMessageUtil.getMessageForCode(AddManuallyFragment.this.getActivity(), result.getCode()));
+                            ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(AddManuallyFragment.this.getActivity(), result.getCode()));
                         }
                         if (getActivity() != null) {
                             getActivity().finish();
@@ -414,11 +414,11 @@ public class AddManuallyFragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailed(Throwable e) {
                         if (getLoadingDialog(AddManuallyFragment.this) != null)
                             getLoadingDialog(AddManuallyFragment.this).dismissDialog();
                         setResultsVisible(AddManuallyFragment.this, false);
-                        ToastUtils.z(ErrorMessageUtil.getMessageForThrowable(AddManuallyFragment.this.getActivity(), e));
+                        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(AddManuallyFragment.this.getActivity(), e));
                         if (getActivity() != null) {
                             getActivity().finish();
                         }
@@ -495,7 +495,7 @@ public class AddManuallyFragment extends Fragment {
      * swaps the two.
      */
     public final void showAllDevices() {
-        mDoorLockListAdapter.setNewData(mAllDeviceList);
+        mDoorLockListAdapter.setData(mAllDeviceList);
         mDoorLockListAdapter.notifyDataSetChanged();
         tvSmartLockStr3.setText(getString(R.string.philips_smart_lock));
         mTvOtherDevice.setTextColor(Color.parseColor("#999999"));
@@ -503,7 +503,7 @@ public class AddManuallyFragment extends Fragment {
     }
 
     public final void showOtherDevices() {
-        mDoorLockListAdapter.setNewData(mOtherDeviceList);
+        mDoorLockListAdapter.setData(mOtherDeviceList);
         mDoorLockListAdapter.notifyDataSetChanged();
         tvSmartLockStr3.setText(getString(R.string.philips_other_device));
         mTvOtherDevice.setTextColor(Color.parseColor("#0066A1"));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -7,8 +8,10 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.utils.videoPlayer.VideoPlayerIJK;
 
@@ -57,7 +60,7 @@ public class AddMqttFingerprintBinding extends ActivityAddMqttFingerprintBinding
 				return true;
 			}
 		}
-		if (layoutTitleBar.hasPendingBindings()) {
+		if (titleBar.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -70,7 +73,7 @@ public class AddMqttFingerprintBinding extends ActivityAddMqttFingerprintBinding
 			// the listener and texts.
 			dirtyFlags = 16L;
 		}
-		layoutTitleBar.invalidateAll();
+		titleBar.invalidateAll();
 		requestRebind();
 	}
 
@@ -83,7 +86,7 @@ public class AddMqttFingerprintBinding extends ActivityAddMqttFingerprintBinding
 				break;
 			case 1:
 				// Local field 1 is the enabledLiveData registration made in executeBindings.
-				result = onLiveDataChanged((ObservableValue<Boolean>) object, fieldId);
+				result = onLiveDataChanged((MutableLiveData<Boolean>) object, fieldId);
 				break;
 			default:
 				result = false;
@@ -108,7 +111,7 @@ public class AddMqttFingerprintBinding extends ActivityAddMqttFingerprintBinding
 	@Override
 	public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
-		layoutTitleBar.setLifecycleOwner(lifecycleOwner);
+		titleBar.setLifecycleOwner(lifecycleOwner);
 	}
 
 	@Override
@@ -144,7 +147,7 @@ public class AddMqttFingerprintBinding extends ActivityAddMqttFingerprintBinding
 		super.requestRebind();
 	}
 
-	public final boolean onLiveDataChanged(ObservableValue<Boolean> LiveData, int fieldId) {
+	public final boolean onLiveDataChanged(MutableLiveData<Boolean> LiveData, int fieldId) {
 		switch (fieldId) {
 			case 0: {
 				synchronized (this) {
@@ -161,7 +164,7 @@ public class AddMqttFingerprintBinding extends ActivityAddMqttFingerprintBinding
 	public AddMqttFingerprintBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 2, (Button) bindings[4], (FrameLayout) bindings[6], (LayoutTitleBarBinding) bindings[5], (android.widget.TextView) bindings[2], (VideoPlayerIJK) bindings[7]);
 		this.confirmButton.setTag(null);
-		setContainedBinding(layoutTitleBar);
+		setContainedBinding(titleBar);
 		this.layoutA = bindings[0] == null ? null : (RelativeLayout) bindings[0];
 		this.layoutA.setTag(null);
 		this.layoutB = bindings[1] == null ? null : (RelativeLayout) bindings[1];
@@ -247,10 +250,10 @@ public class AddMqttFingerprintBinding extends ActivityAddMqttFingerprintBinding
 		if ((dirtyFlags & 0x10L) != 0) {
 
 			this.confirmButton.setOnClickListener(clickListener);
-			BindingAdapters.setText(this.titleText, this.titleText.getResources().getString(R.string.fingerprint_input_in_progress));
+			TextViewBindingAdapter.setText(this.titleText, this.titleText.getResources().getString(R.string.fingerprint_input_in_progress));
 			// The hint string is parsed as HTML so that its markup shows as styled text.
-			BindingAdapters.setText(this.hintText, android.text.Html.fromHtml(this.hintText.getResources().getString(R.string.please_press_fingerprint)));
+			TextViewBindingAdapter.setText(this.hintText, android.text.Html.fromHtml(this.hintText.getResources().getString(R.string.please_press_fingerprint)));
 		}
-		ViewDataBinding.executeBindingsOn(layoutTitleBar);
+		ViewDataBinding.executeBindingsOn(titleBar);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -10,7 +11,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.philips.easykey.lock.R;
 
@@ -18,21 +23,21 @@ import com.philips.easykey.lock.R;
  * Binding variables: text (id 43) drives the password field; enabled (id 30) picks between the
  * entry step and the retry step.
  */
-public class AddPasswordBinding extends AddPasswordBindingBase {
+public class AddPasswordBinding extends AddFingerprintResultBinding {
 
     public final ConstraintLayout topLayout;
     public final ConstraintLayout bottomLayout;
 
-    public static final ViewDataBinding.i INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
 
-    public Callback callback;
+    public InverseBindingListener callback;
 
     static {
-        INCLUDES = new ViewDataBinding.i(7);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(7);
         // Seven binding slots; the title bar layout is included inside slot 1 and bound into slot
         // 6.
-        INCLUDES.a(1, new String[]{"layout_title_bar"}, new int[]{6},new int[]{R.layout.layout_title_bar});
+        INCLUDES.setIncludes(1, new String[]{"layout_title_bar"}, new int[]{6},new int[]{R.layout.layout_title_bar});
         VIEWS_WITH_IDS = null;
     }
 
@@ -43,7 +48,7 @@ public class AddPasswordBinding extends AddPasswordBindingBase {
 
     public AddPasswordBinding(
             DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
     }
 
     public AddPasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,10 +60,10 @@ public class AddPasswordBinding extends AddPasswordBindingBase {
                 , (TextView) bindings[3]
         );
         // Pushes the edited password text back into the text variable
-        this.callback = new Callback() {
+        this.callback = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String passwordText = TextBindingAdapter.getTextString(passwordEdit);
+                String passwordText = TextViewBindingAdapter.getTextString(passwordEdit);
                 String callbackArg_0 = passwordText;
                 String textGetPasswordText = text;
                 if (AddPasswordBinding.this != null) {
@@ -66,46 +71,46 @@ public class AddPasswordBinding extends AddPasswordBindingBase {
                 }
             }
         };
-        this.submitButton.setTag(null);
+        this.nextButton.setTag(null);
         this.passwordEdit.setTag(null);
-        this.G(this.titleBar);
+        this.setContainedBinding(this.titleBar);
         this.topLayout = (ConstraintLayout) bindings[0];
         this.topLayout.setTag(null);
         this.bottomLayout = (ConstraintLayout) bindings[1];
         this.bottomLayout.setTag(null);
-        this.tvFirst.setTag(null);
+        this.resultText.setTag(null);
         this.tvSecond.setTag(null);
-        I(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces any pending flags with the full-rebind bit only, then invalidates the title
             // bar and asks for a rebind.
             dirtyFlags = 0x8L;
         }
-        titleBar.v();
-        D();
+        titleBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Bindings are pending if this layout or the included title bar has dirty flags.
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (titleBar.u()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean J(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only ids 43 and 30 are accepted; any other id returns false so the caller knows nothing
         // was set.
@@ -123,7 +128,7 @@ public class AddPasswordBinding extends AddPasswordBindingBase {
 
 
     @Override
-    public boolean z(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeTitleBar((LayoutTitleBarBinding) object, fieldId);
@@ -147,27 +152,27 @@ public class AddPasswordBinding extends AddPasswordBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        d(30);
-        super.D();
+        notifyPropertyChanged(30);
+        super.requestRebind();
     }
     public void setText(String text) {
         this.text = text;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        d(43);
-        super.D();
+        notifyPropertyChanged(43);
+        super.requestRebind();
     }
 
     @Override
-    public void H(LifecycleOwner owner) {
-        super.H(owner);
-        titleBar.H(owner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        titleBar.setLifecycleOwner(owner);
     }
 
     // Dirty flags: 0x1 title bar, 0x2 text, 0x4 enabled, 0x8 full rebind
     @Override
-    public void l() {
+    public void executeBindings() {
         // The flags are read and cleared under the lock, so a change made during binding sets bits
         // for the next pass.
         long dirtyFlags;
@@ -200,7 +205,7 @@ public class AddPasswordBinding extends AddPasswordBindingBase {
                 // Enabled hides the first prompt and shows the field, second text and "complete";
                 // disabled reverses this and labels the button "re-add".
                 tvFirstVisibility = enabled ? View.GONE : View.VISIBLE;
-                btnText = submitButton.getResources().getString(enabled ? R.string.philips_complete : R.string.re_add);
+                btnText = nextButton.getResources().getString(enabled ? R.string.philips_complete : R.string.re_add);
                 secondVisibility = enabled ? View.VISIBLE : View.GONE;
             } else {
                 btnText = null;
@@ -226,16 +231,16 @@ public class AddPasswordBinding extends AddPasswordBindingBase {
             // While enabled, the button is enabled only when the text is not empty.
             btEnable = (dirtyFlags & 0x20L) != 0L ? !textIsEmpty : false;
             if ((dirtyFlags & 0x80000L) != 0L) {
-                Button button = submitButton;
+                Button button = nextButton;
                 // While enabled, empty text gives the c0066A1 colour and non-empty text white.
-                enabledTextColor = textIsEmpty ? ViewDataBinding.s(button, R.color.c0066A1) : ViewDataBinding.s(button, R.color.white);
+                enabledTextColor = textIsEmpty ? ViewDataBinding.getColorFromResource(button, R.color.c0066A1) : ViewDataBinding.getColorFromResource(button, R.color.white);
             } else {
                 enabledTextColor = 0;
             }
             if ((dirtyFlags & 0x200L) != 0L) {
-                Context context = submitButton.getContext();
-                btnBg = textIsEmpty ? DrawableLoader.getDrawable(context, R.drawable.philips_shape_btn_invalid_bg)
-                        : DrawableLoader.getDrawable(context, R.drawable.philips_shape_btn_bg);
+                Context context = nextButton.getContext();
+                btnBg = textIsEmpty ? AppCompatResources.getDrawable(context, R.drawable.philips_shape_btn_invalid_bg)
+                        : AppCompatResources.getDrawable(context, R.drawable.philips_shape_btn_bg);
             } else {
                 btnBg = null;
             }
@@ -253,36 +258,36 @@ public class AddPasswordBinding extends AddPasswordBindingBase {
                 btEnable = true;
             }
             if (!enabled) {
-                btnBg = DrawableLoader.getDrawable(submitButton.getContext(), R.drawable.philips_shape_btn_bg);
+                btnBg = AppCompatResources.getDrawable(nextButton.getContext(), R.drawable.philips_shape_btn_bg);
             }
-            btnTextColor = enabled ? enabledTextColor : ViewDataBinding.s(submitButton, R.color.white);
+            btnTextColor = enabled ? enabledTextColor : ViewDataBinding.getColorFromResource(nextButton, R.color.white);
         } else {
             btnTextColor = 0;
             btnBg = null;
             btEnable = false;
         }
         if (buttonDirty != 0L) {
-            ViewBackgroundUtils.setBackground(submitButton, btnBg);
-            submitButton.setEnabled(btEnable);
-            submitButton.setTextColor(btnTextColor);
+            ViewBindingAdapter.setBackground(nextButton, btnBg);
+            nextButton.setEnabled(btEnable);
+            nextButton.setTextColor(btnTextColor);
         }
         if ((0xcL & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(submitButton, btnText);
+            TextViewBindingAdapter.setText(nextButton, btnText);
             passwordEdit.setVisibility(secondVisibility);
-            tvFirst.setVisibility(tvFirstVisibility);
+            resultText.setVisibility(tvFirstVisibility);
             tvSecond.setVisibility(secondVisibility);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // Runs on text change or full rebind (0xa), keeping the field in step with the
             // variable.
-            TextBindingAdapter.setText(this.passwordEdit, text);
+            TextViewBindingAdapter.setText(this.passwordEdit, text);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The watcher is attached only on a full rebind, so normal updates do not add it
             // again.
-            TextBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, callback);
+            TextViewBindingAdapter.setTextWatcher(this.passwordEdit, null, null, null, callback);
         }
         // The included title bar binds after this layout's own views.
-        ViewDataBinding.n(titleBar);
+        ViewDataBinding.executeBindingsOn(titleBar);
     }
 }

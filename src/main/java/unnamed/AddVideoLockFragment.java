@@ -101,12 +101,12 @@ public class AddVideoLockFragment extends Fragment {
             return;
         }
         if (TextUtils.isEmpty(nickName)) {
-            ToastUtils.z(getString(R.string.nickName_not_empty));
+            ToastUtils.showLong(getString(R.string.nickName_not_empty));
             return;
         }
         // Names must have 1 to 20 characters, counted as UTF-16 units by String.length.
         if (nickName.length() > 20) {
-            ToastUtils.z(getString(R.string.philips_nickname_verify_error));
+            ToastUtils.showLong(getString(R.string.philips_nickname_verify_error));
             return;
         }
         if (activity != null) {
@@ -123,11 +123,11 @@ public class AddVideoLockFragment extends Fragment {
     private void onExperienceClicked(View view) {
         String nickName = nameEdit.getText().toString();
         if (TextUtils.isEmpty(nickName)) {
-            ToastUtils.z(getString(R.string.nickName_not_empty));
+            ToastUtils.showLong(getString(R.string.nickName_not_empty));
             return;
         }
         if (nickName.length() > 20) {
-            ToastUtils.z(getString(R.string.philips_nickname_verify_error));
+            ToastUtils.showLong(getString(R.string.philips_nickname_verify_error));
             return;
         }
         if (activity != null) {

@@ -55,11 +55,11 @@ public class AdminLockBinding extends WifiVideoCircleBinding {
     public final ConstraintLayout mboundView0;
     public final ConstraintLayout mboundView1;
 
-    public AdminLockBinding(b80 bindingComponent, View root) {
+    public AdminLockBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
 
-    public AdminLockBinding(b80 bindingComponent, View root, Object[] bindings) {
+    public AdminLockBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the superclass parameter order, not slot order. For example, slot 14,
         // circleCountDown, comes first.
         super(bindingComponent, root, 1, (PhilipsWifiVideoCircleProgress) bindings[14], (ConstraintLayout) bindings[13], (LayoutTitleBarBinding) bindings[2],
@@ -112,7 +112,7 @@ public class AdminLockBinding extends WifiVideoCircleBinding {
     }
 
     @Override
-    public void setLifecycleOwner(ah1 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the toolbar's LiveData follow the same lifecycle owner.
         toolbar.setLifecycleOwner(lifecycleOwner);

@@ -10,8 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 import com.philips.easykey.lock.R;
 
 /**
@@ -99,7 +102,7 @@ public class AdminPasswordBinding extends UserProfileBinding {
                 (View) bindings[10],
                 (View) bindings[11]);
         this.nicknameInput.setTag(null);
-        this.setContainedBinding(this.includedLayout);
+        this.setContainedBinding(this.includedToolbar);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
         this.contentLayout = (ConstraintLayout) bindings[1];
@@ -111,7 +114,7 @@ public class AdminPasswordBinding extends UserProfileBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        this.includedLayout.setLifecycleOwner(owner);
+        this.includedToolbar.setLifecycleOwner(owner);
     }
 
     @Override
@@ -169,7 +172,7 @@ public class AdminPasswordBinding extends UserProfileBinding {
         if ((dirtyFlags & 4L) != 0L) {
             TextViewBindingAdapter.setTextWatcher(this.nicknameInput, null, null, null, this.passwordWatcher);
         }
-        ViewDataBinding.executeBindingsOn(this.includedLayout);
+        ViewDataBinding.executeBindingsOn(this.includedToolbar);
     }
 
     @Override
@@ -179,7 +182,7 @@ public class AdminPasswordBinding extends UserProfileBinding {
                 return true;
             }
         }
-        return this.includedLayout.hasPendingBindings();
+        return this.includedToolbar.hasPendingBindings();
     }
 
     @Override
@@ -188,7 +191,7 @@ public class AdminPasswordBinding extends UserProfileBinding {
             // 4 is part of both masks tested in executeBindings, so earlier bits need not be kept.
             dirtyFlags = 4L;
         }
-        this.includedLayout.invalidateAll();
+        this.includedToolbar.invalidateAll();
         super.requestRebind();
     }
 

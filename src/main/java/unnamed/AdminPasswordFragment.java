@@ -62,7 +62,7 @@ public class AdminPasswordFragment extends Fragment {
     public String pwdText;
     public boolean isTaiwanUser;
     public AlertDialogUtil alertDialogUtil;
-    public gi0 areaDisposable, ipDisposable;
+    public Stoppable areaDisposable, ipDisposable;
     public LoadingDialog loadingDialog;
 
     public static AdminPasswordFragment newInstance() {
@@ -82,7 +82,7 @@ public class AdminPasswordFragment extends Fragment {
         }
         bindViews(root);
         alertDialogUtil = new AlertDialogUtil();
-        getLifecycle().a(alertDialogUtil);
+        getLifecycle().addObserver(alertDialogUtil);
         countryList = new ArrayList<>();
         return root;
     }
@@ -214,12 +214,12 @@ public class AdminPasswordFragment extends Fragment {
         String pwd = pwdEditText.getText().toString();
         // Full validity is checked only here. Enabling the button needs only non-empty text.
         if (!PasswordChecker.isValidPassword(pwd)) {
-            ToastUtils.z(getString(R.string.philips_random_verify_error));
+            ToastUtils.showLong(getString(R.string.philips_random_verify_error));
             return;
         }
         //若是Base2时，需要检查是否选择时区
         if(!activity.isTimezoneChoiceHidden() && ServerConfig.getInstance().isBaseUrlType2() && selectedCountry == null) {
-            ToastUtils.z(getString(R.string.philips_please_choose_timezone));
+            ToastUtils.showLong(getString(R.string.philips_please_choose_timezone));
             return;
         }
         if (activity != null) {
@@ -268,11 +268,11 @@ public class AdminPasswordFragment extends Fragment {
         // An empty response or any failure shows a toast and closes the host activity, since the
         // flow can't go on without a timezone list.
         LockHttpApi.getAreaCodes()
-                .d(SchedulerProvider.applySchedulers())
-                .b(new HttpObserver<AreaCodeResponseBean>() {
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(new HttpObserver<AreaCodeResponseBean>() {
 
                     @Override
-                    public void onSubscribed(gi0 d) {
+                    public void onSubscribe(Stoppable d) {
                         areaDisposable = d;
                     }
 
@@ -287,7 +287,7 @@ public class AdminPasswordFragment extends Fragment {
                             //处理时区信息
                             handleAreaCodes(areaCodeResponseBean);
                         } else {
-                            ToastUtils.z(getString(R.string.philips_cloud_storage_H5_load_error));
+                            ToastUtils.showLong(getString(R.string.philips_cloud_storage_H5_load_error));
                             if (getActivity() != null)
                                 getActivity().finish();
                         }
@@ -297,19 +297,19 @@ public class AdminPasswordFragment extends Fragment {
                     public void onFailed(Throwable e) {
                         if (loadingDialog != null)
                             loadingDialog.dismissDialog();
-                        ToastUtils.z(ErrorMessageUtil.fromThrowable(getActivity(), e));
+                        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(getActivity(), e));
                         if (getActivity() != null)
                             getActivity().finish();
                     }
 
                     @Override
-                    public void onFailedResult(BaseResult baseResult) {
+                    public void onAckErrorCode(BaseResult baseResult) {
                         if (loadingDialog != null)
                             loadingDialog.dismissDialog();
                         if (!TextUtils.isEmpty(baseResult.getMsg())) {
-                            ToastUtils.z(baseResult.getMsg());
+                            ToastUtils.showLong(baseResult.getMsg());
                         } else {
-                            ToastUtils.z(ErrorMessageUtil.fromCode(getActivity(), baseResult.getCode()));
+                            ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(getActivity(), baseResult.getCode()));
                         }
                         if (getActivity() != null)
                             getActivity().finish();
@@ -321,9 +321,9 @@ public class AdminPasswordFragment extends Fragment {
      * 查询IP用户地区
      */
     public final void queryIpRegion() {
-        LockHttpApi.getIpAddress().b(new HttpObserver<IpAddressResultBean>() {
+        LockHttpApi.getNetToken().subscribe(new HttpObserver<IpAddressResultBean>() {
             @Override
-            public void onSubscribed(gi0 d) {
+            public void onSubscribe(Stoppable d) {
                 ipDisposable = d;
             }
 
@@ -348,7 +348,7 @@ public class AdminPasswordFragment extends Fragment {
             }
 
             @Override
-            public void onFailedResult(BaseResult baseResult) {
+            public void onAckErrorCode(BaseResult baseResult) {
                 isTaiwanUser = false;
                 loadAreaCodes();
             }
@@ -440,11 +440,11 @@ public class AdminPasswordFragment extends Fragment {
         // Disposing pending requests keeps their callbacks from calling getString or getActivity
         // after the fragment is gone.
         if (areaDisposable != null) {
-            areaDisposable.b();
+            areaDisposable.stop();
             areaDisposable = null;
         }
         if (ipDisposable != null) {
-            ipDisposable.b();
+            ipDisposable.stop();
             ipDisposable = null;
         }
         super.onDestroy();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.philips.easykey.lock.R;
 
@@ -25,7 +29,7 @@ public class AdminPwdBinding extends InputFormBinding {
   public static final SparseIntArray sViewsWithIds;
   public final ConstraintLayout rootLayout;
   public final ConstraintLayout contentLayout;
-  public rb1 inputTextListener;
+  public InverseBindingListener inputTextListener;
   public long dirtyFlags;
 
   static {
@@ -48,12 +52,12 @@ public class AdminPwdBinding extends InputFormBinding {
     sViewsWithIds.put(R.id.tv_admin_pwd_wrong, 17);
   }
 
-  public AdminPwdBinding(b80 bindingComponent, View root) {
+  public AdminPwdBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
         ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
   }
 
-  public AdminPwdBinding(b80 bindingComponent, View root, Object[] bindings) {
+  public AdminPwdBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The single local field is slot 0, the included title bar.
     super(bindingComponent, root, 1
         , (Button) bindings[3], (EditText) bindings[2]
@@ -67,13 +71,13 @@ public class AdminPwdBinding extends InputFormBinding {
         , (View) bindings[13], (View) bindings[14]);
     // Writes go through setPassword, so bit 0x2 and notifyPropertyChanged(3) fire. The rebind that
     // follows writes the same text back into inputField.
-    this.inputTextListener = new rb1() {
+    this.inputTextListener = new InverseBindingListener() {
       @Override
-      public void a() {
+      public void onChange() {
         // Two-way binding: writes the edited text back to the password variable
-        String text = BindingAdapters.getTextString(AdminPwdBinding.this.inputField);
+        String text = TextViewBindingAdapter.getTextString(AdminPwdBinding.this.inputField);
         AdminPwdBinding binding = AdminPwdBinding.this;
-        String currentPassword = binding.password;
+        String currentPassword = binding.mPassword;
         if (binding != null) {
           binding.setPassword(text);
         }
@@ -128,7 +132,7 @@ public class AdminPwdBinding extends InputFormBinding {
 
 
   @Override
-  public void setLifecycleOwner(ah1 lifecycleOwner) {
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     this.toolbar.setLifecycleOwner(lifecycleOwner);
   }
@@ -155,7 +159,7 @@ public class AdminPwdBinding extends InputFormBinding {
   }
 
   public void setPassword(String Password) {
-    this.password = Password;
+    this.mPassword = Password;
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
@@ -170,7 +174,7 @@ public class AdminPwdBinding extends InputFormBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    String password = this.password;
+    String password = this.mPassword;
     // 0x6 means the password changed or a full refresh is due.
     long passwordFlags = dirtyFlags & 0x6L;
     Drawable confirmBackground;
@@ -182,7 +186,7 @@ public class AdminPwdBinding extends InputFormBinding {
       if (passwordFlags != 0L) {
         dirtyFlags |= passwordEmpty ? 0x50L : 0x28L;
       }
-      confirmBackground = AppCompatDrawableHelper.getDrawable(confirmButton.getContext(),
+      confirmBackground = AppCompatResources.getDrawable(confirmButton.getContext(),
           passwordEmpty ? R.drawable.philips_shape_btn_invalid_bg
               : R.drawable.philips_shape_btn_bg);
       confirmTextColor = ViewDataBinding.getColorFromResource(confirmButton,
@@ -192,13 +196,13 @@ public class AdminPwdBinding extends InputFormBinding {
       confirmBackground = null;
     }
     if ((dirtyFlags & 0x6L) != 0L) {
-      BackgroundBindingAdapter.setBackground(this.confirmButton, confirmBackground);
+      ViewBindingAdapter.setBackground(this.confirmButton, confirmBackground);
       this.confirmButton.setTextColor(confirmTextColor);
-      BindingAdapters.setText(this.inputField, password);
+      TextViewBindingAdapter.setText(this.inputField, password);
     }
     // The text watcher is installed only on a full refresh.
     if ((dirtyFlags & 0x4L) != 0L) {
-      BindingAdapters.setTextWatcher(this.inputField, null, null, null, this.inputTextListener);
+      TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, this.inputTextListener);
     }
     ViewDataBinding.executeBindingsOn(toolbar);
   }

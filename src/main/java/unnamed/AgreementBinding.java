@@ -38,11 +38,11 @@ public class AgreementBinding extends BaseAgreementBinding {
         sViewsWithIds.put(R.id.tv_left, 7);
     }
 
-    public AgreementBinding(BindingComponent bindingComponent, View root) {
+    public AgreementBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    public AgreementBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public AgreementBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order must follow the base constructor's parameters, not the slot numbers.
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]

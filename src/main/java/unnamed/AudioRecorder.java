@@ -121,8 +121,8 @@ public class AudioRecorder implements  AudioFrameListener, FLVListener{
             // 16000*2/1000*20 = 640 bytes; at 44100 Hz it gives 88*20 = 1760, not 1764.
             bufferSize = channelCount * sampleRate * encodeBit / 8 / 1000 * 20;
         }
-        LogUtil.info("AudioRecordUtil recordMinBufferSize %d -> %d, %b", minBufferSize, bufferSize, GlobalConfig.autoReconnect);
-        LogUtil.info("AudioRecordUtil sampleRate=%d, channelCount=%d, encodeBit=%d", sampleRate, channelCount, encodeBit);
+        LogUtil3.debug(String.format("AudioRecordUtil recordMinBufferSize %d -> %d, %b", minBufferSize, bufferSize, GlobalConfig.autoReconnect));
+        LogUtil3.debug(String.format("AudioRecordUtil sampleRate=%d, channelCount=%d, encodeBit=%d", sampleRate, channelCount, encodeBit));
     }
 
     @SuppressLint("MissingPermission")
@@ -396,7 +396,7 @@ public class AudioRecorder implements  AudioFrameListener, FLVListener{
             int shift = computePitchShift();
             int newMode = computeVoiceMode();
             int lastMode = mode;
-            LogUtil.debug("lastMode=%d", mode);
+            LogUtil3.debug(String.format("lastMode=%d", mode));
             // The native voice changer is preferred; SoundTouch is used only when it is
             // unavailable.
             if (lastMode != 0) {

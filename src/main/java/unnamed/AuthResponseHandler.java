@@ -15,22 +15,22 @@ public class AuthResponseHandler extends AbstractReadHandler {
 
     @Override
     public void onReceive(BleDevice device, BleCommand command, String address) {
-        Logger.info("收到秘钥上报数据  " + ByteUtils.toHex(command.getRawData()));
+        Logger.info("收到秘钥上报数据  " + CryptoUtil.toHex(command.getRawData()));
 
         byte[] pwd = new byte[16];
 
-        byte[] tem1 = ByteUtils.fromHex(authenticationCallback.key1);
+        byte[] tem1 = CryptoUtil.hexToBytes(authenticationCallback.key1);
 
-        byte[] tem2 = ByteUtils.fromHex(authenticationCallback.key2);
+        byte[] tem2 = CryptoUtil.hexToBytes(authenticationCallback.key2);
         System.arraycopy(tem1, 0, pwd, 0, tem1.length);
         System.arraycopy(tem2, 0, pwd, tem1.length, tem2.length);
-        byte[] responseData = CipherUtils.decrypt(command.getEncryptedData(), pwd);
+        byte[] responseData = CryptoUtil.decrypt(command.getPayload(), pwd);
         if (responseData == null || responseData.length < 5) {
-            LockController.getGatt(authenticationCallback.lockController).onAuthFailed(LockController.getGatt(authenticationCallback.lockController), command.getStatus());
+            LockController.getGatt(authenticationCallback.lockController).onAuthFail(LockController.getGatt(authenticationCallback.lockController), command.getStatus());
             return;
         }
 
-        Logger.debug("收到鉴权数据   " + ByteUtils.toHex(responseData));
+        Logger.debug("收到鉴权数据   " + CryptoUtil.toHex(responseData));
         byte sumCheck = 0;
         for (byte responseDatum : responseData) {
             sumCheck += responseDatum;
@@ -42,17 +42,17 @@ public class AuthResponseHandler extends AbstractReadHandler {
             byte[] pwds = new byte[16];
             System.arraycopy(tem1, 0, pwds, 0, tem1.length);
             System.arraycopy(resultData, 0, pwds, tem1.length, 4);
-            Logger.info("鉴权成功   鉴权的Key是  " + Logger.mask(ByteUtils.toHex(pwds)));
+            Logger.info("鉴权成功   鉴权的Key是  " + Logger.mask(CryptoUtil.toHex(pwds)));
             LockController.getAuthKeyInfo(authenticationCallback.lockController).setKey(pwds);
             LockController.getGatt(authenticationCallback.lockController).onAuthSuccess(LockController.getGatt(authenticationCallback.lockController));
-            byte[] commands = FrameBuilder.buildAck(command.getRawData());
-            LockController.getGatt(authenticationCallback.lockController).sendBytes(commands, null);
+            byte[] commands = FrameBuilder.copyHeaderWithFlag(command.getRawData());
+            LockController.getGatt(authenticationCallback.lockController).write(commands, null);
 
-            if (LockController.getGatt(authenticationCallback.lockController).getSettings().isAutoSyncTime()) {
+            if (LockController.getGatt(authenticationCallback.lockController).getConnectParams().isAutoSyncTime()) {
                 authenticationCallback.lockController.syncTime(System.currentTimeMillis(), 0, false, null);
             }
         } else {
-            LockController.getGatt(authenticationCallback.lockController).onAuthFailed(LockController.getGatt(authenticationCallback.lockController), command.getStatus());
+            LockController.getGatt(authenticationCallback.lockController).onAuthFail(LockController.getGatt(authenticationCallback.lockController), command.getStatus());
         }
 
 

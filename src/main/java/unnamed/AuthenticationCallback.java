@@ -33,12 +33,12 @@ public class AuthenticationCallback extends BleCallback<byte[]> {
         }
         byte[] systemId = new byte[16];
         System.arraycopy(body, 0, systemId, 0, Math.min(body.length, systemId.length));
-        byte[] data = unnamed.FrameBuilder.buildAuthFrame(key1, key2, systemId);
+        byte[] data = unnamed.FrameBuilder.buildStringPairFrame(key1, key2, systemId);
         BleCommand command = new BleCommand(data);
         AuthResponseHandler responseHandler = new AuthResponseHandler(this, 8, 3 * 1000);
         LockController.getGatt(lockController).addHandler(new CommandAckHandler(this, 0, command.getTsn()));
         LockController.getGatt(lockController).addHandler(responseHandler);
-        LockController.getGatt(lockController).sendFrame(command, null);
+        LockController.getGatt(lockController).write(command.getRawData(), null);
     }
 
 }

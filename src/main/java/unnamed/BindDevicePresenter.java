@@ -14,18 +14,18 @@ public class BindDevicePresenter<T> extends BleLockPresenter<BindView> {
         String token = "";
         int userType = MyApplication.getInstance().getUserType();
 
-        LockHttpApi.addDevice(token, mac, serviceInfo, userType, normalPsdData, pwdInfo, time, deleteAllPwdData,
+        LockHttpApi.addDevice(token, mac, serviceInfo, String.valueOf(userType), normalPsdData, pwdInfo, time, deleteAllPwdData,
                 uid, adminPsd, defaultAdminPsd, lockData, extraData)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onSubscribe(Stoppable stoppable) {
-                        // Kept in subscriptions so the presenter can stop the request.
-                        subscriptions.add(stoppable);
+                        // Kept in compositeDisposable so the presenter can stop the request.
+                        compositeDisposable.add(stoppable);
                     }
 
                     @Override
                     public void onSuccess(BaseResult data) {
-                        Logger2.log(" bindDevice onSuccess = " + data.toString());
+                        LogUtil3.debug(" bindDevice onSuccess = " + data.toString());
                         // Responses are logged even when the view is gone, but pair data is saved
                         // only while a view is attached.
                         if (!isViewAttached()) return;
@@ -33,37 +33,36 @@ public class BindDevicePresenter<T> extends BleLockPresenter<BindView> {
                         // Saved before onBindSuccess, so the view sees the pair data as stored.
                         savePairData(mac, paireResponseData);
 
-                        view.get().onBindSuccess(normalPsdData, pwdInfo);
+                        viewRef.get().onBindSuccess(normalPsdData, pwdInfo);
 
                     }
 
                     @Override
                     public void onAckErrorCode(BaseResult data) {
-                        Logger2.log(" bindDevice onAckErrorCode = " + data.toString());
+                        LogUtil3.debug(" bindDevice onAckErrorCode = " + data.toString());
                         if (!isViewAttached()) return;
 
                         // A server rejection passes the whole result text, while a network failure
                         // passes only the exception message.
-                        view.get().onBindFailed(data.toString());
+                        viewRef.get().onBindFailed(data.toString());
                     }
 
                     @Override
                     public void onFailed(Throwable e) {
-                        Logger2.log("绑定失败");
+                        LogUtil3.debug("绑定失败");
                         if (!isViewAttached()) return;
 
-                        view.get().onBindFailed(e.getMessage());
+                        viewRef.get().onBindFailed(e.getMessage());
                     }
                 });
     }
 
     public void loadDeviceName(String lockMac) {
-        BleManager.getInstance().query(lockMac)
-                .prepare()
-                .subscribe(new BleCallback<String>() {
+        BleManager.getInstance().getConnection(lockMac).getReader()
+                .requestDeviceName(new BleCallback<String>() {
                     @Override
-                    public void onResult(String value) {
-                        view.get().showDeviceName(value);
+                    public void onSuccess(String value) {
+                        viewRef.get().showDeviceName(value);
                     }
                 });
     }

@@ -10,16 +10,16 @@ import java.nio.charset.StandardCharsets;
 public class BindDevicePresenter2<T> extends BleLockPresenter<BindView2> {
 
     public void bindDevice(final String mac, String mCateyeId, String productKey, String deviceName, String uuId, String description, String deviceDefinition, final byte[] writeData){
-        LockHttpApi.bindDevice(mCateyeId, productKey, deviceName, uuId, description, deviceDefinition)
+        LockHttpApi.addSubEquipment(mCateyeId, productKey, deviceName, uuId, description, deviceDefinition)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        disposables.add(d);
+                    public void onSubscribe(Stoppable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
                     public void onSuccess(BaseResult bindResultBean) {
-                        Logger2.log(" bindDoorMagnetismDevice onSuccess = " + bindResultBean.toString());
+                        LogUtil3.debug(" bindDoorMagnetismDevice onSuccess = " + bindResultBean.toString());
                         if (isViewAttached()) {
                             writeData(mac,writeData);
                             viewRef.get().onBindSuccess();
@@ -28,7 +28,7 @@ public class BindDevicePresenter2<T> extends BleLockPresenter<BindView2> {
 
                     @Override
                     public void onAckErrorCode(BaseResult o) {
-                        Logger2.log(" bindDevice onAckErrorCode = " + o.toString());
+                        LogUtil3.debug(" bindDevice onAckErrorCode = " + o.toString());
                         if (isViewAttached()) {
                             viewRef.get().onBindFailed();
                         }
@@ -36,7 +36,7 @@ public class BindDevicePresenter2<T> extends BleLockPresenter<BindView2> {
 
                     @Override
                     public void onFailed(Throwable e) {
-                        Logger2.log("绑定失败");
+                        LogUtil3.debug("绑定失败");
                         if (isViewAttached()) {
                         }
                     }
@@ -44,12 +44,12 @@ public class BindDevicePresenter2<T> extends BleLockPresenter<BindView2> {
     }
 
     public void readDoorSensor(byte uid, String account, String key, String mac) {
-        BleDevice bleDevice = BleManager.getInstance().getBleDevice(mac);
-        BleManager.getInstance().getDeviceClient(bleDevice).getCommandSender().readDoorSensor(uid, account, key,
+        BleDevice bleDevice = BleManager.getInstance().getDevice(mac);
+        RequestSender.readDoorSensor(BleManager.getInstance().getConnection(bleDevice), uid, account, key,
                 new BleCallback(15000L) {
                     @Override
-                    public void onFailed(int code, Object msg) {
-                        super.onFailed(code, msg);
+                    public void onError(int code, Object msg) {
+                        super.onError(code, msg);
                         viewRef.get().onReadDoorSensorFailed();
                     }
                     @Override
@@ -70,7 +70,7 @@ public class BindDevicePresenter2<T> extends BleLockPresenter<BindView2> {
                         // Success needs byte 0 to be 0x00 and byte 6 to be 0x0b. Anything else is
                         // reported as a failed read.
                         if (response[0] == 0x00 && response[6] == 0x0b) {
-                            viewRef.get().onReadDoorSensorSuccess(bleCommand.getNumber(), boxNoString, doorNameString);
+                            viewRef.get().onReadDoorSensorSuccess(bleCommand.getValue(), boxNoString, doorNameString);
                         } else {
                             viewRef.get().onReadDoorSensorFailed();
                         }

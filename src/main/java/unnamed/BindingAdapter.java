@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public abstract class BindingAdapter<M, B extends ViewDataBinding> extends ListA
         if (listener != null) {
             // The position is negative while the item is being removed or not yet laid out; such
             // clicks are dropped.
-            int pos = holder.getBindingAdapterPosition();
+            int pos = holder.getAdapterPosition();
             if (pos < 0) {
                 return;
             }
@@ -55,17 +56,17 @@ public abstract class BindingAdapter<M, B extends ViewDataBinding> extends ListA
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ViewDataBinding binding = DataBindingHelper.getBinding(holder.itemView);
+        ViewDataBinding binding = DataBindingUtil.getBinding(holder.itemView);
         // The binding may be null, so bindItem must cope with a null binding.
         bindItem((B) binding, getItem(position), holder);
         if (binding != null) {
-            binding.o();
+            binding.executePendingBindings();
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewDataBinding binding = DataBindingHelper.inflate(LayoutInflater.from(context), getLayoutId(viewType), parent, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), getLayoutId(viewType), parent, false);
         ItemViewHolder holder = new ItemViewHolder(binding.getRoot());
         View clickView = null;
         // With clickViewId 0, or no such view in the layout, the whole row is the click target.

@@ -30,7 +30,7 @@ import java.util.List;
  * Shows a lock's alarm records page by page from the presenter, and can pull records from the lock
  * over Bluetooth. An optional one-day filter narrows the paged loads.
  */
-public class BleAlarmRecordFragment extends BaseBleFragment<IAlarmRecordView, AlarmRecordPresenter<IAlarmRecordView>> implements IAlarmRecordView {
+public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmRecordPresenter<IAlarmRecordView>> implements IAlarmRecordView {
 
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -178,7 +178,7 @@ public class BleAlarmRecordFragment extends BaseBleFragment<IAlarmRecordView, Al
             presenter.connectDevice(bleDevice);
         } else {
             hideLoading();
-            ToastUtils.x(getString(R.string.no_find_device));
+            ToastUtils.showShort(getString(R.string.no_find_device));
         }
     }
 
@@ -231,11 +231,11 @@ public class BleAlarmRecordFragment extends BaseBleFragment<IAlarmRecordView, Al
         if (success) {
             // Authentication uses the system id as bytes plus both stored passwords from the
             // server lock info.
-            presenter.authenticate(device.getDevice(), CryptoUtil.toBytes(lockInfo.getServerLockInfo().getSystemid()),
+            presenter.authenticate(device.getDevice(), CryptoUtil.hexToBytes(lockInfo.getServerLockInfo().getSystemid()),
                     lockInfo.getServerLockInfo().getPassword1(), lockInfo.getServerLockInfo().getPassword2());
         } else {
             hideLoading();
-            ToastUtils.x( getString(R.string.philips_bluetooth_disconnect));
+            ToastUtils.showShort( getString(R.string.philips_bluetooth_disconnect));
         }
     }
 
@@ -245,9 +245,9 @@ public class BleAlarmRecordFragment extends BaseBleFragment<IAlarmRecordView, Al
         hideLoading();
         // 网络错误
         if (TextUtils.isEmpty(baseResult.getMsg())) {
-            ToastUtils.x( ErrorMessageUtil.getCodeMessage(getActivity(), baseResult.getCode()));
+            ToastUtils.showShort( ErrorMessageUtil.getErrorMessage(getActivity(), baseResult.getCode()));
         } else {
-            ToastUtils.x(baseResult.getMsg());
+            ToastUtils.showShort(baseResult.getMsg());
         }
     }
 
@@ -272,7 +272,7 @@ public class BleAlarmRecordFragment extends BaseBleFragment<IAlarmRecordView, Al
     public void onNoAlarm() {
         hideLoading();
         //没有返回值，一般没有
-        ToastUtils.x(getString(R.string.philips_en_lock_no_alarm));
+        ToastUtils.showShort(getString(R.string.philips_en_lock_no_alarm));
         requesting = false;
     }
 
@@ -280,9 +280,9 @@ public class BleAlarmRecordFragment extends BaseBleFragment<IAlarmRecordView, Al
     public void onAlarmListError(BaseResult baseResult, int requestPage) {
         hideLoading();
         if (TextUtils.isEmpty(baseResult.getMsg())) {
-            ToastUtils.x( ErrorMessageUtil.getCodeMessage(getActivity(), baseResult.getCode()));
+            ToastUtils.showShort( ErrorMessageUtil.getErrorMessage(getActivity(), baseResult.getCode()));
         } else {
-            ToastUtils.x(baseResult.getMsg());
+            ToastUtils.showShort(baseResult.getMsg());
         }
         refreshLayout.p();
         refreshLayout.m();
@@ -297,7 +297,7 @@ public class BleAlarmRecordFragment extends BaseBleFragment<IAlarmRecordView, Al
     @Override
     public void onAlarmListException(Throwable throwable, int requestPage) {
         hideLoading();
-        ToastUtils.z(ErrorMessageUtil.getErrorMessage(getActivity(), throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(getActivity(), throwable));
         refreshLayout.p();
         refreshLayout.m();
         if (requestPage == 1) {
@@ -318,7 +318,7 @@ public class BleAlarmRecordFragment extends BaseBleFragment<IAlarmRecordView, Al
     @Override
     public void onNoMoreData() {
         hideLoading();
-        ToastUtils.y(R.string.no_more_data);
+        ToastUtils.showLong(R.string.no_more_data);
         refreshLayout.m();
         refreshLayout.c(false);
     }
@@ -326,7 +326,7 @@ public class BleAlarmRecordFragment extends BaseBleFragment<IAlarmRecordView, Al
     @Override
     public void onReadFailed(Throwable throwable) {
         hideLoading();
-        ToastUtils.w(R.string.read_failed);
+        ToastUtils.showShort(R.string.read_failed);
         requesting = false;
     }
 
@@ -334,7 +334,7 @@ public class BleAlarmRecordFragment extends BaseBleFragment<IAlarmRecordView, Al
     public void onAlarmError(Throwable throwable) {
         requesting = false;
         hideLoading();
-        ToastUtils.z(ErrorMessageUtil.getErrorMessage(getActivity(), throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(getActivity(), throwable));
     }
 
     /**
@@ -430,7 +430,7 @@ public class BleAlarmRecordFragment extends BaseBleFragment<IAlarmRecordView, Al
     }
 
     private void showDisconnectDialog() {
-        alertDialogUtil.showTwoButtonDialog(getActivity(),
+        alertDialogUtil.showPhilipsNoEtTitleTwoButtonDialog(getActivity(),
                 getString(R.string.philips_en_ble_current_lock_ble_disconnect),
                 getString(R.string.philips_cancel),
                 getString(R.string.philips_confirm),

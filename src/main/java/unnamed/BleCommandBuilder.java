@@ -44,7 +44,7 @@ public class BleCommandBuilder {
     }
 
     public static byte[] buildGetLockInfoPacket(byte[] key){
-        Logger2.log("获取门锁信息   ");
+        Logger.info("获取门锁信息   ");
         byte[] command = new byte[16];
         command[0] = 0x01;
         return encryptPacket((byte) 0x12, command, key);
@@ -76,8 +76,8 @@ public class BleCommandBuilder {
 
     public static byte[] buildCredentialPacket(String username, String password, final byte[] security) {
         byte[] command = new byte[16];
-        byte[] nameBytes = CryptoUtil.stringToBytes(username);
-        byte[] pswdBytes = CryptoUtil.stringToBytes(password);
+        byte[] nameBytes = CryptoUtil.hexToBytes(username);
+        byte[] pswdBytes = CryptoUtil.hexToBytes(password);
         // Username and password are packed back to back with no separator or length, and together
         // they must fit in 16 bytes.
         System.arraycopy(nameBytes, 0, command, 0, nameBytes.length);
@@ -133,7 +133,7 @@ public class BleCommandBuilder {
 
         System.arraycopy(bytes1 ,0,command,0,bytes1.length);
 
-        Log.e("OTA ", "sendOTACommand concatbytes " + CryptoUtil.bytesToString(bytes1));
+        Log.e("OTA ", "sendOTACommand concatbytes " + CryptoUtil.toHex(bytes1));
         byte[] BytesWithCheck = encryptOtaPacket((byte) 0xA1, command, security);
         return BytesWithCheck;
 
@@ -157,7 +157,7 @@ public class BleCommandBuilder {
         for (int i = 0; i < command.length; i++) {
             checkCode += command[i];
         }
-        Log.e("ebBle", "--examplelock--加密前 " + CryptoUtil.bytesToString(command));
+        Log.e("ebBle", "--examplelock--加密前 " + CryptoUtil.toHex(command));
         if (security != null) {
             buffer[0] = 0x01;
             byte[] bytes = CryptoUtil.encrypt(command, security);
@@ -185,7 +185,7 @@ public class BleCommandBuilder {
         for (int i = 0; i < command.length; i++) {
             checkCode += command[i];
         }
-        Log.e("OTA ", "--examplelock--加密前 " + CryptoUtil.bytesToString(command));
+        Log.e("OTA ", "--examplelock--加密前 " + CryptoUtil.toHex(command));
         if (security != null) {
             buffer[0] = 0x01;
             byte[] bytes = CryptoUtil.encrypt(command, security);
@@ -199,8 +199,8 @@ public class BleCommandBuilder {
         buffer[2] = checkCode;
         buffer[3] = startPara;
         System.arraycopy(command, 0, buffer, 4, command.length);
-        Log.e("OTA ", "加密后 " + CryptoUtil.bytesToString(command));
-        Log.e("OTA ", "加密后  整体数据 " + CryptoUtil.bytesToString(buffer));
+        Log.e("OTA ", "加密后 " + CryptoUtil.toHex(command));
+        Log.e("OTA ", "加密后  整体数据 " + CryptoUtil.toHex(buffer));
 
         return buffer;
     }

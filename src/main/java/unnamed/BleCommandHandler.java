@@ -12,7 +12,7 @@ import java.util.Objects;
  * ble command queue and handle
  */
 public class BleCommandHandler implements CommandListener, ConnectionListener {
-    public final TaskExecutor handler;
+    public final WorkHandler handler;
     public final CommandCallbackHolder listener;
     // write callbacks, keyed by the hex string of the written data
     public final HashMap<String, BleCharacteristicCallback> pendingCallbacks = new HashMap<>();
@@ -74,7 +74,7 @@ public class BleCommandHandler implements CommandListener, ConnectionListener {
         }
         // disconnected
         if (!device.isConnected()) {
-            Logger.print("writeData error, disconnected");
+            Logger.info("writeData error, disconnected");
             return;
         }
         BleCharacteristicCallback callback = (BleCharacteristicCallback) request.callback;
@@ -82,7 +82,7 @@ public class BleCommandHandler implements CommandListener, ConnectionListener {
             if (callback != null) {
                 callback.onStateChanged(-4);
             }
-            Logger.print("writeData error, gatt is null");
+            Logger.info("writeData error, gatt is null");
             return;
         }
         String uuid = request.uuid;
@@ -91,7 +91,7 @@ public class BleCommandHandler implements CommandListener, ConnectionListener {
         // An empty uuid picks ffc1 for lock type 4 and ffe9 otherwise; ffe5 maps to ffe9 and ffc0
         // to ffc1; any other uuid is looked up as given.
         if (TextUtils.isEmpty(uuid)) {
-            if (device.getLockType() == 4) {
+            if (device.getState() == 4) {
                 characteristic = findCharacteristic("0000ffc1-0000-1000-8000-00805f9b34fb");
             } else {
                 characteristic = findCharacteristic("0000ffe9-0000-1000-8000-00805f9b34fb");
@@ -108,35 +108,35 @@ public class BleCommandHandler implements CommandListener, ConnectionListener {
             if (callback != null) {
                 callback.onStateChanged(-5);
             }
-            Logger.print("writeData error, characteristic is null");
+            Logger.info("writeData error, characteristic is null");
             return;
         }
 
         // write operate command
-        final String dataHexString = ByteUtils.bytesToHex(command.getData());
+        final String dataHexString = CryptoUtil.toHex(command.getRawData());
         // Registered before writing so the write result can find it. The key is the data hex, so a
         // later write with identical bytes replaces the earlier callback. This class only clears
         // entries on disconnect.
         pendingCallbacks.put(dataHexString, callback);
 
         // real write op
-        boolean setValue = characteristic.setValue(command.getData());
+        boolean setValue = characteristic.setValue(command.getRawData());
         boolean writeCharacteristic = gatt.writeCharacteristic(characteristic);
 
         // retry if writing fails
         if (!writeCharacteristic) {
             // One retry only, after blocking the calling thread for 100 ms.
             ThreadUtils.sleep(100);
-            characteristic.setValue(command.getData());
+            characteristic.setValue(command.getRawData());
             writeCharacteristic = gatt.writeCharacteristic(characteristic);
-            Logger.print("retry writeData writeCharacteristic=" + writeCharacteristic);
+            Logger.info("retry writeData writeCharacteristic=" + writeCharacteristic);
         }
 
         if (!writeCharacteristic) {
             // Posted to the handler so the failure reaches the callback on the same thread as
             // normal write results.
             handler.execute(() -> failCallback(callback));
-            Logger.printf("writeData setValue=%s, write=%s, data=%s", String.valueOf(setValue), String.valueOf(writeCharacteristic), ByteUtils.bytesToHex(command.getData()));
+            Logger.infof("writeData setValue=%s, write=%s, data=%s", String.valueOf(setValue), String.valueOf(writeCharacteristic), CryptoUtil.toHex(command.getRawData()));
         } // else success
     }
 
@@ -152,8 +152,7 @@ public class BleCommandHandler implements CommandListener, ConnectionListener {
         BluetoothGattCharacteristic value = null;
         BleConnection2 connection = device;
         if (connection != null) {
-            BleClient client = connection.getClient();
-            value = client.getCharacteristic(uuid);
+            value = connection.getCharacteristic(uuid);
         }
         return value;
     }
@@ -174,7 +173,7 @@ public class BleCommandHandler implements CommandListener, ConnectionListener {
         }
 
         // find the callback registered for the written data
-        final String operateCommand = ByteUtils.bytesToHex(data);
+        final String operateCommand = CryptoUtil.toHex(data);
         // The result's value must give exactly the same hex as the written data, or no callback is
         // called.
         final BleCharacteristicCallback bleCharacteristicCallback = pendingCallbacks.get(operateCommand);
@@ -186,13 +185,13 @@ public class BleCommandHandler implements CommandListener, ConnectionListener {
             bleCharacteristicCallback.onCharacteristicChanged(characteristic);
         } else {
             bleCharacteristicCallback.onStateChanged(code);
-            Logger.print("write failed, " + ByteUtils.bytesToHex(data));
+            Logger.info("write failed, " + CryptoUtil.toHex(data));
         }
     }
 
     // trigger the next send command
     public final void scheduleNext() {
-        handler.schedule(sendNextRunnable);
+        handler.post(sendNextRunnable);
     }
 
     //the timeout judgment here is only about the waiting time when receiving a command
@@ -205,7 +204,7 @@ public class BleCommandHandler implements CommandListener, ConnectionListener {
             // cmd and tsn are logged as -1.
             currentCommand = null;
             scheduleNext();
-            Logger.printf("waiting for ble reply timeout scheduleNext, [cmd=%d, tsn=%d]", cmd, tsn);
+            Logger.infof("waiting for ble reply timeout scheduleNext, [cmd=%d, tsn=%d]", cmd, tsn);
         }
     };
 

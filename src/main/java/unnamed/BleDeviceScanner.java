@@ -180,7 +180,7 @@ public class BleDeviceScanner implements ScanController, ScanCallbackListener {
 
     public final BleDevice parseResult(BluetoothDevice device, ScanResult result) {
         ScanRecord scanRecord = result.getScanRecord();
-        BleDevice bleDevice = BleManager.getInstance().getDeviceFactory().create(device);
+        BleDevice bleDevice = new BleDevice(device);
 
         // Manufacturer data under id 2899 is preferred. If it is present, the layout check below
         // is applied to it.
@@ -197,7 +197,7 @@ public class BleDeviceScanner implements ScanController, ScanCallbackListener {
                 }
                 String sn = builder.toString();
                 bleDevice.setSn(sn);
-                Logger.logFormatted("deviceName:%s,sn : %s", device.getName(), sn);
+                Logger.infof("deviceName:%s,sn : %s", device.getName(), sn);
                 return bleDevice;
             }
             // Otherwise the first manufacturer entry is used, whatever its id. A record with none
@@ -237,25 +237,25 @@ public class BleDeviceScanner implements ScanController, ScanCallbackListener {
             bleDevice.setProtocolVersion(protocolVersion);
             bleDevice.setDynamicInfo(dynamicInfo);
             bleDevice.setRssi(result.getRssi());
-            bleDevice.setFunctions(ByteUtils.toBits(networkInfo));
+            bleDevice.setFunctions(CryptoUtil.toBits(networkInfo));
             if (Logger.debugEnabled) {
-                String log = String.format(Locale.US, "scanResult [%s-%s %s], function=%s reset=%b isBind=%b", bleDevice.getName(), bleDevice.getAddress(), encdoe, ByteUtils.bitsToString(bleDevice.getFunctions()), bleDevice.isReset(), bleDevice.isBind());
+                String log = String.format(Locale.US, "scanResult [%s-%s %s], function=%s reset=%b isBind=%b", bleDevice.getName(), bleDevice.getAddress(), encdoe, CryptoUtil.bitsToString(bleDevice.getFunctions()), bleDevice.isReset(), bleDevice.isBind());
                 Logger.debug(log);
             }
             try {
-                String functionString = ByteUtils.toBinaryString(networkInfo);
+                String functionString = CryptoUtil.toBinaryString(networkInfo);
                 Logger.error("scanResult sn " + encdoe + " function: " + functionString + " " + Arrays.toString(bleDevice.getFunctions()));
                 // The character before the last of networkInfo's binary string sets the pressed
                 // flag. A string that is too short throws here and is only logged.
                 if (functionString.charAt(functionString.length() - 2) == '1') {
-                    bleDevice.getPressed().p(true);
+                    bleDevice.getPressed().set(true);
                     // The connected device is marked pressed only when it is this same device and
                     // is not already pressed, so each press sets it once.
                     if (shouldNotify(bleDevice)) {
-                        BleManager.getInstance().getConnectedDevice().getPressed().p(true);
+                        BleManager.getInstance().getConnectedDevice().getPressed().set(true);
                     }
                 } else {
-                    bleDevice.getPressed().p(false);
+                    bleDevice.getPressed().set(false);
                 }
             } catch (Exception e) {
                 Logger.error("scanResult sn " + encdoe + " Exception: " + e.getMessage());
@@ -284,7 +284,7 @@ public class BleDeviceScanner implements ScanController, ScanCallbackListener {
 
     public final boolean shouldNotify(BleDevice bleDevice) {
         boolean needNotify = BleManager.getInstance().getConnectedDevice() != null && BleManager.getInstance().getConnectedDevice().getAddress().equals(bleDevice.getAddress())
-                && !BleManager.getInstance().getConnectedDevice().getPressed().e();
+                && !BleManager.getInstance().getConnectedDevice().getPressed().get();
         Logger.debug("setPressed needNotify " + needNotify);
         return needNotify;
     }

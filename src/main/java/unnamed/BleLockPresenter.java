@@ -26,11 +26,11 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
         // view learns of a connection when notification data arrives in onServicesDiscovered.
         connectStateListener = new ConnectionListener() {
             @Override
-            public void onConnectStateChange(BleDevice bleDevice, boolean connected) {
-                if (isAttached() && !connected){
-                    securityPrompter.get().updateConnectState(false,null);
+            public void onConnectionStateChanged(BleDevice bleDevice, boolean connected) {
+                if (isViewAttached() && !connected){
+                    viewRef.get().updateConnectState(false,null);
                 }
-                Logger.log("callback onConnectStateChange "+connected);
+                Logger.info("callback onConnectStateChange "+connected);
             }
         };
     }
@@ -43,7 +43,7 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
 
     //断开蓝牙连接
     public void disconnect(){
-        BleManager.getInstance().clear();
+        BleManager.getInstance().disconnectAll();
     }
     //蓝牙连接
     public void connect(BleDevice bleDevice){
@@ -51,7 +51,7 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
             return;
         }
         // Clears the manager before every connect, with the same call disconnect() uses.
-        BleManager.getInstance().clear();
+        BleManager.getInstance().disconnectAll();
         bleDevice.setMtu(251);
         bleDevice.setAutoConnect(false);
         bleDevice.setAutoReconnect(true);
@@ -78,11 +78,11 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
     public byte[] getAdvertisementBytes(String address){
         BleDevice bleDevice;
         if ((BleManager.getInstance().getDevice(address)==null)
-                ||(BleManager.getInstance().getDevice(address).getAdvertisement()==null)){
+                ||(BleManager.getInstance().getDevice(address).getScanRecord()==null)){
             return null;
         }else {
             bleDevice=BleManager.getInstance().getDevice(address);
-            return bleDevice.getAdvertisement().getBytes();
+            return bleDevice.getScanRecord();
         }
     }
     public boolean isConnected(String address){
@@ -93,17 +93,17 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
         Log.e("helper","设置监听 listenerConnectState");
         BluetoothHelper.getInstance().setListener(new BluetoothHelper.BluetoothCallback() {
             @Override
-            public void onConnecting(BleConnection connection) {
+            public void onError(BleConnection2 connection, int error) {
 
             }
 
 
             @Override
-            public void onConnected(final BleConnection connection) {
+            public void onConnected(final BleConnection2 connection) {
                 // Still reports false with the address. True is reported only once the notify
                 // callback below fires.
-                if (isAttached() && connection != null){
-                    securityPrompter.get().updateConnectState(false,connection.getAddress());
+                if (isViewAttached() && connection != null){
+                    viewRef.get().updateConnectState(false,connection.getAddress());
 
 
                 }
@@ -111,57 +111,57 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
             }
 
             @Override
-            public void onDisconnected(BleConnection connection, int status) {
-                if (isAttached()){
-                    securityPrompter.get().updateConnectState(false,null);
+            public void onDisconnected(BleConnection2 connection) {
+                if (isViewAttached()){
+                    viewRef.get().updateConnectState(false,null);
                 }
             }
 
             @Override
-            public void onServicesDiscovered(final BleConnection connection) {
-                if (isAttached()) {
+            public void onServicesDiscovered(final BleConnection2 connection) {
+                if (isViewAttached()) {
                     // The 16-bit UUID ffe4, written in full with the Bluetooth base UUID. The
                     // first notify result both marks the view connected and emits on
                     // connectResult.
-                    connection.setNotify("0000ffe4-0000-1000-8000-00805f9b34fb", true, new NotifyCallback() {
+                    connection.enableNotify("0000ffe4-0000-1000-8000-00805f9b34fb", true, new NotifyCallback() {
                         @Override
-                        public void onResult(boolean b, int i, String s, String s1) {
+                        public void onNotify(boolean b, int i, String s, String s1) {
                             //通知数据返回
-                            securityPrompter.get().updateConnectState(true, connection.getAddress());
-                            connectResult.onNext(connection.getAddress());
+                            viewRef.get().updateConnectState(true, connection.getAddress());
+                            connectResult.onNext(connection.getConnectParams());
                         }
                     });
                 }
                 // Added on every service discovery, even with no view attached.
-                connection.addConnectionListener(connectStateListener);
+                connection.addListener(connectStateListener);
             }
 
 
             @Override
-            public void onServicesFound(BleConnection connection, List<BluetoothGattService> discoveredServices) {
+            public void onServicesFound(BleConnection2 connection, List<BluetoothGattService> discoveredServices) {
 
 
             }
 
             @Override
-            public void onConnectFailure(BleConnection connection, int errorCode) {
+            public void onDeviceStatus(BleConnection2 connection, int errorCode) {
                 // Connect failure and success drive lockState, which unlock() returns.
-                if (isAttached()){
-                    securityPrompter.get().updateLockState(false);
+                if (isViewAttached()){
+                    viewRef.get().updateLockState(false);
                     lockState.onNext(false);
                 }
             }
 
             @Override
-            public void onConnectSuccess(BleConnection connection) {
-                if (isAttached()) {
-                    securityPrompter.get().updateLockState(true);
+            public void onDeviceUpdate(BleConnection2 connection) {
+                if (isViewAttached()) {
+                    viewRef.get().updateLockState(true);
                     lockState.onNext(true);
                 }
             }
 
             @Override
-            public void onResult(boolean success, int code, String uuid, String rawData) {
+            public void onConnectionChanged(boolean success, int code, String uuid, String rawData) {
             }
         });
     }
@@ -181,12 +181,12 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
     public void readData(String address){
         // findDevice must return a device for this address. Notifier bytes reach the view only
         // while it is attached.
-        BleManager.getInstance().findDevice(address).getNotifier().setCallback(new BleCallback<byte[]>() {
+        BleManager.getInstance().getConnection(address).setNotifyCallback(new NotifyRequest() {
 
             @Override
-            public void onSuccess(byte[] response) {
-                if (isAttached()) {
-                    securityPrompter.get().onDataRead(response);
+            public void onNotify(BleDevice device, byte[] response, String uuid) {
+                if (isViewAttached()) {
+                    viewRef.get().onDataRead(response);
                 }
             }
         });
@@ -197,7 +197,7 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
         BleManager.getInstance().stopScan();
         ScanState.scanning = true;
         ScanConfig config = new ScanConfig().setTimeout(15000);
-        BleManager.getInstance().scanDevice(config, new ScanCallback() {
+        BleManager.getInstance().scan(config, new ScanCallback() {
             @Override
             public void onDeviceFound(BleDevice device) {
 
@@ -208,18 +208,18 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
             }
 
             @Override
-            public void onDeviceScanned(final BleDevice bleDevice) {
-                Log.e("fff", "扫描蓝牙：" + bleDevice.getName() + "   mac:" + bleDevice.getMac());
+            public void onScanResult(final BleDevice bleDevice) {
+                Log.e("fff", "扫描蓝牙：" + bleDevice.getName() + "   mac:" + bleDevice.getAddress());
 
                 // Devices without a MAC are ignored.
-                if (TextUtils.isEmpty(bleDevice.getMac())) {
+                if (TextUtils.isEmpty(bleDevice.getAddress())) {
                     return;
                 }
 
                 // The argument is matched against the device name, not getMac().
                 if (TextUtils.equals(mac, bleDevice.getName())) {
-                    if (isAttached()){
-                        securityPrompter.get().onScanResult(bleDevice);
+                    if (isViewAttached()){
+                        viewRef.get().onScanResult(bleDevice);
                     }
                     // The scan stops at the first match, and that device is emitted.
                     BleManager.getInstance().stopScan();
@@ -238,8 +238,8 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
                 if (id == 10 ||
                         id == 12){
 
-                    if (isAttached()) {
-                        securityPrompter.get().onScanResult(null);
+                    if (isViewAttached()) {
+                        viewRef.get().onScanResult(null);
                     }
                 }
             }
@@ -253,9 +253,9 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
         // The address must have a device and a connection; neither is null-checked.
         BleDevice device = BleManager.getInstance().getDevice(address);
 
-        BleConnection connection = BleManager.getInstance().getConnection(device);
+        BleConnection2 connection = BleManager.getInstance().getConnection(device);
 
-        connection.getCommander().writeData(buffer);
+        connection.write(buffer, null);
     }
     //设置设备名称
     public void setDeviceName(String address, final byte[] buffer,String name,String password){
@@ -264,9 +264,9 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
         if (!TextUtils.isEmpty(name)
                 && !TextUtils.isEmpty(password)
                 && device!=null) {
-            device.setPassword(name, password);
-            BleConnection connection = BleManager.getInstance().getConnection(device);
-            connection.getCommander().setDeviceName(name, password);
+            device.setPasswords(name, password);
+            BleConnection2 connection = BleManager.getInstance().getConnection(device);
+            connection.getAuthHelper().authenticateWithKeys(name, password);
         }
 
     }
@@ -277,25 +277,27 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
 
         // A null or empty command is reported to the view as an error, and nothing is sent.
         if (TextUtils.isEmpty(command)){
-            securityPrompter.get().onError(new NullPointerException());
+            viewRef.get().onError(new NullPointerException());
             return;
         }
 
         BleDevice device = BleManager.getInstance().getDevice(address);
 
-        BleConnection connection = BleManager.getInstance().getConnection(device);
+        BleConnection2 connection = BleManager.getInstance().getConnection(device);
 
-        connection.getCommander().sendCommand(command, new CommandCallback() {
+        byte[] frame = CryptoUtil.hexToBytes(command);
+        connection.write(frame, null);
+        connection.addHandler(new AbstractReadHandler(BleCommand.parseType(frame), BleCommand.parseTsn(frame)) {
 
             @Override
-            public void onResult(BleCommand bleCommand, String attribute) {
-                if (isAttached()) {
+            public void onReceive(BleDevice device1, BleCommand bleCommand, String attribute) {
+                if (isViewAttached()) {
                     // A null BleCommand is reported as an error. Otherwise the result is paired
                     // with the original command string.
                     if (bleCommand == null) {
-                        securityPrompter.get().onError(new Throwable("command is null"));
+                        viewRef.get().onError(new Throwable("command is null"));
                     } else {
-                        securityPrompter.get().onCommandResult(command, attribute, bleCommand.getBytes());
+                        viewRef.get().onCommandResult(command, attribute, bleCommand.getRawData());
                     }
                 }
             }

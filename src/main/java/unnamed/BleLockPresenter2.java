@@ -15,7 +15,7 @@ public class BleLockPresenter2<T> extends BleLockPresenter<LockResultView> {
     public void registerListener() {
         BleManager.getInstance().addStateListener(state -> {
             if (isViewAttached()) {
-                lockView.get().setVisible(state);
+                viewRef.get().setVisible(state);
             }
 
         });
@@ -44,27 +44,27 @@ public class BleLockPresenter2<T> extends BleLockPresenter<LockResultView> {
             @Override
             public void onSuccess(BaseResult result) {
                 if (isViewAttached()) {
-                    lockView.get().showResult(result);
+                    viewRef.get().showResult(result);
                 }
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailed(Throwable e) {
                 if (isViewAttached()) {
-                    lockView.get().showException(e);
+                    viewRef.get().showException(e);
                 }
             }
 
             @Override
-            public void onSubscribe(gi0 disposable) {
+            public void onSubscribe(Stoppable disposable) {
                 // Tracked here so unsubscribe can dispose the pending request.
                 subscription.add(disposable);
             }
 
             @Override
-            public void onComplete(BaseResult t) {
+            public void onAckErrorCode(BaseResult t) {
                 if (isViewAttached()) {
-                    lockView.get().hideLoading();
+                    viewRef.get().hideLoading();
                 }
             }
         });
@@ -84,16 +84,16 @@ public class BleLockPresenter2<T> extends BleLockPresenter<LockResultView> {
      * nothing here removes it.
      */
     public void setLockStateListener(String lockMac) {
-        BleConnection connection = BleManager.getInstance().getConnection(lockMac);
+        BleConnection2 connection = BleManager.getInstance().getConnection(lockMac);
         if (connection != null) {
             Log.e("bleLock", "设置门锁状态监听");
-            connection.getLockConnection().addEventListener(new qi1() {
+            connection.getAuthHelper().setListener(new EventListener() {
                 @Override
-                public void onConfig(ConfigEvent configEvent) {
+                public void onConfig(ConfigInfo configEvent) {
                     super.onConfig(configEvent);
                     if (isViewAttached()) {
                         // Passes the MAC so the view knows which lock reported the error.
-                        lockView.get().showErrorMessage(configEvent.errorCode, lockMac);
+                        viewRef.get().showErrorMessage(configEvent.errorCode, lockMac);
                     }
                 }
             });
@@ -105,30 +105,30 @@ public class BleLockPresenter2<T> extends BleLockPresenter<LockResultView> {
      * lock state is shown either way.
      */
     public void queryDeviceInfo(BleLockInfo lockInfo, boolean isShow) {
-        BleConnection connection = BleManager.getInstance().getConnection(lockInfo.getServerLockInfo().getMacLock());
+        BleConnection2 connection = BleManager.getInstance().getConnection(lockInfo.getServerLockInfo().getMacLock());
         if (connection != null) {
-            LockConnection lockConnection = connection.getLockConnection();
+            LockConnection lockConnection = connection.getAuthHelper();
             if (lockConnection != null) {
-                lockConnection.queryInfo(new BleCallback<LockStatus>() {
+                lockConnection.requestLockInfo(new BleCallback<LockStatus>() {
                     @Override
                     public void onError(int code, Object msg) {
                         Log.e("bleInfo", "查询设备信息失败:" + code);
                         if (isViewAttached()) {
                             // -1 is passed in place of a lock state when the query fails.
-                            lockView.get().showLockState(-1, isShow);
+                            viewRef.get().showLockState(-1, isShow);
                         }
                     }
 
                     @Override
                     public void onSuccess(LockStatus lockStatus) {
-                        Log.e("bleInfo", "查询设备信息:" + lockStatus.getBattery() + "   锁舌：" + lockStatus.getLockData().getByte(1));
+                        Log.e("bleInfo", "查询设备信息:" + lockStatus.getBattery() + "   锁舌：" + lockStatus.getStateBits().getBit(1));
                         if (isViewAttached() && !isShow) {
                             lockInfo.setBattery(lockStatus.getBattery());
                             lockInfo.setReadBatteryTime(System.currentTimeMillis());
-                            lockView.get().showProgress(lockStatus.getBattery(), lockStatus.getLockData().getByte(8), lockStatus.getLockData().getByte(5));
+                            viewRef.get().showProgress(lockStatus.getBattery(), lockStatus.getStateBits().getBit(8), lockStatus.getStateBits().getBit(5));
                         }
                         if (isViewAttached()) {
-                            lockView.get().showLockState(lockStatus.getLockData().getByte(1), isShow);
+                            viewRef.get().showLockState(lockStatus.getStateBits().getBit(1), isShow);
                         }
                     }
                 });
@@ -141,16 +141,16 @@ public class BleLockPresenter2<T> extends BleLockPresenter<LockResultView> {
      */
     public void queryMotorStatus(BleLockInfo lockInfo) {
         byte[] mode = new byte[]{2, 16};
-        BleConnection connection = BleManager.getInstance().getConnection(lockInfo.getServerLockInfo().getMacLock());
+        BleConnection2 connection = BleManager.getInstance().getConnection(lockInfo.getServerLockInfo().getMacLock());
         if (connection != null) {
-            LockConnection lockConnection = connection.getLockConnection();
+            LockConnection lockConnection = connection.getAuthHelper();
             if (lockConnection != null) {
-                lockConnection.queryMotorState(mode, new MotorStateCallback() {
+                lockConnection.checkLockStatus(mode, new MotorStateCallback() {
                     @Override
                     public void onResult(boolean b) {
                         Log.e("bleInfo", "查询电机状态：" + b);
                         if (isViewAttached()) {
-                            lockView.get().setLoading(b);
+                            viewRef.get().setLoading(b);
                         }
                     }
                 });
@@ -162,9 +162,9 @@ public class BleLockPresenter2<T> extends BleLockPresenter<LockResultView> {
      * Nothing reports back. Without a connection the command is dropped silently.
      */
     public void sendCommand(BleLockInfo lockInfo, byte command) {
-        BleConnection connection = BleManager.getInstance().getConnection(lockInfo.getServerLockInfo().getMacLock());
+        BleConnection2 connection = BleManager.getInstance().getConnection(lockInfo.getServerLockInfo().getMacLock());
         if (connection != null) {
-            LockConnection lockConnection = connection.getLockConnection();
+            LockConnection lockConnection = connection.getAuthHelper();
             if (lockConnection != null) {
                 lockConnection.sendCommand(command);
             }

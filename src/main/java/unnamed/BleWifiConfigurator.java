@@ -14,7 +14,7 @@ import java.util.LinkedList;
  */
 public class BleWifiConfigurator implements BleFunction, DataListener {
 
-    public BleConnection connection;
+    public BleConnection2 connection;
     public SoftReference<DataListener> dataListener;
     public SoftReference<StateListener> wifiListener;
     public SoftReference<ResponseListener> responseListener;
@@ -26,7 +26,7 @@ public class BleWifiConfigurator implements BleFunction, DataListener {
     public Deque<TypedPayload> ssidQueue;
     public Deque<TypedPayload> pwdQueue;
 
-    public final CharacteristicHandler characteristicHandler = new CharacteristicHandler() {
+    public final AbstractReadHandler characteristicHandler = new AbstractReadHandler() {
 
         // Claims only these command codes; other codes are left to other handlers on the
         // connection.
@@ -104,14 +104,14 @@ public class BleWifiConfigurator implements BleFunction, DataListener {
 
                 case 0x92: {
                     // The parsed result comes back through onParseFactor on this instance.
-                    PasswordFactorParser.parse(msg.getOriginalData(), BleWifiConfigurator.this);
+                    PasswordFactorParser.parseFactorPacket(msg.getRawData(), BleWifiConfigurator.this);
                 }
                 break;
 
                 case 0x93: {
                     if (listener != null) {
-                        listener.onFlagChanged(msg.getStatus());
-                        listener.onStateUpdated(msg.getStatus(), msg.getValue());
+                        listener.onFlagChanged(msg.getStatus() == 0);
+                        listener.onStateUpdated(msg.getStatus() == 0, msg.getValue());
                     }
                 }
                 break;
@@ -128,15 +128,15 @@ public class BleWifiConfigurator implements BleFunction, DataListener {
 
                 case 0x95: {
 
-                    checkNum = msg.getCheckNum();
+                    checkNum = msg.getChecksum();
 
-                    Logger.log("checkNum=" + checkNum);
+                    Logger.info("checkNum=" + checkNum);
                 }
                 break;
 
                 case 0x97: {
                     if (listener != null) {
-                        listener.onEnabledChanged(msg.getStatus());
+                        listener.onEnabledChanged(msg.getStatus() == 0);
                     }
                 }
                 break;
@@ -144,7 +144,7 @@ public class BleWifiConfigurator implements BleFunction, DataListener {
                 case 0x98: {
                     // handler is declared after this field but is initialized with the instance,
                     // before any notification can arrive.
-                    handler.handleResult(msg.getResultCode(), msg.getResultData());
+                    handler.handleResult(msg.getStatus(), msg.getPayload());
                 }
 
                 break;
@@ -188,8 +188,8 @@ public class BleWifiConfigurator implements BleFunction, DataListener {
             System.arraycopy(bytes_ssid, i * 14, payload, 0, 14);
 
             final byte[] data = encrypt
-                    ? FrameBuilder.buildEncryptedSsidFrame(i, null, payload)
-                    : FrameBuilder.buildSsidFrame(i, null, payload);
+                    ? FrameBuilder.buildTypedFrameD(i, null, payload)
+                    : FrameBuilder.buildTypedFrameB(i, null, payload);
 
             ssidQueue.add(new TypedPayload(i, data));
         }
@@ -203,8 +203,8 @@ public class BleWifiConfigurator implements BleFunction, DataListener {
             System.arraycopy(bytes_pwd, i * 14, payload, 0, 14);
 
             final byte[] data = encrypt
-                    ? FrameBuilder.buildEncryptedPwdFrame(i, null, payload)
-                    : FrameBuilder.buildPwdFrame(i, null, payload);
+                    ? FrameBuilder.buildTypedFrameC(i, null, payload)
+                    : FrameBuilder.buildTypedFrameA(i, null, payload);
 
             pwdQueue.add(new TypedPayload(i, data));
         }
@@ -230,7 +230,7 @@ public class BleWifiConfigurator implements BleFunction, DataListener {
             return true;
         }
 
-        Logger.log("send SSID finished");
+        Logger.info("send SSID finished");
 
         return false;
     }
@@ -251,26 +251,26 @@ public class BleWifiConfigurator implements BleFunction, DataListener {
             return true;
         }
 
-        Logger.log("send PWD finished");
+        Logger.info("send PWD finished");
 
         return false;
     }
 
     public final void sendCommandData(BleCommand cmd) {
 
-        sendBytes(FrameBuilder.buildAckFrame(cmd.getOriginalData()));
+        sendBytes(FrameBuilder.copyHeaderBytes(cmd.getRawData(), true));
     }
 
     public final void sendBytes(byte[] data) {
 
-        final BleConnection con = getConnection();
+        final BleConnection2 con = getConnection();
 
         if (con == null) {
 
             return;
         }
 
-        con.send(data, new BleCharacteristicCallback() {
+        con.write(data, new BleCharacteristicCallback() {
 
             @Override
             public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
@@ -308,7 +308,7 @@ public class BleWifiConfigurator implements BleFunction, DataListener {
         });
     }
 
-    public final BleConnection getConnection() {
+    public final BleConnection2 getConnection() {
 
         return connection;
     }
@@ -338,7 +338,7 @@ public class BleWifiConfigurator implements BleFunction, DataListener {
         // Inverted on purpose of the frame value: on sends 0, off sends 1.
         final int flag = switchOn ? 0 : 1;
 
-        final byte[] cmd = FrameBuilder.buildSwitchFrame(null, ByteUtils.intToBytes(flag)[0]);
+        final byte[] cmd = FrameBuilder.buildFrame108(null, CryptoUtil.intToBytes(flag)[0]);
 
         // The listener is set before sending so that a 0x94 reply finds it.
         responseListener = new SoftReference<>(listener);
@@ -352,11 +352,11 @@ public class BleWifiConfigurator implements BleFunction, DataListener {
         byte[] data = FrameBuilder.buildEmptyFrame();
         // Uses the connection directly, unlike sendBytes, so a missing connection throws
         // NullPointerException here.
-        connection.writeCharacteristic("0000ffc1-0000-1000-8000-00805f9b34fb", data, null);
+        connection.writeTo("0000ffc1-0000-1000-8000-00805f9b34fb", data, null);
     }
 
     @Override
-    public void setConnection(BleConnection connection) {
+    public void setConnection(BleConnection2 connection) {
         this.connection = connection;
     }
 
@@ -414,7 +414,7 @@ public class BleWifiConfigurator implements BleFunction, DataListener {
             listener.onParseFactor(type, data, success);
         }
 
-        Logger.log("ParseFactor=" + type + ", " + success);
+        Logger.info("ParseFactor=" + type + ", " + success);
     }
 
 }

@@ -37,9 +37,9 @@ public class BluetoothHelper {
      * Static and reassigned by every constructor call. The last created helper's callback,
      * forwarding to that helper's listener, is what getGattCallback returns.
      */
-    private static ConnectCallback gattCallback;
+    private static BluetoothDeviceCallback gattCallback;
 
-    public ConnectCallback getGattCallback() {
+    public BluetoothDeviceCallback getGattCallback() {
         return gattCallback;
     }
 
@@ -48,34 +48,34 @@ public class BluetoothHelper {
      * dropped.
      */
     public final void initGattCallback() {
-        gattCallback = new ConnectCallback() {
+        gattCallback = new BluetoothDeviceCallback() {
             @Override
             public void onConnectionChanged(boolean isConnected, int status, String address, String name) {
-                ConnectCallback.super.onConnectionChanged(isConnected, status, address, name);
+                BluetoothDeviceCallback.super.onConnectionChanged(isConnected, status, address, name);
                 if (listener != null) {
                     listener.onConnectionChanged(isConnected, status, address, name);
                 }
             }
 
             @Override
-            public void onConnected(BleConnection conn) {
-                ConnectCallback.super.onConnected(conn);
+            public void onConnected(BleConnection2 conn) {
+                BluetoothDeviceCallback.super.onConnected(conn);
                 if (listener != null) {
                     listener.onConnected(conn);
                 }
             }
 
             @Override
-            public void onDisconnected(BleConnection conn) {
+            public void onDisconnected(BleConnection2 conn) {
                 Log.e("helper", "onDisconnected 断开连接");
-                ConnectCallback.super.onDisconnected(conn);
+                BluetoothDeviceCallback.super.onDisconnected(conn);
                 if (listener != null) {
                     listener.onDisconnected(conn);
                 }
             }
 
             @Override
-            public void onError(BleConnection conn, int error) {
+            public void onError(BleConnection2 conn, int error) {
                 Log.e("helper", "onConnectFail 蓝牙连接失败");
                 if (listener != null) {
                     listener.onError(conn, error);
@@ -83,7 +83,7 @@ public class BluetoothHelper {
             }
 
             @Override
-            public void onServicesDiscovered(BleConnection conn) {
+            public void onServicesDiscovered(BleConnection2 conn) {
                 Log.e("helper", "onConnectSuccess 蓝牙连接成功");
                 if (listener != null) {
                     listener.onServicesDiscovered(conn);
@@ -91,8 +91,8 @@ public class BluetoothHelper {
             }
 
             @Override
-            public void onServicesFound(BleConnection conn, List<BluetoothGattService> serviceList) {
-                ConnectCallback.super.onServicesFound(conn, serviceList);
+            public void onServicesFound(BleConnection2 conn, List<BluetoothGattService> serviceList) {
+                BluetoothDeviceCallback.super.onServicesFound(conn, serviceList);
                 // Logs each service UUID only when the list is non-empty; null or empty lists are
                 // still forwarded.
                 if (serviceList != null && serviceList.size() > 0) {
@@ -106,8 +106,8 @@ public class BluetoothHelper {
             }
 
             @Override
-            public void onDeviceStatus(BleConnection conn, int status) {
-                ConnectCallback.super.onDeviceStatus(conn, status);
+            public void onDeviceStatus(BleConnection2 conn, int status) {
+                BluetoothDeviceCallback.super.onDeviceStatus(conn, status);
                 if (listener != null) {
                     listener.onDeviceStatus(conn, status);
                 }
@@ -116,8 +116,8 @@ public class BluetoothHelper {
             }
 
             @Override
-            public void onDeviceUpdate(BleConnection conn) {
-                ConnectCallback.super.onDeviceUpdate(conn);
+            public void onDeviceUpdate(BleConnection2 conn) {
+                BluetoothDeviceCallback.super.onDeviceUpdate(conn);
                 Log.e("helper", "onAuthSuccess 蓝牙鉴权成功");
                 if (listener != null) {
                     listener.onDeviceUpdate(conn);
@@ -134,18 +134,18 @@ public class BluetoothHelper {
     public interface BluetoothCallback {
         void onConnectionChanged(boolean isConnected, int status, String address, String name);
 
-        void onConnected(BleConnection conn);
+        void onConnected(BleConnection2 conn);
 
-        void onDisconnected(BleConnection conn);
+        void onDisconnected(BleConnection2 conn);
 
-        void onError(BleConnection conn, int error);
+        void onError(BleConnection2 conn, int error);
 
-        void onServicesDiscovered(BleConnection conn);
+        void onServicesDiscovered(BleConnection2 conn);
 
-        void onServicesFound(BleConnection conn, List<BluetoothGattService> serviceList);
+        void onServicesFound(BleConnection2 conn, List<BluetoothGattService> serviceList);
 
-        void onDeviceStatus(BleConnection conn, int status);
+        void onDeviceStatus(BleConnection2 conn, int status);
 
-        void onDeviceUpdate(BleConnection conn);
+        void onDeviceUpdate(BleConnection2 conn);
     }
 }

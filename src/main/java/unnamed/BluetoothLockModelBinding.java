@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-
+import androidx.lifecycle.LifecycleOwner;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothLockModelActivity;
 import com.philips.easykey.lock.mvvm.bfBluetoothViewModel.PhilipsBluetoothLockModelViewModel;
@@ -82,7 +84,7 @@ public class BluetoothLockModelBinding extends LockModelActivityBinding implemen
                 this.setViewModel((PhilipsBluetoothLockModelViewModel) value);
                 break;
             case 6:
-                this.setEventHandler((PhilipsBluetoothLockModelActivity.LockModeClickHandler) value);
+                this.setEventHandler((PhilipsBluetoothLockModelActivity.PhilipsBluetoothLockModelClickHandler) value);
                 return true;
             default:
                 return false;
@@ -102,7 +104,7 @@ public class BluetoothLockModelBinding extends LockModelActivityBinding implemen
         }
     }
 
-    public final boolean onChangeViewModelLiveData(ObservableValue<Integer> viewModelLiveData, int fieldId) {
+    public final boolean onChangeViewModelLiveData(MutableLiveData<Integer> viewModelLiveData, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -114,7 +116,7 @@ public class BluetoothLockModelBinding extends LockModelActivityBinding implemen
         }
     }
 
-    public void setEventHandler(PhilipsBluetoothLockModelActivity.LockModeClickHandler lockModeClickHandler) {
+    public void setEventHandler(PhilipsBluetoothLockModelActivity.PhilipsBluetoothLockModelClickHandler lockModeClickHandler) {
         this.clickHandler = lockModeClickHandler;
         synchronized (this) {
             this.dirtyFlags |= 4L;
@@ -137,13 +139,13 @@ public class BluetoothLockModelBinding extends LockModelActivityBinding implemen
         switch (viewId) {
             case 1:
                 // A click with no handler set is ignored.
-                PhilipsBluetoothLockModelActivity.LockModeClickHandler handler = this.clickHandler;
+                PhilipsBluetoothLockModelActivity.PhilipsBluetoothLockModelClickHandler handler = this.clickHandler;
                 if (handler != null) {
                     handler.selectManualMode();
                 }
                 break;
             case 2:
-                PhilipsBluetoothLockModelActivity.LockModeClickHandler handler2 = this.clickHandler;
+                PhilipsBluetoothLockModelActivity.PhilipsBluetoothLockModelClickHandler handler2 = this.clickHandler;
                 if (handler2 != null) {
                     handler2.selectAutoMode();
                 }
@@ -179,8 +181,8 @@ public class BluetoothLockModelBinding extends LockModelActivityBinding implemen
             manual = (lockMode == 1);
         }
         if ((dirtyFlags & 25L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.disableCheckBox, auto);
-            CompoundButtonBindingAdapter.setChecked(this.enableCheckBox, manual);
+            CompoundButtonBindingAdapter.setCheckedSafely(this.disableCheckBox, auto);
+            CompoundButtonBindingAdapter.setCheckedSafely(this.enableCheckBox, manual);
         }
         // The listeners are final, so they are attached only on a full refresh.
         if ((dirtyFlags & 16L) != 0) {
@@ -217,7 +219,7 @@ public class BluetoothLockModelBinding extends LockModelActivityBinding implemen
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeViewModelLiveData((ObservableValue<Integer>) object, fieldId);
+                return this.onChangeViewModelLiveData((MutableLiveData<Integer>) object, fieldId);
             case 1:
                 return this.onChangeViewModelState((LayoutTitleBarBinding) object, fieldId);
             default:

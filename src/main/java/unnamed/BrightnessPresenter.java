@@ -14,6 +14,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
@@ -25,15 +29,15 @@ public class BrightnessPresenter<T> extends BasePresenter<BrightnessView> {
     public static String deviceDid = "";
     public static String deviceSn = "";
     public static String p2pPassword = "";
-    public Stoppable cameraRequest;
-    public Stoppable screenRequest;
+    public Disposable cameraRequest;
+    public Disposable screenRequest;
 
     /**
      * Disconnects before releasing. Both calls act on the DeviceManager singleton, so every other
      * user of it is affected too.
      */
     public void disconnectDevice() {
-        DeviceManager.getInstance().disconnect();
+        DeviceManager.getInstance().stopConnect();
         DeviceManager.getInstance().release();
 
     }
@@ -58,7 +62,7 @@ public class BrightnessPresenter<T> extends BasePresenter<BrightnessView> {
 
     public void setLightLevel(int brightness) {
 
-        DeviceManager.getInstance().setLightLevel(brightness);
+        DeviceManager.getInstance().setMode(brightness);
 
     }
 
@@ -72,14 +76,14 @@ public class BrightnessPresenter<T> extends BasePresenter<BrightnessView> {
 
 
             @Override
-            public void onSubscribed(Stoppable helper) {
+            public void onSubscribe(Stoppable helper) {
                 compositeDisposable.add(helper);
             }
 
             @Override
             public void onSuccess(HttpSetDeviceResultBean temp) {
                 // Wait up to 30 s for the lock to report the applied screen setting
-                screenRequest = MyApplication.getInstance().getSettingNotifier().observeSettingResults()
+                screenRequest = MyApplication.getInstance().getSetDeviceResult()
                         .timeout(30, TimeUnit.SECONDS)
                         .compose(SchedulerProvider.applySchedulers())
                         .subscribe(new Consumer<Map>() {
@@ -88,7 +92,7 @@ public class BrightnessPresenter<T> extends BasePresenter<BrightnessView> {
                                    // Stops after the first notification, so only that one is
                                    // judged; if it belongs to another request, failure is
                                    // reported.
-                                   screenRequest.stop();
+                                   screenRequest.dispose();
                                    // Success needs the msgId from the HTTP reply, code "200", and
                                    // a reported brightness equal to the requested one.
                                    if (Objects.equals(map.get("msgId"), temp.getData().getMsgId())
@@ -113,7 +117,7 @@ public class BrightnessPresenter<T> extends BasePresenter<BrightnessView> {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
                                    // Also reached when no notification arrives within 30 s.
-                                   screenRequest.stop();
+                                   screenRequest.dispose();
                                    if (isViewAttached()) {
                                        ((BrightnessView) viewRef.get()).onSettingResult(false);
                                    }
@@ -125,7 +129,7 @@ public class BrightnessPresenter<T> extends BasePresenter<BrightnessView> {
             }
 
             @Override
-            public void onAckError(final BaseResult t) {
+            public void onAckErrorCode(final BaseResult t) {
 
                 if (isViewAttached()) {
                     ((BrightnessView) viewRef.get()).onSettingResult(false);
@@ -152,8 +156,9 @@ public class BrightnessPresenter<T> extends BasePresenter<BrightnessView> {
                 // Drops any earlier pending command, so only one setCamera response is awaited at
                 // a time.
                 dispose(cameraRequest);
-                Stoppable disposable = cameraRequest = mqttService.mqttPublish(MqttTopicFactory.getPublishTopic(MyApplication.getInstance().getUid()), message)
-                        .filter(new MessagePredicate<MqttResponse>() {
+                Disposable disposable = cameraRequest = mqttService.mqttPublish(MqttTopicFactory.getTopic(MyApplication.getInstance().getUid()), message)
+                        .filter(new Predicate<MqttResponse>() {
+
                             @Override
                             public boolean test(MqttResponse p1) throws Exception {
                             // Only setCamera responses pass; other traffic on the topic is
@@ -174,7 +179,7 @@ public class BrightnessPresenter<T> extends BasePresenter<BrightnessView> {
                                @Override
                                public void accept(MqttResponse mqttResponse) throws Exception {
                                    SettingScreenBrightnessResult settingBrightnessResult = new Gson().fromJson(mqttResponse.getPayload(), SettingScreenBrightnessResult.class);
-                                   Logger2.debug("ansel mSettingScreenBrightnessResult-->" + settingBrightnessResult.toString());
+                                   LogUtil3.debug("ansel mSettingScreenBrightnessResult-->" + settingBrightnessResult.toString());
                                    if (isViewAttached()) {
                                        // Building a string lets a numeric or a string code compare
                                        // the same way: 200 gives "200".
@@ -183,7 +188,7 @@ public class BrightnessPresenter<T> extends BasePresenter<BrightnessView> {
                                        // nothing. If the view is detached, the cached level is not
                                        // updated either.
                                        if("200".equals(code)) {
-                                           MyApplication.getInstance().getWifiLockInfo(deviceId).setScreenLightLevel(settingBrightnessResult.getParams().getscreenLightLevel());
+                                           MyApplication.getInstance().getWifiLockInfoBySn(deviceId).setScreenLightLevel(settingBrightnessResult.getParams().getscreenLightLevel());
                                            ((BrightnessView) viewRef.get()).onSettingResult(true);
                                        }else if("201".equals(code)){
                                            ((BrightnessView) viewRef.get()).onSettingResult(false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,8 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 import com.philips.easykey.lock.R;
 
 public class CheckTaskBinding extends BaseCheckTaskBinding {
@@ -19,7 +23,7 @@ public class CheckTaskBinding extends BaseCheckTaskBinding {
     public static final SparseIntArray sViewsWithIds;
     public final ConstraintLayout contentLayout;
     public final ConstraintLayout titleLayout;
-    public ChangeListener checkedChangeListener;
+    public InverseBindingListener checkedChangeListener;
     /**
      * Dirty bits: 1 means the title bar include changed, 2 means checked changed, 4 means a full
      * rebind.
@@ -56,10 +60,10 @@ public class CheckTaskBinding extends BaseCheckTaskBinding {
         // ivOperatingTip and slot 5 is linearLayout.
         super(bindingComponent, root, 1, (Button) bindings[3], (CheckBox) bindings[2], (LayoutTitleBarBinding) bindings[4], (ImageView) bindings[15], (LinearLayout) bindings[5], (TextView) bindings[16], (TextView) bindings[17], (View) bindings[6], (View) bindings[7], (View) bindings[8], (View) bindings[9], (View) bindings[10], (View) bindings[11], (View) bindings[12], (View) bindings[13], (View) bindings[14]);
         // Copies the CheckBox state into checked, which sets bit 2 and schedules a rebind.
-        this.checkedChangeListener = new ChangeListener() {
+        this.checkedChangeListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                boolean checkBoxValue = CheckTaskBinding.this.checkBox.isChecked();
+                boolean checkBoxValue = CheckTaskBinding.this.cbAgreement.isChecked();
                 boolean currentChecked = CheckTaskBinding.this.checked;
                 boolean hasBinding = CheckTaskBinding.this != null;
                 if (hasBinding) {
@@ -70,8 +74,8 @@ public class CheckTaskBinding extends BaseCheckTaskBinding {
         };
         // All bits stay set until invalidateAll below replaces them with 4.
         this.mDirtyFlags = -1L;
-        this.button.setTag((Object) null);
-        this.checkBox.setTag((Object) null);
+        this.btnNext.setTag((Object) null);
+        this.cbAgreement.setTag((Object) null);
         this.setContainedBinding(this.titleBar);
         this.contentLayout = (ConstraintLayout) bindings[0];
         this.contentLayout.setTag((Object) null);
@@ -150,20 +154,20 @@ public class CheckTaskBinding extends BaseCheckTaskBinding {
 
             // Checked shows the active background with white text, and unchecked shows the invalid
             // background. The button's enabled state is never changed here.
-            btnBg = AppCompatDrawableHelper.getDrawable(this.button.getContext(), isChecked ? R.drawable.philips_shape_btn_bg : R.drawable.philips_shape_btn_invalid_bg);
-            txtColorId = ViewDataBinding.getColorFromResource(this.button, isChecked ? R.color.white : R.color.c0066A1);
+            btnBg = AppCompatResources.getDrawable(this.btnNext.getContext(), isChecked ? R.drawable.philips_shape_btn_bg : R.drawable.philips_shape_btn_invalid_bg);
+            txtColorId = ViewDataBinding.getColorFromResource(this.btnNext, isChecked ? R.color.white : R.color.c0066A1);
         }
 
         if ((6L & dirtyFlags) != 0L) {
-            ViewBackgroundUtils.setBackground(this.button, btnBg);
-            this.button.setTextColor(txtColorId);
-            CompoundButtonBindingAdapter.setChecked(this.checkBox, isChecked);
+            ViewBindingAdapter.setBackground(this.btnNext, btnBg);
+            this.btnNext.setTextColor(txtColorId);
+            CompoundButtonBindingAdapter.setCheckedSafely(this.cbAgreement, isChecked);
         }
 
         if ((dirtyFlags & 4L) != 0L) {
             // The listener is attached only on a full rebind, so it is set once rather than on
             // each check change.
-            CompoundButtonBindingAdapter.setListeners(this.checkBox, null, this.checkedChangeListener);
+            CompoundButtonBindingAdapter.setCheckedChangeListener(this.cbAgreement, null, this.checkedChangeListener);
         }
 
         ViewDataBinding.executeBindingsOn(this.titleBar);

@@ -31,7 +31,7 @@ public class CipherUtil {
 		cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 		byte[] encrypted = cipher.doFinal(content.getBytes("utf-8"));
 
-		String ss = Base64Helper.getInstance().encode(encrypted);
+		String ss = android.util.Base64.encodeToString(encrypted, android.util.Base64.NO_WRAP);
 		return ss;
 
 	}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.philips.easykey.lock.mvvm.PhilipsCloudVideoPlayBackViewModel;
@@ -31,7 +32,7 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
         // hold the root and the views bound to view model data.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.philips.easykey.lock.R.id.rly_head, 9);
-        sViewsWithIds.put(com.king.zxing.R.id.back, 10);
+        sViewsWithIds.put(com.philips.easykey.lock.R.id.back, 10);
         sViewsWithIds.put(com.philips.easykey.lock.R.id.tv_name, 11);
         sViewsWithIds.put(com.philips.easykey.lock.R.id.iv_myalbum_delete, 12);
         sViewsWithIds.put(com.philips.easykey.lock.R.id.video_layout, 13);
@@ -42,11 +43,11 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout layoutRoot;
 
-    public CloudVideoPlayBackBinding2(b80 bindingComponent, View root) {
+    public CloudVideoPlayBackBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
-    public CloudVideoPlayBackBinding2(b80 bindingComponent, View root,
+    public CloudVideoPlayBackBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                       Object[] bindings) {
         // The count 5 matches local field ids 0 to 4 handled in onFieldChange. The casts must
         // follow the superclass parameter order, not slot order.
@@ -58,16 +59,16 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
                 , (TextView) bindings[11], (TextView) bindings[7]
                 , (TextView) bindings[4], (ConstraintLayout) bindings[13]
                 , (TextureView) bindings[14]);
-        this.loadingIndicator.setTag(null);
-        this.pauseImage.setTag(null);
-        this.forwardImage.setTag(null);
-        this.backwardImage.setTag(null);
-        this.controlBar.setTag(null);
+        this.aviLoading.setTag(null);
+        this.imgPause.setTag(null);
+        this.imgForward.setTag(null);
+        this.imgBackward.setTag(null);
+        this.llControl.setTag(null);
         this.layoutRoot = (ConstraintLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        this.timeText.setTag(null);
-        this.titleText.setTag(null);
-        this.statusText.setTag(null);
+        this.tvCurrentTime.setTag(null);
+        this.tvTitle.setTag(null);
+        this.tvStateText.setTag(null);
         setRootTag(root);
         // Sets 0x40 so the first pass evaluates every expression, since every read mask in
         // executeBindings includes 0x40.
@@ -108,7 +109,7 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
     }
 
     public void setViewModel(PhilipsCloudVideoPlayBackViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x20 is in every read mask, so a new view model, or null, re-reads and re-registers
             // all five LiveData fields.
@@ -124,15 +125,15 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
         // showVideoTimsUi, 2 title, 3 showTopView, 4 showBottomView.
         switch (localFieldId) {
             case 0:
-                return onChangeModelString1((xt1) object, fieldId);
+                return onChangeModelString1((LiveData) object, fieldId);
             case 1:
-                return onChangeModelBoolean2((xt1) object, fieldId);
+                return onChangeModelBoolean2((LiveData) object, fieldId);
             case 2:
-                return onChangeModelString4((xt1) object, fieldId);
+                return onChangeModelString4((LiveData) object, fieldId);
             case 3:
-                return onChangeModelBoolean8((xt1) object, fieldId);
+                return onChangeModelBoolean8((LiveData) object, fieldId);
             case 4:
-                return onChangeModelBoolean16((xt1) object, fieldId);
+                return onChangeModelBoolean16((LiveData) object, fieldId);
         }
         return false;
     }
@@ -141,7 +142,7 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
      * Each onChange method sets its own bit (0x1, 0x2, 0x4, 0x8, 0x10) only for fieldId 0. Other
      * ids return false and schedule nothing.
      */
-    public final boolean onChangeModelString1(xt1<String> ModelString1, int fieldId) {
+    public final boolean onChangeModelString1(LiveData<String> ModelString1, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -151,7 +152,7 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
         return false;
     }
 
-    public final boolean onChangeModelBoolean2(xt1<Boolean> ModelBoolean2, int fieldId) {
+    public final boolean onChangeModelBoolean2(LiveData<Boolean> ModelBoolean2, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -161,7 +162,7 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
         return false;
     }
 
-    public final boolean onChangeModelString4(xt1<String> ModelString4, int fieldId) {
+    public final boolean onChangeModelString4(LiveData<String> ModelString4, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -171,7 +172,7 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
         return false;
     }
 
-    public final boolean onChangeModelBoolean8(xt1<Boolean> ModelBoolean8, int fieldId) {
+    public final boolean onChangeModelBoolean8(LiveData<Boolean> ModelBoolean8, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -181,7 +182,7 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
         return false;
     }
 
-    public final boolean onChangeModelBoolean16(xt1<Boolean> ModelBoolean16, int fieldId) {
+    public final boolean onChangeModelBoolean16(LiveData<Boolean> ModelBoolean16, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -200,7 +201,7 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PhilipsCloudVideoPlayBackViewModel viewModel = this.viewModel;
+        PhilipsCloudVideoPlayBackViewModel viewModel = this.mViewModel;
         String viewModelDurationGetValue;
         LiveData viewModelShowVideoTimsUi;
         Boolean viewModelShowVideoTimsUiGetValue;
@@ -218,7 +219,7 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
             if ((dirtyFlags & 0x61L) != 0) {
                 LiveData viewModelDuration;
                 if (viewModel != null) {
-                    viewModelDuration = viewModel.duration;
+                    viewModelDuration = viewModel.durationText;
                 } else {
                     viewModelDuration = null;
                 }
@@ -235,7 +236,7 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
             }
             if ((dirtyFlags & 0x62L) != 0) {
                 if (viewModel != null) {
-                    viewModelShowVideoTimsUi = viewModel.showVideoTimsUi;
+                    viewModelShowVideoTimsUi = viewModel.showPlayButton;
                 } else {
                     viewModelShowVideoTimsUi = null;
                 }
@@ -246,7 +247,7 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
                     viewModelShowVideoTimsUiGetValue = null;
                 }
                 // safeUnbox turns a null value into false, so a missing value hides
-                // loadingIndicator, backwardImage and statusText.
+                // aviLoading, imgBackward and tvStateText.
                 boolean showVideoTimsUi = ViewDataBinding.safeUnbox(viewModelShowVideoTimsUiGetValue);
                 if ((dirtyFlags & 0x62L) != 0) {
                     if (showVideoTimsUi) {
@@ -266,7 +267,7 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
             if ((dirtyFlags & 0x64L) != 0) {
                 LiveData viewModelTitle;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.currentTimeText;
                 } else {
                     viewModelTitle = null;
                 }
@@ -282,12 +283,12 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
             if ((dirtyFlags & 0x68L) != 0) {
                 LiveData viewModelShowTopView;
                 if (viewModel != null) {
-                    viewModelShowTopView = viewModel.showTopView;
+                    viewModelShowTopView = viewModel.controlsVisible;
                 } else {
                     viewModelShowTopView = null;
                 }
                 updateLiveDataRegistration(3, viewModelShowTopView);
-                // A null showTopView LiveData or value hides controlBar.
+                // A null showTopView LiveData or value hides llControl.
                 boolean showTopView = ViewDataBinding.safeUnbox(
                         viewModelShowTopView != null ? (Boolean) viewModelShowTopView.getValue() : null);
                 if ((dirtyFlags & 0x68L) != 0) {
@@ -300,7 +301,7 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
             if ((dirtyFlags & 0x72L) != 0) {
                 LiveData viewModelShowBottomView;
                 if (viewModel != null) {
-                    viewModelShowBottomView = viewModel.showBottomView;
+                    viewModelShowBottomView = viewModel.playingState;
                 } else {
                     viewModelShowBottomView = null;
                 }
@@ -321,7 +322,7 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
                     }
                 }
                 if ((dirtyFlags & 0x70L) != 0) {
-                    // pauseImage is selected when showBottomView is false or null.
+                    // imgPause is selected when showBottomView is false or null.
                     pauseSelected = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(viewModelShowBottomViewGetValue));
                 } else {
                     pauseSelected = false;
@@ -343,10 +344,10 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
         // showVideoTimsUi is only needed again when showBottomView is false
         boolean viewModelShowVideoTimsUiInvert;
         // Bit 0x1000 is set above only when showBottomView is false. showVideoTimsUi is then read
-        // again so forwardImage can depend on both values.
+        // again so imgForward can depend on both values.
         if ((dirtyFlags & 0x1000L) != 0) {
             if (viewModel != null) {
-                viewModelShowVideoTimsUi = viewModel.showVideoTimsUi;
+                viewModelShowVideoTimsUi = viewModel.showPlayButton;
             }
             updateLiveDataRegistration(1, viewModelShowVideoTimsUi);
             boolean showVideoTimsUi = ViewDataBinding.safeUnbox(viewModelShowVideoTimsUi != null
@@ -365,7 +366,7 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
 
         int forwardImageVisibility;
         if ((dirtyFlags & 0x72L) != 0) {
-            // forwardImage shows only when showBottomView is false and showVideoTimsUi is not
+            // imgForward shows only when showBottomView is false and showVideoTimsUi is not
             // true. For example, false and null gives VISIBLE, while null and false gives GONE.
             if (!viewModelShowBottomViewIsFalse) {
                 viewModelShowVideoTimsUiInvert = false;
@@ -378,24 +379,24 @@ public class CloudVideoPlayBackBinding2 extends CloudVideoPlayBackBinding {
             forwardImageVisibility = 0;
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            this.loadingIndicator.setVisibility(viewModelShowVideoTimsUiVisibility);
-            this.backwardImage.setVisibility(viewModelShowVideoTimsUiVisibility);
-            this.statusText.setVisibility(viewModelShowVideoTimsUiVisibility);
+            this.aviLoading.setVisibility(viewModelShowVideoTimsUiVisibility);
+            this.imgBackward.setVisibility(viewModelShowVideoTimsUiVisibility);
+            this.tvStateText.setVisibility(viewModelShowVideoTimsUiVisibility);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            ViewUtils.setSelectedState(this.pauseImage, pauseSelected);
+            ViewUtils.setSelectedState(this.imgPause, pauseSelected);
         }
         if ((dirtyFlags & 0x72L) != 0) {
-            this.forwardImage.setVisibility(forwardImageVisibility);
+            this.imgForward.setVisibility(forwardImageVisibility);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            this.controlBar.setVisibility(viewModelShowTopViewVisibility);
+            this.llControl.setVisibility(viewModelShowTopViewVisibility);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            BindingAdapters.setText(this.timeText, viewModelDurationGetValue);
+            TextViewBindingAdapter.setText(this.tvCurrentTime, viewModelDurationGetValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            BindingAdapters.setText(this.titleText, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.tvTitle, viewModelTitleGetValue);
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.CompoundButton;
+import androidx.databinding.InverseBindingListener;
 
 public class CompoundButtonBindingAdapter {
 
@@ -16,7 +17,7 @@ public class CompoundButtonBindingAdapter {
 
     public static void setCheckedChangeListener(CompoundButton compoundButton,
                                                 final CompoundButton.OnCheckedChangeListener listener,
-                                                final ChangeListener changeListener) {
+                                                final InverseBindingListener changeListener) {
         // Without a change listener, the plain listener is installed directly. A null listener
         // clears it.
         if (changeListener == null) {

@@ -14,13 +14,14 @@ public class ConfigResultCallback implements DeviceManager.JsonCallback {
     }
 
     @Override
-    public void onResponse(JSONObject jsonObject) {
+    public void onResult(JSONObject jsonObject) {
+
         if (callback.presenter.isViewAttached()) {
             try {
                 if (jsonObject.getString("result").equals("ok")) {
                     callback.presenter.sendPirSettings(callback.deviceId, callback.enabled, callback.stayTime, callback.sensitivity);
                 } else {
-                    ((SwitchView) callback.presenter.viewReference.get()).setChecked(false);
+                    ((SwitchView) callback.presenter.viewRef.get()).setChecked(false);
                 }
             } catch (JSONException e) {
                 // A reply without "result" is only logged, and the switch is left as it is.

@@ -20,12 +20,12 @@ class ConnectListener implements DeviceManager.ConnectionCallback {
     }
 
     @Override
-    public void onStatus(String s) {
+    public void onDisconnected(String s) {
 
     }
 
     @Override
-    public void onNotify(String s) {
+    public void onResponse(String s) {
 
     }
 
@@ -40,12 +40,13 @@ class ConnectListener implements DeviceManager.ConnectionCallback {
     public void onConnected() {
         // Sets level 1 and registers ResultListener. Its "ok" answer then triggers the MQTT
         // brightness command with the stored values.
-        DeviceManager.getInstance().setLightLevel(1);
-        DeviceManager.getInstance().setResultCallback(new ResultListener(this));
+        DeviceManager.getInstance().setMode(1);
+        DeviceManager.getInstance().setJsonCallback(new ResultListener(this));
     }
 
     @Override
-    public void onErrorCode(int i) {
+    public void onConnectFailed(int i) {
+
         if (presenter.isViewAttached()) {
             ((BrightnessView) presenter.viewRef.get()).onSettingResult(false);
         }

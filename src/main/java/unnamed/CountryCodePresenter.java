@@ -17,8 +17,8 @@ public class CountryCodePresenter<T> extends BasePresenter<CountryChooseView> {
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(new HttpObserver<AreaCodeResponseBean>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
-                        disposables.add(d);
+                    public void onSubscribe(Stoppable d) {
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -50,10 +50,10 @@ public class CountryCodePresenter<T> extends BasePresenter<CountryChooseView> {
     public void checkIsTaiwan()  {
         // Every outcome, including errors, leads to one onCheckIsTaiwan call when the view is
         // attached. The view gets no separate error callback.
-        LockHttpApi.getIpAddress().subscribe(new HttpObserver<IpAddressResultBean>() {
+        LockHttpApi.getNetToken().subscribe(new HttpObserver<IpAddressResultBean>() {
             @Override
-            public void onSubscribe(Disposable d) {
-                disposables.add(d);
+            public void onSubscribe(Stoppable d) {
+                compositeDisposable.add(d);
             }
 
             @Override

@@ -59,7 +59,7 @@ public class CycleCodeBinding extends CyclePasswordBinding {
         super(bindingComponent, root, 1, (Button) bindings[9], (FrameLayout) bindings[5], (LayoutTitleBarBinding) bindings[4]
                 , (SmartRefreshLayout) bindings[8], (RecyclerView) bindings[3], (TextView) bindings[6]
                 , (TextView) bindings[7]);
-        this.setContainedBinding(this.titleBar);
+        this.setContainedBinding(this.header);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.layoutSecondary = (ConstraintLayout) bindings[1];
@@ -87,7 +87,7 @@ public class CycleCodeBinding extends CyclePasswordBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.titleBar.setLifecycleOwner(lifecycleOwner);
+        this.header.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class CycleCodeBinding extends CyclePasswordBinding {
             this.flContainer.setVisibility(showEmptyGONEShowEmptyVISIBLE);
         }
         // The included title bar binds in the same pass.
-        executeBindingsOn(titleBar);
+        executeBindingsOn(header);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class CycleCodeBinding extends CyclePasswordBinding {
                 return true;
             }
         }
-        if (titleBar.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -167,7 +167,7 @@ public class CycleCodeBinding extends CyclePasswordBinding {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        titleBar.invalidateAll();
+        header.invalidateAll();
         super.requestRebind();
     }
 

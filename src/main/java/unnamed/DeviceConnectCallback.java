@@ -19,30 +19,31 @@ public class DeviceConnectCallback implements DeviceManager.ConnectionCallback {
         this.volume = volume;
     }
 
-    @Override public void onSetupStarted(String id) {}
-    @Override public void onSetupFinished(String id) {}
+    @Override public void onMessage(String id) {}
+    @Override public void onDisconnected(String id) {}
 
     @Override
-    public void onSetupFailed(String id) {
+    public void onError(String id) {
         // Setup failure reports failure to the view.
         if (presenter.isViewAttached()) {
-            ((VideoStateListener) presenter.viewReference.get()).onEnabledChanged(false);
+            ((VideoStateListener) presenter.viewRef.get()).onEnabledChanged(false);
         }
     }
 
     @Override
-    public void onConnectedReady() {
+    public void onConnected() {
         // The JSON callback is installed only once the link is ready. The volume command is sent
         // from that callback.
-        DeviceManager.getInstance().setState(1);
+        DeviceManager.getInstance().setMode(1);
         DeviceManager.getInstance().setJsonCallback(new P2pResultCallback(this));
     }
 
     @Override
-    public void onErrorCode(int code) {
+    public void onConnectFailed(int code) {
+
         // Any error code reports failure to the view.
         if (presenter.isViewAttached()) {
-            ((VideoStateListener) presenter.viewReference.get()).onEnabledChanged(false);
+            ((VideoStateListener) presenter.viewRef.get()).onEnabledChanged(false);
         }
     }
 

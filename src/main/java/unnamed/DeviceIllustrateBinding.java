@@ -5,9 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-
+import androidx.lifecycle.LifecycleOwner;
 import com.philips.easykey.lock.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -50,7 +51,7 @@ public class DeviceIllustrateBinding extends RefreshListBinding {
                 (RecyclerView) bindings[4],
                 (TextView) bindings[6],
                 (TextView) bindings[2]);
-        this.setContainedBinding(this.includedLayout);
+        this.setContainedBinding(this.includedToolbar);
         this.contentLayout.setTag(null);
         this.container = (ConstraintLayout) bindings[1];
         this.container.setTag(null);
@@ -65,7 +66,7 @@ public class DeviceIllustrateBinding extends RefreshListBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        this.includedLayout.setLifecycleOwner(owner);
+        this.includedToolbar.setLifecycleOwner(owner);
     }
 
     @Override
@@ -130,7 +131,7 @@ public class DeviceIllustrateBinding extends RefreshListBinding {
             this.recyclerView.setVisibility(listVisible);
             this.countText.setVisibility(listVisible);
         }
-        ViewDataBinding.executeBindingsOn(this.includedLayout);
+        ViewDataBinding.executeBindingsOn(this.includedToolbar);
     }
 
     @Override
@@ -140,7 +141,7 @@ public class DeviceIllustrateBinding extends RefreshListBinding {
                 return true;
             }
         }
-        return this.includedLayout.hasPendingBindings();
+        return this.includedToolbar.hasPendingBindings();
     }
 
     @Override
@@ -149,7 +150,7 @@ public class DeviceIllustrateBinding extends RefreshListBinding {
             // 4 is part of every mask tested in executeBindings, so earlier bits need not be kept.
             dirtyFlags = 4L;
         }
-        this.includedLayout.invalidateAll();
+        this.includedToolbar.invalidateAll();
         super.requestRebind();
     }
 

@@ -16,7 +16,7 @@ import com.philips.easykey.lock.widget.image.GifImageView;
  * Binds one device card per item: types 5 and 6 show Wi-Fi and cloud state, type 3 shows Bluetooth
  * lock state.
  */
-public class DeviceListAdapter extends BaseAdapter<PhilipsDeviceBean, BaseViewHolder> {
+public class DeviceListAdapter extends BaseItemAdapter<PhilipsDeviceBean, BaseViewHolder> {
 
 
     public DutyClickListener listener;
@@ -215,7 +215,7 @@ public class DeviceListAdapter extends BaseAdapter<PhilipsDeviceBean, BaseViewHo
         // A connected lock with safe mode 1 only shows a toast; the return skips both the
         // animation and the listener.
         if (item.isBleConnect() && FunctionTable.hasSafeModeFunction(item.getFunSet()) && item.getSafeMode() == 1) {
-            ToastUtils.x(getContext().getString(R.string.philips_bf_bluetooth_safe_mode_not_open));
+            ToastUtils.showShort(getContext().getString(R.string.philips_bf_bluetooth_safe_mode_not_open));
             return;
         }
         // The animation plays only for a connected, checked type 3 lock whose state has its

@@ -12,6 +12,10 @@ import com.philips.easykey.lock.publiclibrary.xm.bean.DeviceInfo;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
@@ -20,7 +24,7 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
  */
 public class DeviceSettingsPresenter<T> extends BasePresenter<VideoStateListener> {
 
-    public gi0 lockSetDisposable;
+    public Disposable lockSetDisposable;
     /**
      * Static, so these are shared by every instance. The last updateDeviceInfo call on any
      * instance decides what the direct-connection branch uses.
@@ -28,7 +32,7 @@ public class DeviceSettingsPresenter<T> extends BasePresenter<VideoStateListener
     public static String deviceDid = "";
     public static String p2pPassword = "";
     public static String deviceSn = "";
-    public gi0 volumeDisposable;
+    public Disposable volumeDisposable;
 
 
     /**
@@ -43,8 +47,8 @@ public class DeviceSettingsPresenter<T> extends BasePresenter<VideoStateListener
 
     /*断开与设备连接*/
     public void disconnectDevice() {
-        DeviceManager.getInstance().stopScan();
-        DeviceManager.getInstance().disconnect();
+        DeviceManager.getInstance().stopConnect();
+        DeviceManager.getInstance().release();
     }
 
 
@@ -53,9 +57,9 @@ public class DeviceSettingsPresenter<T> extends BasePresenter<VideoStateListener
         // Models with this function go over HTTP. The others connect to the device and continue in
         // DeviceConnectCallback.
         if ( FunctionTable.hasFunction111(modelNum)) {
-            LockHttpApi.setLock(lockId, "volLevel", volume).b(new HttpObserver<HttpSetDeviceResultBean>() {
+            LockHttpApi.setLock(lockId, "volLevel", volume).subscribe(new HttpObserver<HttpSetDeviceResultBean>() {
                 @Override
-                public void onSubscribe(gi0 disposable) {
+                public void onSubscribe(Stoppable disposable) {
                     track(disposable);
                 }
 
@@ -63,13 +67,13 @@ public class DeviceSettingsPresenter<T> extends BasePresenter<VideoStateListener
                 public void onSuccess(HttpSetDeviceResultBean data) {
                     // HTTP success only means the request was accepted. The real outcome arrives
                     // later on the response stream and is matched by msgId.
-                    volumeDisposable = MyApplication.getInstance().getResponseCenter().observeResponses()
-                            .D(30, TimeUnit.SECONDS)
-                            .d(SchedulerProvider.io())
-                            .z(map -> {
+                    volumeDisposable = MyApplication.getInstance().getSetDeviceResult()
+                            .timeout(30, TimeUnit.SECONDS)
+                            .observeOn(SchedulerProvider.io())
+                            .subscribe(map -> {
                                 // Stops listening after the first response, whatever its msgId. A
                                 // non-matching response falls through to the failure report below.
-                                volumeDisposable.b();
+                                volumeDisposable.dispose();
                                 if (Objects.equals(map.get("msgId"), data.getData().getMsgId()) &&
                                         "200".equals(map.get("code"))) {
                                     // Success needs a matching msgId, code "200", and an echoed
@@ -78,35 +82,35 @@ public class DeviceSettingsPresenter<T> extends BasePresenter<VideoStateListener
                                     if (((LockSetBean) Objects.requireNonNull(map.get("data"))).getVolLevel().equals(volume)) {
                                         //设置成功
                                         if (isViewAttached()) {
-                                            viewReference.get().onEnabledChanged(true);
+                                            viewRef.get().onEnabledChanged(true);
                                         }
                                         return;
                                     }
                                 }
                                 //设置失败
                                 if (isViewAttached()) {
-                                    viewReference.get().onEnabledChanged(false);
+                                    viewRef.get().onEnabledChanged(false);
                                 }
                             }, error -> {
-                                volumeDisposable.b();
+                                volumeDisposable.dispose();
                                 //出错或超时
                                 if (isViewAttached()) {
-                                    viewReference.get().onEnabledChanged(false);
+                                    viewRef.get().onEnabledChanged(false);
                                 }
                             });
                 }
 
                 @Override
-                public void onFailure(BaseResult bean) {
+                public void onAckErrorCode(BaseResult bean) {
                     if (isViewAttached()) {
-                        viewReference.get().onEnabledChanged(false);
+                        viewRef.get().onEnabledChanged(false);
                     }
                 }
 
                 @Override
-                public void onError(Throwable e) {
+                public void onFailed(Throwable e) {
                     if (isViewAttached()) {
-                        viewReference.get().onEnabledChanged(false);
+                        viewRef.get().onEnabledChanged(false);
                     }
                 }
             });
@@ -124,59 +128,60 @@ public class DeviceSettingsPresenter<T> extends BasePresenter<VideoStateListener
     }
 
     public void setDeviceState(int  state){
-        DeviceManager.getInstance().setState(state);
+        DeviceManager.getInstance().setMode(state);
     }
 
 
     public void sendVoiceQualityCommand(String mDeviceId, int volumeLevel ) {
         // Returns without any view callback when MQTT is not connected.
-        if(mqttService == null || mqttService.getClient() == null || !mqttService.getClient().isConnected()) {
+        if(mqttService == null || mqttService.getMqttClient() == null || !mqttService.getMqttClient().isConnected()) {
             return;
         }
         MqttMessage message = MessageFactory.createMessage(mDeviceId, volumeLevel );
         // Drops any earlier in-flight command, so only the latest request updates the view.
         dispose(lockSetDisposable);
         lockSetDisposable = mqttService
-                .publish(MqttTopicFactory.createTopic(MyApplication.getInstance().getUid()), message)
-                .h(new tg3<MqttResponse>() {
+                .mqttPublish(MqttTopicFactory.getTopic(MyApplication.getInstance().getUid()), message)
+                .filter(new Predicate<MqttResponse>() {
                     @Override
                     public boolean test(MqttResponse rs) throws Exception {
                         // Only "setLock" responses pass. Anything else is ignored.
-                        if(("setLock").equals(rs.getCommand())) {
+                        if(("setLock").equals(rs.getFunc())) {
                             return true;
                         }
                         return false;
                     }
                 })
-                .D(10 * 1000L, TimeUnit.MILLISECONDS)
-                .d(SchedulerProvider.io())
-                .z(new y40<MqttResponse>() {
+                .timeout(10 * 1000L, TimeUnit.MILLISECONDS)
+                .observeOn(SchedulerProvider.io())
+                .subscribe(new Consumer<MqttResponse>() {
                     @Override
                     public void accept(MqttResponse rs) throws Exception {
                         // Marked changed on any setLock response, before the code is checked.
-                        MyApplication.getInstance().setLockSettingChanged(true);
+                        MyApplication.getInstance().setNeedRefresh(true);
                         SettingVoiceQualityResult mSettingVoiceQualityResult = new Gson().fromJson(rs.getPayload(), SettingVoiceQualityResult.class);
-                        Logger2.debug( "mira mSettingVoiceQualityResult-->"+mSettingVoiceQualityResult.toString());
+                        LogUtil3.debug( "mira mSettingVoiceQualityResult-->"+mSettingVoiceQualityResult.toString());
                         if (isViewAttached()) {
                             // Codes are compared as strings via ""+code. Codes other than 200 and
                             // 201 leave the view without a callback.
                             if (("200").equals(""+mSettingVoiceQualityResult.getCode())) {
-                                MyApplication.getInstance().setLockSettingChanged(true);
-                                viewReference.get().onEnabledChanged(true);
+                                MyApplication.getInstance().setNeedRefresh(true);
+                                viewRef.get().onEnabledChanged(true);
                             }else if (("201").equals(""+mSettingVoiceQualityResult.getCode())){
-                                viewReference.get().onEnabledChanged(false);
+                                viewRef.get().onEnabledChanged(false);
                             }
                         }
                     }
-                }, new y40<Throwable>() {
+                }, new Consumer<Throwable>() {
+
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (isViewAttached()) {
-                            viewReference.get().onEnabledChanged(false);
+                            viewRef.get().onEnabledChanged(false);
                         }
                     }
                 });
-        subscriptions.a(lockSetDisposable);
+        compositeDisposable.add(lockSetDisposable);
     }
 
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+
 public final class Disposables {
 
     /**
@@ -18,6 +21,6 @@ public final class Disposables {
     public static Disposable fromRunnable(Runnable run) {
         // Null is rejected here, at creation, rather than later when the wrapper is disposed.
         ObjectHelper.requireNonNull(run, "run is null");
-        return new RunnableDisposable(run);
+        return io.reactivex.disposables.Disposables.fromRunnable(run);
     }
 }

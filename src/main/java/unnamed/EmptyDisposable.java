@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observer;
+
 public enum EmptyDisposable implements ObserverDisposable<Object> {
     INSTANCE,
     NEVER;
@@ -36,6 +38,11 @@ public enum EmptyDisposable implements ObserverDisposable<Object> {
 
     @Override
     public boolean offer(Object value) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public boolean offer(Object v1, Object v2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -143,7 +145,7 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
         // tag is cleared so the tag is free again.
         this.rlNameRow.setTag(null);
         // Lets the included title bar report its changes to this binding as slot 2.
-        this.setContainedBinding(layoutTitleBar);
+        this.setContainedBinding(titleBar);
         this.layoutTitleBarContainer = (ConstraintLayout) bindings[0];
         this.layoutTitleBarContainer.setTag(null);
         this.layoutRoot = (ConstraintLayout) bindings[1];
@@ -210,14 +212,14 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
         super.setLifecycleOwner(lifecycleOwner);
         // Without this the included title bar would not observe its LiveData with the same
         // lifecycle.
-        layoutTitleBar.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (6 == variableId) {
-            setListener((PhilispModifyFingerprintActivity.ClickProxy) variable);
+            setListener((PhilispModifyFingerprintActivity.ClickHandler) variable);
         } else if (45 == variableId) {
             setFingerprintName((String) variable);
         } else if (56 == variableId) {
@@ -242,7 +244,7 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
         super.requestRebind();
     }
 
-    public void setListener(@Nullable PhilispModifyFingerprintActivity.ClickProxy clickHandler) {
+    public void setListener(@Nullable PhilispModifyFingerprintActivity.ClickHandler clickHandler) {
         this.clickHandler = clickHandler;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
@@ -268,7 +270,7 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
-                PhilispModifyFingerprintActivity.ClickProxy clickHandler = this.clickHandler;
+                PhilispModifyFingerprintActivity.ClickHandler clickHandler = this.clickHandler;
 
 
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
@@ -284,21 +286,21 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
-                PhilispModifyFingerprintActivity.ClickProxy clickHandler = this.clickHandler;
+                PhilispModifyFingerprintActivity.ClickHandler clickHandler = this.clickHandler;
 
 
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    clickHandler.onRepeatClick();
+                    clickHandler.onWeekRepeatClick();
                 }
                 break;
             }
             case 5: {
                 // localize variables for thread safety
                 // clickHandler
-                PhilispModifyFingerprintActivity.ClickProxy clickHandler = this.clickHandler;
+                PhilispModifyFingerprintActivity.ClickHandler clickHandler = this.clickHandler;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
 
@@ -316,21 +318,21 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
-                PhilispModifyFingerprintActivity.ClickProxy clickHandler = this.clickHandler;
+                PhilispModifyFingerprintActivity.ClickHandler clickHandler = this.clickHandler;
 
 
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    clickHandler.onPeriodClick();
+                    clickHandler.onPasswordTypeClick();
                 }
                 break;
             }
             case 8: {
                 // localize variables for thread safety
                 // clickHandler
-                PhilispModifyFingerprintActivity.ClickProxy clickHandler = this.clickHandler;
+                PhilispModifyFingerprintActivity.ClickHandler clickHandler = this.clickHandler;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
 
@@ -346,7 +348,7 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
             case 11: {
                 // localize variables for thread safety
                 // clickHandler
-                PhilispModifyFingerprintActivity.ClickProxy clickHandler = this.clickHandler;
+                PhilispModifyFingerprintActivity.ClickHandler clickHandler = this.clickHandler;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
 
@@ -355,7 +357,7 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    clickHandler.onCycleClick();
+                    clickHandler.onWeekRepeatClick();
                 }
                 break;
             }
@@ -364,14 +366,14 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
-                PhilispModifyFingerprintActivity.ClickProxy clickHandler = this.clickHandler;
+                PhilispModifyFingerprintActivity.ClickHandler clickHandler = this.clickHandler;
 
 
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    clickHandler.onAddressClick();
+                    clickHandler.onStartDateClick();
                 }
                 break;
             }
@@ -380,21 +382,21 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
-                PhilispModifyFingerprintActivity.ClickProxy clickHandler = this.clickHandler;
+                PhilispModifyFingerprintActivity.ClickHandler clickHandler = this.clickHandler;
 
 
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    clickHandler.onAddressClick();
+                    clickHandler.onStartTimeClick();
                 }
                 break;
             }
             case 10: {
                 // localize variables for thread safety
                 // clickHandler
-                PhilispModifyFingerprintActivity.ClickProxy clickHandler = this.clickHandler;
+                PhilispModifyFingerprintActivity.ClickHandler clickHandler = this.clickHandler;
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
 
@@ -403,7 +405,7 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    clickHandler.onNameClick();
+                    clickHandler.onAddFingerprintClick();
                 }
                 break;
             }
@@ -412,14 +414,14 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
-                PhilispModifyFingerprintActivity.ClickProxy clickHandler = this.clickHandler;
+                PhilispModifyFingerprintActivity.ClickHandler clickHandler = this.clickHandler;
 
 
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    clickHandler.onPeriodClick();
+                    clickHandler.onPasswordTypeClick();
                 }
                 break;
             }
@@ -428,14 +430,14 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
-                PhilispModifyFingerprintActivity.ClickProxy clickHandler = this.clickHandler;
+                PhilispModifyFingerprintActivity.ClickHandler clickHandler = this.clickHandler;
 
 
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
 
 
-                    clickHandler.onBackClick();
+                    clickHandler.onStartDateClick();
                 }
                 break;
             }
@@ -444,7 +446,7 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
-                PhilispModifyFingerprintActivity.ClickProxy clickHandler = this.clickHandler;
+                PhilispModifyFingerprintActivity.ClickHandler clickHandler = this.clickHandler;
 
 
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
@@ -483,7 +485,7 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
         boolean viewModelPwdListFailureCode0 = false;
         boolean viewModelPeriodPwdIsOnceCycleViewModelPwdListFailureCode0 = false;
         com.philips.easykey.lock.publiclibrary.bean.WiFiLockMqttPassword.PwdListBean viewModelPwdList = null;
-        ObservableValue<WiFiLockMqttPassword.PwdListBean> pwdListLiveData = null;
+        MutableLiveData<WiFiLockMqttPassword.PwdListBean> pwdListLiveData = null;
         AddMqttFingerprintViewModel viewModel = this.viewModel;
         int viewModelPeriodPwdCycleType;
         boolean viewModelPeriodPwdIsPeriodCycle = false;
@@ -642,19 +644,19 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
 
             // These three rows follow the negation of the loading flag, so they hide while loading
             // is true.
-            ViewVisibilityAdapter.setVisible(this.rlNameRow, booleanBooleanNotViewModelIsLoadingJavaLangBoolean);
-            ViewVisibilityAdapter.setVisible(this.btnSave, viewModelIsLoadingJavaLangBooleanGetBoolean);
-            ViewVisibilityAdapter.setVisible(this.llRepeatRow, booleanBooleanNotViewModelIsLoadingJavaLangBoolean);
-            ViewVisibilityAdapter.setVisible(this.cycleRow, booleanBooleanNotViewModelIsLoadingJavaLangBoolean);
+            ViewUtils.setVisibleState(this.rlNameRow, booleanBooleanNotViewModelIsLoadingJavaLangBoolean);
+            ViewUtils.setVisibleState(this.btnSave, viewModelIsLoadingJavaLangBooleanGetBoolean);
+            ViewUtils.setVisibleState(this.llRepeatRow, booleanBooleanNotViewModelIsLoadingJavaLangBoolean);
+            ViewUtils.setVisibleState(this.cycleRow, booleanBooleanNotViewModelIsLoadingJavaLangBoolean);
         }
         // The text views under this mask read only the formatted start and end values from
         // periodPwd.
         if ((dirtyFlags & 0x301L) != 0) {
 
             TextViewBindingAdapter.setText(this.tvTitle, viewModelEndTimeJavaLangStringFormatViewModelEndTimeLongViewModelTimeFormat1);
-            ViewVisibilityAdapter.setVisible(this.llEndTimeRow, viewModelIsOnceCycle);
+            ViewUtils.setVisibleState(this.llEndTimeRow, viewModelIsOnceCycle);
             // Shown only for cycle type 5.
-            ViewVisibilityAdapter.setVisible(this.llTimeSlotRow, viewModelPeriodPwdIsPeriodCycle);
+            ViewUtils.setVisibleState(this.llTimeSlotRow, viewModelPeriodPwdIsPeriodCycle);
             TextViewBindingAdapter.setText(this.tvDeleteText, viewModelStartTimeJavaLangStringFormatViewModelStartTimeLongViewModelTimeFormat1);
             TextViewBindingAdapter.setText(this.tvEndDate, viewModelEndTimeJavaLangStringFormatViewModelEndTimeLongViewModelDateFormat);
             TextViewBindingAdapter.setText(this.tvEndTime, viewModelEndTimeJavaLangStringFormatViewModelEndTimeLongViewModelTimeFormat1);
@@ -685,7 +687,7 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
         }
         if ((dirtyFlags & 0x311L) != 0) {
 
-            ViewVisibilityAdapter.setVisible(this.tvSelectedDate, viewModelPeriodPwdIsOnceCycleViewModelPwdListFailureCode0);
+            ViewUtils.setVisibleState(this.tvSelectedDate, viewModelPeriodPwdIsOnceCycleViewModelPwdListFailureCode0);
         }
         // 0x80 is raised only by setFingerprintName. 0x200 covers the first pass.
         if ((dirtyFlags & 0x280L) != 0) {
@@ -702,7 +704,7 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
         }
         // The included title bar runs its own pending bindings on every pass, after this binding's
         // views.
-        ViewDataBinding.executeBindingsOn(this.layoutTitleBar);
+        ViewDataBinding.executeBindingsOn(this.titleBar);
     }
 
     @Override
@@ -712,7 +714,7 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
                 return true;
             }
         }
-        if (layoutTitleBar.hasPendingBindings()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -725,7 +727,7 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
             // It replaces the bits that were set rather than adding to them.
             mDirtyFlags = 0x200L;
         }
-        layoutTitleBar.invalidateAll();
+        titleBar.invalidateAll();
 
         requestRebind();
     }
@@ -734,22 +736,22 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onPeriodChanged((ObservableValue<PeriodPwdBean>) object, fieldId);
+                return onPeriodChanged((MutableLiveData<PeriodPwdBean>) object, fieldId);
             case 1:
-                return onTimeChanged((ObservableValue<String>) object, fieldId);
+                return onTimeChanged((MutableLiveData<String>) object, fieldId);
             case 2:
                 return onTitleBarChanged((LayoutTitleBarBinding) object, fieldId);
             case 3:
-                return onNameChanged((ObservableValue<String>) object, fieldId);
+                return onNameChanged((MutableLiveData<String>) object, fieldId);
             case 4:
-                return onPwdListChanged((ObservableValue<WiFiLockMqttPassword.PwdListBean>) object, fieldId);
+                return onPwdListChanged((MutableLiveData<WiFiLockMqttPassword.PwdListBean>) object, fieldId);
             case 5:
-                return onLoadingChanged((ObservableValue<Boolean>) object, fieldId);
+                return onLoadingChanged((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onPeriodChanged(ObservableValue<PeriodPwdBean> ObservableValue,
+    private boolean onPeriodChanged(MutableLiveData<PeriodPwdBean> MutableLiveData,
                                     int fieldId) {
         // fieldId 0 means the whole value changed. Other field ids are ignored and return false,
         // which requests no rebind.
@@ -762,7 +764,7 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
         return false;
     }
 
-    private boolean onTimeChanged(ObservableValue<String> ObservableValue,
+    private boolean onTimeChanged(MutableLiveData<String> MutableLiveData,
                                   int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -786,7 +788,7 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
         return false;
     }
 
-    public final boolean onNameChanged(ObservableValue<String> ObservableValue,
+    public final boolean onNameChanged(MutableLiveData<String> MutableLiveData,
                                        int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -797,7 +799,7 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
         return false;
     }
 
-    public final boolean onPwdListChanged(ObservableValue<WiFiLockMqttPassword.PwdListBean> ObservableValue,
+    public final boolean onPwdListChanged(MutableLiveData<WiFiLockMqttPassword.PwdListBean> MutableLiveData,
                                           int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -808,7 +810,7 @@ public class FingerprintModifyBinding extends BaseFingerprintBinding implements 
         return false;
     }
 
-    public final boolean onLoadingChanged(ObservableValue<Boolean> ObservableValue,
+    public final boolean onLoadingChanged(MutableLiveData<Boolean> MutableLiveData,
                                           int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {

@@ -30,11 +30,11 @@ public class FingerprintPresenter<T> extends BasePresenter<SecurityView> {
     //判断手机指纹状态
     if (fingerprintManager != null) {
       if (fingerprintManager.hasEnrolledFingerprints()) {
-        if (isAttached()) {
+        if (isViewAttached()) {
           viewRef.get().onFingerprintsEnrolled();
         }
       } else {
-        if (isAttached()) {
+        if (isViewAttached()) {
           viewRef.get().onNoFingerprintsEnrolled();
         }
       }
@@ -58,7 +58,7 @@ public class FingerprintPresenter<T> extends BasePresenter<SecurityView> {
     // not set.
     String fingerStatus = KeyValueStore.getString(DialogUtil.from(MyApplication.getInstance()), MyApplication.getInstance().getUid() + "fingerStatus");
 
-      if (isAttached()) {
+      if (isViewAttached()) {
         if (TextUtils.isEmpty(fingerStatus)) {
           viewRef.get().onFingerStatusEmpty();
         } else {

@@ -7,10 +7,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.philips.easykey.lock.R;
 
-public class FingerprintSyncBinding extends FingerprintSyncBase  {
+public class FingerprintSyncBinding extends ActivityPhilipsBluetoothPasswordBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -171,7 +172,7 @@ public class FingerprintSyncBinding extends FingerprintSyncBase  {
         if ((dirtyFlags & 0x6L) != 0) {
             // When expanded, the finger row is grey, the sync text is gone and the list is
             // visible. When collapsed, the row is white, the text is visible and the list is gone.
-            ViewBackgroundUtils.setBackground(this.fingerLayout, ColorConverters.toDrawable(fingerLayoutBackgroundColor));
+            ViewBindingAdapter.setBackground(this.fingerLayout, new android.graphics.drawable.ColorDrawable(fingerLayoutBackgroundColor));
             this.syncTextView.setVisibility(syncTextViewVisibility);
             this.recyclerView.setVisibility(recyclerViewVisibility);
         }

@@ -29,32 +29,32 @@ public class FrameBuilder {
 
    public static byte[] buildTypedFrameA(int type, byte[] key, byte[] data) {
       byte[] payload = new byte[16];
-      payload[0] = ByteUtils.intToBytes(64)[0];
-      payload[1] = ByteUtils.intToBytes(type)[0];
+      payload[0] = CryptoUtil.intToBytes(64)[0];
+      payload[1] = CryptoUtil.intToBytes(type)[0];
       System.arraycopy(data, 0, payload, 2, data.length);
       return encodeFrame((byte) -111, payload, key);
    }
 
    public static byte[] buildTypedFrameB(int type, byte[] key, byte[] data) {
       byte[] payload = new byte[16];
-      payload[0] = ByteUtils.intToBytes(32)[0];
-      payload[1] = ByteUtils.intToBytes(type)[0];
+      payload[0] = CryptoUtil.intToBytes(32)[0];
+      payload[1] = CryptoUtil.intToBytes(type)[0];
       System.arraycopy(data, 0, payload, 2, data.length);
       return encodeFrame((byte) -112, payload, key);
    }
 
    public static byte[] buildTypedFrameC(int type, byte[] key, byte[] data) {
       byte[] payload = new byte[16];
-      payload[0] = ByteUtils.intToBytes(65)[0];
-      payload[1] = ByteUtils.intToBytes(type)[0];
+      payload[0] = CryptoUtil.intToBytes(65)[0];
+      payload[1] = CryptoUtil.intToBytes(type)[0];
       System.arraycopy(data, 0, payload, 2, data.length);
       return encodeFrame((byte) -111, payload, key);
    }
 
    public static byte[] buildTypedFrameD(int type, byte[] key, byte[] data) {
       byte[] payload = new byte[16];
-      payload[0] = ByteUtils.intToBytes(33)[0];
-      payload[1] = ByteUtils.intToBytes(type)[0];
+      payload[0] = CryptoUtil.intToBytes(33)[0];
+      payload[1] = CryptoUtil.intToBytes(type)[0];
       System.arraycopy(data, 0, payload, 2, data.length);
       return encodeFrame((byte) -112, payload, key);
    }
@@ -94,9 +94,9 @@ public class FrameBuilder {
       Logger.info("" + data.length);
       byte[] payload = new byte[16];
       System.arraycopy(data, 0, payload, 0, data.length);
-      Logger.info("payload 1 " + ByteUtils.bytesToString(payload));
+      Logger.info("payload 1 " + CryptoUtil.toHex(payload));
       System.arraycopy(new byte[] { 48, 48, 48 }, 0, payload, data.length, 3);
-      Logger.info("payload 2 " + ByteUtils.bytesToString(payload));
+      Logger.info("payload 2 " + CryptoUtil.toHex(payload));
       return encodeFrame((byte) -13, payload, key);
    }
 
@@ -142,7 +142,7 @@ public class FrameBuilder {
 
    public static byte[] buildHashFrame(String text, byte[] payload) {
       byte[] key = new byte[16];
-      byte[] hash = HashUtils.hash(text);
+      byte[] hash = CryptoUtil.hexToBytes(text);
       byte[] padding = new byte[4];
       System.arraycopy(hash, 0, key, 0, hash.length);
       System.arraycopy(padding, 0, key, hash.length, 4);
@@ -229,8 +229,8 @@ public class FrameBuilder {
 
    public static byte[] buildStringPairFrame(String first, String second, byte[] payload) {
       byte[] key = new byte[16];
-      byte[] firstBytes = ByteUtils.stringToBytes(first);
-      byte[] secondBytes = ByteUtils.stringToBytes(second);
+      byte[] firstBytes = CryptoUtil.hexToBytes(first);
+      byte[] secondBytes = CryptoUtil.hexToBytes(second);
       System.arraycopy(firstBytes, 0, key, 0, firstBytes.length);
       System.arraycopy(secondBytes, 0, key, firstBytes.length, secondBytes.length);
       return encodeFrame((byte) 1, payload, key);
@@ -242,7 +242,7 @@ public class FrameBuilder {
 
    public static byte[] buildTimeZoneFrame(int timeZone, int time, byte[] key) {
       byte[] payload = new byte[16];
-      byte[] timeBytes = ByteUtils.timeToBytes(time);
+      byte[] timeBytes = CryptoUtil.timeToBytes(time);
       Logger.verbose("" + time + " timeZone=" + timeZone);
       payload[0] = ((byte) (timeZone & 0xFF));
       payload[1] = ((byte) (timeZone >> 8 & 0xFF));
@@ -278,7 +278,7 @@ public class FrameBuilder {
       byte[] body = payload;
       int encrypted = 0;
       if (key != null) {
-         body = CryptoUtils.encrypt(payload, key);
+         body = CryptoUtil.encrypt(payload, key);
          encrypted = 1;
       }
       int alignedLength = alignToBlock16(body.length);
@@ -297,7 +297,7 @@ public class FrameBuilder {
          frameHead[1] = frame[1];
          frameHead[2] = checksum;
          frameHead[3] = command;
-         Logger.debug("FrameHead=" + ByteUtils.bytesToString(frameHead) + ", payload=" + ByteUtils.bytesToString(payload));
+         Logger.debug("FrameHead=" + CryptoUtil.toHex(frameHead) + ", payload=" + CryptoUtil.toHex(payload));
       }
       return frame;
    }
@@ -311,7 +311,7 @@ public class FrameBuilder {
          Integer.parseInt(Integer.toHexString(seed[i] & 0xFF), 16);
       }
       int index = new Random().nextInt(10);
-      byte[] derived = CryptoUtils.deriveKey(seed, keyPool.get(index));
+      byte[] derived = CryptoUtil.deriveKey(seed, keyPool.get(index));
       byte[] first = new byte[20];
       byte[] second = new byte[12];
       for (int i = 0; i < 20; i++) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.internal.functions.Functions;
+
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
@@ -10,8 +12,8 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public abstract class FutureDisposable extends AtomicReference<Future<?>> implements Stoppable {
     private static final long serialVersionUID = 1811839108042568751L;
-    public static final FutureTask<Void> FINISHED = new FutureTask<>(qy0.b, null);
-    public static final FutureTask<Void> DISPOSED = new FutureTask<>(qy0.b, null);
+    public static final FutureTask<Void> FINISHED = new FutureTask<>(Functions.EMPTY_RUNNABLE, null);
+    public static final FutureTask<Void> DISPOSED = new FutureTask<>(Functions.EMPTY_RUNNABLE, null);
 
     protected Thread runner; // 执行任务的线程；在该线程内取消时不中断
     protected final Runnable runnable;
@@ -53,7 +55,7 @@ public abstract class FutureDisposable extends AtomicReference<Future<?>> implem
     }
 
     @Override
-    public final boolean isStopped() {
+    public final boolean isRunning() {
         Future<?> inner = get();
         return inner == FINISHED || inner == DISPOSED;
     }

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.databinding.DataBindingUtil;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
@@ -58,6 +59,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -87,7 +90,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
     public boolean backgrounded = false;
     public BleLockInfo currentLock;
     public ConnectSource connectSource;
-    public Stoppable hideTimer;
+    public Disposable hideTimer;
 
     public DeviceTypeAdapter deviceTypeAdapter;
 
@@ -97,7 +100,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
     public boolean hasBleDevice = false;
     public ConstraintLayout noDeviceLayout;
     public ConstraintLayout deviceContentLayout;
-    public Stoppable connectTimer;
+    public Disposable connectTimer;
     public RecyclerView deviceRecycler;
     public DeviceListAdapter listAdapter;
     public ImageView gridButton;
@@ -144,7 +147,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
         }
         if (isControl && lockState < 0) {
             //如果是控制请求，且未收到响应
-            ToastUtils.x(getString(R.string.philips_en_lock_info_timeout));
+            ToastUtils.showShort(getString(R.string.philips_en_lock_info_timeout));
             return;
         }
         //如果是控制请求，且收到响应，那么根据反馈修改 是否manual_locked 字段
@@ -172,7 +175,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
      * nothing, which gives the link a short settle time before the first command.
      */
     public final void scheduleConnectCheck(boolean isControl, BleLockInfo currentLock) {
-        connectTimer = RxObservable.interval(100, TimeUnit.MILLISECONDS)
+        connectTimer = Observable.interval(100, TimeUnit.MILLISECONDS)
                 .subscribeOn(SchedulerProvider.io())
                 .subscribe(delaySecond -> runConnectStep(currentLock, isControl, delaySecond),
                         error -> onConnectStepError(error));
@@ -192,7 +195,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
             if (FunctionTable.hasFunction188(lockInfo.getServerLockInfo().getFunctionSet())) {
                 presenter.queryLockMotorState(lockInfo);
             }
-            connectTimer.stop();
+            connectTimer.dispose();
         }
     }
 
@@ -200,12 +203,12 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
      * Any error ends the sequence. Remaining steps are not retried.
      */
     public final void onConnectStepError(Throwable throwable) throws Exception {
-        connectTimer.stop();
+        connectTimer.dispose();
     }
 
     public final void cancelHideTimer() {
-        if (hideTimer != null && !hideTimer.isStopped()) {
-            hideTimer.stop();
+        if (hideTimer != null && !hideTimer.isDisposed()) {
+            hideTimer.dispose();
         }
     }
 
@@ -336,7 +339,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
 
             }
         };
-        dialogUtil.showMessageDialog(getContext(), getString(R.string.philips_closed_video_mode_title),
+        dialogUtil.showNoEtTwoContentDialog(getContext(), getString(R.string.philips_closed_video_mode_title),
                 getString(R.string.philips_closed_video_mode_content), null, "",
                 getString(R.string.philips_confirm), callback);
 
@@ -347,7 +350,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
         // ListModeConfirmListener.onConfirm.
         AlertDialogUtil.DialogCallback listener = new ListModeConfirmListener(this);
 
-        dialogUtil.showColorConfirmDialog(getContext(), getString(R.string.whether_to_switch_to_list_status_display),
+        dialogUtil.showPhilipsNoEtTitleTwoButtonColoredDialog(getContext(), getString(R.string.whether_to_switch_to_list_status_display),
                 "#333333",
                 getString(R.string.philips_cancel),
                 getString(R.string.philips_confirm),
@@ -625,7 +628,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
         } else {
             listAdapter.setData(shownDevices);
         }
-        Logger2.log("changedWillShowDevice type: " + type + " size: " + shownDevices.size());
+        LogUtil3.debug("changedWillShowDevice type: " + type + " size: " + shownDevices.size());
     }
 
     /**
@@ -649,7 +652,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
     public final void requestBleLocationAndConnect(ConnectSource source) {
         if (source == ConnectSource.firstEsn || source == ConnectSource.firstNothing) {
             // 自动连接: 检查权限完整性
-            if (!PermissionUtil.hasPermissions(getContext(), PermissionConfig.getInstance().bluetoothPermissions)) {
+            if (!PermissionUtil.hasPermission(getContext(), PermissionConfig.getInstance().bluetoothPermissions)) {
                 return;
             }
         }
@@ -657,7 +660,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
         // 权限检查回调: 检查蓝牙并启动扫描
         PermissionHelper permissionHelper = new PermissionHelper(getActivity());
         permissionHelper.withLocationPermissions()
-                .setCallback(new BleEnableCallback(this, permissionHelper, source))
+                .withCallback(new BleEnableCallback(this, permissionHelper, source))
                 .startPermissionRequest();
 
     }
@@ -682,7 +685,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
 
             }
         };
-        dialogUtil.showTipsDialog(getActivity(),
+        dialogUtil.showTwoContentSingleButtonDialog(getActivity(),
                 getString(R.string.philips_tisp),
                 getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble),
                 getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps),
@@ -695,7 +698,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
      */
     public final void showPurviewDialog(PhilipsDeviceBean bean) {
         if (bean.getPurview() == 1) {
-            dialogUtil.showThreeContentDialog(getActivity(), getString(R.string.philips_en_electric_machinery_not_check), getString(R.string.philips_en_function_can_not_use_one),
+            dialogUtil.showEnBleTitleTwoButtonCalibrationDialog(getActivity(), getString(R.string.philips_en_electric_machinery_not_check), getString(R.string.philips_en_function_can_not_use_one),
                     getString(R.string.philips_en_function_can_not_use_two),
                     getString(R.string.philips_en_function_can_not_use_three),
                     getString(R.string.philips_cancel), getString(R.string.philips_ble_next_calibration), new AlertDialogUtil.DialogCallback() {
@@ -710,7 +713,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
                         }
                     });
         } else {
-            dialogUtil.showNoticeDialog(getActivity(), getString(R.string.philips_en_electric_machinery_not_check),
+            dialogUtil.showTwoContentSingleButtonDialog(getActivity(), getString(R.string.philips_en_electric_machinery_not_check),
                     getString(R.string.philips_en_lock_share_user_machinery_not_check),
                     getString(R.string.philips_en_lock_share_user_call_host),
                     getString(R.string.philips_confirm), new AlertDialogUtil.DialogCallback() {
@@ -733,7 +736,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
      */
     public final void openAddDevice() {
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.x(getString(R.string.network_exception));
+            ToastUtils.showShort(getString(R.string.network_exception));
             return;
         }
         Intent intent = new Intent(getActivity(), PhilipsAddDeviceActivity.class);
@@ -791,7 +794,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
      * currentLock, and a click-sourced connect starts. The index argument is not used.
      */
     public final void confirmBleDisconnect(PhilipsDeviceBean device, int index) {
-        dialogUtil.showColorConfirmDialog(getActivity(), getString(R.string.philips_en_ble_current_lock_ble_disconnect), "#333333",
+        dialogUtil.showPhilipsNoEtTitleTwoButtonColoredDialog(getActivity(), getString(R.string.philips_en_ble_current_lock_ble_disconnect), "#333333",
                 getString(R.string.philips_cancel),
                 getString(R.string.philips_confirm),
                 "#0066A1", "#FFFFFF", new AlertDialogUtil.DialogCallback() {
@@ -868,14 +871,14 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
         }
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        PopLockStatusBinding popupBinding = (PopLockStatusBinding) BindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.pop_lock_main_status, null, false);
-        popupBinding.setStatusText(getString(bean.getArmMode() == 1 ?
+        PopLockMainStatusBinding popupBinding = (PopLockMainStatusBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.pop_lock_main_status, null, false);
+        popupBinding.setContent(getString(bean.getArmMode() == 1 ?
                 R.string.philips_bf_bluetooth_duty_model :
                 R.string.philips_bf_bluetooth_deployment_not_enabled));
         // measure(0, 0) measures with unspecified specs, giving the wrap-content size before the
         // popup is shown. The offsets below depend on it.
         popupBinding.getRoot().measure(0, 0);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) popupBinding.statusLayout.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) popupBinding.arrow.getLayoutParams();
         statusPopup = new PopupWindow(popupBinding.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // This is half the popup width minus half the anchor width. For a popup 300 wide and an
         // anchor 100 wide it is 100, and showAsDropDown(anchor, -100, 0) then centres the popup
@@ -885,13 +888,13 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
         // the anchor's centre, measured from the anchor's left position. The branches below handle
         // the right edge and the normal centred case.
         if (offsetX > location[0]) {
-            params.leftMargin = location[0] + anchor.getWidth() / 2 - popupBinding.statusLayout.getMeasuredWidth() / 2;
+            params.leftMargin = location[0] + anchor.getWidth() / 2 - popupBinding.arrow.getMeasuredWidth() / 2;
         } else {
             int screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
             if (screenWidth - location[0] - anchor.getWidth() / 2 < statusPopup.getContentView().getMeasuredWidth() / 2) {
-                params.leftMargin = statusPopup.getContentView().getMeasuredWidth() - (screenWidth - location[0]) + anchor.getWidth() / 2 + popupBinding.statusLayout.getMeasuredWidth() / 2;
+                params.leftMargin = statusPopup.getContentView().getMeasuredWidth() - (screenWidth - location[0]) + anchor.getWidth() / 2 + popupBinding.arrow.getMeasuredWidth() / 2;
             } else {
-                params.leftMargin = offsetX + anchor.getWidth() / 2 - popupBinding.statusLayout.getMeasuredWidth() / 2;
+                params.leftMargin = offsetX + anchor.getWidth() / 2 - popupBinding.arrow.getMeasuredWidth() / 2;
             }
         }
         statusPopup.setOutsideTouchable(true);
@@ -899,10 +902,10 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
         statusPopup.showAsDropDown(anchor, -offsetX, 0);
         // Dismissing the popup some other way also cancels the pending auto-hide.
         statusPopup.setOnDismissListener(HomeDeviceFragment.this::cancelHideTimer);
-        if (hideTimer != null && !hideTimer.isStopped()) {
-            hideTimer.stop();
+        if (hideTimer != null && !hideTimer.isDisposed()) {
+            hideTimer.dispose();
         }
-        hideTimer = RxObservable.timer(3, TimeUnit.SECONDS)
+        hideTimer = Observable.timer(3, TimeUnit.SECONDS)
                 .subscribeOn(SchedulerProvider.io())
                 .subscribe(delaySecond -> dismissStatusPopup(delaySecond));
     }
@@ -1202,7 +1205,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.philips_fragment_device, container, false);
-        titleLayout = rootView.findViewById(com.king.zxing.R.id.title);
+        titleLayout = rootView.findViewById(R.id.title);
         noDeviceLayout = rootView.findViewById(R.id.llNoDevice);
         deviceContentLayout = rootView.findViewById(R.id.clVpAndRc);
         // initDeviceTabs must run before loadDeviceTypes, which fills the adapter it creates.
@@ -1265,7 +1268,8 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
         PhilipsDeviceBean bean = shownDevices.get(position);
         // MQTT updates for devices other than the visible one are ignored. They are fetched when
         // their page is selected.
-        if (TextUtils.equals(mqttResponse.getDeviceSn(), bean.getWifiSn())) {
+        if (TextUtils.equals(mqttResponse.getDeviceId(), bean.getWifiSn())) {
+
             refreshCurrentDevice();
         }
     }
@@ -1322,7 +1326,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
             return;
         }
         for (int i = 0; i < shownDevices.size(); i++) {
-            if (shownDevices.get(i).getDeviceType() == 3 && TextUtils.equals(bleBean.getDeviceSn(), shownDevices.get(i).getWifiSn())) {
+            if (shownDevices.get(i).getDeviceType() == 3 && TextUtils.equals(bleBean.getSn(), shownDevices.get(i).getWifiSn())) {
                 presenter.stopBleScan();
                 this.currentLock = MyApplication.getInstance().getBleLockInfo(shownDevices.get(i).getWifiSn());
                 presenter.connect(bleBean);
@@ -1346,7 +1350,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
                 SpUtils.put("en_bluetooth_last_connect_ESN", this.currentLock.getServerLockInfo().getDeviceSN());
             }
             if (connectSource == ConnectSource.click) {
-                ToastUtils.x(getString(R.string.philips_ble_connect_ok));
+                ToastUtils.showShort(getString(R.string.philips_ble_connect_ok));
             }
         }
     }
@@ -1367,7 +1371,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
             hideLoading();
             // A failed lookup is reported only for a user click. Automatic attempts stay silent.
             if (connectSource == ConnectSource.click) {
-                ToastUtils.x(getString(R.string.no_find_device));
+                ToastUtils.showShort(getString(R.string.no_find_device));
                 return;
             }
             return;
@@ -1377,17 +1381,17 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
     @Override
     public void onBleError(Throwable throwable) {
         hideLoading();
-        ToastUtils.z(ErrorMessageUtil.getErrorMessage(getActivity(), throwable));
+        ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(getActivity(), throwable));
     }
 
     @Override
     public void onRequestFailed(BaseResult result) {
         hideLoading();
         if (TextUtils.isEmpty(result.getMsg())) {
-            ToastUtils.x(
-                    ErrorMessageUtil.getErrorMessageByCode(getActivity(), result.getCode()));
+            ToastUtils.showShort(
+                    ErrorMessageUtil.getErrorMessage(getActivity(), result.getCode()));
         } else {
-            ToastUtils.x(result.getMsg());
+            ToastUtils.showShort(result.getMsg());
         }
     }
 
@@ -1417,11 +1421,11 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
         // Authentication uses currentLock's credentials, with the system id converted to hex, so
         // currentLock must be set before a connection reports in.
         if (connected && !backgrounded) {
-            presenter.authenticate(bleDevice.getMac(),CryptoUtil.toHexString(currentLock.getServerLockInfo().getSystemid()), currentLock.getServerLockInfo().getPassword1(),
+            presenter.authenticate(bleDevice.getAddress(),currentLock.getServerLockInfo().getSystemid(), currentLock.getServerLockInfo().getPassword1(),
                     currentLock.getServerLockInfo().getPassword2());
         }
         if (!connected && !backgrounded) {
-            ToastUtils.x(getString(R.string.philips_bluetooth_disconnect));
+            ToastUtils.showShort(getString(R.string.philips_bluetooth_disconnect));
         }
         if (!connected) {
             hideLoading();
@@ -1429,7 +1433,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
                 return;
             }
             for (PhilipsDeviceBean bean : shownDevices) {
-                if (TextUtils.equals(bean.getBleMac(), bleDevice.getMac())) {
+                if (TextUtils.equals(bean.getBleMac(), bleDevice.getAddress())) {
                     bean.setBleConnect(false);
                     refreshDeviceList();
                 }
@@ -1437,7 +1441,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
             // Losing the lock whose serial is saved forgets it, so the next start does a blind
             // scan instead of targeting it.
             for (PhilipsDeviceBean bean : allDevices) {
-                if (TextUtils.equals(bean.getBleMac(), bleDevice.getMac())
+                if (TextUtils.equals(bean.getBleMac(), bleDevice.getAddress())
                         && TextUtils.equals(bean.getWifiSn(), (String) SpUtils.get("en_bluetooth_last_connect_ESN", ""))) {
                     SpUtils.remove("en_bluetooth_last_connect_ESN");
                 }

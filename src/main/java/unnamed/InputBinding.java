@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -10,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.philips.easykey.lock.R;
 
@@ -18,7 +22,7 @@ import com.philips.easykey.lock.R;
  * with a different button text.
  */
 public class InputBinding extends FormBindingBase {
-    public static final ViewDataBinding.i sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     // 1: 标题栏变化, 2: inputText 变化, 4: valid 变化, 8: 首次绑定
     public long dirtyFlags;
@@ -29,26 +33,26 @@ public class InputBinding extends FormBindingBase {
     static {
         // 7 slots: 0 to 5 are tagged views and 6 is the title bar include; there are no id-only
         // views.
-        sIncludes = new ViewDataBinding.i(7);
-        sIncludes.a(1, new String[] {"layout_title_bar"}, new int[] {6}, new int[] {R.layout.layout_title_bar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(1, new String[] {"layout_title_bar"}, new int[] {6}, new int[] {R.layout.layout_title_bar});
         sViewsWithIds = null;
     }
 
-    public InputBinding(b80 bindingComponent, View root) {
-        this(bindingComponent, root, y(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public InputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    public InputBinding(b80 bindingComponent, View root, Object[] bindings) {
+    public InputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (Button) bindings[5], (EditText) bindings[4], (LayoutTitleBarBinding) bindings[6]
                 , (TextView) bindings[2], (TextView) bindings[3]);
         dirtyFlags = -1L;
 
-        this.btHandle.setTag(null);
+        this.confirmButton.setTag(null);
 
         this.etUserInput.setTag(null);
 
-        this.G(this.titleBar);
+        this.setContainedBinding(this.titleBar);
 
         this.layoutTop = (ConstraintLayout) bindings[0];
         this.layoutTop.setTag(null);
@@ -56,45 +60,45 @@ public class InputBinding extends FormBindingBase {
         this.layoutBottom = (ConstraintLayout) bindings[1];
         this.layoutBottom.setTag(null);
 
-        this.tvInputUnit.setTag(null);
+        this.failReasonText.setTag(null);
 
         this.tvInputTitle.setTag(null);
 
-        this.I(root);
-        this.v();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only the first-bind bit (8) stays set; the title bar is reset as well.
             this.dirtyFlags = 8L;
         }
 
-        this.titleBar.v();
-        this.D();
+        this.titleBar.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
 
-        return this.titleBar.u();
+        return this.titleBar.hasPendingBindings();
     }
 
     @Override
-    public void H(ah1 lifecycleOwner) {
-        super.H(lifecycleOwner);
-        this.titleBar.H(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean z(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return localFieldId != 0 ? false : this.onChangeTitleBar((LayoutTitleBarBinding)object, fieldId);
     }
     private boolean onChangeTitleBar(LayoutTitleBarBinding object, int fieldId) {
@@ -110,7 +114,7 @@ public class InputBinding extends FormBindingBase {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0L;
 
         synchronized(this) {
@@ -151,7 +155,7 @@ public class InputBinding extends FormBindingBase {
                 // When valid, the field and title are shown and the unit hidden; when not valid,
                 // the reverse.
                 hiddenWhenValid = available ? View.GONE : View.VISIBLE;
-                UserOperText = btHandle.getResources().getString(available ? R.string.philips_complete : R.string.re_add);
+                UserOperText = confirmButton.getResources().getString(available ? R.string.philips_complete : R.string.re_add);
 
                 shownWhenValid = available ? View.VISIBLE : View.GONE;
 
@@ -178,11 +182,11 @@ public class InputBinding extends FormBindingBase {
                 UserOperEnable = !tag;
             }
             if ((dirtyFlags & 524288L) != 0L) {
-                btTextColor = tag ? ViewDataBinding.s(this.btHandle, R.color.c0066A1): ViewDataBinding.s(this.btHandle, R.color.white);
+                btTextColor = tag ? ViewDataBinding.getColorFromResource(this.confirmButton, R.color.c0066A1): ViewDataBinding.getColorFromResource(this.confirmButton, R.color.white);
             }
 
             if ((dirtyFlags & 512L) != 0L) {
-                btBg = tag ? DrawableLoader.getDrawable(this.btHandle.getContext(), R.drawable.philips_shape_btn_invalid_bg) : DrawableLoader.getDrawable(this.btHandle.getContext(), R.drawable.philips_shape_btn_bg);
+                btBg = tag ? AppCompatResources.getDrawable(this.confirmButton.getContext(), R.drawable.philips_shape_btn_invalid_bg) : AppCompatResources.getDrawable(this.confirmButton.getContext(), R.drawable.philips_shape_btn_bg);
             }
 
         }
@@ -196,41 +200,41 @@ public class InputBinding extends FormBindingBase {
             // text, whatever the input holds.
             UserOperEnable2 = !available ? true : UserOperEnable;
 
-            btBg2 = !available ? DrawableLoader.getDrawable(this.btHandle.getContext(), R.drawable.philips_shape_btn_bg) : btBg;
+            btBg2 = !available ? AppCompatResources.getDrawable(this.confirmButton.getContext(), R.drawable.philips_shape_btn_bg) : btBg;
 
-            btTextColor2 = available ? btTextColor : ViewDataBinding.s(this.btHandle, R.color.white);
+            btTextColor2 = available ? btTextColor : ViewDataBinding.getColorFromResource(this.confirmButton, R.color.white);
         }
 
         if (dirtyFlagTmp != 0L) {
-            BackgroundBinder.setBackground(this.btHandle, btBg2);
-            this.btHandle.setEnabled(UserOperEnable2);
-            this.btHandle.setTextColor(btTextColor2);
+            ViewBindingAdapter.setBackground(this.confirmButton, btBg2);
+            this.confirmButton.setEnabled(UserOperEnable2);
+            this.confirmButton.setTextColor(btTextColor2);
 
         }
 
         // 12 means valid or first bind; only these change visibility and button text.
         dirtyFlagTmp = dirtyFlags & 12L;
         if (dirtyFlagTmp != 0L) {
-            BindingAdapters.setText(this.btHandle, UserOperText);
+            TextViewBindingAdapter.setText(this.confirmButton, UserOperText);
             this.etUserInput.setVisibility(shownWhenValid);
-            this.tvInputUnit.setVisibility(hiddenWhenValid);
+            this.failReasonText.setVisibility(hiddenWhenValid);
             this.tvInputTitle.setVisibility(shownWhenValid);
         }
 
         // 10 means inputText changed or first bind; only then is the field rewritten.
         dirtyFlagTmp = dirtyFlags & 10L;
         if (dirtyFlagTmp != 0L) {
-            BindingAdapters.setText(this.etUserInput, viewModelText);
+            TextViewBindingAdapter.setText(this.etUserInput, viewModelText);
         }
 
         dirtyFlagTmp = dirtyFlags & 8L;
         if (dirtyFlagTmp != 0L) {
             // The text watcher is attached only on first bind and writes typed text back through
             // setText.
-            BindingAdapters.setTextWatcher(this.etUserInput, null, null, null, checkListener);
+            TextViewBindingAdapter.setTextWatcher(this.etUserInput, null, null, null, checkListener);
         }
 
-        n(titleBar);
+        executeBindingsOn(titleBar);
 
     }
 
@@ -240,9 +244,9 @@ public class InputBinding extends FormBindingBase {
             dirtyFlags |= 2L;
         }
         // Marks bit 2 and notifies variable 43.
-        d(43);
+        notifyPropertyChanged(43);
 
-        super.D();
+        super.requestRebind();
     }
     @Override
     public void setValid(boolean value) {
@@ -252,11 +256,11 @@ public class InputBinding extends FormBindingBase {
         }
 
         // Marks bit 4 and notifies variable 30.
-        this.d(30);
-        super.D();
+        this.notifyPropertyChanged(30);
+        super.requestRebind();
     }
     @Override
-    public boolean J(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean var = true;
         // Variable id 43 is the input text and 30 is valid; any other id is reported as not
         // handled.
@@ -272,10 +276,10 @@ public class InputBinding extends FormBindingBase {
     }
 
     // 输入框内容变化时写回 inputText
-    public ChangeListener checkListener = new ChangeListener() {
+    public InverseBindingListener checkListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String etText = BindingAdapters.getText(InputBinding.this.etUserInput);
+            String etText = TextViewBindingAdapter.getTextString(InputBinding.this.etUserInput);
             String viewModelText = InputBinding.this.inputText;
             InputBinding bind = InputBinding.this;
             if (bind != null) {

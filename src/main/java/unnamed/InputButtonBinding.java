@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -8,8 +9,12 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 import com.philips.easykey.lock.R;
 
 public class InputButtonBinding extends BaseInputButtonBinding {
@@ -20,10 +25,10 @@ public class InputButtonBinding extends BaseInputButtonBinding {
    /**
     * Copies the EditText contents back into inputText, which sets bit 2 and schedules a rebind.
     */
-   public ChangeListener textChangeListener = new ChangeListener() {
+   public InverseBindingListener textChangeListener = new InverseBindingListener() {
       @Override
       public void onChange() {
-         String textValue = BindingAdapters.getTextString(InputButtonBinding.this.editText);
+         String textValue = TextViewBindingAdapter.getTextString(InputButtonBinding.this.etNickname);
          String currentText = InputButtonBinding.this.inputText;
          boolean hasBinding = InputButtonBinding.this != null;
          if(hasBinding) {
@@ -56,8 +61,8 @@ public class InputButtonBinding extends BaseInputButtonBinding {
       // was given 5 slots to match.
       super(bindingComponent, root, 1, (Button)bindings[3], (EditText)bindings[2], (LayoutTitleBarBinding)bindings[4]);
       this.mDirtyFlags = -1L;
-      this.button.setTag((Object)null);
-      this.editText.setTag((Object)null);
+      this.btnSave.setTag((Object)null);
+      this.etNickname.setTag((Object)null);
       this.setContainedBinding(this.titleBar);
       this.contentLayout = (ConstraintLayout)bindings[0];
       this.contentLayout.setTag((Object)null);
@@ -138,20 +143,20 @@ public class InputButtonBinding extends BaseInputButtonBinding {
 
          // Null or empty text disables the button and shows the invalid background.
          enabled = !isEmpty;
-         btnBg = AppCompatDrawableHelper.getDrawable(this.button.getContext(), isEmpty?R.drawable.philips_shape_btn_invalid_bg:R.drawable.philips_shape_btn_bg);
-         txtColorId = ViewDataBinding.getColorFromResource(this.button, isEmpty?R.color.c0066A1:R.color.white);
+         btnBg = AppCompatResources.getDrawable(this.btnSave.getContext(), isEmpty?R.drawable.philips_shape_btn_invalid_bg:R.drawable.philips_shape_btn_bg);
+         txtColorId = ViewDataBinding.getColorFromResource(this.btnSave, isEmpty?R.color.c0066A1:R.color.white);
       }
 
       if((6L & dirtyFlags) != 0L) {
-         ViewBackgroundUtils.setBackground(this.button, btnBg);
-         this.button.setEnabled(enabled);
-         this.button.setTextColor(txtColorId);
-         BindingAdapters.setText(this.editText, textStr);
+         ViewBindingAdapter.setBackground(this.btnSave, btnBg);
+         this.btnSave.setEnabled(enabled);
+         this.btnSave.setTextColor(txtColorId);
+         TextViewBindingAdapter.setText(this.etNickname, textStr);
       }
 
       // The watcher is attached only on a full rebind (bit 4), not on every text change.
       if((dirtyFlags & 4L) != 0L) {
-         BindingAdapters.setTextWatcher(this.editText, null, null, null, this.textChangeListener);
+         TextViewBindingAdapter.setTextWatcher(this.etNickname, null, null, null, this.textChangeListener);
       }
 
       ViewDataBinding.executeBindingsOn(this.titleBar);

@@ -76,7 +76,7 @@ public final class IotVideoPlayer implements PlayerController {
                 mediaPlayer.setSurface(IotVideoPlayer.this.surface);
             }
             if (debugEnabled) {
-                LogUtil.debug("IotVideoPlayer", "surface created");
+                LogUtil3.debugWithTag("IotVideoPlayer", "surface created");
             }
         }
 
@@ -89,7 +89,7 @@ public final class IotVideoPlayer implements PlayerController {
                 IotVideoPlayer.this.surface.release();
             }
             if (debugEnabled) {
-                LogUtil.debug("IotVideoPlayer", "surface destroyed");
+                LogUtil3.debugWithTag("IotVideoPlayer", "surface destroyed");
             }
             // Returning true lets the TextureView release the SurfaceTexture itself.
             return true;
@@ -98,7 +98,7 @@ public final class IotVideoPlayer implements PlayerController {
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
             if (debugEnabled) {
-                LogUtil.debug("IotVideoPlayer", "onSurfaceTextureSizeChanged " + width + "," + height);
+                LogUtil3.debugWithTag("IotVideoPlayer", "onSurfaceTextureSizeChanged " + width + "," + height);
             }
         }
 
@@ -116,7 +116,7 @@ public final class IotVideoPlayer implements PlayerController {
             if (renderStarted && !frameShown) {
                 frameShown = true;
                 if (debugEnabled) {
-                    LogUtil.info("IotVideoPlayer", "show first frame");
+                    LogUtil3.debugWithTag("IotVideoPlayer", "show first frame");
                 }
                 mainHandler.post(this::notifyFirstFrame);
             }
@@ -241,17 +241,17 @@ public final class IotVideoPlayer implements PlayerController {
     @Override
     public void setDataSource(String url, String audioUrl) {
         if (TextUtils.isEmpty(url)) {
-            LogUtil.error("IotVideoPlayer", "play url is null");
+            LogUtil3.debugWithTag("IotVideoPlayer", "play url is null");
             return;
         }
         // Retries a rotation that could not be applied earlier because there was no view or it had
         // zero size.
         if (rotation != appliedRotation) {
             setPlaySpeed(rotation);
-            LogUtil.info("IotVideoPlayer", "setRotation " + rotation);
+            LogUtil3.debugWithTag("IotVideoPlayer", "setRotation " + rotation);
         }
         if (debugEnabled) {
-            LogUtil.debug("IotVideoPlayer", "play " + url);
+            LogUtil3.debugWithTag("IotVideoPlayer", "play " + url);
         }
         // Debounces opens. A call made within 10 ms of the previous one replaces it, so only the
         // last URL is opened, and openAndPrepare runs on the work thread rather than the caller's
@@ -283,7 +283,7 @@ public final class IotVideoPlayer implements PlayerController {
             setPath(url);
         } else if (!mediaPlayer.isPlaying()) {
             if (debugEnabled) {
-                LogUtil.info("IotVideoPlayer", "resume");
+                LogUtil3.debugWithTag("IotVideoPlayer", "resume");
             }
             mediaPlayer.start();
         }
@@ -313,7 +313,7 @@ public final class IotVideoPlayer implements PlayerController {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             if (debugEnabled) {
-                LogUtil.info("IotVideoPlayer", "pause");
+                LogUtil3.debugWithTag("IotVideoPlayer", "pause");
             }
         }
     }
@@ -323,7 +323,7 @@ public final class IotVideoPlayer implements PlayerController {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             if (debugEnabled) {
-                LogUtil.info("IotVideoPlayer", "stop");
+                LogUtil3.debugWithTag("IotVideoPlayer", "stop");
             }
         }
     }
@@ -435,7 +435,7 @@ public final class IotVideoPlayer implements PlayerController {
             ret = mediaPlayer.startRecord(path);
             if (ret != 0) {
                 int code = mediaPlayer.stopRecord();
-                LogUtil.error("IotVideoPlayer", "record error, stop " + code);
+                LogUtil3.debugWithTag("IotVideoPlayer", "record error, stop " + code);
                 File file = new File(path);
                 if (file.exists()) {
                     //noinspection ResultOfMethodCallIgnored
@@ -443,7 +443,7 @@ public final class IotVideoPlayer implements PlayerController {
                 }
             }
         }
-        LogUtil.info("IotVideoPlayer", "startRecordMp4 " + ret);
+        LogUtil3.debugWithTag("IotVideoPlayer", "startRecordMp4 " + ret);
         recording.set(ret == 0);
         return ret;
     }
@@ -462,12 +462,12 @@ public final class IotVideoPlayer implements PlayerController {
             if (!TextUtils.isEmpty(recordPath) && showToast && result == 0) {
                 ImageSaver.scanFile(context, new File(recordPath));
                 if (debugEnabled) {
-                    LogUtil.info("IotVideoPlayer", "updateMediaStore");
+                    LogUtil3.debugWithTag("IotVideoPlayer", "updateMediaStore");
                 }
             }
         }
         recording.set(false);
-        LogUtil.info("IotVideoPlayer", "stopRecordMp4 " + result + ", path=" + recordPath);
+        LogUtil3.debugWithTag("IotVideoPlayer", "stopRecordMp4 " + result + ", path=" + recordPath);
         return result;
     }
 
@@ -504,11 +504,11 @@ public final class IotVideoPlayer implements PlayerController {
             applyDataSource(playUrl);
             mediaPlayer.prepareAsync();
             if (debugEnabled) {
-                LogUtil.debug("IotVideoPlayer", "prepareAsync");
+                LogUtil3.debugWithTag("IotVideoPlayer", "prepareAsync");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.error("IotVideoPlayer", "play error: " + e.getMessage());
+            LogUtil3.debugWithTag("IotVideoPlayer", "play error: " + e.getMessage());
         }
         // autoStart false starts at once after prepareAsync. autoStart true defers the start to
         // startOnPrepared, 100 ms after onPrepared.
@@ -545,7 +545,7 @@ public final class IotVideoPlayer implements PlayerController {
             audioPlayer.setDataSource(url);
             audioPlayer.prepareAsync();
         } catch (IOException e) {
-            LogUtil.error("IotVideoPlayer", "play error: audio, " + e.getMessage());
+            LogUtil3.debugWithTag("IotVideoPlayer", "play error: audio, " + e.getMessage());
         }
         audioPlayer.start();
     }
@@ -611,15 +611,15 @@ public final class IotVideoPlayer implements PlayerController {
         applyOptions(mediaPlayer, playUrl);
 
         if (debugEnabled) {
-            LogUtil.debug("IotVideoPlayer", "player surface " + surface);
+            LogUtil3.debugWithTag("IotVideoPlayer", "player surface " + surface);
         }
         if (frameSpeed > 0) {
             mediaPlayer.setFrameSpeed(frameSpeed);
-            LogUtil.info("IotVideoPlayer", "frameSpeed " + frameSpeed);
+            LogUtil3.debugWithTag("IotVideoPlayer", "frameSpeed " + frameSpeed);
         }
         if (maxPacketNum > 0) {
             mediaPlayer.setMaxPacketNum(maxPacketNum);
-            LogUtil.info("IotVideoPlayer", "maxPacketNum " + maxPacketNum);
+            LogUtil3.debugWithTag("IotVideoPlayer", "maxPacketNum " + maxPacketNum);
         }
         // Waits up to 6 × 30 ms, about 180 ms, for onSurfaceTextureAvailable to set the surface.
         // If it is still null, the player is prepared without one, and the texture listener
@@ -656,7 +656,7 @@ public final class IotVideoPlayer implements PlayerController {
                 options = PlayerOptions.createNetwork();
             }
         }
-        LogUtil.info("IotVideoPlayer", "playerOption=" + options.name);
+        LogUtil3.debugWithTag("IotVideoPlayer", "playerOption=" + options.name);
         // With autoStart, start-on-prepared is removed and the loop below also skips that key, so
         // no map entry for it reaches the player.
         if (autoStart) {
@@ -680,7 +680,7 @@ public final class IotVideoPlayer implements PlayerController {
                         mediaPlayer.setOption(category, entry.getKey(), (long) value);
                     }
                     if (debugEnabled) {
-                        LogUtil.info("IotVideoPlayer", options.name + "-category" + category + ":" + entry.getKey() + "=" + entry.getValue());
+                        LogUtil3.debugWithTag("IotVideoPlayer", options.name + "-category" + category + ":" + entry.getKey() + "=" + entry.getValue());
                     }
                 }
             }
@@ -755,7 +755,7 @@ public final class IotVideoPlayer implements PlayerController {
             }
 
             if (debugEnabled) {
-                LogUtil.info("IotVideoPlayer", "start");
+                LogUtil3.debugWithTag("IotVideoPlayer", "start");
             }
         }
     }
@@ -769,13 +769,13 @@ public final class IotVideoPlayer implements PlayerController {
         mainHandler.post(IotVideoPlayer.this::notifyPrepared);
         mainHandler.postDelayed(this::startOnPrepared, 100L);
         if (debugEnabled) {
-            LogUtil.debug("IotVideoPlayer", "onPrepared " + mp.getVideoWidth() + "*" + mp.getVideoHeight());
+            LogUtil3.debugWithTag("IotVideoPlayer", "onPrepared " + mp.getVideoWidth() + "*" + mp.getVideoHeight());
         }
     }
 
     public final void startOnPrepared() {
         if (autoStart) {
-            LogUtil.info("IotVideoPlayer", "prepared start");
+            LogUtil3.debugWithTag("IotVideoPlayer", "prepared start");
             startPlayback();
         }
     }
@@ -795,7 +795,7 @@ public final class IotVideoPlayer implements PlayerController {
         resetRenderState();
         mainHandler.post(IotVideoPlayer.this::notifyCompletion);
         if (debugEnabled) {
-            LogUtil.debug("IotVideoPlayer", "onCompletion=" + Thread.currentThread().getName());
+            LogUtil3.debugWithTag("IotVideoPlayer", "onCompletion=" + Thread.currentThread().getName());
         }
     }
 
@@ -821,7 +821,7 @@ public final class IotVideoPlayer implements PlayerController {
     public final boolean onError(IMediaPlayer iMediaPlayer, int code, int subCode) {
         resetRenderState();
         if (debugEnabled) {
-            LogUtil.debug("IotVideoPlayer", "onError=" + code + " " + subCode);
+            LogUtil3.debugWithTag("IotVideoPlayer", "onError=" + code + " " + subCode);
         }
         mainHandler.post(() -> notifyError(code, subCode));
         return false;
@@ -842,11 +842,11 @@ public final class IotVideoPlayer implements PlayerController {
             mainHandler.post(IotVideoPlayer.this::notifyRenderStart);
         } else if (IjkMediaPlayer.MEDIA_INFO_VIDEO_ROTATION_CHANGED == what) {
             if (debugEnabled) {
-                LogUtil.debug("IotVideoPlayer", "onInfo rotation_changed " + what + " " + extra);
+                LogUtil3.debugWithTag("IotVideoPlayer", "onInfo rotation_changed " + what + " " + extra);
             }
         }
         if (debugEnabled) {
-            LogUtil.debug("IotVideoPlayer", "onInfo=" + what + " " + extra);
+            LogUtil3.debugWithTag("IotVideoPlayer", "onInfo=" + what + " " + extra);
         }
         mainHandler.post(() -> notifyInfo(what, extra));
         return false;
@@ -866,7 +866,7 @@ public final class IotVideoPlayer implements PlayerController {
 
     public final void onSeekComplete(IMediaPlayer iMediaPlayer) {
         if (debugEnabled) {
-            LogUtil.debug("IotVideoPlayer", "onSeekComplete=" + Thread.currentThread().getName());
+            LogUtil3.debugWithTag("IotVideoPlayer", "onSeekComplete=" + Thread.currentThread().getName());
         }
         mainHandler.post(IotVideoPlayer.this::notifySeekComplete);
     }
@@ -879,7 +879,7 @@ public final class IotVideoPlayer implements PlayerController {
 
     public final void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
         if (debugEnabled) {
-            LogUtil.debug("IotVideoPlayer", "onBufferingUpdate=" + percent);
+            LogUtil3.debugWithTag("IotVideoPlayer", "onBufferingUpdate=" + percent);
         }
         mainHandler.post(() -> notifyBufferingUpdate(percent));
     }
@@ -895,7 +895,7 @@ public final class IotVideoPlayer implements PlayerController {
 
     public final void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sar_num, int sar_den) {
         if (debugEnabled) {
-            LogUtil.debug("IotVideoPlayer", "onVideoSizeChanged width=" + width + " height=" + height + " sar_num=" + sar_num + " sar_den=" + sar_den);
+            LogUtil3.debugWithTag("IotVideoPlayer", "onVideoSizeChanged width=" + width + " height=" + height + " sar_num=" + sar_num + " sar_den=" + sar_den);
         }
         mainHandler.post(() -> {
             notifyVideoSizeChanged(width, height, sar_num, sar_den);

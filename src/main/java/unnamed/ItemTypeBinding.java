@@ -24,10 +24,10 @@ public class ItemTypeBinding extends BaseItemTypeBinding {
     }
     public final LinearLayout layoutRoot;
 
-    public ItemTypeBinding(b80 bindingComponent, View root) {
+    public ItemTypeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    public ItemTypeBinding(b80 bindingComponent, View root, Object[] bindings) {
+    public ItemTypeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , 0
             , (android.widget.TextView) bindings[1]

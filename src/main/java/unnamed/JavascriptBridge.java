@@ -59,7 +59,7 @@ public class JavascriptBridge {
     public void onAppTest(Object healthGsonVariableObject, y20<String> jsCallback2)  {
         // Passes the payload, with " [ asyn call]" appended, to jsCallback2.a.
         jsCallback2.a(healthGsonVariableObject + " [ asyn call]");
-        ToastUtils.z("onAppTest");
+        ToastUtils.showLong("onAppTest");
     }
 
 }

@@ -32,11 +32,11 @@ public class LanguageItemBinding extends LanguageItemLayoutBase {
      */
     public long dirtyFlags = -1L;
 
-    public LanguageItemBinding(b80 bindingComponent, View root) {
+    public LanguageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public LanguageItemBinding(b80 bindingComponent, View root, Object[] bindings) {
+    public LanguageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[3], (TextView)
             bindings[2], (TextView) bindings[1]);
 

@@ -54,7 +54,7 @@ public class LanguageUrls {
             }
 
             // 中文
-            if (TextUtils.equals(language, LanguageSettings.LanguageCode.ZH.getCode())) {
+            if (TextUtils.equals(language, LanguageSettings.LanguageSetting.CHINESE.getCode())) {
                 // 简体中文
                 if (!TextUtils.isEmpty(country) && (country.contains("HANS") || country.contains("ZH_CN") || country.contains("ZH-CN"))) {
                     return Language.zh_cn.toString();
@@ -65,31 +65,31 @@ public class LanguageUrls {
                     // 简体中文
                     return Language.zh_cn.toString();
                 }
-            } else if (TextUtils.equals(language, LanguageSettings.LanguageCode.EN.getCode())) {
+            } else if (TextUtils.equals(language, LanguageSettings.LanguageSetting.ENGLISH.getCode())) {
                 // 英语
                 return Language.en.toString();
-            } else if (TextUtils.equals(language, LanguageSettings.LanguageCode.IN.getCode())) {
+            } else if (TextUtils.equals(language, LanguageSettings.LanguageSetting.INDONESIAN.getCode())) {
                 // 印尼语
                 return Language.ind.toString();
-            } else if (TextUtils.equals(language, LanguageSettings.LanguageCode.ES.getCode())) {
+            } else if (TextUtils.equals(language, LanguageSettings.LanguageSetting.SPANISH.getCode())) {
                 // 西班牙语
                 return Language.es_ES.toString();
-            } else if (TextUtils.equals(language, LanguageSettings.LanguageCode.PT.getCode())) {
+            } else if (TextUtils.equals(language, LanguageSettings.LanguageSetting.PORTUGUESE.getCode())) {
                 // 葡萄牙语
                 return Language.pt_PT.toString();
-            } else if (TextUtils.equals(language, LanguageSettings.LanguageCode.VI.getCode())) {
+            } else if (TextUtils.equals(language, LanguageSettings.LanguageSetting.VIETNAMESE.getCode())) {
                 // 越南语
                 return Language.vi.toString();
-            } else if (TextUtils.equals(language, LanguageSettings.LanguageCode.FR.getCode())) {
+            } else if (TextUtils.equals(language, LanguageSettings.LanguageSetting.FRENCH.getCode())) {
                 // 法语
                 return Language.fr_FR.toString();
-            } else if (TextUtils.equals(language, LanguageSettings.LanguageCode.TH.getCode())) {
+            } else if (TextUtils.equals(language, LanguageSettings.LanguageSetting.THAI.getCode())) {
                 // 泰语
                 return Language.th.toString();
-            } else if (TextUtils.equals(language, LanguageSettings.LanguageCode.RU.getCode())) {
+            } else if (TextUtils.equals(language, LanguageSettings.LanguageSetting.RUSSIAN.getCode())) {
                 // 俄语
                 return Language.ru_RU.toString();
-            } else if (TextUtils.equals(language, LanguageSettings.LanguageCode.AR.getCode())) {
+            } else if (TextUtils.equals(language, LanguageSettings.LanguageSetting.ARABIC.getCode())) {
                 // 阿拉伯语
                 return Language.ar.toString();
             }

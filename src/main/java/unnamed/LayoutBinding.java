@@ -12,12 +12,12 @@ public class LayoutBinding extends BaseLayoutBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public LayoutBinding(BindingComponent bindingComponent, View view) {
+    public LayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 1 is the bindings array size, the root only. views is null, so no child ids are mapped.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 1, includes, views));
     }
 
-    public LayoutBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public LayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -83,7 +83,7 @@ public class LiveStreamDataSource implements PlayerDataSource, Runnable {
                 }
             }
         } catch (IOException e) {
-            LogUtil.w("liveStream, write error: ");
+            LogUtil3.debug("liveStream, write error: ");
         } finally {
             try {
                 pipeOut.close();
@@ -96,7 +96,7 @@ public class LiveStreamDataSource implements PlayerDataSource, Runnable {
     @Override
     public void writeData(byte[] buffer, int length) {
         if (buffer == null || buffer.length == 0) {
-            LogUtil.w("liveStream, invalid buffer");
+            LogUtil3.debug("liveStream, invalid buffer");
         } else if (!released) {
             // The array is queued by reference, so the caller must not reuse it. The length
             // argument plays no part.
@@ -112,7 +112,7 @@ public class LiveStreamDataSource implements PlayerDataSource, Runnable {
         try {
             pipeIn.close();
             bufferedIn.close();
-            LogUtil.i("liveStream, closed");
+            LogUtil3.debug("liveStream, closed");
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -60,19 +60,20 @@ import com.philips.easykey.lock.publiclibrary.http.result.XunmeiP2PInfoBean;
 import com.philips.easykey.lock.publiclibrary.http.temp.resultbean.CheckBindResult;
 import com.philips.easykey.lock.publiclibrary.mqtt.publishresultbean.AllBindDevices;
 
+import io.reactivex.Observable;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import unnamed.Body;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
-import unnamed.Multipart;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
-import unnamed.Part;
+import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
-import unnamed.Streaming;
+import retrofit2.http.Streaming;
 
 /**
  * Retrofit service interface. No relative path here starts with a slash, so each resolves under
@@ -90,33 +91,33 @@ public interface LockApiService {
      */
     @Headers("version: 1")
     @POST("philips/user/edit/pwdDuressAlarm")
-    RxObservable<BaseResult> setPhilipsPasswordDuressAlarm(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> setPhilipsPasswordDuressAlarm(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     /**
      * Sends no version header. The reply comes back as a raw ResponseBody, so the caller has to
      * read and close it itself.
      */
     @POST("user/login/graphicalCode")
-    RxObservable<ResponseBody> getGraphicalCode(@Header("timestamp") String timestamp, @Body RequestBody params);
+    Observable<ResponseBody> getGraphicalCode(@Header("timestamp") String timestamp, @Body RequestBody params);
 
     @Headers("version: 1")
     @POST("model/getpwdBySN")
-    RxObservable<GetPwdBySnResult> getPasswordBySn(@Header("timestamp") String timestamp, @Body RequestBody params);
+    Observable<GetPwdBySnResult> getPasswordBySn(@Header("timestamp") String timestamp, @Body RequestBody params);
 
     @Headers("version: 1")
     @POST("user/upload/pushId")
-    RxObservable<BaseResult> uploadPushId(@Header("timestamp") String timestamp, @Body RequestBody params);
+    Observable<BaseResult> uploadPushId(@Header("timestamp") String timestamp, @Body RequestBody params);
 
     /**
      * uniqueCode goes as a header here and in trustTerminal, but as a path segment in
      * removeTrustedTerminal.
      */
     @GET("philips/terminal/trusted")
-    RxObservable<TerminalDeviceInfoBean> getTrustedTerminalInfo(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Header("uniqueCode") String uniqueCode);
+    Observable<TerminalDeviceInfoBean> getTrustedTerminalInfo(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Header("uniqueCode") String uniqueCode);
 
     @Headers("reqSource:app")
     @POST("philips/terminal/trusted")
-    RxObservable<TrustDeviceResultBean> trustTerminal(@Header("timestamp") String timestamp, @Header("terminalName") String terminalName, @Header("terminalModel") String terminalModel,
+    Observable<TrustDeviceResultBean> trustTerminal(@Header("timestamp") String timestamp, @Header("terminalName") String terminalName, @Header("terminalModel") String terminalModel,
                                                       @Header("uniqueCode") String uniqueCode, @Body RequestBody payload);
 
     /**
@@ -124,45 +125,45 @@ public interface LockApiService {
      * single segment.
      */
     @POST("philips/terminal/trusted/remove/{uniqueCode}")
-    RxObservable<BaseResult> removeTrustedTerminal(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Path("uniqueCode") String uniqueCode);
+    Observable<BaseResult> removeTrustedTerminal(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Path("uniqueCode") String uniqueCode);
 
     @Headers("version: 1")
     @POST("user/setLang")
-    RxObservable<LanguageResult> setUserLanguage(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<LanguageResult> setUserLanguage(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("philips/mail/sendemailtoken")
-    RxObservable<BaseResult> sendEmailToken(@Header("timestamp") String timestamp, @Body RequestBody params);
+    Observable<BaseResult> sendEmailToken(@Header("timestamp") String timestamp, @Body RequestBody params);
 
     @Headers("version: 1")
     @POST("philips/sms/sendSmsTokenByTX")
-    RxObservable<BaseResult> sendSmsToken(@Header("timestamp") String timestamp, @Body RequestBody params);
+    Observable<BaseResult> sendSmsToken(@Header("timestamp") String timestamp, @Body RequestBody params);
 
     @POST("philips/user/getRegions")
-    RxObservable<AreaCodeResponseBean> getRegions(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Body RequestBody params);
+    Observable<AreaCodeResponseBean> getRegions(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Body RequestBody params);
 
     @POST("philips/search/products")
-    RxObservable<SearchDeviceResponseBean> searchProducts(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Body RequestBody params);
+    Observable<SearchDeviceResponseBean> searchProducts(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Body RequestBody params);
 
     @Headers("version: 1")
     @POST("suggest/putmsg")
-    RxObservable<BaseResult> submitSuggestion(@Header("timestamp") String timestamp, @Body RequestBody file);
+    Observable<BaseResult> submitSuggestion(@Header("timestamp") String timestamp, @Body RequestBody file);
 
     @Headers("version: 1")
     @POST("aligenie/user/login")
-    RxObservable<TmallDeviceListResult> tmallLogin(@Header("timestamp") String timestamp, @Body RequestBody params);
+    Observable<TmallDeviceListResult> tmallLogin(@Header("timestamp") String timestamp, @Body RequestBody params);
 
     @GET("philips/video/findTriple")
     @Headers("version: 1")
-    RxObservable<PhilipsIotVideoP2pInfoBean> findVideoP2pInfo(@Header("timestamp") String timestamp, @Query("sn") String sn);
+    Observable<PhilipsIotVideoP2pInfoBean> findVideoP2pInfo(@Header("timestamp") String timestamp, @Query("sn") String sn);
 
     @Headers("version: 1")
     @POST("philips/wifi/pwd/list")
-    RxObservable<WifiLockGetPasswordListResult> listWifiLockPasswords(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<WifiLockGetPasswordListResult> listWifiLockPasswords(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/device/updatepushswitch")
-    RxObservable<BaseResult> updateWifiPushSwitch(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> updateWifiPushSwitch(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     /**
      * Takes reqSource before timestamp, unlike bindWifiVideoLock. The reply is parsed only as
@@ -170,110 +171,110 @@ public interface LockApiService {
      */
     @Headers("version: 1")
     @POST("philips/wifi/vedio/bind")
-    RxObservable<BaseResult> bindWifiVideoLockWithSource(@Header("reqSource") String reqSource, @Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> bindWifiVideoLockWithSource(@Header("reqSource") String reqSource, @Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/vedio/bind")
-    RxObservable<WifiLockVideoBindResult> bindWifiVideoLock(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<WifiLockVideoBindResult> bindWifiVideoLock(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/vedio/unbind")
-    RxObservable<WifiLockVideoBindResult> unbindWifiVideoLock(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<WifiLockVideoBindResult> unbindWifiVideoLock(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("philips/wifi/vedio/unbind")
-    RxObservable<WifiLockVideoBindResult> unbindPhilipsWifiVideoLock(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<WifiLockVideoBindResult> unbindPhilipsWifiVideoLock(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/vedio/updateBind")
-    RxObservable<WifiLockVideoBindResult> updateWifiVideoBind(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<WifiLockVideoBindResult> updateWifiVideoBind(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/vedio/bindFail")
-    RxObservable<WifiLockVideoBindResult> reportWifiVideoBindFailure(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<WifiLockVideoBindResult> reportWifiVideoBindFailure(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     /**
      * This call carries only the networkToken header: no timestamp header and no body.
      */
     @Headers("version: 1")
     @POST("philips/wifi/vedio/getRandomCode")
-    RxObservable<CheckPairResultBean> getRandomCode(@Header("networkToken") String networkToken);
+    Observable<CheckPairResultBean> getRandomCode(@Header("networkToken") String networkToken);
 
     @Headers("version: 1")
     @POST("wifi/vedio/alarmList")
-    RxObservable<GetWifiVideoLockAlarmRecordResult> listWifiVideoAlarmRecords(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<GetWifiVideoLockAlarmRecordResult> listWifiVideoAlarmRecords(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     /**
      * reqSource comes before timestamp here, the reverse of listWifiVideoAlarmRecords.
      */
     @Headers("version: 1")
     @POST("philips/wifi/vedio/alarmList")
-    RxObservable<GetWifiVideoLockAlarmRecordResult> listWifiVideoAlarms(@Header("reqSource") String reqSource, @Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<GetWifiVideoLockAlarmRecordResult> listWifiVideoAlarms(@Header("reqSource") String reqSource, @Header("timestamp") String timestamp, @Body RequestBody body);
 
     /**
      * Doorbell lists are parsed into the same result type as the alarm lists.
      */
     @Headers("version: 1")
     @POST("wifi/vedio/doorbellList")
-    RxObservable<GetWifiVideoLockAlarmRecordResult> listWifiVideoDoorbells(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<GetWifiVideoLockAlarmRecordResult> listWifiVideoDoorbells(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("philips/wifi/vedio/doorbellList")
-    RxObservable<GetWifiVideoLockAlarmRecordResult> listWifiVideoDoorbellRecords(@Header("reqSource") String reqSource, @Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<GetWifiVideoLockAlarmRecordResult> listWifiVideoDoorbellRecords(@Header("reqSource") String reqSource, @Header("timestamp") String timestamp, @Body RequestBody body);
 
     /**
      * The reply is a single LastRecordBean rather than a list result. reqSource comes before
      * timestamp.
      */
     @POST("philips/wifi/doorbellAndAlarm/listOne")
-    RxObservable<LastRecordBean> getLastRecord(@Header("reqSource") String reqSource, @Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<LastRecordBean> getLastRecord(@Header("reqSource") String reqSource, @Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/doorbell/filterList")
-    RxObservable<GetWifiVideoLockDoorbellScreenedRecordResult> filterWifiDoorbellRecords(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<GetWifiVideoLockDoorbellScreenedRecordResult> filterWifiDoorbellRecords(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/alarm/filterList")
-    RxObservable<GetWifiVideoLockAlarmScreenedRecordResult> filterWifiAlarms(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<GetWifiVideoLockAlarmScreenedRecordResult> filterWifiAlarms(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/device/infoUpdate")
-    RxObservable<BaseResult> updateWifiDeviceInfo(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> updateWifiDeviceInfo(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/device/ota")
-    RxObservable<BaseResult> updateWifiDeviceOta(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> updateWifiDeviceOta(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/operation/list")
-    RxObservable<GetWifiLockOperationRecordResult> listWifiOperations(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<GetWifiLockOperationRecordResult> listWifiOperations(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     /**
      * reqSource comes before timestamp, the reverse of listWifiOperations.
      */
     @Headers("version: 1")
     @POST("philips/wifi/operation/list")
-    RxObservable<GetWifiLockOperationRecordResult> listWifiLockOperations(@Header("reqSource") String reqSource, @Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<GetWifiLockOperationRecordResult> listWifiLockOperations(@Header("reqSource") String reqSource, @Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/operation/filterList")
-    RxObservable<GetWifiLockOperationScreenedRecordResult> filterWifiOperations(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<GetWifiLockOperationScreenedRecordResult> filterWifiOperations(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/statistics/days")
-    RxObservable<GetStatisticsSevenDayResult> getWifiStatisticsSevenDays(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<GetStatisticsSevenDayResult> getWifiStatisticsSevenDays(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/operation/opencount")
-    RxObservable<GetOpenCountResult> getWifiOpenCount(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<GetOpenCountResult> getWifiOpenCount(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/statistics/day")
-    RxObservable<GetStatisticsDayResult> getWifiDayStatistics(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<GetStatisticsDayResult> getWifiDayStatistics(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("philips/wifi/statistics/day")
-    RxObservable<GetStatisticsDayResult> getPhilipsWifiDayStatistics(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<GetStatisticsDayResult> getPhilipsWifiDayStatistics(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     /**
      * reqSource comes before timestamp. The reply type is IotSevenDayRecordBean, not the
@@ -281,95 +282,95 @@ public interface LockApiService {
      */
     @Headers("version: 1")
     @POST("philips/wifi/statistics/sevenDays")
-    RxObservable<IotSevenDayRecordBean> getPhilipsWifiSevenDayStatistics(@Header("reqSource") String reqSource, @Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<IotSevenDayRecordBean> getPhilipsWifiSevenDayStatistics(@Header("reqSource") String reqSource, @Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("philips/wifi/operation/openCount")
-    RxObservable<IotOpenCountBean> getPhilipsWifiOpenCount(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<IotOpenCountBean> getPhilipsWifiOpenCount(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/device/bind")
-    RxObservable<BaseResult> bindWifiDevice(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> bindWifiDevice(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/device/unbind")
-    RxObservable<BaseResult> unbindWifiDevice(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> unbindWifiDevice(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/share/list")
-    RxObservable<WifiLockShareResult> listWifiLockShares(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<WifiLockShareResult> listWifiLockShares(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("philips/wifi/share/list")
-    RxObservable<WifiLockShareResult> listPhilipsWifiLockShares(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<WifiLockShareResult> listPhilipsWifiLockShares(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/share/add")
-    RxObservable<BaseResult> addWifiShare(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> addWifiShare(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("philips/wifi/share/add")
-    RxObservable<BaseResult> addWifiLockShare(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> addWifiLockShare(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/share/del")
-    RxObservable<BaseResult> deleteWifiShare(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> deleteWifiShare(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("philips/wifi/share/del")
-    RxObservable<BaseResult> deletePhilipsWifiShare(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> deletePhilipsWifiShare(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/share/updatenickname")
-    RxObservable<BaseResult> updateWifiShareNickname(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> updateWifiShareNickname(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("philips/wifi/share/updatenickname")
-    RxObservable<BaseResult> updatePhilipsWifiShareNickname(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> updatePhilipsWifiShareNickname(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/device/updatenickname")
-    RxObservable<BaseResult> updateWifiDeviceNickname(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> updateWifiDeviceNickname(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("wifi/pwd/list")
-    RxObservable<WifiLockGetPasswordListResult> listWifiPasswords(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<WifiLockGetPasswordListResult> listWifiPasswords(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("philips/wifi/pwd/updatenickname")
-    RxObservable<BaseResult> updateWifiPasswordNickname(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> updateWifiPasswordNickname(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("philips/wifi/pwd/updatenickname")
-    RxObservable<BaseResult> updatePhilipsWifiPasswordNickname(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> updatePhilipsWifiPasswordNickname(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("user/edit/pwdDuressAccount")
-    RxObservable<BaseResult> setPwdDuressAccount(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> setPwdDuressAccount(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("user/edit/pwdDuressAlarm")
-    RxObservable<BaseResult> setPasswordDuressAlarm(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> setPasswordDuressAlarm(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("user/edit/duressAlarmSwitch")
-    RxObservable<BaseResult> setDuressAlarmSwitch(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> setDuressAlarmSwitch(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("philips/user/edit/duressAlarmSwitch")
-    RxObservable<BaseResult> setUserDuressAlarmSwitch(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> setUserDuressAlarmSwitch(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("user/edit/postPushSwitch")
-    RxObservable<BaseResult> setPushSwitch(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> setPushSwitch(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("philips/check/version/application")
-    RxObservable<CheckAppNewVersionBean> checkAppVersion(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<CheckAppNewVersionBean> checkAppVersion(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("device/prebinding")
-    RxObservable<BaseResult> prebindDevice(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> prebindDevice(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     /**
      * No timestamp header on this call or on setDeviceCamera. Everything the server gets beyond
@@ -377,27 +378,27 @@ public interface LockApiService {
      */
     @Headers("version: 1")
     @POST("philips/device/setLock")
-    RxObservable<HttpSetDeviceResultBean> setDeviceLock(@Body RequestBody body);
+    Observable<HttpSetDeviceResultBean> setDeviceLock(@Body RequestBody body);
 
     @Headers("version: 1")
     @POST("philips/device/setCamera")
-    RxObservable<HttpSetDeviceResultBean> setDeviceCamera(@Body RequestBody body);
+    Observable<HttpSetDeviceResultBean> setDeviceCamera(@Body RequestBody body);
 
     @Headers("version: 1")
     @POST("warning/upload")
-    RxObservable<BaseResult> uploadBluetoothLockAlarm(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> uploadBluetoothLockAlarm(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("warning/list")
-    RxObservable<BluetoothLockAlarmResultBean> listBluetoothLockAlarms(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BluetoothLockAlarmResultBean> listBluetoothLockAlarms(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("operation/list")
-    RxObservable<BluetoothLockOperationRecordResult> listBluetoothLockOperations(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BluetoothLockOperationRecordResult> listBluetoothLockOperations(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("operation/add")
-    RxObservable<BaseResult> addBluetoothLockOperation(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> addBluetoothLockOperation(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     /**
      * Same endpoint and arguments as listAdminLockPasswords. The two differ only in the type the
@@ -405,125 +406,125 @@ public interface LockApiService {
      */
     @Headers("version: 1")
     @POST("adminlock/pwd/list")
-    RxObservable<ENBLEPasswordResult> listEnbleAdminPasswords(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<ENBLEPasswordResult> listEnbleAdminPasswords(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("adminlock/pwd/list")
-    RxObservable<GetPasswordResult> listAdminLockPasswords(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<GetPasswordResult> listAdminLockPasswords(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("adminlock/pwd/delete")
-    RxObservable<BaseResult> deleteAdminLockPassword(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> deleteAdminLockPassword(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("adminlock/pwd/add")
-    RxObservable<BaseResult> addAdminLockPassword(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> addAdminLockPassword(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("adminlock/pwd/edit/nickname")
-    RxObservable<BaseResult> updateAdminPasswordNickname(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> updateAdminPasswordNickname(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("adminlock/subEquipment/delete")
-    RxObservable<BaseResult> deleteSubEquipment(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> deleteSubEquipment(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("adminlock/subEquipment/add")
-    RxObservable<BaseResult> addSubEquipment(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> addSubEquipment(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("adminlock/subEquipment/list")
-    RxObservable<SubDevicesResult> listSubEquipment(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<SubDevicesResult> listSubEquipment(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     /**
      * Same endpoint and arguments as changeAdminSubNickName.
      */
     @Headers("version: 1")
     @POST("adminlock/edit/updateAdminsubNickName")
-    RxObservable<BaseResult> updateAdminSubNickName(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> updateAdminSubNickName(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("adminlock/edit/checkadmindev")
-    RxObservable<CheckBindResult> checkAdminDevice(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<CheckBindResult> checkAdminDevice(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("adminlock/edit/updateAdminsubNickName")
-    RxObservable<BaseResult> changeAdminSubNickName(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> changeAdminSubNickName(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("adminlock/edit/updateAdminlockNickName")
-    RxObservable<BaseResult> updateAdminLockNickName(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> updateAdminLockNickName(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("adminlock/reg/updateDeviceVersion")
-    RxObservable<BaseResult> updateAdminLockVersion(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> updateAdminLockVersion(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("adminlock/reg/createadmindev")
-    RxObservable<BaseResult> createAdminLock(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> createAdminLock(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     /**
      * Same endpoint and arguments as deleteAdminLockRegistration.
      */
     @Headers("version: 1")
     @POST("adminlock/reg/deleteadmindev")
-    RxObservable<BaseResult> deleteAdminLockDevice(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> deleteAdminLockDevice(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("adminlock/safeMode/set")
-    RxObservable<SafeModeResult> setSafeMode(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<SafeModeResult> setSafeMode(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("adminlock/mute/set")
-    RxObservable<BaseResult> setAdminLockMute(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> setAdminLockMute(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("adminlock/lockMode/set")
-    RxObservable<LockModeResult> setAdminLockMode(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<LockModeResult> setAdminLockMode(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("adminlock/language/set")
-    RxObservable<BaseResult> setAdminLockLanguage(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> setAdminLockLanguage(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("adminlock/reg/deleteadmindev")
-    RxObservable<BaseResult> deleteAdminLockRegistration(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> deleteAdminLockRegistration(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("ota/getFileUrl")
-    RxObservable<FileUrlResult> getOtaFileUrl(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<FileUrlResult> getOtaFileUrl(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("aligenie/user/device/share")
-    RxObservable<TmallAddDeviceResult> shareTmallDevice(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<TmallAddDeviceResult> shareTmallDevice(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("aligenie/user/device/share/query")
-    RxObservable<TmallQueryDeviceListResult> queryTmallDeviceShare(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<TmallQueryDeviceListResult> queryTmallDeviceShare(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("aligenie/user/device/share/del")
-    RxObservable<TmallAddDeviceResult> deleteTmallDeviceShare(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<TmallAddDeviceResult> deleteTmallDeviceShare(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("normallock/reg/createNormalDev")
-    RxObservable<BaseResult> createNormalLock(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> createNormalLock(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("normallock/reg/deletenormaldev")
-    RxObservable<BaseResult> deleteNormalLock(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> deleteNormalLock(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("normallock/reg/updateNormalDevUnickName")
-    RxObservable<BaseResult> updateNormalLockNickName(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> updateNormalLockNickName(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("normallock/ctl/getNormalDevlist")
-    RxObservable<ENBleLockShareResultBean> listNormalLockDevices(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<ENBleLockShareResultBean> listNormalLockDevices(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("mobile/add")
-    RxObservable<BaseResult> addMobile(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> addMobile(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     /**
      * The user token is passed explicitly in a "token" header, after reqSource and with no
@@ -531,15 +532,15 @@ public interface LockApiService {
      */
     @Headers("version: 1")
     @GET("philips/wifi/device/networkToken")
-    RxObservable<NetTokenResult> getNetworkToken(@Header("reqSource") String reqSource, @Header("token") String userToken);
+    Observable<NetTokenResult> getNetworkToken(@Header("reqSource") String reqSource, @Header("token") String userToken);
 
     @Headers("version: 1")
     @POST("ota/checkUpgrade")
-    RxObservable<CheckOTAResult> checkOtaUpgrade(@Header("timestamp") String timestamp, @Body RequestBody params);
+    Observable<CheckOTAResult> checkOtaUpgrade(@Header("timestamp") String timestamp, @Body RequestBody params);
 
     @Headers("version: 1")
     @POST("ota/checkTask")
-    RxObservable<OTACheckResult> checkOtaTask(@Header("timestamp") String timestamp, @Body RequestBody params);
+    Observable<OTACheckResult> checkOtaTask(@Header("timestamp") String timestamp, @Body RequestBody params);
 
     /**
      * No timestamp header here or on pushOtaUpgradeTask. Only the fixed version header and the
@@ -547,57 +548,57 @@ public interface LockApiService {
      */
     @Headers("version: 1")
     @POST("philips/ota/vx/checkUpgradeAll")
-    RxObservable<PhilipsIOTLockOtaResultBean> checkAllOtaUpgrades(@Body RequestBody params);
+    Observable<PhilipsIOTLockOtaResultBean> checkAllOtaUpgrades(@Body RequestBody params);
 
     @Headers("version: 1")
     @POST("ota/checkUpgrade/report")
-    RxObservable<BaseResult> reportOtaUpgrade(@Header("timestamp") String timestamp, @Body RequestBody params);
+    Observable<BaseResult> reportOtaUpgrade(@Header("timestamp") String timestamp, @Body RequestBody params);
 
     @Headers("version: 1")
     @POST("philips/ota/vx/pushUpgradeTask")
-    RxObservable<BaseResult> pushOtaUpgradeTask(@Body RequestBody params);
+    Observable<BaseResult> pushOtaUpgradeTask(@Body RequestBody params);
 
     @Headers("version: 1")
     @GET("philips/device/secret/key?refresh=true")
-    RxObservable<SecretKeyResult> getSecretKey(@Header("reqSource") String reqSource, @Header("token") String userToken);
+    Observable<SecretKeyResult> getSecretKey(@Header("reqSource") String reqSource, @Header("token") String userToken);
 
     /**
      * Timestamp comes before reqSource, and there is no version header. deleteDeviceSecret has the
      * same shape.
      */
     @POST("philips/device/secret/setSecret")
-    RxObservable<SetSecretResult> setDeviceSecret(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Body RequestBody params);
+    Observable<SetSecretResult> setDeviceSecret(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Body RequestBody params);
 
     @POST("philips/device/secret/delSecret")
-    RxObservable<SetSecretResult> deleteDeviceSecret(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Body RequestBody params);
+    Observable<SetSecretResult> deleteDeviceSecret(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Body RequestBody params);
 
     @Headers("version: 1")
     @POST("wifi/device/getP2PInfo")
-    RxObservable<XunmeiP2PInfoBean> getWifiP2pInfo(@Header("timestamp") String timestamp, @Body RequestBody file);
+    Observable<XunmeiP2PInfoBean> getWifiP2pInfo(@Header("timestamp") String timestamp, @Body RequestBody file);
 
     @Headers("version: 1")
     @POST("user/reg/putuserbyemail")
-    RxObservable<RegisterResult> registerByEmail(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<RegisterResult> registerByEmail(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("user/reg/putuserbytel")
-    RxObservable<RegisterResult> registerByTel(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<RegisterResult> registerByTel(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("user/checkVerificationCode")
-    RxObservable<BaseResult> checkVerificationCode(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> checkVerificationCode(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("user/edit/forgetPwd")
-    RxObservable<BaseResult> resetForgottenPassword(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> resetForgottenPassword(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("user/unsubscribe")
-    RxObservable<BaseResult> unsubscribe(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> unsubscribe(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("user/otherUnsubscribe")
-    RxObservable<BaseResult> otherUnsubscribe(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> otherUnsubscribe(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     /**
      * Header order is terminalName, terminalModel, uniqueCode and then timestamp, with timestamp
@@ -606,33 +607,33 @@ public interface LockApiService {
      */
     @Headers("version: 1")
     @POST("user/wechat/getOpenId")
-    RxObservable<GetWeChatOpenIdResult> getWeChatOpenId(@Header("terminalName") String terminalName, @Header("terminalModel") String terminalModel,
+    Observable<GetWeChatOpenIdResult> getWeChatOpenId(@Header("terminalName") String terminalName, @Header("terminalModel") String terminalModel,
                                                         @Header("uniqueCode") String uniqueCode, @Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("user/wechat/getTelByOpenId")
-    RxObservable<GetWeChatUserPhoneResult> getWeChatUserPhone(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<GetWeChatUserPhoneResult> getWeChatUserPhone(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("user/wechat/putUserByOpenId")
-    RxObservable<RegisterWeChatAndBindPhoneResult> registerWeChatAndBindPhone(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<RegisterWeChatAndBindPhoneResult> registerWeChatAndBindPhone(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     /**
      * reqSource comes before timestamp, and there is no version header.
      */
     @POST("philips/app/wechat/saveData")
-    RxObservable<UploadH5ParametersResultBean> uploadH5Parameters(@Header("reqSource") String reqSource, @Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<UploadH5ParametersResultBean> uploadH5Parameters(@Header("reqSource") String reqSource, @Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("user/edit/getUsernickname")
-    RxObservable<UserNickResult> getUserNickname(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<UserNickResult> getUserNickname(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     /**
      * Sends no timestamp and no body, only the three terminal headers plus the fixed reqSource.
      */
     @Headers("reqSource:app")
     @POST("philips/user/logout")
-    RxObservable<BaseResult> logout(@Header("terminalName") String terminalName, @Header("terminalModel") String terminalModel, @Header("uniqueCode") String uniqueCode);
+    Observable<BaseResult> logout(@Header("terminalName") String terminalName, @Header("terminalModel") String terminalModel, @Header("uniqueCode") String uniqueCode);
 
     /**
      * pageNum and pageSize are primitive ints, so both are always sent, with zero when the caller
@@ -640,46 +641,46 @@ public interface LockApiService {
      */
     @Headers("reqSource:app")
     @GET("philips/user/login/audit/")
-    RxObservable<UserOperationBean> getLoginAudit(@Header("timestamp") String timestamp, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<UserOperationBean> getLoginAudit(@Header("timestamp") String timestamp, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     /**
      * No version header and no reqSource, only timestamp and the body.
      */
     @POST("philips/user/login/abnormal")
-    RxObservable<LoginResult> loginByAbnormal(@Header("timestamp") String timestamp, @Body RequestBody file);
+    Observable<LoginResult> loginByAbnormal(@Header("timestamp") String timestamp, @Body RequestBody file);
 
     @Headers("version: 1")
     @POST("user/login/getUserByTokens")
-    RxObservable<LoginResult> loginByTokens(@Header("terminalName") String terminalName, @Header("terminalModel") String terminalModel,
+    Observable<LoginResult> loginByTokens(@Header("terminalName") String terminalName, @Header("terminalModel") String terminalModel,
                                             @Header("uniqueCode") String uniqueCode, @Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("philips/login/getuserbymail")
-    RxObservable<LoginResult> loginByMail(@Header("terminalName") String terminalName, @Header("terminalModel") String terminalModel,
+    Observable<LoginResult> loginByMail(@Header("terminalName") String terminalName, @Header("terminalModel") String terminalModel,
                                           @Header("uniqueCode") String uniqueCode, @Header("timestamp") String timestamp, @Body RequestBody body);
 
     @Headers("version: 1")
     @POST("philips/user/login/getuserbytel")
-    RxObservable<LoginResult> loginByTel(@Header("terminalName") String terminalName, @Header("terminalModel") String terminalModel,
+    Observable<LoginResult> loginByTel(@Header("terminalName") String terminalName, @Header("terminalModel") String terminalModel,
                                          @Header("uniqueCode") String uniqueCode, @Header("timestamp") String timestamp, @Body RequestBody body);
 
     /**
      * Sends no body, only the timestamp and reqSource headers.
      */
     @POST("philips/user/ipAnalysis")
-    RxObservable<IpAddressResultBean> analyseIpAddress(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource);
+    Observable<IpAddressResultBean> analyseIpAddress(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource);
 
     @POST("philips/user/deviceLegal")
-    RxObservable<CheckMoneyResultBean> checkDeviceLegal(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Body RequestBody payload);
+    Observable<CheckMoneyResultBean> checkDeviceLegal(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Body RequestBody payload);
 
     @POST("philips/user/findAllBindDevice")
-    RxObservable<AllBindDevices> findAllBoundDevices(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Body RequestBody app);
+    Observable<AllBindDevices> findAllBoundDevices(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Body RequestBody app);
 
     @POST("shop/getBanner")
-    RxObservable<BannerResponseBean> getShopBanner(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Body RequestBody body);
+    Observable<BannerResponseBean> getShopBanner(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Body RequestBody body);
 
     @POST("shop/shopify/code/check")
-    RxObservable<CheckShopifyOrderResultBean> checkShopifyCode(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Body RequestBody file);
+    Observable<CheckShopifyOrderResultBean> checkShopifyCode(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Body RequestBody file);
 
     /**
      * The only call with no headers at all; the file is addressed by uid in the path alone. The
@@ -687,7 +688,7 @@ public interface LockApiService {
      */
     @Streaming
     @GET("user/edit/showfileonline/{uid}")
-    RxObservable<ResponseBody> getFileOnline(@Path("uid") String uid);
+    Observable<ResponseBody> getFileOnline(@Path("uid") String uid);
 
     /**
      * The uid is its own part, separate from the file part. There is no timestamp or version
@@ -695,27 +696,27 @@ public interface LockApiService {
      */
     @Multipart
     @POST("user/edit/uploaduserhead")
-    RxObservable<BaseResult> uploadUserHead(
+    Observable<BaseResult> uploadUserHead(
             @Part("uid") RequestBody uid,
             @Part MultipartBody.Part file
     );
 
     @Headers("version: 1")
     @POST("user/edit/postUsernickname")
-    RxObservable<BaseResult> updateUserNickname(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<BaseResult> updateUserNickname(@Header("timestamp") String timestamp, @Body RequestBody body);
 
     @POST("philips/wifi/device/setUserParam")
-    RxObservable<BaseResult> setWifiDeviceUserParam(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Body RequestBody params);
+    Observable<BaseResult> setWifiDeviceUserParam(@Header("timestamp") String timestamp, @Header("reqSource") String reqSource, @Body RequestBody params);
 
     /**
      * The version is sent in a caller-supplied "ver" header, not the fixed "version" header used
      * elsewhere. Argument order is ver, reqSource, timestamp.
      */
     @POST("philips/video/generateSignedVideoURL")
-    RxObservable<VideoRecordInformationBean> generateSignedVideoUrl(@Header("ver") String ver, @Header("reqSource") String reqSource,
+    Observable<VideoRecordInformationBean> generateSignedVideoUrl(@Header("ver") String ver, @Header("reqSource") String reqSource,
                                                                     @Header("timestamp") String timestamp, @Body RequestBody payload);
 
     @Headers("version: 1")
     @POST("philips/video/wakeupDspVideo")
-    RxObservable<VideoWakeupInfoBean> wakeupVideoDsp(@Header("timestamp") String timestamp, @Body RequestBody body);
+    Observable<VideoWakeupInfoBean> wakeupVideoDsp(@Header("timestamp") String timestamp, @Body RequestBody body);
 }

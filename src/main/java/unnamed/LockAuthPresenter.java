@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -13,10 +19,10 @@ import java.util.concurrent.TimeUnit;
 
 public class LockAuthPresenter<T extends BleAuthView> extends BleLockPresenter<T> {
 
-    public Stoppable authSubscription;
+    public Disposable authSubscription;
     public boolean authenticated = false;
 
-    public Stoppable passwordSubscription;
+    public Disposable passwordSubscription;
 
     public Context context;
     /**
@@ -29,19 +35,19 @@ public class LockAuthPresenter<T extends BleAuthView> extends BleLockPresenter<T
         // 30000 ms given to D is 30 seconds. Every callback below needs context, so connect must
         // set it first.
         authSubscription = connectAndObserve(mac)
-                .D(30000L, TimeUnit.MILLISECONDS)
-                .d(SchedulerProvider.getScheduler())
-                .i(new Function<BleDevice, ObservableSource<BleDevice>>() {
+                .timeout(30000L, TimeUnit.MILLISECONDS)
+                .observeOn(SchedulerProvider.mainThread())
+                .flatMap(new Function<BleDevice, ObservableSource<BleDevice>>() {
                     @Override
                     public ObservableSource<BleDevice> apply(BleDevice bleDevice) throws Exception {
                         if (bleDevice == null) {
                             Log.e("Auth", " onAuthFailed " + context.getString(R.string.philips_search_ble_fail));
-                            securityPrompter.get().onAuthFailed(context.getString(R.string.philips_search_ble_fail));
+                            viewRef.get().onAuthFailed(context.getString(R.string.philips_search_ble_fail));
                         }
                         return connectDevice(bleDevice);
                     }
                 })
-                .h(new MessagePredicate<BleDevice>() {
+                .filter(new Predicate<BleDevice>() {
                     @Override
                     public boolean test(BleDevice bleDevice) throws Exception {
                         // A device that is not connected is reported and filtered out, so the
@@ -50,12 +56,12 @@ public class LockAuthPresenter<T extends BleAuthView> extends BleLockPresenter<T
                             return true;
                         } else {
                             Log.e("Auth", " onAuthFailed " + context.getString(R.string.philips_ble_connect_fail));
-                            securityPrompter.get().onAuthFailed(context.getString(R.string.philips_ble_connect_fail));
+                            viewRef.get().onAuthFailed(context.getString(R.string.philips_ble_connect_fail));
                             return false;
                         }
                     }
                 })
-                .z(new Consumer<BleDevice>() {
+                .subscribe(new Consumer<BleDevice>() {
                     @Override
                     public void accept(BleDevice bleDevice) throws Exception {
                         // Passwords come from the bleLockInfo argument, but results go to
@@ -67,7 +73,7 @@ public class LockAuthPresenter<T extends BleAuthView> extends BleLockPresenter<T
                         // The inner subscription is kept apart, because the outer one is disposed
                         // once a result arrives.
                         passwordSubscription = authenticate(bleDevice.getDevice(), bleLockInfo.getServerLockInfo().getSystemid(), password1, password2)
-                                .y(new Consumer<Boolean>() {
+                                .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean passwordRegistered) throws Exception {
                                         // The Boolean is unboxed here, so a null result would
@@ -81,7 +87,7 @@ public class LockAuthPresenter<T extends BleAuthView> extends BleLockPresenter<T
                                             // false result updates lock state but tells the view
                                             // nothing.
                                             if (isViewAttached()) {
-                                                securityPrompter.get().onAuthSuccess();
+                                                viewRef.get().onAuthSuccess();
                                             }
                                         } else {
                                             authenticated = false;
@@ -99,7 +105,7 @@ public class LockAuthPresenter<T extends BleAuthView> extends BleLockPresenter<T
                         // Failures raised anywhere in the chain are reported only while a view is
                         // attached.
                         if (isViewAttached()) {
-                            securityPrompter.get().onAuthFailed(context.getString(R.string.philips_ble_connect_fail));
+                            viewRef.get().onAuthFailed(context.getString(R.string.philips_ble_connect_fail));
                         }
                     }
                 });
@@ -114,7 +120,7 @@ public class LockAuthPresenter<T extends BleAuthView> extends BleLockPresenter<T
      */
     public void connect(Context context, String mac) {
         this.context = context;
-        securityPrompter.get().onStartConnect();
+        viewRef.get().onStartConnect();
         currentLockInfo = MyApplication.getInstance().getBleLockInfo(mac);
         if (currentLockInfo != null) {
             Log.e("Auth", " isAuth() " + currentLockInfo.isAuth());
@@ -127,34 +133,34 @@ public class LockAuthPresenter<T extends BleAuthView> extends BleLockPresenter<T
                     // never checked.
                     if (BleManager.getInstance().isConnected(macLock)) {//连接成功
                         if (isViewAttached()) {
-                            securityPrompter.get().onAuthSuccess();
+                            viewRef.get().onAuthSuccess();
                         }
                     } else {
                         // The mac argument is passed here, not macLock.
                         startAuth(mac, currentLockInfo);
                     }
                 } else {
-                    securityPrompter.get().onAuthFailed(" mac == null ");
+                    viewRef.get().onAuthFailed(" mac == null ");
                 }
             } else {
                 showDialog(context,
                         context.getString(R.string.philips_tisp),
                         context.getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble),
                         context.getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps));
-                securityPrompter.get().onAuthFailed(" 蓝牙或权限未打开 ");
+                viewRef.get().onAuthFailed(" 蓝牙或权限未打开 ");
             }
         } else {
-            securityPrompter.get().onAuthFailed(" currentBleLockInfo == null ");
+            viewRef.get().onAuthFailed(" currentBleLockInfo == null ");
         }
     }
 
     public boolean isBleEnabled() {
-        return BleManager.getInstance().isBleOpen();
+        return BleManager.getInstance().isBluetoothEnabled();
     }
 
     public final void updateConnectState(boolean isConnect) {
         if (isViewAttached()) {
-            securityPrompter.get().onConnectStateChanged(isConnect);
+            viewRef.get().onConnectStateChanged(isConnect);
         }
     }
 

@@ -8,7 +8,13 @@ import com.philips.easykey.lock.publiclibrary.xm.bean.DeviceInfo;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
 import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Drives a set-lock command: connectDevice opens the device link, and once the link reports "ok"
@@ -25,7 +31,7 @@ public class LockControlPresenter<T> extends BasePresenter<LockControlView> {
     /**
      * Holds only the newest publish subscription; each sendSetLockCommand replaces it.
      */
-    public Stoppable disposable;
+    public Disposable disposable;
 
     /**
      * Leaves deviceDid, deviceSn and p2pPassword as they are, so the next connectDevice reuses
@@ -47,8 +53,8 @@ public class LockControlPresenter<T> extends BasePresenter<LockControlView> {
             dispose(disposable);
             // The topic follows the current user's uid; the 20 * 1000 with MILLISECONDS below is
             // 20 seconds.
-            disposable = mqttService.mqttPublish(MqttTopicFactory.getPublishTopic(MyApplication.getInstance().getUid()),mqttMessage)
-                    .h(new MessagePredicate<MqttResponse>() {
+            disposable = mqttService.mqttPublish(MqttTopicFactory.getTopic(MyApplication.getInstance().getUid()),mqttMessage)
+                    .filter(new Predicate<MqttResponse>() {
                         @Override
                         public boolean test(MqttResponse response) throws Exception {
                             // Only replies whose func is "setLock" pass; a null func gives false
@@ -59,15 +65,15 @@ public class LockControlPresenter<T> extends BasePresenter<LockControlView> {
                             return false;
                         }
                     })
-                    .D(20 * 1000, TimeUnit.MILLISECONDS)
-                    .d(SchedulerProvider.mainThread())
-                    .z(new y40<MqttResponse>() {
+                    .timeout(20 * 1000, TimeUnit.MILLISECONDS)
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(new Consumer<MqttResponse>() {
                         @Override
                         public void accept(MqttResponse mqttResponse) throws Exception {
                             SetVideoLockAmModeResult result = new Gson().fromJson(mqttResponse.getPayload(), SetVideoLockAmModeResult.class);
                             if (result != null) {
                                 // Set for any parsed reply, whether the code is 200 or not.
-                                MyApplication.getInstance().setLockResponded(true);
+                                MyApplication.getInstance().setNeedRefresh(true);
                                 // String concatenation makes this work for a numeric or a string
                                 // code; a null code becomes "null" and counts as failure.
                                 if("200".equals(""+result.getCode())){
@@ -81,7 +87,7 @@ public class LockControlPresenter<T> extends BasePresenter<LockControlView> {
                                 }
                             }
                         }
-                    }, new y40<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable error) throws Exception {
                             if (isViewAttached()) {
@@ -90,7 +96,7 @@ public class LockControlPresenter<T> extends BasePresenter<LockControlView> {
                         }
                     });
             // The same subscription is also held in compositeDisposable.
-            compositeDisposable.a(disposable);
+            compositeDisposable.add(disposable);
         }else{
             // A missing or disconnected client fails at once; nothing is queued or retried.
             if (isViewAttached()) {
@@ -117,7 +123,7 @@ public class LockControlPresenter<T> extends BasePresenter<LockControlView> {
 
 
     public void setConnectType(int connectMode) {
-        DeviceManager.getInstance().setConnectType(connectMode);
+        DeviceManager.getInstance().setMode(connectMode);
     }
 
     /**
@@ -147,4 +153,93 @@ public class LockControlPresenter<T> extends BasePresenter<LockControlView> {
     public void attachView(LockControlView mvpView) {
         super.attachView(mvpView);
     }
+
+    /**
+     * command and value are forwarded unchanged to the presenter's sendSetLockCommand.
+     * (From ConnectListener.2.java, which shares its name with BrightnessPresenter's listener.)
+     */
+    public static class ConnectListener implements DeviceManager.ConnectionCallback {
+
+        public final LockControlPresenter presenter;
+        public final String command;
+        public final int value;
+
+        public ConnectListener(LockControlPresenter presenter, String command, int value) {
+            this.presenter = presenter;
+            this.command = command;
+            this.value = value;
+        }
+
+
+        @Override
+        public void onMessage(String result) {
+
+        }
+
+
+        @Override
+        public void onDisconnected(String result) {
+
+        }
+
+        @Override
+        public void onResponse(String result) {
+
+        }
+
+        @Override
+        public void onError(String result) {
+
+        }
+
+
+        @Override
+        public void onConnected() {
+            // Forces connect type 1 and installs a ResultListener, whose "ok" reply triggers the
+            // command.
+            DeviceManager.getInstance().setMode(1);
+            DeviceManager.getInstance().setJsonCallback(new ResultListener(this));
+        }
+
+
+        @Override
+        public void onConnectFailed(int errorCode) {
+            // Any error code is reported as a failed set; the other connection events are ignored.
+            if (presenter.isViewAttached()) {
+                ((LockControlView) presenter.viewRef.get()).onSetLockResult(false);
+            }
+        }
+    }
+
+    /**
+     * (From ResultListener.3.java, which shares its name with BrightnessPresenter's listener.)
+     */
+    public static class ResultListener implements DeviceManager.JsonCallback {
+
+        public final ConnectListener connectListener;
+
+        public ResultListener(ConnectListener connectListener) {
+            this.connectListener = connectListener;
+        }
+
+        @Override
+        public void onResult(JSONObject result) {
+            // While the view is detached nothing happens, and the command is not sent either.
+            if (connectListener.presenter.isViewAttached()) {
+                try {
+                    // Only an exact "ok" sends the command. A missing "result" key throws
+                    // JSONException, which is only printed, and the view gets no result.
+                    if (result.getString("result").equals("ok")) {
+                        //发送设置门锁命令
+                        connectListener.presenter.sendSetLockCommand(connectListener.command, connectListener.value);
+                    } else {
+                        ((LockControlView) connectListener.presenter.viewRef.get()).onSetLockResult(false);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
 }
+

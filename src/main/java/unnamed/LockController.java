@@ -7,7 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 public class LockController implements LockConnection, ReadRequest {
-    public TaskExecutor handler;
+    public WorkHandler handler;
     /**
      * 蓝牙回调
      */
@@ -18,13 +18,13 @@ public class LockController implements LockConnection, ReadRequest {
     public BleConnection2 gatt;
     public List<byte[]> packets;
 
-    public final CharacteristicHandler authFailCallback = new CharacteristicHandler() {
+    public final AbstractReadHandler authFailCallback = new AbstractReadHandler() {
         @Override
         public void onReceive(BleDevice device, BleCommand command, String address) {
             if (command.hasError() && command.getStatus() == 0xC2) {
                 clearAuthState();
-                gatt.onAuthFailed(gatt, command.getStatus());
-                Logger.error("onAuthFailed " + ErrorCodes.describe(command.getStatus()));
+                gatt.onAuthFail(gatt, command.getStatus());
+                Logger.error("onAuthFailed " + ErrorCodes.getMessage(command.getStatus()));
             }
         }
     };
@@ -38,13 +38,13 @@ public class LockController implements LockConnection, ReadRequest {
     }
 
     public final void reconnectIfNeeded() {
-        if (gatt.getSettings().shouldReconnect()) {
+        if (gatt.getConnectParams().isAutoReconnect()) {
             gatt.reconnect(true, null);
         }
     }
 
     public final AuthKeyInfo getAuthKeyInfo() {
-        return gatt.getSettings().getAuthInfo();
+        return gatt.getConnectParams().getAuthInfo();
     }
 
     public final boolean checkAuthorized(Object object) {
@@ -61,20 +61,20 @@ public class LockController implements LockConnection, ReadRequest {
     @Override
     public void attach(BleConnection2 connection) {
         this.gatt = connection;
-        this.handler = connection.getExecutor();
+        this.handler = connection.getHandler();
     }
 
     public final byte[] decryptPayload(BleCommand command) {
         if (command.isPlain()) {
-            return command.getPlainData();
+            return command.getPayload();
         }
-        return CipherUtils.decrypt(command.getEncryptedData(), getAuthKeyInfo().getKey());
+        return CryptoUtil.decrypt(command.getPayload(), getAuthKeyInfo().getKey());
     }
 
     public final void notifyLock(boolean unlocked, int type, int source) {
         EventListener listener = this.listener;
         if (listener != null) {
-            listener.onLockChanged(new UnlockResult(unlocked, type, source));
+            listener.onConfig(new ConfigInfo(unlocked, type, source));
         }
         Logger.info("isUnlock=" + unlocked);
     }
@@ -84,7 +84,7 @@ public class LockController implements LockConnection, ReadRequest {
             try {
                 packets.add(data.getRawData());
                 if (packets.size() >= 4) {
-                    byte[] d = ByteJoiner.join(packets);
+                    byte[] d = BleCommandBuilder.concatBytes(packets);
 
                     byte[] bytes1 = new byte[20];
                     byte[] bytes2 = new byte[20];
@@ -93,14 +93,14 @@ public class LockController implements LockConnection, ReadRequest {
                     for (int i = 0; i < 12; i++) {
                         bytes2[i] = d[i + 20];
                     }
-                    handler.cancel(keepAliveTask);
+                    handler.remove(keepAliveTask);
                     packets = null;
 
-                    gatt.sendBytes(bytes1, null);
-                    gatt.sendBytes(bytes2, null);
+                    gatt.write(bytes1, null);
+                    gatt.write(bytes2, null);
                 }
             } catch (Exception e) {
-                handler.cancel(keepAliveTask);
+                handler.remove(keepAliveTask);
                 Logger.error("openLockDataBack " + e.getMessage());
             }
             return;
@@ -128,9 +128,9 @@ public class LockController implements LockConnection, ReadRequest {
         gatt.removeHandler(lockEventCallback);
         gatt.removeHandler(alarmCallback);
         if (isConnected) {
-            int mtu = gatt.getSettings().getMtu();
+            int mtu = gatt.getConnectParams().getMtu();
             if (mtu > 23) {
-                gatt.requestMtu(gatt.getSettings().getMtu(), null);
+                gatt.requestMtu(gatt.getConnectParams().getMtu(), null);
             }
             if (gatt.getState() != 5) {
                 gatt.setDefaultHandler(this);
@@ -169,7 +169,7 @@ public class LockController implements LockConnection, ReadRequest {
                 return;
             }
             if (!getAuthKeyInfo().isVerified()) {
-                if (gatt.getSettings().isAutoAuth()) {
+                if (gatt.getConnectParams().isAutoAuth()) {
                     if (gatt.getState() == 5) {
                         authenticate(getAuthKeyInfo().getEsn(), getAuthKeyInfo().getEsnPassword());
                     } else {
@@ -197,19 +197,19 @@ public class LockController implements LockConnection, ReadRequest {
     public void sendEncryptionEsn(String esn, String pwd1) {
         Logger.error("device------sendEncryptionESN esn=" + esn + " password=" + Logger.mask(pwd1));
         getAuthKeyInfo().setEsn(esn, pwd1);
-        byte[] send = unnamed.FrameBuilder.buildEsnAuthFrame(esn.getBytes(), ByteUtils.fromHex(pwd1));
-        gatt.writeBytes("0000ffe9-0000-1000-8000-00805f9b34fb", send, null);
+        byte[] send = unnamed.FrameBuilder.buildFrame13(esn.getBytes(), CryptoUtil.hexToBytes(pwd1));
+        gatt.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", send, null);
         gatt.addHandler(new AbstractReadHandler(0xF3, 3000L) {
             @Override
             public void onReceive(BleDevice device, BleCommand command, String address) {
                 if (command.getStatus() == 0xC2) {
                     return;
                 }
-                byte[] data = command.getEncryptedData();
-                Logger.info("auth result " + ByteUtils.toHex(data));
-                byte[] pwds = CipherUtils.decrypt(data, ByteUtils.fromHex(pwd1));
+                byte[] data = command.getPayload();
+                Logger.info("auth result " + CryptoUtil.toHex(data));
+                byte[] pwds = CryptoUtil.decrypt(data, CryptoUtil.hexToBytes(pwd1));
                 if (pwds == null || pwds.length == 0) {
-                    gatt.onAuthFailed(gatt, -1);
+                    gatt.onAuthFail(gatt, -1);
                     Logger.error("auth failed, pwdsBytes is null");
                     return;
                 }
@@ -220,27 +220,27 @@ public class LockController implements LockConnection, ReadRequest {
                 if (command.getChecksum() == sumCheck) {
                     getAuthKeyInfo().setKey(pwds);
                     gatt.onAuthSuccess(gatt);
-                    if (gatt.getSettings().isAutoSyncTime()) {
-                        int offset = TimeUtils.getZoneOffset();
+                    if (gatt.getConnectParams().isAutoSyncTime()) {
+                        int offset = (int) TimeUtils.getTimeZoneOffsetSeconds(TimeUtils.getDefaultTimeZoneId()) * 1000;
                         long curTime = System.currentTimeMillis();
                         syncTime(curTime, offset, true, null);
                     }
                 } else {
                     clearAuthState();
-                    Logger.error("auth failed " + ByteUtils.byteToHex(data[0]));
-                    gatt.onAuthFailed(gatt, command.getStatus());
+                    Logger.error("auth failed " + CryptoUtil.byteToHex(data[0]));
+                    gatt.onAuthFail(gatt, command.getStatus());
                 }
             }
 
             @Override
             public void onFailure(Throwable error) {
-                gatt.onAuthFailed(gatt, -8);
+                gatt.onAuthFail(gatt, -8);
             }
 
             @Override
             public void onTimeout() {
                 if (!getAuthKeyInfo().isAuthorized()) {
-                    gatt.onAuthFailed(gatt, -9);
+                    gatt.onAuthFail(gatt, -9);
                 }
             }
 
@@ -260,23 +260,23 @@ public class LockController implements LockConnection, ReadRequest {
     public final Runnable keepAliveTask = new Runnable() {
         @Override
         public void run() {
-            byte[] cumtomerCmd = unnamed.FrameBuilder.buildKeepAliveFrame();
-            List<byte[]> packets = unnamed.FrameBuilder.buildKeepAlivePackets();
-            gatt.sendBytes(cumtomerCmd, null);
-            gatt.sendBytes(packets.get(0), null);
-            gatt.sendBytes(packets.get(1), null);
+            byte[] cumtomerCmd = unnamed.FrameBuilder.buildEmptyFrame();
+            List<byte[]> packets = unnamed.FrameBuilder.generateSessionKeys();
+            gatt.write(cumtomerCmd, null);
+            gatt.write(packets.get(0), null);
+            gatt.write(packets.get(1), null);
             handler.postDelayed(this, 1000L);
         }
     };
 
-    public final CharacteristicHandler lockEventCallback = new CharacteristicHandler(0x05) {
+    public final AbstractReadHandler lockEventCallback = new AbstractReadHandler(0x05) {
         @Override
         public void onReceive(BleDevice device, BleCommand command, String address) {
             byte[] decrypt = decryptPayload(command);
             if (decrypt == null) {
                 return;
             }
-            switch (command.getType()) {
+            switch (command.getCmd()) {
                 case 5:
                     if (decrypt.length < 4) {
                         break;
@@ -331,7 +331,7 @@ public class LockController implements LockConnection, ReadRequest {
 
                         if (source == 9) {
                             if (listener != null) {
-                                listener.onKeypadEvent(new LockState(code));
+                                listener.onState(new StateInfo(code));
                             }
                         }
                     } else if (type == 0x04) {
@@ -347,19 +347,19 @@ public class LockController implements LockConnection, ReadRequest {
         }
     };
 
-    public final CharacteristicHandler alarmCallback = new CharacteristicHandler(0x07) {
+    public final AbstractReadHandler alarmCallback = new AbstractReadHandler(0x07) {
         @Override
         public void onReceive(BleDevice device, BleCommand command, String address) {
             byte[] decrypt = decryptPayload(command);
             if (decrypt == null) {
                 return;
             }
-            switch (command.getType()) {
+            switch (command.getCmd()) {
                 case 7:
-                    AlarmCode alarmCode = new AlarmCode((int) ByteUtils.toLong(decrypt, 4));
-                    Logger.format("AlarmState cmd=%s, code=%s, decrypted=%s", command, alarmCode, ByteUtils.toHex(decrypt));
+                    AlarmCode alarmCode = new AlarmCode((int) CryptoUtil.toLong(decrypt, 4));
+                    Logger.infof("AlarmState cmd=%s, code=%s, decrypted=%s", command, alarmCode, CryptoUtil.toHex(decrypt));
                     if (listener != null) {
-                        listener.onAlarm(alarmCode);
+                        listener.onPayload(alarmCode);
                     }
                     break;
             }
@@ -373,43 +373,43 @@ public class LockController implements LockConnection, ReadRequest {
             Logger.error("authKey is null");
             return;
         }
-        byte[] cmds = FrameBuilder.buildPasswordFrame(password, oldPassword.getBytes(StandardCharsets.UTF_8), ByteUtils.fromHex(newPassword), getAuthKeyInfo().getKey());
+        byte[] cmds = FrameBuilder.buildFrame49(password, oldPassword.getBytes(StandardCharsets.UTF_8), CryptoUtil.hexToBytes(newPassword), getAuthKeyInfo().getKey());
         gatt.addHandler(new CommandHandler<Object>(51, -1, callback.tag, true, callback) {
             @Override
             public void onResponse(BleCommand command, BleCallback<Object> response) {
                 callback.onSuccess(command);
             }
         });
-        gatt.writeBytes("0000ffe5-0000-1000-8000-00805f9b34fb", cmds, null);
+        gatt.writeTo("0000ffe5-0000-1000-8000-00805f9b34fb", cmds, null);
     }
 
     @Override
-    public void sendSettings(byte cmd, int id, int value, ResultListener callback) {
+    public void sendSettings(byte cmd, int id, int value, java.util.function.Consumer<BleCommand> callback) {
         if (getAuthKeyInfo().getKey() == null) {
             Logger.error("authKey is null");
             return;
         }
-        byte[] order = FrameBuilder.buildSettingsFrame(cmd, id, value, getAuthKeyInfo().getKey());
+        byte[] order = FrameBuilder.buildFrame6(cmd, id, value, getAuthKeyInfo().getKey());
         gatt.addHandler(new AbstractReadHandler(0x34, 15000L) {
 
             @Override
             public void onFailure(Throwable error) {
                 super.onFailure(error);
-                callback.onResult(null);
+                callback.accept(null);
             }
 
             @Override
             public void onTimeout() {
                 super.onTimeout();
-                callback.onResult(null);
+                callback.accept(null);
             }
 
             @Override
             public void onReceive(BleDevice device, BleCommand command, String address) {
-                callback.onResult(command);
+                callback.accept(command);
             }
         });
-        gatt.writeBytes("0000ffe9-0000-1000-8000-00805f9b34fb", order, null);
+        gatt.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", order, null);
     }
 
     @Override
@@ -425,8 +425,8 @@ public class LockController implements LockConnection, ReadRequest {
         if (getAuthKeyInfo().getKey() == null) {
             return;
         }
-        byte[] reompteControlMode = FrameBuilder.buildControlFrame(type, (byte) 0x04, "", getAuthKeyInfo().getKey());
-        gatt.writeBytes("0000ffe9-0000-1000-8000-00805f9b34fb", reompteControlMode, null);
+        byte[] reompteControlMode = FrameBuilder.buildStringFrame(type, (byte) 0x04, "", getAuthKeyInfo().getKey());
+        gatt.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", reompteControlMode, null);
     }
 
     public void clearAuthState() {
@@ -443,9 +443,9 @@ public class LockController implements LockConnection, ReadRequest {
             Logger.error("authKey is null");
             return;
         }
-        byte[] cmd = FrameBuilder.buildLockInfoQuery(authKey);
-        gatt.sendBytes(cmd, null);
-        gatt.addHandler(new CharacteristicHandler(BleCommand.parseType(cmd), BleCommand.parseTsn(cmd)) {
+        byte[] cmd = FrameBuilder.buildEnableFrame(authKey);
+        gatt.write(cmd, null);
+        gatt.addHandler(new AbstractReadHandler(BleCommand.parseType(cmd), BleCommand.parseTsn(cmd)) {
             @Override
             public void onFailure(Throwable error) {
                 if (callback != null) {
@@ -483,7 +483,7 @@ public class LockController implements LockConnection, ReadRequest {
                 break;
         }
         BleCommand cmd = new BleCommand(cmds);
-        gatt.writeCommand("0000ffe9-0000-1000-8000-00805f9b34fb", cmd, null);
+        gatt.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", cmd.getRawData(), null);
         gatt.addHandler(new CommandHandler<BleMessage<Integer>>(cmd, callback) {
             @Override
             public void onResponse(BleCommand response, BleCallback<BleMessage<Integer>> callback) {
@@ -497,9 +497,9 @@ public class LockController implements LockConnection, ReadRequest {
 
     @Override
     public void sendAck(byte[] data) {
-        byte[] ack = FrameBuilder.buildAck(data);
-        Logger.error("device------requestAuthentication sendAck " + ByteUtils.toHex(ack));
-        gatt.writeBytes("0000ffe9-0000-1000-8000-00805f9b34fb", ack, null);
+        byte[] ack = FrameBuilder.copyHeaderWithFlag(data);
+        Logger.error("device------requestAuthentication sendAck " + CryptoUtil.toHex(ack));
+        gatt.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", ack, null);
     }
 
     @Override
@@ -509,10 +509,10 @@ public class LockController implements LockConnection, ReadRequest {
         }
         byte[] cmds;
         if (isNewProtocol) {
-            int offset1 = (int) TimeUtils.convertOffset(offset);
-            cmds = unnamed.FrameBuilder.buildTimeSyncFrame(offset1 * 4, TimeUtils.toZoneTime(time, offset), getAuthKeyInfo().getKey());
+            int offset1 = offset / 3600000;
+            cmds = unnamed.FrameBuilder.buildTimeZoneFrame(offset1 * 4, (int) (TimeUtils.toSeconds(time) - 946684800L), getAuthKeyInfo().getKey());
         } else {
-            cmds = unnamed.FrameBuilder.buildEncryptedFrame((byte) 3, ByteUtils.toBytes(TimeUtils.toLocalTime(time, offset)), getAuthKeyInfo().getKey());
+            cmds = unnamed.FrameBuilder.encodeFrame((byte) 3, CryptoUtil.toBytes(TimeUtils.toSeconds(time + offset) - 946684800L), getAuthKeyInfo().getKey());
         }
         gatt.addHandler(new AbstractReadHandler(BleCommand.parseType(cmds), BleCommand.parseTsn(cmds)) {
             @Override
@@ -529,26 +529,26 @@ public class LockController implements LockConnection, ReadRequest {
                     if (callback != null) {
                         callback.onSuccess(true);
                     }
-                    Logger.info("同步时间成功   " + ByteUtils.toHex(command.getRawData()));
+                    Logger.info("同步时间成功   " + CryptoUtil.toHex(command.getRawData()));
                 } else {
 
                     if (callback != null) {
                         callback.onSuccess(false);
                     }
-                    Logger.error("同步时间失败  " + ByteUtils.toHex(command.getRawData()));
+                    Logger.error("同步时间失败  " + CryptoUtil.toHex(command.getRawData()));
                 }
             }
         });
-        gatt.writeBytes("0000ffe9-0000-1000-8000-00805f9b34fb", cmds, null);
+        gatt.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", cmds, null);
     }
 
     @Override
-    public void checkLockStatus(byte[] data, final BooleanCallback callback) {
+    public void checkLockStatus(byte[] data, final MotorStateCallback callback) {
         if (getAuthKeyInfo().getKey() == null) {
             Logger.error("authKey is null");
             return;
         }
-        byte[] cmds = FrameBuilder.buildStatusQuery(data, getAuthKeyInfo().getKey());
+        byte[] cmds = FrameBuilder.buildFrame52(data, getAuthKeyInfo().getKey());
         gatt.addHandler(new AbstractReadHandler(BleCommand.parseType(cmds), BleCommand.parseTsn(cmds)) {
 
             @Override
@@ -558,17 +558,17 @@ public class LockController implements LockConnection, ReadRequest {
                     if (decrypt[1] == 2 && decrypt[2] == 0x10) {
                         if (decrypt[4] == 0) {
                             if (callback != null)
-                                callback.onChecked(false);
+                                callback.onResult(false);
                         }
                         if (decrypt[4] == 1) {
                             if (callback != null)
-                                callback.onChecked(true);
+                                callback.onResult(true);
                         }
                     }
                 }
             }
         });
-        gatt.writeBytes("0000ffe9-0000-1000-8000-00805f9b34fb", cmds, null);
+        gatt.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", cmds, null);
     }
 
     @Override
@@ -578,7 +578,7 @@ public class LockController implements LockConnection, ReadRequest {
 
 
     @Override
-    public void queryRecords(int type, List<Integer> list, BleCallback<RecordList> callback) {
+    public void queryRecords(int type, List<Integer> list, BleCallback<DeviceInfoResponse> callback) {
         RequestSender.requestRecords(gatt, type, list, callback);
     }
 
@@ -593,17 +593,17 @@ public class LockController implements LockConnection, ReadRequest {
     }
 
     @Override
-    public void sendPacket(PacketRequest request, BleCallback<BleMessage<PacketResponse>> callback) {
+    public void sendPacket(AddKeyRequest request, BleCallback<BleMessage<BleResponse>> callback) {
         RequestSender.requestPacket(gatt, request, callback);
     }
 
     @Override
-    public void sendNotify(String userId, String message, BleCallback<NotifyResult> callback) {
+    public void sendNotify(String userId, String message, BleCallback<AdminPasswordResponse> callback) {
         RequestSender.requestNotify(gatt, userId, message, callback);
     }
 
     @Override
-    public void sendConfig(ConfigRequest configRequest, BleCallback<ConfigResponse> callback) {
+    public void sendConfig(FingerprintStateRequest configRequest, BleCallback<FingerprintStateReport> callback) {
         RequestSender.requestConfig(gatt, configRequest, callback);
     }
 }

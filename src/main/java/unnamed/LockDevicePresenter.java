@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -17,6 +19,8 @@ import com.philips.easykey.lock.publiclibrary.http.result.GetWifiLockOperationRe
 import com.philips.easykey.lock.publiclibrary.mqtt.publishresultbean.DoorbellingResult;
 
 import java.util.List;
+
+import io.reactivex.functions.Consumer;
 import java.util.TimeZone;
 
 /**
@@ -34,7 +38,7 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
      * Holds the WiFi lock info subscription so observeWifiLockInfo can dispose it before replacing
      * it.
      */
-    public Stoppable mDisposable;
+    public Disposable mDisposable;
 
     public void addDeviceListener(final HomeDeviceFragment.ConnectSource connectSource) {
         // This replaces whatever BLE state listener BleManager held before.
@@ -56,16 +60,16 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
             // Server errors and failures both report an empty banner, so the view always gets a
             // reply for the slot at position.
             @Override
-            public void onServerError(BaseResult baseResult) {
+            public void onAckErrorCode(BaseResult baseResult) {
                 if (LockDevicePresenter.this.isViewAttached()) {
-                    LockDevicePresenter.this.mViewRef.get().onEmptyBannerLoaded(position, philipsDeviceBean);
+                    LockDevicePresenter.this.viewRef.get().onEmptyBannerLoaded(position, philipsDeviceBean);
                 }
             }
 
             @Override
             public void onFailed(Throwable throwable) {
                 if (LockDevicePresenter.this.isViewAttached()) {
-                    LockDevicePresenter.this.mViewRef.get().onEmptyBannerLoaded(position, philipsDeviceBean);
+                    LockDevicePresenter.this.viewRef.get().onEmptyBannerLoaded(position, philipsDeviceBean);
                 }
             }
 
@@ -78,7 +82,7 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
             @Override
             public void onSuccess(BannerResponseBean bannerResponseBean) {
                 if (LockDevicePresenter.this.isViewAttached()) {
-                    LockDevicePresenter.this.mViewRef.get().onBannerLoaded(position, philipsDeviceBean, bannerResponseBean);
+                    LockDevicePresenter.this.viewRef.get().onBannerLoaded(position, philipsDeviceBean, bannerResponseBean);
                 }
             }
         });
@@ -91,7 +95,7 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
     public void fetchOperationRecord(final String wifiSn, String functionSet, final int position) {
         (FunctionTable.supportsScreenedRecord(functionSet) ? LockHttpApi.getWifiLockRecordScreened(wifiSn, 0, 0L, 0L) : LockHttpApi.getWifiLockRecord(wifiSn, 1)).subscribe(new HttpObserver<GetWifiLockOperationRecordResult>() {
             @Override
-            public void onServerError(BaseResult baseResult) {
+            public void onAckErrorCode(BaseResult baseResult) {
             }
 
             @Override
@@ -111,7 +115,7 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
                 if (result.getData() != null && result.getData().size() > 0) {
                     SpUtils.put("WifiLockOperationRecord" + wifiSn, new Gson().toJson(result.getData()));
                     if (LockDevicePresenter.this.isViewAttached()) {
-                        LockDevicePresenter.this.mViewRef.get().onLastOperationLoaded((WifiLockOperationRecord) result.getData().get(0), position);
+                        LockDevicePresenter.this.viewRef.get().onLastOperationLoaded((WifiLockOperationRecord) result.getData().get(0), position);
                     }
                 }
             }
@@ -121,16 +125,16 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
     public void fetchLastRecord(String deviceSn, final int position) {
         LockHttpApi.getLastRecord(deviceSn).subscribe(new HttpObserver<LastRecordBean>() {
             @Override
-            public void onServerError(BaseResult baseResult) {
+            public void onAckErrorCode(BaseResult baseResult) {
                 if (LockDevicePresenter.this.isViewAttached()) {
-                    LockDevicePresenter.this.mViewRef.get().onResultSuccess(baseResult);
+                    LockDevicePresenter.this.viewRef.get().onResultSuccess(baseResult);
                 }
             }
 
             @Override
             public void onFailed(Throwable throwable) {
                 if (LockDevicePresenter.this.isViewAttached()) {
-                    LockDevicePresenter.this.mViewRef.get().onNetworkError(throwable);
+                    LockDevicePresenter.this.viewRef.get().onNetworkError(throwable);
                 }
             }
 
@@ -142,7 +146,7 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
             @Override
             public void onSuccess(LastRecordBean lastRecordBean) {
                 if (LockDevicePresenter.this.isViewAttached()) {
-                    LockDevicePresenter.this.mViewRef.get().onLastRecordLoaded(lastRecordBean, position);
+                    LockDevicePresenter.this.viewRef.get().onLastRecordLoaded(lastRecordBean, position);
                 }
             }
         });
@@ -151,16 +155,16 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
     public void fetchVideoRecords(final PhilipsDeviceBean philipsDeviceBean, final Object tag, String wifiSn, long startTime, long endTime) {
         LockHttpApi.getVideoRecordInformation(wifiSn, startTime, endTime).subscribe(new HttpObserver<VideoRecordInformationBean>() {
             @Override
-            public void onServerError(BaseResult baseResult) {
+            public void onAckErrorCode(BaseResult baseResult) {
                 if (LockDevicePresenter.this.isViewAttached()) {
-                    LockDevicePresenter.this.mViewRef.get().onVideoRecordFailed(baseResult);
+                    LockDevicePresenter.this.viewRef.get().onRequestFailed(baseResult);
                 }
             }
 
             @Override
             public void onFailed(Throwable throwable) {
                 if (LockDevicePresenter.this.isViewAttached()) {
-                    LockDevicePresenter.this.mViewRef.get().onVideoRecordError(throwable);
+                    LockDevicePresenter.this.viewRef.get().onLoadFinished();
                 }
             }
 
@@ -172,7 +176,7 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
             @Override
             public void onSuccess(VideoRecordInformationBean videoRecordInformationBean) {
                 if (LockDevicePresenter.this.isViewAttached()) {
-                    LockDevicePresenter.this.mViewRef.get().onVideoRecordReady(philipsDeviceBean, videoRecordInformationBean, tag);
+                    LockDevicePresenter.this.viewRef.get().onVideoRecordReady(philipsDeviceBean, videoRecordInformationBean, tag);
                 }
             }
         });
@@ -192,19 +196,19 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
 
     public final void notifyDeviceLockState(HomeDeviceFragment.ConnectSource connectSource, boolean ready) {
         if (isViewAttached()) {
-            this.mViewRef.get().onBleReady(ready, connectSource);
+            this.viewRef.get().onBleReady(ready, connectSource);
         }
     }
 
     public final void onDoorbellEvent(MqttResponse mqttResponse) throws Exception {
         // Only "wfevent" messages are parsed as a DoorbellingResult. Everything else is ignored.
         if (mqttResponse != null && mqttResponse.getMessageType().equals("wfevent")) {
-            DoorbellingResult doorbellingResult = JsonUtils.getGson().fromJson(mqttResponse.getPayload(), DoorbellingResult.class);
+            DoorbellingResult doorbellingResult = new Gson().fromJson(mqttResponse.getPayload(), DoorbellingResult.class);
             // && binds tighter than ||, so the "kdswflock" check applies only to "record". "alarm"
             // and "action" trigger a refresh for any device type.
             if ((doorbellingResult.getDevtype().equals("kdswflock") && doorbellingResult.getEventtype().equals("record")
                     || doorbellingResult.getEventtype().equals("alarm") || doorbellingResult.getEventtype().equals("action")) && isViewAttached()) {
-                this.mViewRef.get().onDeviceRefresh(mqttResponse);
+                this.viewRef.get().onDeviceRefresh(mqttResponse);
             }
         }
     }
@@ -216,13 +220,13 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
     public void observeWifiLockInfo() {
         // Disposing the previous subscription first keeps repeated calls to a single active
         // subscription.
-        disposeSubscription(this.mDisposable);
-        this.mDisposable = MyApplication.getInstance().getWifiLockInfoChanges().compose(SchedulerProvider.applySchedulers()).subscribe(new ItemConsumer<WifiLockInfo>() {
+        dispose(this.mDisposable);
+        this.mDisposable = MyApplication.getInstance().getWifiLockInfoChanges().compose(SchedulerProvider.applySchedulers()).subscribe(new Consumer<WifiLockInfo>() {
             @Override
             public void accept(WifiLockInfo wifiLockInfo) throws Exception {
                 // Null info and info with an empty WiFi SN are skipped.
                 if (wifiLockInfo != null && !TextUtils.isEmpty(wifiLockInfo.getWifiSN()) && LockDevicePresenter.this.isViewAttached()) {
-                    LockDevicePresenter.this.mViewRef.get().onWifiLockInfo(wifiLockInfo);
+                    LockDevicePresenter.this.viewRef.get().onWifiLockInfo(wifiLockInfo);
                 }
             }
         });
@@ -232,16 +236,16 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
     public void listenLockState(final String mac) {
         // Without a connection for this mac no listener is set. The call must be repeated after
         // connecting.
-        BleConnection connection = BleManager.getInstance().getBleConnection(mac);
+        BleConnection2 connection = BleManager.getInstance().getConnection(mac);
         if (connection != null) {
             Log.e("bleLock", "设置门锁状态监听");
             // This replaces any lock state listener already set on that connection.
-            connection.getLockConnection().setLockStateListener(new EventListener() {
+            connection.getAuthHelper().setListener(new EventListener() {
                 @Override
-                public void onLockStateChanged(LockStateEvent event) {
-                    super.onLockStateChanged(event);
+                public void onState(StateInfo event) {
+                    super.onState(event);
                     if (LockDevicePresenter.this.isViewAttached()) {
-                        LockDevicePresenter.this.mViewRef.get().onBleLockStateChanged(event.state, mac);
+                        LockDevicePresenter.this.viewRef.get().onBleLockStateChanged(event.state, mac);
                     }
                 }
             });
@@ -254,7 +258,7 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
         // Scans end after 15000 ms, which is 15 s.
         ScanConfig scanConfig = new ScanConfig().setTimeout(15000L);
         this.mScanning = true;
-        BleManager.getInstance().startScan(scanConfig, new BleScanCallback() {
+        BleManager.getInstance().scan(scanConfig, new ScanCallback() {
             @Override
             public void onDeviceFound(BleDevice bleDevice) {
             }
@@ -266,10 +270,10 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
 
             @Override
             public void onScanResult(BleDevice bleDevice) {
-                Log.e("fff", "扫描蓝牙：" + bleDevice.getName() + "   mac:" + bleDevice.getMac());
+                Log.e("fff", "扫描蓝牙：" + bleDevice.getName() + "   mac:" + bleDevice.getAddress());
                 // Results with an empty MAC are not reported.
-                if (!TextUtils.isEmpty(bleDevice.getMac()) && LockDevicePresenter.this.isViewAttached()) {
-                    LockDevicePresenter.this.mViewRef.get().onBleScanResult(bleDevice);
+                if (!TextUtils.isEmpty(bleDevice.getAddress()) && LockDevicePresenter.this.isViewAttached()) {
+                    LockDevicePresenter.this.viewRef.get().onBleScanResult(bleDevice);
                 }
             }
 
@@ -280,7 +284,7 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
                 // Finish codes 10 and 12 ask the view to retry. Any other code only clears the
                 // flag, which is cleared even when detached.
                 if ((code == 10 || code == 12) && LockDevicePresenter.this.isViewAttached()) {
-                    LockDevicePresenter.this.mViewRef.get().onRetryRequested();
+                    LockDevicePresenter.this.viewRef.get().onBleDeviceFound(null);
                 }
             }
         });
@@ -291,13 +295,13 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
         // reaches the view.
         LockConnection lockConnection = BleManager.getInstance().getLockConnection(bleLockInfo.getServerLockInfo().getMacLock());
         if (lockConnection != null) {
-            lockConnection.queryLockStatus(new BleCallback<LockStatus>() {
+            lockConnection.requestLockInfo(new BleCallback<LockStatus>() {
                 @Override
-                public void onFailed(int errorCode, Object source) {
+                public void onError(int errorCode, Object source) {
                     Log.e("bleInfo", "查询设备信息失败:" + errorCode);
                     if (LockDevicePresenter.this.isViewAttached()) {
                         // -1 stands in for the lock state bit on failure.
-                        LockDevicePresenter.this.mViewRef.get().onLockStateChecked(-1, skipBatteryUpdate);
+                        LockDevicePresenter.this.viewRef.get().onLockStateChecked(-1, skipBatteryUpdate);
                     }
                 }
 
@@ -309,11 +313,11 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
                     if (LockDevicePresenter.this.isViewAttached() && !skipBatteryUpdate) {
                         bleLockInfo.setBattery(lockStatus.getBattery());
                         bleLockInfo.setReadBatteryTime(System.currentTimeMillis());
-                        LockDevicePresenter.this.mViewRef.get().onStatusUpdated(lockStatus.getBattery(), lockStatus.getStateBits().getBit(8), lockStatus.getStateBits().getBit(5));
+                        LockDevicePresenter.this.viewRef.get().onStatusUpdated(lockStatus.getBattery(), lockStatus.getStateBits().getBit(8), lockStatus.getStateBits().getBit(5));
                     }
                     // The lock state bit is reported whatever skipBatteryUpdate is.
                     if (LockDevicePresenter.this.isViewAttached()) {
-                        LockDevicePresenter.this.mViewRef.get().onLockStateChecked(lockStatus.getStateBits().getBit(1), skipBatteryUpdate);
+                        LockDevicePresenter.this.viewRef.get().onLockStateChecked(lockStatus.getStateBits().getBit(1), skipBatteryUpdate);
                     }
                 }
             });
@@ -321,16 +325,16 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
     }
 
     public void queryLockMotorState(BleLockInfo bleLockInfo) {
-        BleConnection connection = BleManager.getInstance().getBleConnection(bleLockInfo.getServerLockInfo().getMacLock());
+        BleConnection2 connection = BleManager.getInstance().getConnection(bleLockInfo.getServerLockInfo().getMacLock());
         if (connection != null) {
-            LockConnection lockConnection = connection.getLockConnection();
+            LockConnection lockConnection = connection.getAuthHelper();
             if (lockConnection != null) {
-                lockConnection.sendQuery(new byte[]{2, 16}, new BooleanCallback() {
+                lockConnection.checkLockStatus(new byte[]{2, 16}, new MotorStateCallback() {
                     @Override
                     public void onResult(boolean result) {
                         Log.e("bleInfo", "查询电机状态：" + result);
                         if (LockDevicePresenter.this.isViewAttached()) {
-                            LockDevicePresenter.this.mViewRef.get().onCheckChanged(result);
+                            LockDevicePresenter.this.viewRef.get().onCheckChanged(result);
                         }
                     }
                 });
@@ -339,20 +343,20 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
     }
 
     public void sendLockControl(BleLockInfo bleLockInfo, byte command) {
-        BleConnection connection = BleManager.getInstance().getBleConnection(bleLockInfo.getServerLockInfo().getMacLock());
+        BleConnection2 connection = BleManager.getInstance().getConnection(bleLockInfo.getServerLockInfo().getMacLock());
         if (connection != null) {
-            LockConnection lockConnection = connection.getLockConnection();
+            LockConnection lockConnection = connection.getAuthHelper();
             if (lockConnection != null) {
                 // The read handler is installed before the command so its response is caught. It
                 // replaces the connection's previous handler and only logs.
-                connection.setReadHandler(new AbstractReadHandler(2) {
+                connection.addHandler(new AbstractReadHandler(2) {
                     @Override
-                    public void onResponse(BleDevice bleDevice, BleCommand bleCommand, String data) {
-                        Log.e("ffff", "锁控制回调结果：" + bleCommand.getCommandType());
+                    public void onReceive(BleDevice bleDevice, BleCommand bleCommand, String data) {
+                        Log.e("ffff", "锁控制回调结果：" + bleCommand.getCmd());
                         Log.e("ffff", "锁控制回调结果：" + HexUtils.bytesToHex(bleCommand.getPayload()));
                     }
                 });
-                lockConnection.controlLock(command);
+                lockConnection.sendCommand(command);
             }
         }
     }
@@ -365,8 +369,8 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
             int offsetMillis = (int) TimeUtils.getTimeZoneOffsetSeconds(TimeZone.getDefault().getID()) * 1000;
             lockConnection.syncTime(System.currentTimeMillis(), offsetMillis, true, new BleCallback<Boolean>() {
                 @Override
-                public void onFailed(int errorCode, Object source) {
-                    super.onFailed(errorCode, source);
+                public void onError(int errorCode, Object source) {
+                    super.onError(errorCode, source);
                 }
 
                 @Override

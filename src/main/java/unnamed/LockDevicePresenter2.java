@@ -24,7 +24,7 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
         LockHttpApi.checkOtaUpdate(checkOTABean).subscribe(new HttpObserver<OTACheckResult>() {
             @Override
             public void onAckErrorCode(BaseResult baseResult) {
-                Logger2.log(" ota onAckErrorCode = " + baseResult.toString());
+                LogUtil3.debug(" ota onAckErrorCode = " + baseResult.toString());
                 if(isViewAttached()){
                     viewRef.get().onCheckOtaFailed(baseResult.toString());
                 }
@@ -32,7 +32,7 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
 
             @Override
             public void onFailed(Throwable throwable) {
-                Logger2.log("ota onFailed = " + throwable.getMessage());
+                LogUtil3.debug("ota onFailed = " + throwable.getMessage());
                 if(isViewAttached()){
                     viewRef.get().onCheckOtaFailed(throwable.getMessage());
                 }
@@ -40,13 +40,13 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
 
             @Override
             public void onSubscribe(Stoppable disposable) {
-                // Each request's handle is added to stoppableGroup.
-                stoppableGroup.add(disposable);
+                // Each request's handle is added to compositeDisposable.
+                compositeDisposable.add(disposable);
             }
 
             @Override
             public void onSuccess(OTACheckResult otaCheckResult) {
-                Logger2.log("ota onSuccess = " + otaCheckResult.toString());
+                LogUtil3.debug("ota onSuccess = " + otaCheckResult.toString());
                 if (isViewAttached()) {
                     // Only code "200" reaches the view; any other code on a successful response
                     // gets no callback.
@@ -63,7 +63,7 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
         LockHttpApi.getFileUrl(getFileURLBean).subscribe(new HttpObserver<FileUrlResult>() {
             @Override
             public void onAckErrorCode(BaseResult baseResult) {
-                Logger2.log(" ota onAckErrorCode = " + baseResult.toString());
+                LogUtil3.debug(" ota onAckErrorCode = " + baseResult.toString());
                 if(isViewAttached()){
                     viewRef.get().onGetFileUrlFailed(baseResult.toString());
                 }
@@ -71,7 +71,7 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
 
             @Override
             public void onFailed(Throwable throwable) {
-                Logger2.log("ota onFailed = " + throwable.getMessage());
+                LogUtil3.debug("ota onFailed = " + throwable.getMessage());
                 if(isViewAttached()){
                     viewRef.get().onGetFileUrlFailed(throwable.getMessage());
                 }
@@ -79,12 +79,12 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
 
             @Override
             public void onSubscribe(Stoppable disposable) {
-                stoppableGroup.add(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
             public void onSuccess(FileUrlResult fileUrlResult) {
-                Logger2.log("ota onSuccess = " + fileUrlResult.toString());
+                LogUtil3.debug("ota onSuccess = " + fileUrlResult.toString());
                 if (isViewAttached()) {
                     // Only code "200" reaches the view; any other code on a successful response
                     // gets no callback.
@@ -103,20 +103,20 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
      * returns and the view gets no callback.
      */
     public void getDeviceInformation(BleLockInfo bleLockInfo) {
-        byte[] lockInfo=BleCommandBuilder.buildGetLockInfoPacket(getBleKey(bleLockInfo.getServerLockInfo().getMacLock()));
+        byte[] lockInfo=BleCommandBuilder.buildGetLockInfoPacket(BleLockHelper.getAuthKey(bleLockInfo.getServerLockInfo().getMacLock()));
         BleConnection2 connection=BleManager.getInstance().getConnection(bleLockInfo.getServerLockInfo().getMacLock());
         if(connection != null){
-            connection.write("0000ffe9-0000-1000-8000-00805f9b34fb", lockInfo, null);
+            connection.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", lockInfo, null);
         }else{
             return ;
         }
-        connection.addReadHandler(new AbstractReadHandler(0x12) {
+        connection.addHandler(new AbstractReadHandler(0x12) {
             @Override
-            public void onDataReceived(BleDevice device, BleCommand o, String tag) {
+            public void onReceive(BleDevice device, BleCommand o, String tag) {
                 BleCommand data = (BleCommand) o;
                 Log.e("DeviceInformation", "bleDataBean    " + CryptoUtil.toHex(data.getPayload()));
-                Log.e("DeviceInformation", "paLoadDecrypt    " + CryptoUtil.toHex(CryptoUtil.decrypt(data.getPayload(), getBleKey(bleLockInfo.getServerLockInfo().getMacLock()))));
-                byte[] paLoadDecrypt = CryptoUtil.decrypt(data.getPayload(), getBleKey(bleLockInfo.getServerLockInfo().getMacLock()));
+                Log.e("DeviceInformation", "paLoadDecrypt    " + CryptoUtil.toHex(CryptoUtil.decrypt(data.getPayload(), BleLockHelper.getAuthKey(bleLockInfo.getServerLockInfo().getMacLock()))));
+                byte[] paLoadDecrypt = CryptoUtil.decrypt(data.getPayload(), BleLockHelper.getAuthKey(bleLockInfo.getServerLockInfo().getMacLock()));
                 Log.e("DeviceInformation", "门锁信息的数据是   源数据是  " + CryptoUtil.toHex(data.getRawData()) + "    解密后的数据是    " + CryptoUtil.toHex(paLoadDecrypt));
                 // Battery is byte 11 of the decrypted payload read as unsigned 0–255, e.g. 0xFA
                 // gives 250. A payload shorter than 12 bytes throws.
@@ -127,7 +127,7 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
                     Log.e("sendDeviceInformationCommand", "获取电量成功 " + battery);
                     viewRef.get().onBatteryReceived(battery);
                 }
-                stop(disposable);
+                dispose(disposable);
             }
         });
     }
@@ -151,7 +151,7 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
             }
             @Override
             public void onSubscribe(Stoppable disposable) {
-                stoppableGroup.add(disposable);
+                compositeDisposable.add(disposable);
             }
             @Override
             public void onSuccess(BaseResult t) {
@@ -169,25 +169,25 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
     public void unbindSubDevice(String deviceName, String password ,String macAddress,String version) {
         // UTF-8, so a non-ASCII character takes several bytes, e.g. "密" takes 3.
         byte[] passByte=password.getBytes(StandardCharsets.UTF_8);
-        byte[]  disconnectResultCommand= BleCommandBuilder.buildPacket((byte)0x0b,passByte ,getBleKey(macAddress));
+        byte[]  disconnectResultCommand= BleCommandBuilder.buildPacket((byte)0x0b,passByte ,BleLockHelper.getAuthKey(macAddress));
         BleConnection2 connection=BleManager.getInstance().getConnection(macAddress);
         if(connection != null){
-            connection.write("0000ffe9-0000-1000-8000-00805f9b34fb", disconnectResultCommand, null);
+            connection.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", disconnectResultCommand, null);
         }else{
             if(isViewAttached()){
                 viewRef.get().onSetPasswordFailed("设置失败");
             }
             return ;
         }
-        connection.addReadHandler(new AbstractReadHandler(0x32) {
+        connection.addHandler(new AbstractReadHandler(0x32) {
             @Override
-            public void onDataReceived(BleDevice device, BleCommand o, String tag) {
+            public void onReceive(BleDevice device, BleCommand o, String tag) {
                 BleCommand data = (BleCommand) o;
                 Log.e("DeviceInformation", "bleDataBean    " + CryptoUtil.toHex(data.getPayload()));
-                byte[] paLoadDecrypt = CryptoUtil.decrypt(data.getPayload(), getBleKey(macAddress));
+                byte[] paLoadDecrypt = CryptoUtil.decrypt(data.getPayload(), BleLockHelper.getAuthKey(macAddress));
                 Log.e("DeviceInformation", "paLoadDecrypt    " +
                         "" + CryptoUtil.toHex(paLoadDecrypt));
-                stop(stoppable);
+                dispose(stoppable);
                 Log.e("unbindSubDevice", "unbindSubDevice bleDataBean    " + CryptoUtil.toHex(data.getPayload()));
                 Log.e("unbindSubDevice", "unbindSubDevice paLoadDecrypt    " + CryptoUtil.toHex(paLoadDecrypt));
                 if (paLoadDecrypt != null && paLoadDecrypt.length > 0 && paLoadDecrypt[0] == 0x00) {

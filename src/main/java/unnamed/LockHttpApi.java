@@ -161,6 +161,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -178,7 +179,7 @@ public class LockHttpApi {
      * Parameter order is timeZone, uid, wifiSn. This differs from getStatisticsSevenDay, so check
      * argument order when switching between the two.
      */
-    public static RxObservable<GetStatisticsDayResult> getStatisticsDay(String timeZone, String uid, String wifiSn) {
+    public static Observable<GetStatisticsDayResult> getStatisticsDay(String timeZone, String uid, String wifiSn) {
         DoorLockStatisticsBean doorLockStatisticsBean = new DoorLockStatisticsBean();
         doorLockStatisticsBean.setUid(uid);
         doorLockStatisticsBean.setWifiSN(wifiSn);
@@ -188,7 +189,7 @@ public class LockHttpApi {
         // both carry one value. Two calls made within the same second get equal nonces.
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getStatisticsDay(nonce, new ErrorMessageUtil<DoorLockStatisticsBean>().encodeForUser(doorLockStatisticsBean, nonce))
+                .getWifiDayStatistics(nonce, new ErrorMessageUtil<DoorLockStatisticsBean>().encodeForUser(doorLockStatisticsBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -197,14 +198,14 @@ public class LockHttpApi {
      * Parameter order is uid, wifiSn, timeZone, which differs from getStatisticsDay. The bean
      * fields are the same in both.
      */
-    public static RxObservable<GetStatisticsSevenDayResult> getStatisticsSevenDay(String uid, String wifiSn, String timeZone) {
+    public static Observable<GetStatisticsSevenDayResult> getStatisticsSevenDay(String uid, String wifiSn, String timeZone) {
         DoorLockStatisticsBean doorLockStatisticsBean = new DoorLockStatisticsBean();
         doorLockStatisticsBean.setUid(uid);
         doorLockStatisticsBean.setWifiSN(wifiSn);
         doorLockStatisticsBean.setTimeZone(timeZone);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getStatisticsSevenDay(nonce, new ErrorMessageUtil<DoorLockStatisticsBean>().encodeForUser(doorLockStatisticsBean, nonce))
+                .getWifiStatisticsSevenDays(nonce, new ErrorMessageUtil<DoorLockStatisticsBean>().encodeForUser(doorLockStatisticsBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -212,24 +213,24 @@ public class LockHttpApi {
     /**
      * forget password api
      */
-    public static RxObservable<BaseResult> forgetPassword(String uid, String wifiSN, int type, String password) {
+    public static Observable<BaseResult> forgetPassword(String uid, String wifiSN, int type, String password) {
         // Goes through the guest client with encodeForGuest. No subscribeOn is added, unlike most
         // calls in this class.
         ForgetPasswordBean forgetPasswordBean = new ForgetPasswordBean(uid, wifiSN, type, password);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getGuestClient().create(LockApiService.class)
-                .forgetPassword(nonce, new ErrorMessageUtil<ForgetPasswordBean>().encodeForGuest(forgetPasswordBean, nonce))
+                .resetForgottenPassword(nonce, new ErrorMessageUtil<ForgetPasswordBean>().encodeForGuest(forgetPasswordBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * The bean constructor receives sn before uid.
      */
-    public static RxObservable<BaseResult> deleteEnBluetooth(String uid, String sn) {
+    public static Observable<BaseResult> deleteEnBluetooth(String uid, String sn) {
         DeleteEnBluetoothBean deleteEnBluetoothBean = new DeleteEnBluetoothBean(sn, uid);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .deleteEnBluetooth(nonce, new ErrorMessageUtil<DeleteEnBluetoothBean>().encodeForUser(deleteEnBluetoothBean, nonce))
+                .deleteAdminLockDevice(nonce, new ErrorMessageUtil<DeleteEnBluetoothBean>().encodeForUser(deleteEnBluetoothBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -237,13 +238,13 @@ public class LockHttpApi {
      * The single type is wrapped in a one-element list, and the platform is always "android". A
      * null type is still added as a list element.
      */
-    public static RxObservable<BannerResponseBean> getBanners(String type) {
+    public static Observable<BannerResponseBean> getBanners(String type) {
         List<String> list = new ArrayList<>();
         list.add(type);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         BannerRequestBean bannerRequestBean = new BannerRequestBean("android", list);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getBanners(nonce, "app", new ErrorMessageUtil<BannerRequestBean>().encode(bannerRequestBean))
+                .getShopBanner(nonce, "app", new ErrorMessageUtil<BannerRequestBean>().encode(bannerRequestBean))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -251,12 +252,12 @@ public class LockHttpApi {
      * Only sn is set. encode is used, so the nonce is passed to the call but not into the body
      * encoding.
      */
-    public static RxObservable<VideoWakeupInfoBean> getVideoWakeupInfo(String sn) {
+    public static Observable<VideoWakeupInfoBean> getVideoWakeupInfo(String sn) {
         PhilipsIotLockWakeUpDspBean philipsIotLockWakeUpDspBean = new PhilipsIotLockWakeUpDspBean();
         philipsIotLockWakeUpDspBean.setSn(sn);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getVideoWakeupInfo(nonce, new ErrorMessageUtil<PhilipsIotLockWakeUpDspBean>().encode(philipsIotLockWakeUpDspBean))
+                .wakeupVideoDsp(nonce, new ErrorMessageUtil<PhilipsIotLockWakeUpDspBean>().encode(philipsIotLockWakeUpDspBean))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -264,13 +265,13 @@ public class LockHttpApi {
     /**
      * 获取国家列表  areaCode
      */
-    public static RxObservable<AreaCodeResponseBean> getAreaCodes() {
+    public static Observable<AreaCodeResponseBean> getAreaCodes() {
         // The request bean is sent empty, with no field set here. The guest client is used, so no
         // login is required at this point.
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         AreaCodeRequestBean areaCodeRequestBean = new AreaCodeRequestBean();
         return RetrofitClientManager.getGuestClient().create(LockApiService.class)
-                .getAreaCodes(nonce, "app",
+                .getRegions(nonce, "app",
                         new ErrorMessageUtil<AreaCodeRequestBean>().encode(areaCodeRequestBean))
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -278,11 +279,11 @@ public class LockHttpApi {
     /**
      * type is passed through unchanged and is not checked here.
      */
-    public static RxObservable<GetWifiVideoLockAlarmRecordResult> getVideoAlarmRecord(String deviceSN, int type) {
+    public static Observable<GetWifiVideoLockAlarmRecordResult> getVideoAlarmRecord(String deviceSN, int type) {
         WifiLockRecordBean wifiLockRecordBean = new WifiLockRecordBean(deviceSN, type);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getVideoAlarmRecord(nonce, new ErrorMessageUtil<WifiLockRecordBean>().encodeForUser(wifiLockRecordBean, nonce))
+                .listWifiVideoAlarmRecords(nonce, new ErrorMessageUtil<WifiLockRecordBean>().encodeForUser(wifiLockRecordBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -290,11 +291,11 @@ public class LockHttpApi {
     /**
      * The record bean takes both times directly, so zero or negative values are sent as they are.
      */
-    public static RxObservable<GetWifiVideoLockDoorbellScreenedRecordResult> getVideoDoorbellScreenedRecord(String deviceSN, int type, long startTime, long endTime) {
+    public static Observable<GetWifiVideoLockDoorbellScreenedRecordResult> getVideoDoorbellScreenedRecord(String deviceSN, int type, long startTime, long endTime) {
         WifiLockRecordScreenedBean wifiLockRecordBean = new WifiLockRecordScreenedBean(deviceSN, type, startTime, endTime);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getVideoDoorbellScreenedRecord(nonce, new ErrorMessageUtil<WifiLockRecordScreenedBean>().encodeForUser(wifiLockRecordBean, nonce))
+                .filterWifiDoorbellRecords(nonce, new ErrorMessageUtil<WifiLockRecordScreenedBean>().encodeForUser(wifiLockRecordBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -303,11 +304,11 @@ public class LockHttpApi {
      * Same bean as the doorbell query, sent to the alarm endpoint. No positivity check is applied
      * to the times.
      */
-    public static RxObservable<GetWifiVideoLockAlarmScreenedRecordResult> getVideoAlarmScreenedRecord(String deviceSN, int type, long startTime, long endTime) {
+    public static Observable<GetWifiVideoLockAlarmScreenedRecordResult> getVideoAlarmScreenedRecord(String deviceSN, int type, long startTime, long endTime) {
         WifiLockRecordScreenedBean wifiLockRecordBean = new WifiLockRecordScreenedBean(deviceSN, type, startTime, endTime);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getVideoAlarmScreenedRecord(nonce, new ErrorMessageUtil<WifiLockRecordScreenedBean>().encodeForUser(wifiLockRecordBean, nonce))
+                .filterWifiAlarms(nonce, new ErrorMessageUtil<WifiLockRecordScreenedBean>().encodeForUser(wifiLockRecordBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -315,7 +316,7 @@ public class LockHttpApi {
     /**
      * The caller builds the whole bind bean, and it is encoded with the nonce unchanged.
      */
-    public static RxObservable<WifiLockVideoBindResult> bindWifiVideoLock(WiFiLockVideoBindBean wiFiLockVideoBindBean) {
+    public static Observable<WifiLockVideoBindResult> bindWifiVideoLock(WiFiLockVideoBindBean wiFiLockVideoBindBean) {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
                 .bindWifiVideoLock(nonce, new ErrorMessageUtil<WiFiLockVideoBindBean>().encodeForUser(wiFiLockVideoBindBean, nonce))
@@ -326,7 +327,7 @@ public class LockHttpApi {
     /**
      * 请求网络Token
      */
-    public static RxObservable<NetTokenResult> getNetworkToken() {
+    public static Observable<NetTokenResult> getNetworkToken() {
         // Passes the application code and the current token directly. No nonce is created and
         // nothing is encoded.
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
@@ -337,11 +338,11 @@ public class LockHttpApi {
     /**
      * encode is used, so the nonce appears only as the call argument.
      */
-    public static RxObservable<WifiLockShareResult> getWifiLockShare(String deviceSN, String uid) {
+    public static Observable<WifiLockShareResult> getWifiLockShare(String deviceSN, String uid) {
         WiFiLockWifiSNAndUid wiFiLockWifiSNAndUid = new WiFiLockWifiSNAndUid(deviceSN, uid);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getWifiLockShare(nonce, new ErrorMessageUtil<WiFiLockWifiSNAndUid>().encode(wiFiLockWifiSNAndUid))
+                .listPhilipsWifiLockShares(nonce, new ErrorMessageUtil<WiFiLockWifiSNAndUid>().encode(wiFiLockWifiSNAndUid))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -349,11 +350,11 @@ public class LockHttpApi {
     /**
      * Encodes with the nonce. The ByUid variant below uses encode instead.
      */
-    public static RxObservable<WifiLockGetPasswordListResult> getWifiLockPasswordList(String deviceSN, String uid) {
+    public static Observable<WifiLockGetPasswordListResult> getWifiLockPasswordList(String deviceSN, String uid) {
         WiFiLockWifiSNAndUid wiFiLockWifiSNAndUid = new WiFiLockWifiSNAndUid(deviceSN, uid);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getWifiLockPasswordList(nonce, new ErrorMessageUtil<WiFiLockWifiSNAndUid>().encodeForUser(wiFiLockWifiSNAndUid, nonce))
+                .listWifiPasswords(nonce, new ErrorMessageUtil<WiFiLockWifiSNAndUid>().encodeForUser(wiFiLockWifiSNAndUid, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -362,11 +363,11 @@ public class LockHttpApi {
      * Same bean as getWifiLockPasswordList, but encode is used and the request goes to the ByUid
      * endpoint.
      */
-    public static RxObservable<WifiLockGetPasswordListResult> getWifiLockPasswordListByUid(String deviceSN, String uid) {
+    public static Observable<WifiLockGetPasswordListResult> getWifiLockPasswordListByUid(String deviceSN, String uid) {
         WiFiLockWifiSNAndUid wiFiLockWifiSNAndUid = new WiFiLockWifiSNAndUid(deviceSN, uid);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getWifiLockPasswordListByUid(nonce, new ErrorMessageUtil<WiFiLockWifiSNAndUid>().encode(wiFiLockWifiSNAndUid))
+                .listWifiLockPasswords(nonce, new ErrorMessageUtil<WiFiLockWifiSNAndUid>().encode(wiFiLockWifiSNAndUid))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -374,7 +375,7 @@ public class LockHttpApi {
     /**
      * safeMode is sent as an int under "safeMode", and the sn parameter is sent as "deviceSN".
      */
-    public static RxObservable<SafeModeResult> setSafeMode(String uid, String sn, int safeMode) {
+    public static Observable<SafeModeResult> setSafeMode(String uid, String sn, int safeMode) {
         Map<String, Object> map = new HashMap<>();
 
         map.put("uid", uid);
@@ -392,7 +393,7 @@ public class LockHttpApi {
      * "volume", 2) encodes {"func":"setLock","wfId":"w1","payload":{"volume":2}}. No nonce is
      * created or passed for this call.
      */
-    public static RxObservable<HttpSetDeviceResultBean> setLock(String wfId, String pro, Object value) {
+    public static Observable<HttpSetDeviceResultBean> setLock(String wfId, String pro, Object value) {
         Map<String, Object> putPayloadMap = new HashMap<>();
         Map<String, Object> createMap = new HashMap<>();
         putPayloadMap.put(pro, value);
@@ -402,7 +403,7 @@ public class LockHttpApi {
         createMap.put("payload", putPayloadMap);
 
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .setLock(new ErrorMessageUtil<Map<String, Object>>().encode(createMap))
+                .setDeviceLock(new ErrorMessageUtil<Map<String, Object>>().encode(createMap))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -410,7 +411,7 @@ public class LockHttpApi {
      * The caller's map sits one level below pro. With pro "p" and map {"a":1}, the payload becomes
      * {"p":{"a":1}} under func "setCamera". No nonce is sent here either.
      */
-    public static RxObservable<HttpSetDeviceResultBean> setCamera(String wfId, String pro, Map<String, Object> payloadMap) {
+    public static Observable<HttpSetDeviceResultBean> setCamera(String wfId, String pro, Map<String, Object> payloadMap) {
         Map<String, Object> putPayloadMap = new HashMap<>();
         Map<String, Object> createMap = new HashMap<>();
         putPayloadMap.put(pro, payloadMap);
@@ -420,19 +421,19 @@ public class LockHttpApi {
         createMap.put("payload", putPayloadMap);
 
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .setCamera(new ErrorMessageUtil<Map<String, Object>>().encode(createMap))
+                .setDeviceCamera(new ErrorMessageUtil<Map<String, Object>>().encode(createMap))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * The constructor receives uid first and sn second.
      */
-    public static RxObservable<BaseResult> unbindWifiLock(String uid, String sn) {
+    public static Observable<BaseResult> unbindWifiLock(String uid, String sn) {
         WiFiLockWifiSNAndUid bluetoothBindBean = new WiFiLockWifiSNAndUid(uid, sn);
 
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .unbindWifiLock(nonce, new ErrorMessageUtil<WiFiLockWifiSNAndUid>().encodeForUser(bluetoothBindBean, nonce))
+                .unbindWifiDevice(nonce, new ErrorMessageUtil<WiFiLockWifiSNAndUid>().encodeForUser(bluetoothBindBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -440,7 +441,7 @@ public class LockHttpApi {
     /**
      * Same shape as getNetworkToken: application code "app" and the raw token, with no nonce.
      */
-    public static RxObservable<SecretKeyResult> getSecretKey() {
+    public static Observable<SecretKeyResult> getSecretKey() {
         String applicationCode = "app";
         return RetrofitClientManager.getUserClient()
                 .create(LockApiService.class)
@@ -451,7 +452,7 @@ public class LockHttpApi {
     /**
      * "app" sits between the nonce and the body. Only uid is set on the bean.
      */
-    public static RxObservable<AllBindDevices> getAllBindDevices(String uid) {
+    public static Observable<AllBindDevices> getAllBindDevices(String uid) {
 
         AllBindDeviceBean allBindDeviceBean = new AllBindDeviceBean();
         allBindDeviceBean.setUid(uid);
@@ -460,7 +461,7 @@ public class LockHttpApi {
 
         return RetrofitClientManager.getUserClient()
                 .create(LockApiService.class)
-                .getAllBindDevices(nonce, "app", new ErrorMessageUtil<AllBindDeviceBean>().encode(allBindDeviceBean))
+                .findAllBoundDevices(nonce, "app", new ErrorMessageUtil<AllBindDeviceBean>().encode(allBindDeviceBean))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -468,7 +469,7 @@ public class LockHttpApi {
      * The map keys differ from the parameter names: utcTime becomes "timestamp" and secretKey
      * becomes "signature". num is always sent here, with no range check.
      */
-    public static RxObservable<SetSecretResult> setSecretKey(String esn, String method, int num, String secretKey, long utcTime) {
+    public static Observable<SetSecretResult> setSecretKey(String esn, String method, int num, String secretKey, long utcTime) {
         HashMap map = new HashMap();
         map.put("esn", esn);
         map.put("method", method);
@@ -480,7 +481,7 @@ public class LockHttpApi {
 
         return RetrofitClientManager.getUserClient()
                 .create(LockApiService.class)
-                .setSecretKey(nonce, applicationCode, new ErrorMessageUtil<Map>().encode(map))
+                .deleteDeviceSecret(nonce, applicationCode, new ErrorMessageUtil<Map>().encode(map))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -489,7 +490,7 @@ public class LockHttpApi {
      * num, startTime, endTime and week depend on their values. The parameter named function is
      * sent under the key "method".
      */
-    public static RxObservable<SetSecretResult> submitPasswordSetting(String esn, String function, int type, int num, String password, int startTime, int endTime, int periodic, String secretKey, long utcTime) {
+    public static Observable<SetSecretResult> submitPasswordSetting(String esn, String function, int type, int num, String password, int startTime, int endTime, int periodic, String secretKey, long utcTime) {
         HashMap map = new HashMap();
         map.put("esn", esn);
         map.put("method", function);
@@ -520,14 +521,14 @@ public class LockHttpApi {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient()
                 .create(LockApiService.class)
-                .submitPasswordSetting(nonce, applicationCode, new ErrorMessageUtil<Map>().encode(map))
+                .setDeviceSecret(nonce, applicationCode, new ErrorMessageUtil<Map>().encode(map))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * verificationId and verifyData go into the bean unchanged.
      */
-    public static RxObservable<BaseResult> addEnBleShare(PhilipsCountryChooseBean philipsCountryChooseBean, String esn, String uid, String personalName, String countryCode, String number, String verificationId, String verifyData) {
+    public static Observable<BaseResult> addEnBleShare(PhilipsCountryChooseBean philipsCountryChooseBean, String esn, String uid, String personalName, String countryCode, String number, String verificationId, String verifyData) {
         ENBleAddShareBean enBleAddShareBean = new ENBleAddShareBean(esn, uid, personalName, countryCode, number, verificationId, verifyData);
         // The country bean is optional. When it is present, its abbreviation replaces the
         // countryCode argument, and country and areaCode are added. When it is null, the
@@ -539,7 +540,7 @@ public class LockHttpApi {
         }
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .addEnBleShare(nonce, new ErrorMessageUtil<ENBleAddShareBean>().encodeForUser(enBleAddShareBean, nonce))
+                .createNormalLock(nonce, new ErrorMessageUtil<ENBleAddShareBean>().encodeForUser(enBleAddShareBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -547,11 +548,11 @@ public class LockHttpApi {
     /**
      * deleteEsn names the share to remove. esn names the lock it belongs to.
      */
-    public static RxObservable<BaseResult> deleteEnBleShare(String esn, String deleteEsn) {
+    public static Observable<BaseResult> deleteEnBleShare(String esn, String deleteEsn) {
         ENBleDeleteShareBean enBleDeleteShareBean = new ENBleDeleteShareBean(esn, deleteEsn);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .deleteEnBleShare(nonce, new ErrorMessageUtil<ENBleDeleteShareBean>().encodeForUser(enBleDeleteShareBean, nonce))
+                .deleteNormalLock(nonce, new ErrorMessageUtil<ENBleDeleteShareBean>().encodeForUser(enBleDeleteShareBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -559,11 +560,11 @@ public class LockHttpApi {
     /**
      * The field nikName is passed as given, without trimming or a null check.
      */
-    public static RxObservable<ENBleLockShareResultBean> questEnBleShareUser(String uid, String nikName) {
+    public static Observable<ENBleLockShareResultBean> questEnBleShareUser(String uid, String nikName) {
         ENBleQuestShareUserBean enBleQuestShareUserBean = new ENBleQuestShareUserBean(uid, nikName);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .questEnBleShareUser(nonce, new ErrorMessageUtil<ENBleQuestShareUserBean>().encodeForUser(enBleQuestShareUserBean, nonce))
+                .listNormalLockDevices(nonce, new ErrorMessageUtil<ENBleQuestShareUserBean>().encodeForUser(enBleQuestShareUserBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -571,11 +572,11 @@ public class LockHttpApi {
     /**
      * The list is wrapped as given, so an empty list is still sent as a request with no records.
      */
-    public static RxObservable<BaseResult> pushBluetoothLockRecords(String esn, List<BluetoothPushLockRecordBean> recordBeanList) {
+    public static Observable<BaseResult> pushBluetoothLockRecords(String esn, List<BluetoothPushLockRecordBean> recordBeanList) {
         BluetoothPushLockRecordRequestBean enBlePushLockRecordRequestBean = new BluetoothPushLockRecordRequestBean(esn, recordBeanList);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .pushBluetoothLockRecords(nonce, new ErrorMessageUtil<BluetoothPushLockRecordRequestBean>().encodeForUser(enBlePushLockRecordRequestBean, nonce))
+                .addBluetoothLockOperation(nonce, new ErrorMessageUtil<BluetoothPushLockRecordRequestBean>().encodeForUser(enBlePushLockRecordRequestBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -583,11 +584,11 @@ public class LockHttpApi {
     /**
      * The constructor receives verifyData before esn.
      */
-    public static RxObservable<ENBLEPasswordResult> getEnBlePassword(String esn, String verifyData, int type) {
+    public static Observable<ENBLEPasswordResult> getEnBlePassword(String esn, String verifyData, int type) {
         BleUserPasswordBean bleUserPasswordBean = new BleUserPasswordBean(verifyData, esn, type);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getEnBlePassword(nonce, new ErrorMessageUtil<BleUserPasswordBean>().encodeForUser(bleUserPasswordBean, nonce))
+                .listEnbleAdminPasswords(nonce, new ErrorMessageUtil<BleUserPasswordBean>().encodeForUser(bleUserPasswordBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -595,11 +596,11 @@ public class LockHttpApi {
     /**
      * No subscribeOn is added here, unlike getEnBlePassword.
      */
-    public static RxObservable<GetPasswordResult> getEnPassword(String esn, String verifyData, int type) {
+    public static Observable<GetPasswordResult> getEnPassword(String esn, String verifyData, int type) {
         ENGetPasswordBean enGetPasswordBean = new ENGetPasswordBean(esn, verifyData, type);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getEnPassword(nonce,
+                .listAdminLockPasswords(nonce,
                         new ErrorMessageUtil<ENGetPasswordBean>().encodeForUser(enGetPasswordBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -607,11 +608,11 @@ public class LockHttpApi {
     /**
      * Uses the four-argument record bean, so start and end are always included.
      */
-    public static RxObservable<GetWifiLockOperationScreenedRecordResult> getOperationScreenedRecord(String esn, int type, long start, long end) {
+    public static Observable<GetWifiLockOperationScreenedRecordResult> getOperationScreenedRecord(String esn, int type, long start, long end) {
         WifiLockRecordScreenedBean wifiLockRecordBean = new WifiLockRecordScreenedBean(esn, type, start, end);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getOperationScreenedRecord(nonce, new ErrorMessageUtil<WifiLockRecordScreenedBean>().encodeForUser(wifiLockRecordBean, nonce))
+                .filterWifiOperations(nonce, new ErrorMessageUtil<WifiLockRecordScreenedBean>().encodeForUser(wifiLockRecordBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -619,11 +620,11 @@ public class LockHttpApi {
     /**
      * start and end go into the bean without a check that start is before end.
      */
-    public static RxObservable<BluetoothLockOperationRecordResult> getBluetoothLockRecord(String esn, int type, long start, long end) {
+    public static Observable<BluetoothLockOperationRecordResult> getBluetoothLockRecord(String esn, int type, long start, long end) {
         BluetoothLockRecordBean bluetoothLockRecordBean = new BluetoothLockRecordBean(esn, type, start, end);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getBluetoothLockRecord(nonce,
+                .listBluetoothLockOperations(nonce,
                         new ErrorMessageUtil<BluetoothLockRecordBean>().encodeForUser(bluetoothLockRecordBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
@@ -632,11 +633,11 @@ public class LockHttpApi {
     /**
      * Same argument shape as getBluetoothLockRecord, sent to the alarm endpoint.
      */
-    public static RxObservable<BluetoothLockAlarmResultBean> getBluetoothLockAlarm(String esn, int type, long start, long end) {
+    public static Observable<BluetoothLockAlarmResultBean> getBluetoothLockAlarm(String esn, int type, long start, long end) {
         BluetoothLockAlarmRequestBean bluetoothLockAlarmRequestBean = new BluetoothLockAlarmRequestBean(esn, type, start, end);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getBluetoothLockAlarm(nonce, new ErrorMessageUtil<BluetoothLockAlarmRequestBean>().encodeForUser(bluetoothLockAlarmRequestBean, nonce))
+                .listBluetoothLockAlarms(nonce, new ErrorMessageUtil<BluetoothLockAlarmRequestBean>().encodeForUser(bluetoothLockAlarmRequestBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -644,37 +645,37 @@ public class LockHttpApi {
     /**
      * The caller's bean is encoded with the nonce unchanged.
      */
-    public static RxObservable<LockModeResult> setLockMode(LockModeBean lockModeBean) {
+    public static Observable<LockModeResult> setLockMode(LockModeBean lockModeBean) {
 
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .setLockMode(nonce, new ErrorMessageUtil<LockModeBean>().encodeForUser(lockModeBean, nonce))
+                .setAdminLockMode(nonce, new ErrorMessageUtil<LockModeBean>().encodeForUser(lockModeBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * The caller supplies the bean, and there is no subscribeOn.
      */
-    public static RxObservable<SubDevicesResult> getSubDevices(GetSubDevicesBean getSubDevicesBean) {
+    public static Observable<SubDevicesResult> getSubDevices(GetSubDevicesBean getSubDevicesBean) {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getSubDevices(nonce, new ErrorMessageUtil<GetSubDevicesBean>().encodeForUser(getSubDevicesBean, nonce))
+                .listSubEquipment(nonce, new ErrorMessageUtil<GetSubDevicesBean>().encodeForUser(getSubDevicesBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * Only wifiSN and type are set, so this request carries no time window.
      */
-    public static RxObservable<GetWifiLockOperationRecordResult> getWifiLockRecord(String wifiSN, int type) {
+    public static Observable<GetWifiLockOperationRecordResult> getWifiLockRecord(String wifiSN, int type) {
         WifiLockRecordBean wifiLockRecordBean = new WifiLockRecordBean(wifiSN, type);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getWifiLockRecord(nonce, new ErrorMessageUtil<WifiLockRecordBean>().encodeForUser(wifiLockRecordBean, nonce))
+                .listWifiOperations(nonce, new ErrorMessageUtil<WifiLockRecordBean>().encodeForUser(wifiLockRecordBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<GetWifiLockOperationRecordResult> getWifiLockRecordScreened(String wifiSN, int type, long startTime, long endTime) {
+    public static Observable<GetWifiLockOperationRecordResult> getWifiLockRecordScreened(String wifiSN, int type, long startTime, long endTime) {
         // Uses the two-argument constructor, so times are added only by the check below. This is
         // unlike the four-argument form used by getOperationScreenedRecord.
         WifiLockRecordScreenedBean recordScreenedBean = new WifiLockRecordScreenedBean(wifiSN, type);
@@ -686,12 +687,12 @@ public class LockHttpApi {
         }
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getWifiLockRecordScreened("app", nonce, new ErrorMessageUtil<WifiLockRecordScreenedBean>().encode(recordScreenedBean))
+                .listWifiLockOperations("app", nonce, new ErrorMessageUtil<WifiLockRecordScreenedBean>().encode(recordScreenedBean))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<GetWifiVideoLockAlarmRecordResult> getWifiVideoAlarmRecordByWifi(String wifiSN, int type, long startTime, long endTime) {
+    public static Observable<GetWifiVideoLockAlarmRecordResult> getWifiVideoAlarmRecordByWifi(String wifiSN, int type, long startTime, long endTime) {
         WifiLockRecordScreenedBean recordScreenedBean = new WifiLockRecordScreenedBean(wifiSN, type);
         // Same rule as the screened operation records: both bounds must be greater than 0, or both
         // are omitted.
@@ -701,12 +702,12 @@ public class LockHttpApi {
         }
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getWifiVideoAlarmRecordByWifi("app", nonce, new ErrorMessageUtil<WifiLockRecordScreenedBean>().encode(recordScreenedBean))
+                .listWifiVideoAlarms("app", nonce, new ErrorMessageUtil<WifiLockRecordScreenedBean>().encode(recordScreenedBean))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<GetWifiVideoLockAlarmRecordResult> getWifiVideoAlarmRecordScreened(String wifiSN, int type, long startTime, long endTime) {
+    public static Observable<GetWifiVideoLockAlarmRecordResult> getWifiVideoAlarmRecordScreened(String wifiSN, int type, long startTime, long endTime) {
         WifiLockRecordScreenedBean recordScreenedBean = new WifiLockRecordScreenedBean(wifiSN, type);
         // Both bounds must be greater than 0, or neither is sent.
         if (startTime > 0 && endTime > 0) {
@@ -715,7 +716,7 @@ public class LockHttpApi {
         }
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getWifiVideoAlarmRecordScreened("app", nonce, new ErrorMessageUtil<WifiLockRecordScreenedBean>().encode(recordScreenedBean))
+                .listWifiVideoDoorbellRecords("app", nonce, new ErrorMessageUtil<WifiLockRecordScreenedBean>().encode(recordScreenedBean))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -723,14 +724,14 @@ public class LockHttpApi {
     /**
      * The language string is set as lang unchanged.
      */
-    public static RxObservable<LanguageResult> setLanguage(String uid, String language) {
+    public static Observable<LanguageResult> setLanguage(String uid, String language) {
         LanguageBean languageBean = new LanguageBean();
         languageBean.setUid(uid);
         languageBean.setLang(language);
 
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .setLanguage(nonce, new ErrorMessageUtil<LanguageBean>().encodeForUser(languageBean, nonce))
+                .setUserLanguage(nonce, new ErrorMessageUtil<LanguageBean>().encodeForUser(languageBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -738,21 +739,21 @@ public class LockHttpApi {
     /**
      * The caller's check bean is encoded as it is.
      */
-    public static RxObservable<OTACheckResult> checkOtaUpdate(CheckOTABean checkOTABean) {
+    public static Observable<OTACheckResult> checkOtaUpdate(CheckOTABean checkOTABean) {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .checkOtaUpdate(nonce, new ErrorMessageUtil<CheckOTABean>().encodeForUser(checkOTABean, nonce))
+                .checkOtaTask(nonce, new ErrorMessageUtil<CheckOTABean>().encodeForUser(checkOTABean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * All three identifiers are passed straight into the unbind bean.
      */
-    public static RxObservable<BaseResult> unbindSubDevice(String deviceId, String deviceSn, String subKey) {
+    public static Observable<BaseResult> unbindSubDevice(String deviceId, String deviceSn, String subKey) {
         ENBLESubDeviceUnbindBean enbleSubDeviceUnbindBean = new ENBLESubDeviceUnbindBean(deviceId, deviceSn, subKey);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .unbindSubDevice(nonce, new ErrorMessageUtil<ENBLESubDeviceUnbindBean>().encodeForUser(enbleSubDeviceUnbindBean, nonce))
+                .deleteSubEquipment(nonce, new ErrorMessageUtil<ENBLESubDeviceUnbindBean>().encodeForUser(enbleSubDeviceUnbindBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -760,7 +761,7 @@ public class LockHttpApi {
     /**
      * Check app new version
      */
-    public static RxObservable<CheckAppNewVersionBean> checkAppVersion() {
+    public static Observable<CheckAppNewVersionBean> checkAppVersion() {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         Map<String, String> params = new HashMap<>();
         // system is sent as the string "1" alongside Build.BRAND. Every value in this map is a
@@ -783,12 +784,12 @@ public class LockHttpApi {
      * frontPanelVersion is set separately after construction. The remaining twelve values are
      * passed to the constructor.
      */
-    public static RxObservable<BaseResult> addDevice(String frontPanelVersion, String esn, String name, String softwareVersion, String hardwareVersion, String mac, String zigbeeId, String brand, String method, String timestamp, String modelId, String uid, String code) {
+    public static Observable<BaseResult> addDevice(String frontPanelVersion, String esn, String name, String softwareVersion, String hardwareVersion, String mac, String zigbeeId, String brand, String method, String timestamp, String modelId, String uid, String code) {
         AddDeviceBean addDeviceBean = new AddDeviceBean(esn, name, softwareVersion, hardwareVersion, mac, zigbeeId, brand, method, "", timestamp, modelId, uid, code);
         addDeviceBean.setFrontPanelVersion(frontPanelVersion);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .addDevice(nonce, new ErrorMessageUtil<AddDeviceBean>().encodeForUser(addDeviceBean, nonce))
+                .createAdminLock(nonce, new ErrorMessageUtil<AddDeviceBean>().encodeForUser(addDeviceBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -796,12 +797,12 @@ public class LockHttpApi {
      * bindSubDeviceIndex and notPendingDataTime are passed through as ints without any range
      * check.
      */
-    public static RxObservable<BaseResult> bindWifiLock(String deviceId, String deviceSn, String bluetoothDeviceId, String verifyData, String bindType, int bindSubDeviceIndex, int notPendingDataTime) {
+    public static Observable<BaseResult> bindWifiLock(String deviceId, String deviceSn, String bluetoothDeviceId, String verifyData, String bindType, int bindSubDeviceIndex, int notPendingDataTime) {
         WiFiLockBindBean bluetoothBindBean = new WiFiLockBindBean(deviceId, deviceSn, bluetoothDeviceId, verifyData, bindType, bindSubDeviceIndex, notPendingDataTime);
 
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .bindWifiLock(nonce, new ErrorMessageUtil<WiFiLockBindBean>().encodeForUser(bluetoothBindBean, nonce))
+                .bindWifiDevice(nonce, new ErrorMessageUtil<WiFiLockBindBean>().encodeForUser(bluetoothBindBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -809,11 +810,11 @@ public class LockHttpApi {
     /**
      * Only deviceId is set, and the body is built by encodeForUser.
      */
-    public static RxObservable<GetOpenCountResult> getOpenCount(String deviceId) {
+    public static Observable<GetOpenCountResult> getOpenCount(String deviceId) {
         GetOpenCountBean getOpenCountBean = new GetOpenCountBean(deviceId);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getOpenCount(nonce, new ErrorMessageUtil<GetOpenCountBean>().encodeForUser(getOpenCountBean, nonce))
+                .getWifiOpenCount(nonce, new ErrorMessageUtil<GetOpenCountBean>().encodeForUser(getOpenCountBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -821,17 +822,17 @@ public class LockHttpApi {
     /**
      * uid is added after construction. encode is used, unlike getOpenCount.
      */
-    public static RxObservable<IotOpenCountBean> getIotOpenCount(String deviceId, String uid) {
+    public static Observable<IotOpenCountBean> getIotOpenCount(String deviceId, String uid) {
         GetOpenCountBean getOpenCountBean = new GetOpenCountBean(deviceId);
         getOpenCountBean.setUid(uid);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getIotOpenCount(nonce, new ErrorMessageUtil<GetOpenCountBean>().encode(getOpenCountBean))
+                .getPhilipsWifiOpenCount(nonce, new ErrorMessageUtil<GetOpenCountBean>().encode(getOpenCountBean))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<BaseResult> shareWifiLock(String esn, String uid, String nikeName, String countryCode, String number, PhilipsCountryChooseBean philipsCountryChooseBean) {
+    public static Observable<BaseResult> shareWifiLock(String esn, String uid, String nikeName, String countryCode, String number, PhilipsCountryChooseBean philipsCountryChooseBean) {
         WifiLockShareBean bluetoothBindBean = new WifiLockShareBean(esn, uid, nikeName, countryCode, number);
         // When philipsCountryChooseBean is present, countryCode is overwritten by its
         // abbreviation. The countryCode argument therefore only survives when no bean is given.
@@ -842,7 +843,7 @@ public class LockHttpApi {
         }
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .shareWifiLock(nonce, new ErrorMessageUtil<WifiLockShareBean>().encodeForUser(bluetoothBindBean, nonce))
+                .addWifiShare(nonce, new ErrorMessageUtil<WifiLockShareBean>().encodeForUser(bluetoothBindBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -851,7 +852,7 @@ public class LockHttpApi {
      * Builds the same bean as shareWifiLock but posts it to a different endpoint. It uses encode
      * without the nonce, unlike shareWifiLock.
      */
-    public static RxObservable<BaseResult> shareWifiLockWithCountry(String esn, String uid, String nikeName, String countryCode, String number, PhilipsCountryChooseBean philipsCountryChooseBean) {
+    public static Observable<BaseResult> shareWifiLockWithCountry(String esn, String uid, String nikeName, String countryCode, String number, PhilipsCountryChooseBean philipsCountryChooseBean) {
         WifiLockShareBean bluetoothBindBean = new WifiLockShareBean(esn, uid, nikeName, countryCode, number);
         if (philipsCountryChooseBean != null) {
             bluetoothBindBean.setCountry(philipsCountryChooseBean.getCountryCity());
@@ -860,7 +861,7 @@ public class LockHttpApi {
         }
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .shareWifiLockWithCountry(nonce, new ErrorMessageUtil<WifiLockShareBean>().encode(bluetoothBindBean))
+                .addWifiLockShare(nonce, new ErrorMessageUtil<WifiLockShareBean>().encode(bluetoothBindBean))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -868,11 +869,11 @@ public class LockHttpApi {
     /**
      * shareId names the share to remove, and the body is encoded with the nonce.
      */
-    public static RxObservable<BaseResult> deleteWifiLockShare(String esn, String uid, String shareId) {
+    public static Observable<BaseResult> deleteWifiLockShare(String esn, String uid, String shareId) {
         WifiLockDeleteShareBean wifiLockDeleteShareBean = new WifiLockDeleteShareBean(esn, uid, shareId);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .deleteWifiLockShare(nonce, new ErrorMessageUtil<WifiLockDeleteShareBean>().encodeForUser(wifiLockDeleteShareBean, nonce))
+                .deleteWifiShare(nonce, new ErrorMessageUtil<WifiLockDeleteShareBean>().encodeForUser(wifiLockDeleteShareBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -881,16 +882,16 @@ public class LockHttpApi {
      * Same bean as deleteWifiLockShare, but encode is used and the request goes to the ByCode
      * endpoint.
      */
-    public static RxObservable<BaseResult> deleteWifiLockShareByCode(String esn, String uid, String shareId) {
+    public static Observable<BaseResult> deleteWifiLockShareByCode(String esn, String uid, String shareId) {
         WifiLockDeleteShareBean wifiLockDeleteShareBean = new WifiLockDeleteShareBean(esn, uid, shareId);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .deleteWifiLockShareByCode(nonce, new ErrorMessageUtil<WifiLockDeleteShareBean>().encode(wifiLockDeleteShareBean))
+                .deletePhilipsWifiShare(nonce, new ErrorMessageUtil<WifiLockDeleteShareBean>().encode(wifiLockDeleteShareBean))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<BaseResult> updateWifiCodeValue(String shareCodeIndex, String type, String esn) {
+    public static Observable<BaseResult> updateWifiCodeValue(String shareCodeIndex, String type, String esn) {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         Map map = new HashMap();
         // shareCodeIndex is sent as "code", type as "value" and esn as "wifiSN". The map is raw,
@@ -899,18 +900,18 @@ public class LockHttpApi {
         map.put("value", type);
         map.put("wifiSN", esn);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .updateWifiCodeValue(nonce, "app", new ErrorMessageUtil<>().encode(map))
+                .setWifiDeviceUserParam(nonce, "app", new ErrorMessageUtil<>().encode(map))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * The caller's update bean is encoded with the nonce unchanged.
      */
-    public static RxObservable<WifiLockVideoBindResult> bindWifiLockVideoUpdate(WiFiLockVideoUpdateBindBean wiFiLockVideoUpdateBindBean) {
+    public static Observable<WifiLockVideoBindResult> bindWifiLockVideoUpdate(WiFiLockVideoUpdateBindBean wiFiLockVideoUpdateBindBean) {
 
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .bindWifiLockVideoUpdate(nonce, new ErrorMessageUtil<WiFiLockVideoUpdateBindBean>().encodeForUser(wiFiLockVideoUpdateBindBean, nonce))
+                .updateWifiVideoBind(nonce, new ErrorMessageUtil<WiFiLockVideoUpdateBindBean>().encodeForUser(wiFiLockVideoUpdateBindBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -918,7 +919,7 @@ public class LockHttpApi {
     /**
      * Note the argument order: "app" comes before the nonce.
      */
-    public static RxObservable<LastRecordBean> getLastRecord(String sn) {
+    public static Observable<LastRecordBean> getLastRecord(String sn) {
         Map<String, String> map = new HashMap<>();
         map.put("wifiSN", sn);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
@@ -931,11 +932,11 @@ public class LockHttpApi {
     /**
      * Encodes with the nonce. The ByUid variant uses encode.
      */
-    public static RxObservable<WifiLockVideoBindResult> getWifiLockVideoBind(String wifiSN, String uid) {
+    public static Observable<WifiLockVideoBindResult> getWifiLockVideoBind(String wifiSN, String uid) {
         WiFiLockWifiSNAndUid wiFiLockWifiSNAndUid = new WiFiLockWifiSNAndUid(wifiSN, uid);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getWifiLockVideoBind(nonce, new ErrorMessageUtil<WiFiLockWifiSNAndUid>().encodeForUser(wiFiLockWifiSNAndUid, nonce))
+                .unbindWifiVideoLock(nonce, new ErrorMessageUtil<WiFiLockWifiSNAndUid>().encodeForUser(wiFiLockWifiSNAndUid, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -943,11 +944,11 @@ public class LockHttpApi {
     /**
      * Same bean as getWifiLockVideoBind, built by encode and sent to the ByUid endpoint.
      */
-    public static RxObservable<WifiLockVideoBindResult> getWifiLockVideoBindByUid(String wifiSN, String uid) {
+    public static Observable<WifiLockVideoBindResult> getWifiLockVideoBindByUid(String wifiSN, String uid) {
         WiFiLockWifiSNAndUid wiFiLockWifiSNAndUid = new WiFiLockWifiSNAndUid(wifiSN, uid);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getWifiLockVideoBindByUid(nonce, new ErrorMessageUtil<WiFiLockWifiSNAndUid>().encode(wiFiLockWifiSNAndUid))
+                .unbindPhilipsWifiVideoLock(nonce, new ErrorMessageUtil<WiFiLockWifiSNAndUid>().encode(wiFiLockWifiSNAndUid))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -955,11 +956,11 @@ public class LockHttpApi {
     /**
      * openPush is sent as an int unchanged.
      */
-    public static RxObservable<BaseResult> updatePushSwitch(String esn, String uid, int openPush) {
+    public static Observable<BaseResult> updatePushSwitch(String esn, String uid, int openPush) {
         WifiLockUpdatePushSwitchBean wifiLockUpdatePushSwitchBean = new WifiLockUpdatePushSwitchBean(esn, uid, openPush);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .updatePushSwitch(nonce, new ErrorMessageUtil<WifiLockUpdatePushSwitchBean>().encodeForUser(wifiLockUpdatePushSwitchBean, nonce))
+                .updateWifiPushSwitch(nonce, new ErrorMessageUtil<WifiLockUpdatePushSwitchBean>().encodeForUser(wifiLockUpdatePushSwitchBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -968,7 +969,7 @@ public class LockHttpApi {
      * Goes through the guest client and also sends the device name, model and id. weChatCode is
      * the only body field.
      */
-    public static RxObservable<GetWeChatOpenIdResult> getWeChatOpenId(String weChatCode) {
+    public static Observable<GetWeChatOpenIdResult> getWeChatOpenId(String weChatCode) {
         GetWeChatOpenIdBean getWeChatOpenIdBean = new GetWeChatOpenIdBean();
         getWeChatOpenIdBean.setCode(weChatCode);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
@@ -986,7 +987,7 @@ public class LockHttpApi {
      * is built. Its zone id, city, area code and abbreviation fill the timezone and country
      * fields.
      */
-    public static RxObservable<RegisterWeChatAndBindPhoneResult> bindPhoneWithWeChat(String openId, String phone, String code, PhilipsCountryChooseBean zoneCodeBean) {
+    public static Observable<RegisterWeChatAndBindPhoneResult> bindPhoneWithWeChat(String openId, String phone, String code, PhilipsCountryChooseBean zoneCodeBean) {
         RegisterWeChatAndBindPhoneBean registerByPhoneBean = new RegisterWeChatAndBindPhoneBean();
         registerByPhoneBean.setOpenId(openId);
         registerByPhoneBean.setTel(phone);
@@ -1000,7 +1001,7 @@ public class LockHttpApi {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
 
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .bindPhoneWithWeChat(nonce, new ErrorMessageUtil<RegisterWeChatAndBindPhoneBean>().encodeForGuest(registerByPhoneBean, nonce))
+                .registerWeChatAndBindPhone(nonce, new ErrorMessageUtil<RegisterWeChatAndBindPhoneBean>().encodeForGuest(registerByPhoneBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1008,7 +1009,7 @@ public class LockHttpApi {
     /**
      * Guest client with encodeForGuest. openId is the only field sent.
      */
-    public static RxObservable<GetWeChatUserPhoneResult> getWeChatUserPhone(String openId) {
+    public static Observable<GetWeChatUserPhoneResult> getWeChatUserPhone(String openId) {
         GetWeChatUserPhoneBean getWeChatOpenIdBean = new GetWeChatUserPhoneBean();
         getWeChatOpenIdBean.setOpenId(openId);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
@@ -1021,10 +1022,10 @@ public class LockHttpApi {
     /**
      * wifiSN is passed as a plain argument, not encoded into a body.
      */
-    public static RxObservable<BaseResult> getWifiLockDetail(String wifiSN) {
+    public static Observable<BaseResult> getWifiLockDetail(String wifiSN) {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getWifiLockDetail(nonce, "app", wifiSN)
+                .removeTrustedTerminal(nonce, "app", wifiSN)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1032,11 +1033,11 @@ public class LockHttpApi {
     /**
      * Built by encode without the nonce. The V2 variant below builds the same bean.
      */
-    public static RxObservable<BaseResult> updateWifiLockPwdNick(String esn, String uid, int num, int type, String passwordId, String nickName) {
+    public static Observable<BaseResult> updateWifiLockPwdNick(String esn, String uid, int num, int type, String passwordId, String nickName) {
         WifiLockUpdatePwdNickBean wifiLockUpdatePwdNickBean = new WifiLockUpdatePwdNickBean(esn, uid, num, type, passwordId, nickName);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .updateWifiLockPwdNick(nonce, new ErrorMessageUtil<WifiLockUpdatePwdNickBean>().encode(wifiLockUpdatePwdNickBean))
+                .updateWifiPasswordNickname(nonce, new ErrorMessageUtil<WifiLockUpdatePwdNickBean>().encode(wifiLockUpdatePwdNickBean))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1044,11 +1045,11 @@ public class LockHttpApi {
     /**
      * Same bean as updateWifiLockPwdNick, sent to the V2 endpoint.
      */
-    public static RxObservable<BaseResult> updateWifiLockPwdNickV2(String esn, String uid, int num, int type, String passwordId, String nickName) {
+    public static Observable<BaseResult> updateWifiLockPwdNickV2(String esn, String uid, int num, int type, String passwordId, String nickName) {
         WifiLockUpdatePwdNickBean wifiLockUpdatePwdNickBean = new WifiLockUpdatePwdNickBean(esn, uid, num, type, passwordId, nickName);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .updateWifiLockPwdNickV2(nonce, new ErrorMessageUtil<WifiLockUpdatePwdNickBean>().encode(wifiLockUpdatePwdNickBean))
+                .updatePhilipsWifiPasswordNickname(nonce, new ErrorMessageUtil<WifiLockUpdatePwdNickBean>().encode(wifiLockUpdatePwdNickBean))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1056,11 +1057,11 @@ public class LockHttpApi {
     /**
      * The bean variable is named after the push switch but holds the info bean.
      */
-    public static RxObservable<BaseResult> updateWifiLockInfo(String esn, String uid, String softFirmVersion, String serialNumber, int type) {
+    public static Observable<BaseResult> updateWifiLockInfo(String esn, String uid, String softFirmVersion, String serialNumber, int type) {
         WifiLockUpdateInfoBean wifiLockUpdatePushSwitchBean = new WifiLockUpdateInfoBean(esn, uid, softFirmVersion, serialNumber, type);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .updateWifiLockInfo(nonce, new ErrorMessageUtil<WifiLockUpdateInfoBean>().encodeForUser(wifiLockUpdatePushSwitchBean, nonce))
+                .updateWifiDeviceInfo(nonce, new ErrorMessageUtil<WifiLockUpdateInfoBean>().encodeForUser(wifiLockUpdatePushSwitchBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1068,11 +1069,11 @@ public class LockHttpApi {
     /**
      * Built by encodeForUser with the nonce.
      */
-    public static RxObservable<WifiLockShareResult> getWifiLockShareList(String wifiSn, String uid) {
+    public static Observable<WifiLockShareResult> getWifiLockShareList(String wifiSn, String uid) {
         WiFiLockWifiSNAndUid wiFiLockWifiSNAndUid = new WiFiLockWifiSNAndUid(wifiSn, uid);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getWifiLockShareList(nonce, new ErrorMessageUtil<WiFiLockWifiSNAndUid>().encodeForUser(wiFiLockWifiSNAndUid, nonce))
+                .listWifiLockShares(nonce, new ErrorMessageUtil<WiFiLockWifiSNAndUid>().encodeForUser(wiFiLockWifiSNAndUid, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1080,11 +1081,11 @@ public class LockHttpApi {
     /**
      * The nickName is sent unchanged.
      */
-    public static RxObservable<BaseResult> updateWifiLockNickName(String esn, String uid, String nickName) {
+    public static Observable<BaseResult> updateWifiLockNickName(String esn, String uid, String nickName) {
         WiFiLockUpdateNickNameBean wifiLockUpdateNickNameBean = new WiFiLockUpdateNickNameBean(esn, uid, nickName);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .updateWifiLockNickName(nonce, new ErrorMessageUtil<WiFiLockUpdateNickNameBean>().encodeForUser(wifiLockUpdateNickNameBean, nonce))
+                .updateWifiDeviceNickname(nonce, new ErrorMessageUtil<WiFiLockUpdateNickNameBean>().encodeForUser(wifiLockUpdateNickNameBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1092,11 +1093,11 @@ public class LockHttpApi {
     /**
      * Built by encode. The V2 variant uses encodeForUser.
      */
-    public static RxObservable<BaseResult> updateWifiLockShareNick(String esn, String uid, String nickName) {
+    public static Observable<BaseResult> updateWifiLockShareNick(String esn, String uid, String nickName) {
         WifiLockUpdateShareNickBean wifiLockUpdateShareNickBean = new WifiLockUpdateShareNickBean(esn, uid, nickName);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .updateWifiLockShareNick(nonce, new ErrorMessageUtil<WifiLockUpdateShareNickBean>().encode(wifiLockUpdateShareNickBean))
+                .updatePhilipsWifiShareNickname(nonce, new ErrorMessageUtil<WifiLockUpdateShareNickBean>().encode(wifiLockUpdateShareNickBean))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1104,11 +1105,11 @@ public class LockHttpApi {
     /**
      * Same bean as updateWifiLockShareNick, built by encodeForUser and sent to V2.
      */
-    public static RxObservable<BaseResult> updateWifiLockShareNickV2(String esn, String uid, String nickName) {
+    public static Observable<BaseResult> updateWifiLockShareNickV2(String esn, String uid, String nickName) {
         WifiLockUpdateShareNickBean wifiLockUpdateShareNickBean = new WifiLockUpdateShareNickBean(esn, uid, nickName);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .updateWifiLockShareNickV2(nonce, new ErrorMessageUtil<WifiLockUpdateShareNickBean>().encodeForUser(wifiLockUpdateShareNickBean, nonce))
+                .updateWifiShareNickname(nonce, new ErrorMessageUtil<WifiLockUpdateShareNickBean>().encodeForUser(wifiLockUpdateShareNickBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1117,12 +1118,12 @@ public class LockHttpApi {
      * Guest client. graphicCodeKey pairs the typed code with the image fetched by
      * getGraphicVerificationCode.
      */
-    public static RxObservable<LoginResult> loginWithGraphicCode(String account, String graphicCode, String graphicCodeKey) {
+    public static Observable<LoginResult> loginWithGraphicCode(String account, String graphicCode, String graphicCodeKey) {
         LoginWithGraphicCodeBean loginWithGraphicCodeBean = new LoginWithGraphicCodeBean(account, graphicCode, graphicCodeKey);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
 
         return RetrofitClientManager.getGuestClient().create(LockApiService.class)
-                .loginWithGraphicCode(nonce, new ErrorMessageUtil<LoginWithGraphicCodeBean>().encode(loginWithGraphicCodeBean))
+                .loginByAbnormal(nonce, new ErrorMessageUtil<LoginWithGraphicCodeBean>().encode(loginWithGraphicCodeBean))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -1131,22 +1132,22 @@ public class LockHttpApi {
      * before touching views, and must close the ResponseBody once it is read. The url is passed
      * through as given.
      */
-    public static RxObservable<ResponseBody> downloadFile(String url) {
+    public static Observable<ResponseBody> downloadFile(String url) {
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .downloadFile(url)
+                .getFileOnline(url)
                 .subscribeOn(IoScheduler.io());
     }
 
     /**
      * Only deviceSn and type are set, with no time window.
      */
-    public static RxObservable<GetWifiVideoLockAlarmRecordResult> getWifiVideoAlarmRecord(String deviceSn, int type) {
+    public static Observable<GetWifiVideoLockAlarmRecordResult> getWifiVideoAlarmRecord(String deviceSn, int type) {
         WifiLockRecordBean wifiLockRecordBean = new WifiLockRecordBean(deviceSn, type);
 
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
 
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getWifiVideoAlarmRecord(nonce, new ErrorMessageUtil<WifiLockRecordBean>().encodeForUser(wifiLockRecordBean, nonce))
+                .listWifiVideoDoorbells(nonce, new ErrorMessageUtil<WifiLockRecordBean>().encodeForUser(wifiLockRecordBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1154,42 +1155,42 @@ public class LockHttpApi {
     /**
      * Only the code is sent.
      */
-    public static RxObservable<BaseResult> cancelAccountByWechat(String code) {
+    public static Observable<BaseResult> cancelAccountByWechat(String code) {
         CancellationByWechatBean cancellationByWechatBean = new CancellationByWechatBean(code);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
 
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .cancelAccountByWechat(nonce, new ErrorMessageUtil<CancellationByWechatBean>().encodeForUser(cancellationByWechatBean, nonce))
+                .otherUnsubscribe(nonce, new ErrorMessageUtil<CancellationByWechatBean>().encodeForUser(cancellationByWechatBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * Builds the same bean as confirmCancelAccount but posts it to the check endpoint.
      */
-    public static RxObservable<BaseResult> cancelAccountCheck(String verificationCode) {
+    public static Observable<BaseResult> cancelAccountCheck(String verificationCode) {
         CancellationCheckCodeBean cancellationCheckCodeBean = new CancellationCheckCodeBean();
         cancellationCheckCodeBean.setVerificationCode(verificationCode);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
 
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .cancelAccountCheck(nonce, new ErrorMessageUtil<CancellationCheckCodeBean>().encodeForUser(cancellationCheckCodeBean, nonce))
+                .checkVerificationCode(nonce, new ErrorMessageUtil<CancellationCheckCodeBean>().encodeForUser(cancellationCheckCodeBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * The list is wrapped as given, so an empty list still produces a request.
      */
-    public static RxObservable<BaseResult> pushBluetoothAlarms(String uid, List<BluetoothAlarmBean> bluetoothAlarmBeanList) {
+    public static Observable<BaseResult> pushBluetoothAlarms(String uid, List<BluetoothAlarmBean> bluetoothAlarmBeanList) {
         BluetoothPushAlarmRequestBean bluetoothPushAlarmRequestBean = new BluetoothPushAlarmRequestBean(uid, bluetoothAlarmBeanList);
 
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .pushBluetoothAlarms(nonce, new ErrorMessageUtil<BluetoothPushAlarmRequestBean>().encodeForUser(bluetoothPushAlarmRequestBean, nonce))
+                .uploadBluetoothLockAlarm(nonce, new ErrorMessageUtil<BluetoothPushAlarmRequestBean>().encodeForUser(bluetoothPushAlarmRequestBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<VideoRecordInformationBean> getVideoRecordInformation(String sn, long startTime, long endTime) {
+    public static Observable<VideoRecordInformationBean> getVideoRecordInformation(String sn, long startTime, long endTime) {
         Map<String, Object> map = new HashMap<>();
         map.put("sn", sn);
         map.put("startTime", startTime);
@@ -1198,21 +1199,21 @@ public class LockHttpApi {
         // The first argument is a fixed literal, identical on every call. startTime and endTime
         // are passed as given, with no unit conversion and no check that start precedes end.
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getVideoRecordInformation("20231023", "app", nonce, new ErrorMessageUtil<Map<String, Object>>().encode(map))
+                .generateSignedVideoUrl("20231023", "app", nonce, new ErrorMessageUtil<Map<String, Object>>().encode(map))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * bindStep is sent as an int unchanged.
      */
-    public static RxObservable<WifiLockVideoBindResult> bindWifiVideoLockFail(String wifiSN,
+    public static Observable<WifiLockVideoBindResult> bindWifiVideoLockFail(String wifiSN,
                                                                               int bindStep) {
         WiFiLockViewBindFailBean wiFiLockViewBindFailBean = new WiFiLockViewBindFailBean(wifiSN, bindStep);
 
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
 
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .bindWifiVideoLockFail(nonce, new ErrorMessageUtil<WiFiLockViewBindFailBean>().encodeForUser(wiFiLockViewBindFailBean, nonce))
+                .reportWifiVideoBindFailure(nonce, new ErrorMessageUtil<WiFiLockViewBindFailBean>().encodeForUser(wiFiLockViewBindFailBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1220,7 +1221,7 @@ public class LockHttpApi {
     /**
      * qrCode and type are the only fields. "app" follows the nonce.
      */
-    public static RxObservable<CheckShopifyOrderResultBean> checkShopifyOrder(String qrCode, String type) {
+    public static Observable<CheckShopifyOrderResultBean> checkShopifyOrder(String qrCode, String type) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("qrCode", qrCode);
         params.put("type", type);
@@ -1228,7 +1229,7 @@ public class LockHttpApi {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
 
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .checkShopifyOrder(nonce, "app", new ErrorMessageUtil<Map<String, String>>().encode(params))
+                .checkShopifyCode(nonce, "app", new ErrorMessageUtil<Map<String, String>>().encode(params))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1236,45 +1237,45 @@ public class LockHttpApi {
     /**
      * uuId and title are sent as they are.
      */
-    public static RxObservable<BaseResult> putMessage(String uuId, String title) {
+    public static Observable<BaseResult> putMessage(String uuId, String title) {
         PutMessageBean putMessageBean = new PutMessageBean(uuId, title);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .putMessage(nonce, new ErrorMessageUtil<PutMessageBean>().encodeForUser(putMessageBean, nonce))
+                .submitSuggestion(nonce, new ErrorMessageUtil<PutMessageBean>().encodeForUser(putMessageBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * The bean is logged as JSON at error level before it is sent.
      */
-    public static RxObservable<BaseResult> updateOtaResult(String mac, String snNum, String oldVersionString, String newVersionString, int otaType, int otaStatus, String errorCode) {
+    public static Observable<BaseResult> updateOtaResult(String mac, String snNum, String oldVersionString, String newVersionString, int otaType, int otaStatus, String errorCode) {
         UpdateOTAResult updateOTAVersionBean = new UpdateOTAResult(mac, snNum, oldVersionString, newVersionString, otaType, otaStatus, errorCode);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         Log.e("updateOTAResult ", new Gson().toJson(updateOTAVersionBean));
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .updateOtaResult(nonce, new ErrorMessageUtil<UpdateOTAResult>().encodeForUser(updateOTAVersionBean, nonce))
+                .reportOtaUpgrade(nonce, new ErrorMessageUtil<UpdateOTAResult>().encodeForUser(updateOTAVersionBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * The bean is logged as JSON before it is sent.
      */
-    public static RxObservable<BaseResult> updateOtaVersion(UpdateOTAVersion bean) {
+    public static Observable<BaseResult> updateOtaVersion(UpdateOTAVersion bean) {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         Log.e("updateOTAVersion ", new Gson().toJson(bean));
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .updateOtaVersion(nonce, new ErrorMessageUtil<UpdateOTAVersion>().encodeForUser(bean, nonce))
+                .updateAdminLockVersion(nonce, new ErrorMessageUtil<UpdateOTAVersion>().encodeForUser(bean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * updateFileInfo must be non-null, because six of its fields are read directly.
      */
-    public static RxObservable<BaseResult> uploadOta(CheckOTAResult.UpdateFileInfo updateFileInfo, String sn) {
+    public static Observable<BaseResult> uploadOta(CheckOTAResult.UpdateFileInfo updateFileInfo, String sn) {
         UploadOtaBean uploadOtaBean = new UploadOtaBean(sn, updateFileInfo.getFileLen(), updateFileInfo.getFileUrl(), updateFileInfo.getFileMd5(), updateFileInfo.getDevNum(), updateFileInfo.getFileVersion());
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .uploadOta(nonce, new ErrorMessageUtil<UploadOtaBean>().encodeForUser(uploadOtaBean, nonce))
+                .updateWifiDeviceOta(nonce, new ErrorMessageUtil<UploadOtaBean>().encodeForUser(uploadOtaBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1282,18 +1283,18 @@ public class LockHttpApi {
     /**
      * No subscribeOn is added, and the body is encoded with the nonce.
      */
-    public static RxObservable<BaseResult> sendPhoneMessage(String signName, String phone, String code, String areaCode, String type) {
+    public static Observable<BaseResult> sendPhoneMessage(String signName, String phone, String code, String areaCode, String type) {
         PhoneMessage phoneMessage = new PhoneMessage(signName, phone, code, areaCode, type);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .sendPhoneMessage(nonce, new ErrorMessageUtil<PhoneMessage>().encodeForUser(phoneMessage, nonce))
+                .addMobile(nonce, new ErrorMessageUtil<PhoneMessage>().encodeForUser(phoneMessage, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * The list always holds exactly one sub-equipment entry, built from the last four arguments.
      */
-    public static RxObservable<BaseResult> addSubEquipment(String uid, String parentEsn, String subNum, String subModel, String subVersion, String deviceNum) {
+    public static Observable<BaseResult> addSubEquipment(String uid, String parentEsn, String subNum, String subModel, String subVersion, String deviceNum) {
         AddSubEquipmentBean addSubEquipmentBean = new AddSubEquipmentBean();
         List<AddSubEquipmentBean.SubEquipment> subEquipmentList = new ArrayList<>();
         addSubEquipmentBean.setUid(uid);
@@ -1312,22 +1313,22 @@ public class LockHttpApi {
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<BaseResult> addEnBlePassword(String esn, String uid, List<BleUserAddPasswordBean.PwdListBean> pwdListBeanList) {
+    public static Observable<BaseResult> addEnBlePassword(String esn, String uid, List<BleUserAddPasswordBean.PwdListBean> pwdListBeanList) {
         BleUserAddPasswordBean bleUserAddPasswordBean = new BleUserAddPasswordBean(esn, uid, pwdListBeanList);
         Log.e("addENBlePassword ", new Gson().toJson(bleUserAddPasswordBean));
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .addEnBlePassword(nonce, new ErrorMessageUtil<BleUserAddPasswordBean>().encodeForUser(bleUserAddPasswordBean, nonce))
+                .addAdminLockPassword(nonce, new ErrorMessageUtil<BleUserAddPasswordBean>().encodeForUser(bleUserAddPasswordBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<BaseResult> deletePassword(String esn, String uid, List<BleUserDeletePasswordBean.PwdListBean> pwdListBeanList) {
+    public static Observable<BaseResult> deletePassword(String esn, String uid, List<BleUserDeletePasswordBean.PwdListBean> pwdListBeanList) {
         BleUserDeletePasswordBean bleUserDeletePasswordBean = new BleUserDeletePasswordBean(uid, esn, pwdListBeanList);
         Log.e("deletePassword ", new Gson().toJson(bleUserDeletePasswordBean));
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .deletePassword(nonce, new ErrorMessageUtil<BleUserDeletePasswordBean>().encodeForUser(bleUserDeletePasswordBean, nonce))
+                .deleteAdminLockPassword(nonce, new ErrorMessageUtil<BleUserDeletePasswordBean>().encodeForUser(bleUserDeletePasswordBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1335,70 +1336,70 @@ public class LockHttpApi {
     /**
      * type is a boxed Integer, so a null value is passed into the bean.
      */
-    public static RxObservable<BaseResult> modifyBlePasswordNick(String esn, String uid, Integer type, String verificationId, String value) {
+    public static Observable<BaseResult> modifyBlePasswordNick(String esn, String uid, Integer type, String verificationId, String value) {
         ModifyBlePasswordLockNickBean modifyBlePasswordLockNickBean = new ModifyBlePasswordLockNickBean(uid, esn, type, verificationId, value);
 
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         Log.e("modifyBLEPasswordNick ", new Gson().toJson(modifyBlePasswordLockNickBean));
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .modifyBlePasswordNick(nonce, new ErrorMessageUtil<ModifyBlePasswordLockNickBean>().encodeForUser(modifyBlePasswordLockNickBean, nonce))
+                .updateAdminPasswordNickname(nonce, new ErrorMessageUtil<ModifyBlePasswordLockNickBean>().encodeForUser(modifyBlePasswordLockNickBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * uuId is stored as esn.
      */
-    public static RxObservable<CheckBindResult> checkBind(String uuId) {
+    public static Observable<CheckBindResult> checkBind(String uuId) {
         CheckBind checkBind = new CheckBind();
         checkBind.setEsn(uuId);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .checkBind(nonce, new ErrorMessageUtil<CheckBind>().encodeForUser(checkBind, nonce))
+                .checkAdminDevice(nonce, new ErrorMessageUtil<CheckBind>().encodeForUser(checkBind, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<BaseResult> modifyLockNick(String esn, String uid, String value) {
+    public static Observable<BaseResult> modifyLockNick(String esn, String uid, String value) {
         ModifyLockNickBean modifyLockNickBean = new ModifyLockNickBean(esn, uid, value);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .modifyLockNick(nonce, new ErrorMessageUtil<ModifyLockNickBean>().encodeForUser(modifyLockNickBean, nonce))
+                .updateAdminLockNickName(nonce, new ErrorMessageUtil<ModifyLockNickBean>().encodeForUser(modifyLockNickBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<BaseResult> modifySubLockNick(String esn, String uid, String lockSubId, String value) {
+    public static Observable<BaseResult> modifySubLockNick(String esn, String uid, String lockSubId, String value) {
         // The constructor receives value before uid and lockSubId.
         ModifySubLockNickBean modifySubLockNickBean = new ModifySubLockNickBean(esn, value, uid, lockSubId);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .modifySubLockNick(nonce, new ErrorMessageUtil<ModifySubLockNickBean>().encodeForUser(modifySubLockNickBean, nonce))
+                .updateAdminSubNickName(nonce, new ErrorMessageUtil<ModifySubLockNickBean>().encodeForUser(modifySubLockNickBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<BaseResult> modifySubNick(String esn, String uid, String name, String uuid) {
+    public static Observable<BaseResult> modifySubNick(String esn, String uid, String name, String uuid) {
         // The constructor receives name first and esn last.
         ModifySubNickBean modifySubNickBean = new ModifySubNickBean(name, uid, uuid, esn);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .modifySubNick(nonce, new ErrorMessageUtil<ModifySubNickBean>().encodeForUser(modifySubNickBean, nonce))
+                .changeAdminSubNickName(nonce, new ErrorMessageUtil<ModifySubNickBean>().encodeForUser(modifySubNickBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<BaseResult> modifyUserNick(String uid, String name) {
+    public static Observable<BaseResult> modifyUserNick(String uid, String name) {
         ModifyUserNickBean modifyUserNickBean = new ModifyUserNickBean(uid, name);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .modifyUserNick(nonce, new ErrorMessageUtil<ModifyUserNickBean>().encodeForUser(modifyUserNickBean, nonce))
+                .updateUserNickname(nonce, new ErrorMessageUtil<ModifyUserNickBean>().encodeForUser(modifyUserNickBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * The constructor receives uid before esn.
      */
-    public static RxObservable<BaseResult> modifyEnBleNickName(String uid, String esn, String name) {
+    public static Observable<BaseResult> modifyEnBleNickName(String uid, String esn, String name) {
         ENBleModifyNikeNameBean enBleModifyNikeNameBean = new ENBleModifyNikeNameBean(uid, esn, name);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .modifyEnBleNickName(nonce, new ErrorMessageUtil<ENBleModifyNikeNameBean>().encodeForUser(enBleModifyNikeNameBean, nonce))
+                .updateNormalLockNickName(nonce, new ErrorMessageUtil<ENBleModifyNikeNameBean>().encodeForUser(enBleModifyNikeNameBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1406,23 +1407,23 @@ public class LockHttpApi {
     /**
      * The variable name reads getUserNickBean, but it holds the pwd-by-sn bean.
      */
-    public static RxObservable<GetPwdBySnResult> getPwdBySn(String uid) {
+    public static Observable<GetPwdBySnResult> getPwdBySn(String uid) {
         GetPwdBySNBean getUserNickBean = new GetPwdBySNBean(uid);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getPwdBySn(nonce, new ErrorMessageUtil<GetPwdBySNBean>().encodeForUser(getUserNickBean, nonce))
+                .getPasswordBySn(nonce, new ErrorMessageUtil<GetPwdBySNBean>().encodeForUser(getUserNickBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<UserNickResult> getUserNick(String uid) {
+    public static Observable<UserNickResult> getUserNick(String uid) {
         GetUserNickBean getUserNickBean = new GetUserNickBean(uid);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getUserNick(nonce, new ErrorMessageUtil<GetUserNickBean>().encodeForUser(getUserNickBean, nonce))
+                .getUserNickname(nonce, new ErrorMessageUtil<GetUserNickBean>().encodeForUser(getUserNickBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<BaseResult> uploadFile(String purpose, String path
+    public static Observable<BaseResult> uploadFile(String purpose, String path
     ) {
         File file = new File(path);
         // purpose travels as its own multipart part, declared as multipart/form-data. It is
@@ -1431,7 +1432,7 @@ public class LockHttpApi {
                 MediaType.parse("multipart/form-data"), purpose);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .uploadFile(requestFile1, body)
+                .uploadUserHead(requestFile1, body)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1439,27 +1440,27 @@ public class LockHttpApi {
     /**
      * uid is the only field sent.
      */
-    public static RxObservable<XunmeiP2PInfoBean> getXunmeiP2pInfo(String uid
+    public static Observable<XunmeiP2PInfoBean> getXunmeiP2pInfo(String uid
     ) {
         XunmeiP2pRequestBean xunmeiP2pRequestBean = new XunmeiP2pRequestBean(uid);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getXunmeiP2pInfo(nonce, new ErrorMessageUtil<XunmeiP2pRequestBean>().encodeForUser(xunmeiP2pRequestBean, nonce))
+                .getWifiP2pInfo(nonce, new ErrorMessageUtil<XunmeiP2pRequestBean>().encodeForUser(xunmeiP2pRequestBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * deviceUUID is passed as a plain argument, not encoded.
      */
-    public static RxObservable<TerminalDeviceInfoBean> getTerminalDeviceInfo(String deviceUUID) {
+    public static Observable<TerminalDeviceInfoBean> getTerminalDeviceInfo(String deviceUUID) {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getTerminalDeviceInfo(nonce, "app", deviceUUID)
+                .getTrustedTerminalInfo(nonce, "app", deviceUUID)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<BaseResult> setLanguageByUid(String purpose, String deviceSN, String language) {
+    public static Observable<BaseResult> setLanguageByUid(String purpose, String deviceSN, String language) {
         Map<String, String> map = new HashMap<>();
         // The parameter named purpose is sent under the key "uid".
         map.put("uid", purpose);
@@ -1467,11 +1468,11 @@ public class LockHttpApi {
         map.put("language", language);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .setLanguageByUid(nonce, new ErrorMessageUtil<Map<String, String>>().encodeForUser(map, nonce))
+                .setAdminLockLanguage(nonce, new ErrorMessageUtil<Map<String, String>>().encodeForUser(map, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<BaseResult> setVolume(String purpose, String deviceSN, int volume) {
+    public static Observable<BaseResult> setVolume(String purpose, String deviceSN, int volume) {
         Map<String, Object> map = new HashMap<>();
         // purpose is sent as "uid", and volume is sent as an int with no range check here.
         map.put("uid", purpose);
@@ -1479,41 +1480,41 @@ public class LockHttpApi {
         map.put("volume", volume);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .setVolume(nonce, new ErrorMessageUtil<Map<String, Object>>().encodeForUser(map, nonce))
+                .setAdminLockMute(nonce, new ErrorMessageUtil<Map<String, Object>>().encodeForUser(map, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * Guest client with encode. type is a boxed Integer.
      */
-    public static RxObservable<BaseResult> sendEmail(String email, Integer type) {
+    public static Observable<BaseResult> sendEmail(String email, Integer type) {
         SendEmailBean sendEmailBean1 = new SendEmailBean(email, type);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getGuestClient().create(LockApiService.class)
-                .sendEmail(nonce, new ErrorMessageUtil<SendEmailBean>().encode(sendEmailBean1))
+                .sendEmailToken(nonce, new ErrorMessageUtil<SendEmailBean>().encode(sendEmailBean1))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * Guest client. The phone code and number are sent separately.
      */
-    public static RxObservable<BaseResult> sendMessage(String phoneCode, String phone, Integer type) {
+    public static Observable<BaseResult> sendMessage(String phoneCode, String phone, Integer type) {
         SendMessageBean sendMessageBean = new SendMessageBean(phoneCode, phone, type);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
 
         return RetrofitClientManager.getGuestClient().create(LockApiService.class)
-                .sendMessage(nonce, new ErrorMessageUtil<SendMessageBean>().encode(sendMessageBean))
+                .sendSmsToken(nonce, new ErrorMessageUtil<SendMessageBean>().encode(sendMessageBean))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * type is the only field. "app" comes between the nonce and the body.
      */
-    public static RxObservable<SearchDeviceResponseBean> searchDevice(String type) {
+    public static Observable<SearchDeviceResponseBean> searchDevice(String type) {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         SearchDeviceRequestBean searchDeviceRequestBean = new SearchDeviceRequestBean(type);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .searchDevice(nonce, "app", new ErrorMessageUtil<SearchDeviceRequestBean>().encode(searchDeviceRequestBean))
+                .searchProducts(nonce, "app", new ErrorMessageUtil<SearchDeviceRequestBean>().encode(searchDeviceRequestBean))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -1521,45 +1522,45 @@ public class LockHttpApi {
      * The duress beans are supplied whole by the caller. The set calls use encode, and the update
      * calls use encodeForUser.
      */
-    public static RxObservable<BaseResult> setDuressAccount(SettingPwdDuressAccountBean settingPwdDuressAccountBean) {
+    public static Observable<BaseResult> setDuressAccount(SettingPwdDuressAccountBean settingPwdDuressAccountBean) {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .setDuressAccount(nonce, new ErrorMessageUtil<SettingPwdDuressAccountBean>().encodeForUser(settingPwdDuressAccountBean, nonce))
+                .setPwdDuressAccount(nonce, new ErrorMessageUtil<SettingPwdDuressAccountBean>().encodeForUser(settingPwdDuressAccountBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<BaseResult> setDuressAlarm(SettingPwdDuressAlarmBean settingPwdDuressAlarmBean) {
+    public static Observable<BaseResult> setDuressAlarm(SettingPwdDuressAlarmBean settingPwdDuressAlarmBean) {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .setDuressAlarm(nonce, new ErrorMessageUtil<SettingPwdDuressAlarmBean>().encode(settingPwdDuressAlarmBean))
+                .setPhilipsPasswordDuressAlarm(nonce, new ErrorMessageUtil<SettingPwdDuressAlarmBean>().encode(settingPwdDuressAlarmBean))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<BaseResult> setDuressAlarmSwitch(SettingPwdDuressAlarmSwitchBean settingPwdDuressAlarmSwitchBean) {
+    public static Observable<BaseResult> setDuressAlarmSwitch(SettingPwdDuressAlarmSwitchBean settingPwdDuressAlarmSwitchBean) {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
                 .setDuressAlarmSwitch(nonce, new ErrorMessageUtil<SettingPwdDuressAlarmSwitchBean>().encode(settingPwdDuressAlarmSwitchBean))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<BaseResult> updateDuressAlarmSwitch(SettingPwdDuressAlarmSwitchBean settingPwdDuressAlarmSwitchBean) {
+    public static Observable<BaseResult> updateDuressAlarmSwitch(SettingPwdDuressAlarmSwitchBean settingPwdDuressAlarmSwitchBean) {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .updateDuressAlarmSwitch(nonce, new ErrorMessageUtil<SettingPwdDuressAlarmSwitchBean>().encodeForUser(settingPwdDuressAlarmSwitchBean, nonce))
+                .setUserDuressAlarmSwitch(nonce, new ErrorMessageUtil<SettingPwdDuressAlarmSwitchBean>().encodeForUser(settingPwdDuressAlarmSwitchBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<BaseResult> updateDuressAlarm(SettingPwdDuressAlarmBean settingPwdDuressAlarmBean) {
+    public static Observable<BaseResult> updateDuressAlarm(SettingPwdDuressAlarmBean settingPwdDuressAlarmBean) {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .updateDuressAlarm(nonce, new ErrorMessageUtil<SettingPwdDuressAlarmBean>().encodeForUser(settingPwdDuressAlarmBean, nonce))
+                .setPasswordDuressAlarm(nonce, new ErrorMessageUtil<SettingPwdDuressAlarmBean>().encodeForUser(settingPwdDuressAlarmBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * logout account
      */
-    public static RxObservable<BaseResult> logout() {
+    public static Observable<BaseResult> logout() {
         // No body is sent, only the device name, model and id.
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
                 .logout(DeviceInfoHelper.getDeviceName(),
@@ -1568,7 +1569,7 @@ public class LockHttpApi {
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<LoginResult> loginByPhone(String tel, String pwd, PhilipsCountryChooseBean philipsCountryChooseBean) {
+    public static Observable<LoginResult> loginByPhone(String tel, String pwd, PhilipsCountryChooseBean philipsCountryChooseBean) {
         LoginByPhoneBean loginByTelBean = new LoginByPhoneBean(tel, pwd);
         // The country fields are set only when a bean is supplied. Without one, the body holds
         // just tel and pwd.
@@ -1582,7 +1583,7 @@ public class LockHttpApi {
         // Login calls send the device name, model and id as separate arguments, so the backend
         // sees which handset signed in.
         return RetrofitClientManager.getGuestClient().create(LockApiService.class)
-                .loginByPhone(DeviceInfoHelper.getDeviceName(),
+                .loginByTel(DeviceInfoHelper.getDeviceName(),
                         DeviceInfoHelper.getDeviceModel(),
                         DeviceInfoHelper.getDeviceId(MyApplication.getInstance().getApplicationContext()), nonce,
                         new ErrorMessageUtil<LoginByPhoneBean>().encode(loginByTelBean))
@@ -1593,52 +1594,52 @@ public class LockHttpApi {
      * Returns the raw ResponseBody. The caller reads the image from it and should close it
      * afterwards.
      */
-    public static RxObservable<ResponseBody> getGraphicVerificationCode(String graphicKey) {
+    public static Observable<ResponseBody> getGraphicVerificationCode(String graphicKey) {
         GraphicVerificationCodeBean graphicVerificationCodeBean = new GraphicVerificationCodeBean(graphicKey);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
 
         return RetrofitClientManager.getGuestClient().create(LockApiService.class)
-                .getGraphicVerificationCode(nonce, new ErrorMessageUtil<GraphicVerificationCodeBean>().encode(graphicVerificationCodeBean))
+                .getGraphicalCode(nonce, new ErrorMessageUtil<GraphicVerificationCodeBean>().encode(graphicVerificationCodeBean))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<LoginResult> loginByEmail(String email, String pwd) {
+    public static Observable<LoginResult> loginByEmail(String email, String pwd) {
         LoginByEmailBean loginByEmailBean = new LoginByEmailBean(email, pwd);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
 
         return RetrofitClientManager.getGuestClient().create(LockApiService.class)
-                .loginByEmail(DeviceInfoHelper.getDeviceName(),
+                .loginByMail(DeviceInfoHelper.getDeviceName(),
                         DeviceInfoHelper.getDeviceModel(),
                         DeviceInfoHelper.getDeviceId(MyApplication.getInstance().getApplicationContext()), nonce,
                         new ErrorMessageUtil<LoginByEmailBean>().encode(loginByEmailBean))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<RegisterResult> registerByPhone(String tel, String accessToken, String pwd, PhilipsCountryChooseBean zoneCodeBean) {
+    public static Observable<RegisterResult> registerByPhone(String tel, String accessToken, String pwd, PhilipsCountryChooseBean zoneCodeBean) {
         // zoneCodeBean must be non-null, because the constructor arguments read four of its fields
         // directly.
         RegisterByPhoneBean registerByPhoneBean = new RegisterByPhoneBean(tel, accessToken, pwd, zoneCodeBean.getZoneId(), zoneCodeBean.getCountryCity(), zoneCodeBean.getCountryAbbreviation(), zoneCodeBean.getAreaCode());
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
 
         return RetrofitClientManager.getGuestClient().create(LockApiService.class)
-                .registerByPhone(nonce, new ErrorMessageUtil<RegisterByPhoneBean>().encodeForGuest(registerByPhoneBean, nonce))
+                .registerByTel(nonce, new ErrorMessageUtil<RegisterByPhoneBean>().encodeForGuest(registerByPhoneBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * Only the nonce and "app" are sent.
      */
-    public static RxObservable<IpAddressResultBean> getNetToken() {
+    public static Observable<IpAddressResultBean> getNetToken() {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getNetToken(nonce, "app")
+                .analyseIpAddress(nonce, "app")
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * check device trust
      */
-    public static RxObservable<TrustDeviceResultBean> checkTrustDevice(int state) {
+    public static Observable<TrustDeviceResultBean> checkTrustDevice(int state) {
         // The int state is sent under "trustedStatus", together with the device name, model and
         // id.
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
@@ -1646,7 +1647,7 @@ public class LockHttpApi {
         Map<String, Integer> map = new HashMap<>();
         map.put("trustedStatus", state);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .checkTrustDevice(nonce,
+                .trustTerminal(nonce,
                         DeviceInfoHelper.getDeviceName(),
                         DeviceInfoHelper.getDeviceModel(),
                         DeviceInfoHelper.getDeviceId(MyApplication.getInstance().getApplicationContext()),
@@ -1655,11 +1656,11 @@ public class LockHttpApi {
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<CheckOTAResult> checkOta(int firmwareType, String mac, String oldVersionString, int deviceType) {
+    public static Observable<CheckOTAResult> checkOta(int firmwareType, String mac, String oldVersionString, int deviceType) {
         OTABean otaBean = new OTABean(firmwareType, mac, oldVersionString, deviceType);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .checkOta(nonce, new ErrorMessageUtil<OTABean>().encodeForUser(otaBean, nonce))
+                .checkOtaUpgrade(nonce, new ErrorMessageUtil<OTABean>().encodeForUser(otaBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1667,28 +1668,28 @@ public class LockHttpApi {
     /**
      * esn is passed directly, with no nonce.
      */
-    public static RxObservable<CheckPairResultBean> checkPair(String esn) {
+    public static Observable<CheckPairResultBean> checkPair(String esn) {
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .checkPair(esn)
+                .getRandomCode(esn)
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * esn is the only map entry.
      */
-    public static RxObservable<CheckMoneyResultBean> checkMoney(String esn) {
+    public static Observable<CheckMoneyResultBean> checkMoney(String esn) {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         Map<String, String> map = new HashMap<>();
         map.put("esn", esn);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .checkMoney(nonce, "app", new ErrorMessageUtil<Map<String, String>>().encode(map))
+                .checkDeviceLegal(nonce, "app", new ErrorMessageUtil<Map<String, String>>().encode(map))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * Credential fields are fixed literals, and the caller's data is nested under data.
      */
-    public static RxObservable<UploadH5ParametersResultBean> uploadH5Parameters(H5ParameterBean h5ParameterBean) {
+    public static Observable<UploadH5ParametersResultBean> uploadH5Parameters(H5ParameterBean h5ParameterBean) {
         UploadH5ParametersBean uploadH5ParametersBean = new UploadH5ParametersBean();
         uploadH5ParametersBean.setUserName("YOUR_H5_USER_NAME");
         uploadH5ParametersBean.setPassword("YOUR_H5_PASSWORD");
@@ -1701,13 +1702,13 @@ public class LockHttpApi {
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<UserOperationBean> getUserOperations(int page) {
+    public static Observable<UserOperationBean> getUserOperations(int page) {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         // The page size is fixed at 20. page is forwarded unchanged, with no lower bound enforced
         // here.
         int limit = 20;
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getUserOperations(nonce, page, limit)
+                .getLoginAudit(nonce, page, limit)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1715,43 +1716,43 @@ public class LockHttpApi {
     /**
      * type is sent unchanged.
      */
-    public static RxObservable<BaseResult> pushNotification(String loginId, String pushId, int type) {
+    public static Observable<BaseResult> pushNotification(String loginId, String pushId, int type) {
         PushBean pushBean = new PushBean(loginId, pushId, type);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .pushNotification(nonce, new ErrorMessageUtil<PushBean>().encodeForUser(pushBean, nonce))
+                .uploadPushId(nonce, new ErrorMessageUtil<PushBean>().encodeForUser(pushBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * The constructor receives wifiSN before uid.
      */
-    public static RxObservable<BaseResult> preBindWifiBleLock(String uid, String wifiSN) {
+    public static Observable<BaseResult> preBindWifiBleLock(String uid, String wifiSN) {
         WifiBleLockPreBindBean wifiBleLockPreBindBean = new WifiBleLockPreBindBean(wifiSN, uid);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .preBindWifiBleLock(nonce, new ErrorMessageUtil<WifiBleLockPreBindBean>().encodeForUser(wifiBleLockPreBindBean, nonce))
+                .prebindDevice(nonce, new ErrorMessageUtil<WifiBleLockPreBindBean>().encodeForUser(wifiBleLockPreBindBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<RegisterResult> registerByPhoneV2(String tel, String accessToken, String pwd, PhilipsCountryChooseBean zoneCodeBean) {
+    public static Observable<RegisterResult> registerByPhoneV2(String tel, String accessToken, String pwd, PhilipsCountryChooseBean zoneCodeBean) {
         // Built the same way as registerByPhone and sent to the V2 endpoint. zoneCodeBean must be
         // non-null here too.
         RegisterByPhoneBean registerByPhoneBean = new RegisterByPhoneBean(tel, accessToken, pwd, zoneCodeBean.getZoneId(), zoneCodeBean.getCountryCity(), zoneCodeBean.getCountryAbbreviation(), zoneCodeBean.getAreaCode());
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
 
         return RetrofitClientManager.getGuestClient().create(LockApiService.class)
-                .registerByPhoneV2(nonce, new ErrorMessageUtil<RegisterByPhoneBean>().encodeForGuest(registerByPhoneBean, nonce))
+                .registerByEmail(nonce, new ErrorMessageUtil<RegisterByPhoneBean>().encodeForGuest(registerByPhoneBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * The caller's bean is encoded as it is.
      */
-    public static RxObservable<FileUrlResult> getFileUrl(GetFileURLBean getFileURLBean) {
+    public static Observable<FileUrlResult> getFileUrl(GetFileURLBean getFileURLBean) {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getFileUrl(nonce, new ErrorMessageUtil<GetFileURLBean>().encodeForUser(getFileURLBean, nonce))
+                .getOtaFileUrl(nonce, new ErrorMessageUtil<GetFileURLBean>().encodeForUser(getFileURLBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
@@ -1759,14 +1760,14 @@ public class LockHttpApi {
      * Same parameter order as getStatisticsDay. The body is built by encode without the nonce, and
      * it goes to the V2 endpoint.
      */
-    public static RxObservable<GetStatisticsDayResult> getStatisticsDayV2(String timeZone, String uid, String wifiSn) {
+    public static Observable<GetStatisticsDayResult> getStatisticsDayV2(String timeZone, String uid, String wifiSn) {
         DoorLockStatisticsBean doorLockStatisticsBean = new DoorLockStatisticsBean();
         doorLockStatisticsBean.setUid(uid);
         doorLockStatisticsBean.setWifiSN(wifiSn);
         doorLockStatisticsBean.setTimeZone(timeZone);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getStatisticsDayV2(nonce, new ErrorMessageUtil<DoorLockStatisticsBean>().encode(doorLockStatisticsBean))
+                .getPhilipsWifiDayStatistics(nonce, new ErrorMessageUtil<DoorLockStatisticsBean>().encode(doorLockStatisticsBean))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1775,14 +1776,14 @@ public class LockHttpApi {
      * Takes uid, wifiSn, timeZone in that order. "app" is the first call argument here, ahead of
      * the nonce.
      */
-    public static RxObservable<IotSevenDayRecordBean> getIotStatisticsSevenDay(String uid, String wifiSn, String timeZone) {
+    public static Observable<IotSevenDayRecordBean> getIotStatisticsSevenDay(String uid, String wifiSn, String timeZone) {
         DoorLockStatisticsBean doorLockStatisticsBean = new DoorLockStatisticsBean();
         doorLockStatisticsBean.setUid(uid);
         doorLockStatisticsBean.setWifiSN(wifiSn);
         doorLockStatisticsBean.setTimeZone(timeZone);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getIotStatisticsSevenDay("app", nonce, new ErrorMessageUtil<DoorLockStatisticsBean>().encode(doorLockStatisticsBean))
+                .getPhilipsWifiSevenDayStatistics("app", nonce, new ErrorMessageUtil<DoorLockStatisticsBean>().encode(doorLockStatisticsBean))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1790,10 +1791,10 @@ public class LockHttpApi {
     /**
      * sn is passed directly with the nonce, not encoded.
      */
-    public static RxObservable<PhilipsIotVideoP2pInfoBean> getIotVideoP2pInfo(String sn) {
+    public static Observable<PhilipsIotVideoP2pInfoBean> getIotVideoP2pInfo(String sn) {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getIotVideoP2pInfo(nonce, sn)
+                .findVideoP2pInfo(nonce, sn)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1801,7 +1802,7 @@ public class LockHttpApi {
     /**
      * tmallDeviceListBean must be non-null, because six of its fields are copied directly.
      */
-    public static RxObservable<TmallAddDeviceResult> addTmallDevice(String uid, String nickName, TmallDeviceListBean tmallDeviceListBean) {
+    public static Observable<TmallAddDeviceResult> addTmallDevice(String uid, String nickName, TmallDeviceListBean tmallDeviceListBean) {
         TmallAddDeviceBean tmallAddDeviceBean = new TmallAddDeviceBean();
         tmallAddDeviceBean.setUid(uid);
         tmallAddDeviceBean.setWifiSN(tmallDeviceListBean.getWifiSN());
@@ -1813,7 +1814,7 @@ public class LockHttpApi {
         tmallAddDeviceBean.setAligenieSN(tmallDeviceListBean.getAligenieSN());
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .addTmallDevice(nonce, new ErrorMessageUtil<TmallAddDeviceBean>().encodeForUser(tmallAddDeviceBean, nonce))
+                .shareTmallDevice(nonce, new ErrorMessageUtil<TmallAddDeviceBean>().encodeForUser(tmallAddDeviceBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1821,7 +1822,7 @@ public class LockHttpApi {
     /**
      * tmallQueryDevice must be non-null, because three of its fields are copied.
      */
-    public static RxObservable<TmallAddDeviceResult> deleteTmallDevice(TmallQueryDeviceListResult.TmallQueryDeviceList tmallQueryDevice, String uid) {
+    public static Observable<TmallAddDeviceResult> deleteTmallDevice(TmallQueryDeviceListResult.TmallQueryDeviceList tmallQueryDevice, String uid) {
         TmallDelDeviceBean tmallDelDeviceBean = new TmallDelDeviceBean();
         tmallDelDeviceBean.setUid(uid);
         tmallDelDeviceBean.setWifiSN(tmallQueryDevice.getWifiSN());
@@ -1829,18 +1830,18 @@ public class LockHttpApi {
         tmallDelDeviceBean.setUserOpenId(tmallQueryDevice.getUserOpenId());
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .deleteTmallDevice(nonce, new ErrorMessageUtil<TmallDelDeviceBean>().encodeForUser(tmallDelDeviceBean, nonce))
+                .deleteTmallDeviceShare(nonce, new ErrorMessageUtil<TmallDelDeviceBean>().encodeForUser(tmallDelDeviceBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<TmallQueryDeviceListResult> queryTmallDevices(String wifiSN, String uid) {
+    public static Observable<TmallQueryDeviceListResult> queryTmallDevices(String wifiSN, String uid) {
         TmallQueryDeviceBean tmallQueryDeviceBean = new TmallQueryDeviceBean();
         tmallQueryDeviceBean.setUid(uid);
         tmallQueryDeviceBean.setWifiSN(wifiSN);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .queryTmallDevices(nonce, new ErrorMessageUtil<TmallQueryDeviceBean>().encodeForUser(tmallQueryDeviceBean, nonce))
+                .queryTmallDeviceShare(nonce, new ErrorMessageUtil<TmallQueryDeviceBean>().encodeForUser(tmallQueryDeviceBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1848,13 +1849,13 @@ public class LockHttpApi {
     /**
      * code is set as the nested Code object unchanged.
      */
-    public static RxObservable<TmallDeviceListResult> getTmallDeviceList(String uid, TmallDeviceBean.Code code) {
+    public static Observable<TmallDeviceListResult> getTmallDeviceList(String uid, TmallDeviceBean.Code code) {
         TmallDeviceBean tmallDeviceBean = new TmallDeviceBean();
         tmallDeviceBean.setUid(uid);
         tmallDeviceBean.setCode(code);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getTmallDeviceList(nonce, new ErrorMessageUtil<TmallDeviceBean>().encodeForUser(tmallDeviceBean, nonce))
+                .tmallLogin(nonce, new ErrorMessageUtil<TmallDeviceBean>().encodeForUser(tmallDeviceBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1862,49 +1863,49 @@ public class LockHttpApi {
     /**
      * No nonce is created or sent for this call.
      */
-    public static RxObservable<BaseResult> startIotLockOta(String deviceSN, String firmwareVersion, int otaType) {
+    public static Observable<BaseResult> startIotLockOta(String deviceSN, String firmwareVersion, int otaType) {
         PhilipsIotOtaStartRequestBean otaStartRequestBean = new PhilipsIotOtaStartRequestBean(deviceSN, firmwareVersion, otaType);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .startIotLockOta(new ErrorMessageUtil<PhilipsIotOtaStartRequestBean>().encode(otaStartRequestBean))
+                .pushOtaUpgradeTask(new ErrorMessageUtil<PhilipsIotOtaStartRequestBean>().encode(otaStartRequestBean))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * No nonce is created or sent for this call.
      */
-    public static RxObservable<PhilipsIOTLockOtaResultBean> checkIotLockOta(String deviceSN, int type) {
+    public static Observable<PhilipsIOTLockOtaResultBean> checkIotLockOta(String deviceSN, int type) {
         PhilipsCheckIotLockOtaRequestBean checkIotLockOtaRequestBean = new PhilipsCheckIotLockOtaRequestBean(deviceSN, type);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .checkIotLockOta(new ErrorMessageUtil<PhilipsCheckIotLockOtaRequestBean>().encode(checkIotLockOtaRequestBean))
+                .checkAllOtaUpgrades(new ErrorMessageUtil<PhilipsCheckIotLockOtaRequestBean>().encode(checkIotLockOtaRequestBean))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * Builds the same bean as cancelAccountCheck but posts it to the confirm endpoint.
      */
-    public static RxObservable<BaseResult> confirmCancelAccount(String verificationCode) {
+    public static Observable<BaseResult> confirmCancelAccount(String verificationCode) {
         CancellationCheckCodeBean cancellationCheckCodeBean = new CancellationCheckCodeBean();
         cancellationCheckCodeBean.setVerificationCode(verificationCode);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
 
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .confirmCancelAccount(nonce, new ErrorMessageUtil<CancellationCheckCodeBean>().encodeForUser(cancellationCheckCodeBean, nonce))
+                .unsubscribe(nonce, new ErrorMessageUtil<CancellationCheckCodeBean>().encodeForUser(cancellationCheckCodeBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 
     /**
      * Same bean as updatePushSwitch, sent to the V2 endpoint.
      */
-    public static RxObservable<BaseResult> updatePushSwitchV2(String esn, String uid, int openPush) {
+    public static Observable<BaseResult> updatePushSwitchV2(String esn, String uid, int openPush) {
         WifiLockUpdatePushSwitchBean wifiLockUpdatePushSwitchBean = new WifiLockUpdatePushSwitchBean(esn, uid, openPush);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .updatePushSwitchV2(nonce, new ErrorMessageUtil<WifiLockUpdatePushSwitchBean>().encodeForUser(wifiLockUpdatePushSwitchBean, nonce))
+                .setPushSwitch(nonce, new ErrorMessageUtil<WifiLockUpdatePushSwitchBean>().encodeForUser(wifiLockUpdatePushSwitchBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
 
-    public static RxObservable<LoginResult> loginByCode(String code, String tel, PhilipsCountryChooseBean philipsCountryChooseBean) {
+    public static Observable<LoginResult> loginByCode(String code, String tel, PhilipsCountryChooseBean philipsCountryChooseBean) {
         CodeLoginBean codeLoginBean = new CodeLoginBean();
         codeLoginBean.setTokens(code);
         codeLoginBean.setTel(tel);
@@ -1918,7 +1919,7 @@ public class LockHttpApi {
         }
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getGuestClient().create(LockApiService.class)
-                .loginByCode(DeviceInfoHelper.getDeviceName(),
+                .loginByTokens(DeviceInfoHelper.getDeviceName(),
                         DeviceInfoHelper.getDeviceModel(),
                         DeviceInfoHelper.getDeviceId(MyApplication.getInstance().getApplicationContext()), nonce,
                         new ErrorMessageUtil<CodeLoginBean>().encodeForGuest(codeLoginBean, nonce))
@@ -1929,11 +1930,11 @@ public class LockHttpApi {
     /**
      * The constructor receives esn before uid.
      */
-    public static RxObservable<BaseResult> deleteEnBleDevice(String esn, String uid) {
+    public static Observable<BaseResult> deleteEnBleDevice(String esn, String uid) {
         ENBLESNAndUid enbleSNAndUid = new ENBLESNAndUid(esn, uid);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .deleteEnBleDevice(nonce, new ErrorMessageUtil<ENBLESNAndUid>().encodeForUser(enbleSNAndUid, nonce))
+                .deleteAdminLockRegistration(nonce, new ErrorMessageUtil<ENBLESNAndUid>().encodeForUser(enbleSNAndUid, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1942,7 +1943,7 @@ public class LockHttpApi {
      * The body is plain JSON rather than encoded. The nonce is still passed as a separate
      * argument.
      */
-    public static RxObservable<BaseResult> bindIotVideoLock(String deviceSN, String uid, String deviceName, String bindCode, PhilipsCountryChooseBean philipsCountryChooseBean) {
+    public static Observable<BaseResult> bindIotVideoLock(String deviceSN, String uid, String deviceName, String bindCode, PhilipsCountryChooseBean philipsCountryChooseBean) {
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         // The literal "1" is a fixed constructor argument, the same on every bind.
         PhilipsIotVideoBindBean philipsIotVideoBindBean = new PhilipsIotVideoBindBean(deviceSN, bindCode, uid, deviceName, "1");
@@ -1958,7 +1959,7 @@ public class LockHttpApi {
         // this endpoint takes the plain JSON body instead of the encoded one
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .bindIotVideoLock("app", nonce, body)
+                .bindWifiVideoLockWithSource("app", nonce, body)
                 .observeOn(SchedulerProvider.mainThread());
     }
 

@@ -15,6 +15,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
@@ -52,23 +56,25 @@ public class LockLanguagePresenter<T> extends BasePresenter<VisibilityListener> 
         // and publish afterwards.
         if (FunctionTable.hasFunction111(deviceModel)) {
             LockHttpApi.setLock(slot, "language", language)
-                    .b(new HttpObserver<HttpSetDeviceResultBean>() {
+                    .subscribe(new HttpObserver<HttpSetDeviceResultBean>() {
                         @Override
-                        public void onErrorResult(BaseResult baseResult) {
+                        public void onAckErrorCode(BaseResult baseResult) {
                             if (isViewAttached()) {
-                                viewRef.get().onSettingCallBack(false);
+                                viewRef.get().onVisibilityChanged(
+false);
                             }
                         }
 
                         @Override
                         public void onFailed(Throwable throwable) {
                             if (isViewAttached()) {
-                                viewRef.get().onSettingCallBack(false);
+                                viewRef.get().onVisibilityChanged(
+false);
                             }
                         }
 
                         @Override
-                        public void onSubscribed(Disposable subscription) {
+                        public void onSubscribe(Stoppable subscription) {
                             // Registered with the presenter so the request is disposed together
                             // with it.
                             addDisposable(subscription);
@@ -79,9 +85,9 @@ public class LockLanguagePresenter<T> extends BasePresenter<VisibilityListener> 
                             // HTTP success only means the request was accepted. The real outcome
                             // arrives later as a setting-result notification, and the view is
                             // called only then.
-                            languageTask = MyApplication.getInstance().getDeviceSettingNotifier().listenSettingResult()
-                                    .D(30, TimeUnit.SECONDS)
-                                    .d(SchedulerProvider.mainThread())
+                            languageTask = MyApplication.getInstance().getSetDeviceResult()
+                                    .timeout(30, TimeUnit.SECONDS)
+                                    .observeOn(SchedulerProvider.mainThread())
                                     .subscribe(
                                             new Consumer<Map<String, Object>>() {
                                                 @Override
@@ -99,13 +105,15 @@ public class LockLanguagePresenter<T> extends BasePresenter<VisibilityListener> 
                                                         !"200".equals(map.get("code")) ||
                                                         !((LockSetBean) map.get("data")).getLanguage().equals(language)) {
                                                         if (isViewAttached()) {
-                                                            viewRef.get().onSettingCallBack(false);
+                                                            viewRef.get().onVisibilityChanged(
+false);
                                                         }
                                                         return;
                                                     }
 
                                                     if (isViewAttached()) {
-                                                        viewRef.get().onSettingCallBack(true);
+                                                        viewRef.get().onVisibilityChanged(
+true);
                                                     }
                                                 }
                                             },
@@ -116,7 +124,8 @@ public class LockLanguagePresenter<T> extends BasePresenter<VisibilityListener> 
                                                     // to an attached view.
                                                     languageTask.dispose();
                                                     if (isViewAttached()) {
-                                                        viewRef.get().onSettingCallBack(false);
+                                                        viewRef.get().onVisibilityChanged(
+false);
                                                     }
                                                 }
                                             });
@@ -150,7 +159,8 @@ public class LockLanguagePresenter<T> extends BasePresenter<VisibilityListener> 
             !mqttService.getMqttClient().isConnected()) {
             if (isViewAttached()) {
                 Log.e("setLanguage"," else onSettingCallBack   ");
-                viewRef.get().onSettingCallBack(false);
+                viewRef.get().onVisibilityChanged(
+false);
             }
             return;
         }
@@ -170,8 +180,9 @@ public class LockLanguagePresenter<T> extends BasePresenter<VisibilityListener> 
                           return false;
                       }
                   })
-                .D(10000, TimeUnit.MILLISECONDS)
-                .d(SchedulerProvider.mainThread())
+                .timeout(10000, TimeUnit.MILLISECONDS)
+                .observeOn(SchedulerProvider.mainThread())
+
                 .subscribe(new Consumer<MqttResponse>() {
                       @Override
                       public void accept(MqttResponse response) throws Exception {
@@ -183,11 +194,13 @@ public class LockLanguagePresenter<T> extends BasePresenter<VisibilityListener> 
                               // failure.
                               if ("200".equals("" + setVideoLockLang.getCode())) {
                                   if (isViewAttached()) {
-                                      viewRef.get().onSettingCallBack(true);
+                                      viewRef.get().onVisibilityChanged(
+true);
                                   }
                               } else {
                                   if (isViewAttached()) {
-                                      viewRef.get().onSettingCallBack(false);
+                                      viewRef.get().onVisibilityChanged(
+false);
                                   }
                               }
                           }
@@ -197,7 +210,8 @@ public class LockLanguagePresenter<T> extends BasePresenter<VisibilityListener> 
                       public void accept(Throwable throwable) throws Exception {
                           Log.e("setLanguage"," Exception   "+throwable.toString());
                           if (isViewAttached()) {
-                              viewRef.get().onSettingCallBack(false);
+                              viewRef.get().onVisibilityChanged(
+false);
                           }
                       }
                   });

@@ -20,7 +20,7 @@ public abstract class LockModelActivityBinding extends ViewDataBinding {
      * viewModel and clickHandler are not set by the constructor and stay null until assigned.
      */
     public PhilipsBluetoothLockModelViewModel viewModel;
-    public PhilipsBluetoothLockModelActivity.LockModeClickHandler clickHandler;
+    public PhilipsBluetoothLockModelActivity.PhilipsBluetoothLockModelClickHandler clickHandler;
 
     public LockModelActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                     CheckBox enableCheckBox, CheckBox disableCheckBox, LayoutTitleBarBinding includedLayout) {

@@ -8,6 +8,10 @@ import com.philips.easykey.lock.publiclibrary.xm.bean.DeviceInfo;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 public class LockOpenDirectionPresenter<T> extends BasePresenter<OpenDirectionView> {
@@ -62,19 +66,20 @@ public class LockOpenDirectionPresenter<T> extends BasePresenter<OpenDirectionVi
                           return "setOpenDirection".equals(value.getFunc()) || "setLock".equals(value.getFunc());
                       }
                   })
-                .D(10000, TimeUnit.MILLISECONDS)
-                .d(SchedulerProvider.mainThread())
+                .timeout(10000, TimeUnit.MILLISECONDS)
+                .observeOn(SchedulerProvider.mainThread())
+
                 .subscribe(new Consumer<MqttResponse>() {
                       @Override
                       public void accept(MqttResponse response) throws Exception {
-                          MyApplication.getInstance().setSettingChanged(true);
+                          MyApplication.getInstance().setNeedRefresh(true);
                           SettingOpenDirectionResult settingOpenDirectionResult = new Gson().fromJson(response.getPayload(), SettingOpenDirectionResult.class);
-                          Logger2.log("mira settingOpenDirectionResult-->"+settingOpenDirectionResult.toString());
+                          LogUtil3.debug("mira settingOpenDirectionResult-->"+settingOpenDirectionResult.toString());
                           if (isViewAttached()) {
                               // Codes are compared as text. Any code other than 200 or 201
                               // produces no view callback.
                               if ("200".equals(""+settingOpenDirectionResult.getCode())) {
-                                  MyApplication.getInstance().setSettingChanged(true);
+                                  MyApplication.getInstance().setNeedRefresh(true);
                                   viewRef.get().onSettingCallBack(true);
                               }else if("201".equals(""+settingOpenDirectionResult.getCode())){
                                   viewRef.get().onSettingCallBack(false);

@@ -105,7 +105,7 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
     private void checkBleAndConnect() {
         // Both the lock manager and location services must be ready. Otherwise the Bluetooth-off
         // dialog is shown.
-        if (presenter.isLockManagerReady() && LocationUtil.isEnabled(MyApplication.getInstance())) {
+        if (presenter.isLockManagerReady() && LocationUtil.isLocationEnabled(MyApplication.getInstance())) {
             connectBle();
         } else {
             showBleOffDialog(false);
@@ -139,7 +139,7 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
     public final void startSync() {
         // The connection check comes before the isClick guard, so a disconnected lock always
         // prompts, even during a sync.
-        if (!BleManager.getInstance().isDeviceConnected(lockInfo.getServerLockInfo().getMacLock())) {
+        if (!BleManager.getInstance().isConnected(lockInfo.getServerLockInfo().getMacLock())) {
             showDisconnectDialog();
             return;
         }
@@ -304,13 +304,13 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
 
         // The arguments must carry WIFI_SN, because the lock is looked up by that value.
         wifiSn = getArguments().getString(WIFI_SN);
-        lockInfo = MyApplication.getInstance().findLockInfo(wifiSn);
+        lockInfo = MyApplication.getInstance().getBleLockInfo(wifiSn);
 
         if (lockInfo!=null && lockInfo.getServerLockInfo()!=null){
             functionSet = lockInfo.getServerLockInfo().getFunctionSet();
         }
         if (lockInfo != null) {
-            if (BleManager.getInstance().isDeviceConnected(lockInfo.getServerLockInfo().getMacLock())) {
+            if (BleManager.getInstance().isConnected(lockInfo.getServerLockInfo().getMacLock())) {
                 BleDevice bleDevice = presenter.getDevice(lockInfo.getServerLockInfo().getMacLock());
                 if (bleDevice != null) {
                     bleDevice.setConnectable(true);
@@ -369,14 +369,14 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
             presenter.connect(bleDevice);
         } else {
             hideLoading();
-            ToastUtils.x(getString(R.string.no_find_device));
+            ToastUtils.showShort(getString(R.string.no_find_device));
         }
     }
 
     @Override
     public void onBleStateChanged(boolean enabled) {
         if (enabled) {
-            if (presenter.isLockManagerReady() && LocationUtil.isEnabled(MyApplication.getInstance())) {
+            if (presenter.isLockManagerReady() && LocationUtil.isLocationEnabled(MyApplication.getInstance())) {
                 connectBle();
             } else {
                 //蓝牙没开启
@@ -401,26 +401,26 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
         if (isSuccess) {
             // Once connected, the stored system id and both passwords are sent. A failed
             // connection only stops the loading indicator.
-            presenter.sendSystemKeys(bleDevice.getMac(), ByteUtils.toBytes(lockInfo.getServerLockInfo().getSystemid()),
+            presenter.sendSystemKeys(bleDevice.getAddress(), CryptoUtil.hexToBytes(lockInfo.getServerLockInfo().getSystemid()),
                     lockInfo.getServerLockInfo().getPassword1(), lockInfo.getServerLockInfo().getPassword2());
         } else {
             Log.e("sys", "操作记录 蓝牙断开连接");
             hideLoading();
-            ToastUtils.x(getString(R.string.philips_bluetooth_disconnect));
+            ToastUtils.showShort(getString(R.string.philips_bluetooth_disconnect));
         }
     }
 
     @Override
     public void onNoRecords() {
         hideLoading();
-        ToastUtils.x(getString(R.string.philips_en_lock_no_record));
+        ToastUtils.showShort(getString(R.string.philips_en_lock_no_record));
         isClick = false;
     }
 
     @Override
     public void onReadError(Throwable error) {
         hideLoading();
-        ToastUtils.x(getString(R.string.read_failed));
+        ToastUtils.showShort(getString(R.string.read_failed));
         isClick = false;
     }
 
@@ -474,7 +474,7 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
     public void onSyncError(Throwable error) {
         isClick = false;
         hideLoading();
-        ToastUtils.z(ErrorMessageUtil.messageForError(getActivity(), error));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(getActivity(), error));
     }
 
     @Override
@@ -482,9 +482,9 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
         isClick = false;
         hideLoading();
         if (TextUtils.isEmpty(result.getMsg())) {
-            ToastUtils.x(ErrorMessageUtil.messageForCode(getActivity(), result.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(getActivity(), result.getCode()));
         } else {
-            ToastUtils.x(result.getMsg());
+            ToastUtils.showShort(result.getMsg());
         }
     }
 
@@ -492,9 +492,9 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
     public void onLoadFailed(BaseResult result, int page) {
         hideLoading();
         if (TextUtils.isEmpty(result.getMsg())) {
-            ToastUtils.x(ErrorMessageUtil.messageForCode(getActivity(), result.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(getActivity(), result.getCode()));
         } else {
-            ToastUtils.x(result.getMsg());
+            ToastUtils.showShort(result.getMsg());
         }
         refreshLayout.p();
         refreshLayout.m();
@@ -511,7 +511,7 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
         hideLoading();
         refreshLayout.p();
         refreshLayout.m();
-        ToastUtils.z(ErrorMessageUtil.messageForError(getActivity(), error));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(getActivity(), error));
         if (page == 1) {
             showNoDataView();
             refreshLayout.c(false);
@@ -529,7 +529,7 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
     @Override
     public void onNoMoreData() {
         hideLoading();
-        ToastUtils.z(getString(R.string.no_more_data));
+        ToastUtils.showLong(getString(R.string.no_more_data));
         refreshLayout.m();
         refreshLayout.c(false);
     }

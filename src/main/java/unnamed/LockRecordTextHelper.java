@@ -110,7 +110,7 @@ public class LockRecordTextHelper
                     // When O(deviceSn) returns null the generic text without the lock nickname is
                     // used; otherwise the lock nickname fills the format string. num 254 selects
                     // the 254 wording in both cases.
-                    WifiLockInfo wifiLockInfo = MyApplication.D().O(deviceSn);
+                    WifiLockInfo wifiLockInfo = MyApplication.getInstance().getWifiLockInfoBySn(deviceSn);
                     if (num == 254) {
                         if (wifiLockInfo != null) {
                             str = String.format(context.getString(R.string.philips_operation_record_1_0_254), wifiLockInfo.getLockNickname());
@@ -127,7 +127,7 @@ public class LockRecordTextHelper
                 } else if (code == 3) {
                     str = str + context.getString(R.string.record_notification_content_1_2_3);
                 } else if (code == 4) {
-                    WifiLockInfo wifiLockInfo = MyApplication.D().O(deviceSn);
+                    WifiLockInfo wifiLockInfo = MyApplication.getInstance().getWifiLockInfoBySn(deviceSn);
                     if (num == 254) {
                         if (wifiLockInfo != null) {
                             str = String.format(context.getString(R.string.philips_operation_record_1_4_254), wifiLockInfo.getLockNickname());
@@ -148,7 +148,7 @@ public class LockRecordTextHelper
                 } else if (code == 11) {
                     str = str + context.getString(R.string.record_notification_content_1_2_11);
                 } else if (code == 18) {
-                    WifiLockInfo wifiLockInfo = MyApplication.D().O(deviceSn);
+                    WifiLockInfo wifiLockInfo = MyApplication.getInstance().getWifiLockInfoBySn(deviceSn);
                     if (num == 254) {
                         if (wifiLockInfo != null) {
                             str = String.format(context.getString(R.string.philips_finger_vein_operation_record_open), wifiLockInfo.getLockNickname());
@@ -294,7 +294,7 @@ public class LockRecordTextHelper
     public static void setOperationRecordView(ImageView icon, TextView txt, BluetoothLockOperationRecordBean recordBean)
     {
         Context context = txt.getContext();
-        GetPasswordResult getPasswordResult = MyApplication.D().J(recordBean.getDeviceSN());
+        GetPasswordResult getPasswordResult = MyApplication.getInstance().getPasswordResults(recordBean.getDeviceSN());
 
         String userNickname;
         Log.e("fff", "    Source:" + recordBean.getEventSource());
@@ -655,7 +655,7 @@ public class LockRecordTextHelper
                         }
                         // the product whose pid matches the first three characters of the Wi-Fi SN decides the admin fingerprint handling
                         boolean isNewAdminLock = false;
-                        for (ProductInfo p : MyApplication.D().K()) {
+                        for (ProductInfo p : MyApplication.getInstance().getProductInfos()) {
                             // substring(0, 3) needs a Wi-Fi SN of at least three characters. A
                             // shorter SN throws StringIndexOutOfBoundsException and a null one
                             // throws NullPointerException, both before any text is set. The loop
@@ -1116,7 +1116,7 @@ public class LockRecordTextHelper
             switch (recordBean.getEventSource()) {
                 case 0:
                     //密码
-                    GetPasswordResult getPasswordResult = MyApplication.D().J(recordBean.getDeviceSN());
+                    GetPasswordResult getPasswordResult = MyApplication.getInstance().getPasswordResults(recordBean.getDeviceSN());
                     // The OperationLockRecord is built only to resolve the name, with the event
                     // time passed as a decimal string.
                     String name = getOperatorName(new OperationLockRecord(recordBean.getEventType(), recordBean.getEventSource(), recordBean.getEventCode(), recordBean.getUserNum(), String.valueOf(recordBean.getEventTime()), recordBean.getUid()), getPasswordResult);
@@ -1294,46 +1294,46 @@ public class LockRecordTextHelper
         String name;
         switch (eventCode) {
             case 0:
-                name = MyApplication.D().getString(R.string.retain);
+                name = MyApplication.getInstance().getString(R.string.retain);
                 break;
             case 1:
-                name = MyApplication.D().getString(R.string.modify_manager_password);
+                name = MyApplication.getInstance().getString(R.string.modify_manager_password);
                 break;
             case 2:
-                name = MyApplication.D().getString(R.string.add_password);
+                name = MyApplication.getInstance().getString(R.string.add_password);
                 break;
             case 3:
-                name = MyApplication.D().getString(R.string.delete_password);
+                name = MyApplication.getInstance().getString(R.string.delete_password);
                 break;
             case 4:
-                name = MyApplication.D().getString(R.string.modify_password);
+                name = MyApplication.getInstance().getString(R.string.modify_password);
                 break;
             case 5:
-                name = MyApplication.D().getString(R.string.card_add);
+                name = MyApplication.getInstance().getString(R.string.card_add);
                 break;
             case 6:
-                name = MyApplication.D().getString(R.string.card_delete);
+                name = MyApplication.getInstance().getString(R.string.card_delete);
                 break;
             case 7:
-                name = MyApplication.D().getString(R.string.add_finger);
+                name = MyApplication.getInstance().getString(R.string.add_finger);
                 break;
             case 8:
-                name = MyApplication.D().getString(R.string.delete_finger);
+                name = MyApplication.getInstance().getString(R.string.delete_finger);
                 break;
             case 11:
-                name = MyApplication.D().getString(R.string.face_add);
+                name = MyApplication.getInstance().getString(R.string.face_add);
                 break;
             case 12:
-                name = MyApplication.D().getString(R.string.face_delete);
+                name = MyApplication.getInstance().getString(R.string.face_delete);
                 break;
             case 13:
-                name = MyApplication.D().getString(R.string.vana_add);
+                name = MyApplication.getInstance().getString(R.string.vana_add);
                 break;
             case 14:
-                name = MyApplication.D().getString(R.string.vana_delete);
+                name = MyApplication.getInstance().getString(R.string.vana_delete);
                 break;
             case 15:
-                name = MyApplication.D().getString(R.string.philips_operation_record_19_0);
+                name = MyApplication.getInstance().getString(R.string.philips_operation_record_19_0);
                 break;
             default:
                 name = "不确定";

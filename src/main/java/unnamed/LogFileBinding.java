@@ -32,11 +32,11 @@ public class LogFileBinding extends RecyclerDialogBinding {
     public final ConstraintLayout mboundView0;
     public final ConstraintLayout mboundView1;
 
-    public LogFileBinding(b80 bindingComponent, View root) {
+    public LogFileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    public LogFileBinding(b80 bindingComponent, View root, Object[] bindings) {
+    public LogFileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (Button) bindings[4], (LayoutTitleBarBinding) bindings[2], (RecyclerView) bindings[3]);
         setContainedBinding(toolbar);
         this.mboundView0 = (ConstraintLayout) bindings[0];
@@ -80,7 +80,7 @@ public class LogFileBinding extends RecyclerDialogBinding {
     }
 
     @Override
-    public void setLifecycleOwner(ah1 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the included toolbar observes the same lifecycle owner as this binding.
         toolbar.setLifecycleOwner(lifecycleOwner);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.disposables.CompositeDisposable;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -16,7 +19,7 @@ import okhttp3.ResponseBody;
  * the view only while it is attached.
  */
 public class LoginPresenter<T> extends BasePresenter<LoginView> {
-    public gi0 disposable;
+    public Disposable disposable;
 
     /**
      * These three accessors all return the same viewRef.
@@ -33,16 +36,16 @@ public class LoginPresenter<T> extends BasePresenter<LoginView> {
         return presenter.viewRef;
     }
 
-    public static q30 getRequestManager(LoginPresenter presenter) {
+    public static CompositeDisposable getRequestManager(LoginPresenter presenter) {
         return presenter.compositeDisposable;
     }
 
     public void updateNickname(String nickName) {
         LockHttpApi.getUserNick(nickName)
-                .b(new HttpObserver<UserNickResult>() {
+                .subscribe(new HttpObserver<UserNickResult>() {
 
                     @Override
-                    public void onSubscribe(gi0 d) {
+                    public void onSubscribe(Stoppable d) {
                     }
 
                     @Override
@@ -55,11 +58,11 @@ public class LoginPresenter<T> extends BasePresenter<LoginView> {
                     }
 
                     @Override
-                    public void onFailure(BaseResult userNickResult) {
+                    public void onAckErrorCode(BaseResult userNickResult) {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailed(Throwable e) {
                     }
                 });
     }
@@ -87,20 +90,20 @@ public class LoginPresenter<T> extends BasePresenter<LoginView> {
         // The field holds only the latest subscription, and dispose() acts on that one alone. Each
         // subscription is also handed to compositeDisposable.
         disposable = LockHttpApi.getGraphicVerificationCode(code)
-                .z(
+                .subscribe(
                         this::onAvatarLoaded,
                         this::onAvatarError);
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void login(String phoneNumber, String password, String auth_code) {
         LockHttpApi.loginWithGraphicCode(phoneNumber, password, auth_code)
-                .b(new LoginObserver<LoginResult>() {
+                .subscribe(new LoginObserver<LoginResult>() {
                     @Override
-                    public void onSubscribe(gi0 d) {
+                    public void onSubscribe(Stoppable d) {
                         // The login subscription is handed to compositeDisposable, as in
                         // loadAvatar.
-                        getRequestManager(LoginPresenter.this).a(d);
+                        getRequestManager(LoginPresenter.this).add(d);
                     }
 
                     @Override
@@ -130,7 +133,7 @@ public class LoginPresenter<T> extends BasePresenter<LoginView> {
     public void dispose() {
         if (disposable != null) {
             // Skipped while no load has started, because the field is still null.
-            disposable.b();
+            disposable.dispose();
         }
     }
 }

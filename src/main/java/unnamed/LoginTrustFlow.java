@@ -13,6 +13,8 @@ import com.philips.easykey.lock.publiclibrary.http.result.LoginResult;
 
 import java.util.TimeZone;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * After login, this opens the main screen directly when the device is trusted. Otherwise it first
  * asks through a dialog whether to trust the device.
@@ -36,7 +38,7 @@ public class LoginTrustFlow {
     }
 
     public void release() {
-        disposables.f();
+        disposables.dispose();
     }
 
     public void proceed() {
@@ -96,10 +98,10 @@ public class LoginTrustFlow {
     }
 
     public final void requestTrustDevice(final int state) {
-        LockHttpApi.checkTrustDevice(state).t(2L).b(new HttpObserver<TrustDeviceResultBean>() {
+        LockHttpApi.checkTrustDevice(state).retry(2L).subscribe(new HttpObserver<TrustDeviceResultBean>() {
             @Override
-            public void onSubscribe(Disposable d) {
-                disposables.a(d);
+            public void onSubscribe(Stoppable d) {
+                disposables.add(d);
             }
 
             @Override
@@ -109,7 +111,7 @@ public class LoginTrustFlow {
                 // error alike, trusting opens the main screen. Declining shows a dialog whose
                 // callback opens it.
                 if (state == 1) {
-                    ToastUtils.x(activity.getString(R.string.philips_already_trust_device));
+                    ToastUtils.showShort(activity.getString(R.string.philips_already_trust_device));
                     openMainActivity();
                 } else {
                     showConfirmAndOpenMain();
@@ -117,7 +119,7 @@ public class LoginTrustFlow {
             }
 
             @Override
-            public void onFailure(BaseResult error) {
+            public void onAckErrorCode(BaseResult error) {
                 if (state == 1) {
                     openMainActivity();
                 } else {
@@ -126,7 +128,7 @@ public class LoginTrustFlow {
             }
 
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailed(Throwable throwable) {
                 if (state == 1) {
                     openMainActivity();
                 } else {

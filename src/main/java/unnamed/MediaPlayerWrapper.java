@@ -31,7 +31,7 @@ public final class MediaPlayerWrapper implements VideoPlayer, PlayEventReceiver{
         } else {
             player = new IotVideoPlayer(context);
         }
-        LogUtil.e("initPlayer "+codecType);
+        LogUtil3.debug("initPlayer "+codecType);
         // Each new player starts muted; sound needs a later setMuted(false).
         player.setMuted(true);
         // Turns player callbacks into numeric events for notifyEvent, then forwards them to
@@ -49,7 +49,7 @@ public final class MediaPlayerWrapper implements VideoPlayer, PlayEventReceiver{
             public void onLoadFinished(){
                 // Measures from the last setPath, setDataSource or prepare2 call. If none ran,
                 // lastEventTime is 0 and the figure is meaningless.
-                LogUtil.e("load stream cost "+(System.currentTimeMillis()-lastEventTime));
+                LogUtil3.debug("load stream cost "+(System.currentTimeMillis()-lastEventTime));
                 notifyEvent(8102,null);
             }
 
@@ -116,9 +116,9 @@ public final class MediaPlayerWrapper implements VideoPlayer, PlayEventReceiver{
         }
         // progress events are frequent, so they are logged at a lower level
         if(what == 8104){
-            LogUtil.debug("event "+msg);
+            LogUtil3.debug("event "+msg);
         }else{
-            LogUtil.e("event "+msg);
+            LogUtil3.debug("event "+msg);
         }
     }
 

@@ -18,7 +18,7 @@ import com.philips.easykey.lock.widget.BadgeNumberView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MessageFragment extends MvpFragment<Object, Presenter<Object>> implements BaseView {
+public class MessageFragment extends MvpFragment<Object, BasePresenter<Object>> implements BaseView {
 
     public View rootView;
     public RelativeLayout titleBar;
@@ -34,8 +34,8 @@ public class MessageFragment extends MvpFragment<Object, Presenter<Object>> impl
     public BadgeNumberView badgeNumberView;
 
     @Override
-    public Presenter<Object> createPresenter() {
-        return new Presenter<>();
+    public BasePresenter<Object> createPresenter() {
+        return new BasePresenter<>();
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.philips.easykey.lock.R;
@@ -20,7 +23,7 @@ import com.philips.easykey.lock.publiclibrary.bean.WiFiLockMqttPassword;
 
 public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCallback.ClickHandler {
 
-    public static final ViewDataBinding.i sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
      * Each bit marks one input: 0x1 period bean, 0x2 repeat text, 0x4 title bar, 0x8 validity
@@ -62,23 +65,23 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
         // 31 matches the slot count passed in the two-argument constructor. Slots 29 and 30
         // registered here are the ones the other constructor casts to the title bar binding and
         // the ll_info layout.
-        sIncludes = new ViewDataBinding.i(31);
-        sIncludes.a(1, new String[] { "layout_title_bar" }, new int[] { 29 }, new int[] { R.layout.layout_title_bar });
+        sIncludes = new ViewDataBinding.IncludedLayouts(31);
+        sIncludes.setIncludes(1, new String[] { "layout_title_bar" }, new int[] { 29 }, new int[] { R.layout.layout_title_bar });
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ll_info, 30);
     }
 
-    public ModifyCardBinding(b80 bindingComponent, View root) {
-        this(bindingComponent, root, y(bindingComponent, root, 31, ModifyCardBinding.sIncludes, ModifyCardBinding.sViewsWithIds));
+    public ModifyCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 31, ModifyCardBinding.sIncludes, ModifyCardBinding.sViewsWithIds));
     }
 
-    public ModifyCardBinding(b80 bindingComponent, View root, Object[] bindings) {
+    public ModifyCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot indices must agree with the static block: 29 is cast to LayoutTitleBarBinding and
         // 30 to the ll_info LinearLayout. The 5 matches the local field ids 0 to 4 that z
         // dispatches.
         super(bindingComponent, root, 5, (Button) bindings[27], (LayoutTitleBarBinding) bindings[29], (LinearLayout) bindings[30], (RelativeLayout) bindings[22], (RelativeLayout) bindings[24], (LinearLayout) bindings[15], (RelativeLayout) bindings[18], (RelativeLayout) bindings[20], (TextView) bindings[16], (TextView) bindings[28], (TextView) bindings[23], (TextView) bindings[25], (TextView) bindings[19], (TextView) bindings[21], (TextView) bindings[2]);
         this.confirmButton.setTag(null);
-        this.G(this.titleBar);
+        this.setContainedBinding(this.titleBar);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (ConstraintLayout) bindings[1];
@@ -123,7 +126,7 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
         this.startDateText.setTag(null);
         this.startTimeText.setTag(null);
         this.infoTitleText.setTag(null);
-        this.I(root);
+        this.setRootTag(root);
         // Each callback carries the case number that onClick switches on. The listeners are
         // attached only on a full rebind in l().
         this.clickListener11 = (View.OnClickListener)new ClickCallback(this, 11);
@@ -138,7 +141,7 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
         this.clickListener7 = (View.OnClickListener)new ClickCallback(this, 7);
         this.clickListener3 = (View.OnClickListener)new ClickCallback(this, 3);
         // Schedules the first full bind. v() sets only the full-rebind bit.
-        this.v();
+        this.invalidateAll();
     }
 
     private boolean onChangeTitleBar(final LayoutTitleBarBinding layoutTitleBarBinding, final int fieldId) {
@@ -153,7 +156,7 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
         return false;
     }
 
-    private boolean onChangeRepeatText(final ObservableValue<String> observableValue, final int fieldId) {
+    private boolean onChangeRepeatText(final MutableLiveData<String> observableValue, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -163,7 +166,7 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
         return false;
     }
 
-    private boolean onChangePeriodBean(final ObservableValue<PeriodPwdBean> observableValue, final int fieldId) {
+    private boolean onChangePeriodBean(final MutableLiveData<PeriodPwdBean> observableValue, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -173,7 +176,7 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
         return false;
     }
 
-    public final boolean onChangePwdBean(final ObservableValue<WiFiLockMqttPassword.PwdListBean> observableValue, final int fieldId) {
+    public final boolean onChangePwdBean(final MutableLiveData<WiFiLockMqttPassword.PwdListBean> observableValue, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -183,7 +186,7 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
         return false;
     }
 
-    public final boolean onChangeValidityText(final ObservableValue<String> observableValue, final int fieldId) {
+    public final boolean onChangeValidityText(final MutableLiveData<String> observableValue, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -194,19 +197,19 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
     }
 
     @Override
-    public void H(final ah1 lifecycleOwner) {
+    public void setLifecycleOwner(final androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // The included title bar receives the same argument.
-        super.H(lifecycleOwner);
-        this.titleBar.H(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean J(final int variableId, final Object variable) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // Unknown variable ids return false without touching any field. A null value for id 18
         // fails when unboxed into setFlagEnabled's boolean parameter.
         boolean handled = true;
         if (6 == variableId) {
-            this.setCallback((PhilispModifyCardActivity.ClickProxy)variable);
+            this.setCallback((PhilispModifyCardActivity.ClickHandler)variable);
         }
         else if (18 == variableId) {
             this.setFlagEnabled((Boolean)variable);
@@ -224,15 +227,15 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
         return handled;
     }
 
-    public void setCallback(final PhilispModifyCardActivity.ClickProxy m_clickHandler) {
+    public void setCallback(final PhilispModifyCardActivity.ClickHandler m_clickHandler) {
         // Bit 0x20 is not part of any mask in l(). The listeners read m_clickHandler at click
         // time, so a new proxy takes effect without rebinding the views.
         this.m_clickHandler = m_clickHandler;
         synchronized (this) {
             this.mDirtyFlags |= 0x20L;
         }
-        this.d(6);
-        super.D();
+        this.notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
@@ -243,8 +246,8 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
         synchronized (this) {
             this.mDirtyFlags |= 0x40L;
         }
-        this.d(18);
-        super.D();
+        this.notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     @Override
@@ -254,8 +257,8 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
-        this.d(45);
-        super.D();
+        this.notifyPropertyChanged(45);
+        super.requestRebind();
     }
 
     public void setViewModel(final AddMqttCardViewModel m_viewModel) {
@@ -265,8 +268,8 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
         synchronized (this) {
             this.mDirtyFlags |= 0x100L;
         }
-        this.d(56);
-        super.D();
+        this.notifyPropertyChanged(56);
+        super.requestRebind();
     }
 
     @Override
@@ -275,89 +278,89 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
         // and cases 4 and 9 both call onEndTimeClick; they serve two separate rows.
         switch (id) {
             case 11: {
-                final PhilispModifyCardActivity.ClickProxy m_clickHandler = this.m_clickHandler;
+                final PhilispModifyCardActivity.ClickHandler m_clickHandler = this.m_clickHandler;
                 if (m_clickHandler != null) {
-                    m_clickHandler.onDeleteClick();
+                    m_clickHandler.deleteCard();
                     break;
                 }
                 break;
             }
             case 10: {
-                final PhilispModifyCardActivity.ClickProxy m_clickHandler2 = this.m_clickHandler;
+                final PhilispModifyCardActivity.ClickHandler m_clickHandler2 = this.m_clickHandler;
                 if (m_clickHandler2 != null) {
-                    m_clickHandler2.onConfirmClick();
+                    m_clickHandler2.onSaveClick();
                     break;
                 }
                 break;
             }
             case 9: {
-                final PhilispModifyCardActivity.ClickProxy m_clickHandler3 = this.m_clickHandler;
+                final PhilispModifyCardActivity.ClickHandler m_clickHandler3 = this.m_clickHandler;
                 if (m_clickHandler3 != null) {
-                    m_clickHandler3.onEndTimeClick();
+                    m_clickHandler3.chooseEndTime();
                     break;
                 }
                 break;
             }
             case 8: {
-                final PhilispModifyCardActivity.ClickProxy m_clickHandler4 = this.m_clickHandler;
+                final PhilispModifyCardActivity.ClickHandler m_clickHandler4 = this.m_clickHandler;
                 if (m_clickHandler4 != null) {
-                    m_clickHandler4.onEndDateClick();
+                    m_clickHandler4.chooseEndDate();
                     break;
                 }
                 break;
             }
             case 7: {
-                final PhilispModifyCardActivity.ClickProxy m_clickHandler5 = this.m_clickHandler;
+                final PhilispModifyCardActivity.ClickHandler m_clickHandler5 = this.m_clickHandler;
                 if (m_clickHandler5 != null) {
-                    m_clickHandler5.onStartTimeClick();
+                    m_clickHandler5.chooseStartTime();
                     break;
                 }
                 break;
             }
             case 6: {
-                final PhilispModifyCardActivity.ClickProxy m_clickHandler6 = this.m_clickHandler;
+                final PhilispModifyCardActivity.ClickHandler m_clickHandler6 = this.m_clickHandler;
                 if (m_clickHandler6 != null) {
-                    m_clickHandler6.onStartDateClick();
+                    m_clickHandler6.chooseStartDate();
                     break;
                 }
                 break;
             }
             case 5: {
-                final PhilispModifyCardActivity.ClickProxy m_clickHandler7 = this.m_clickHandler;
+                final PhilispModifyCardActivity.ClickHandler m_clickHandler7 = this.m_clickHandler;
                 if (m_clickHandler7 != null) {
-                    m_clickHandler7.onRepeatClick();
+                    m_clickHandler7.openCyclePasswordRepeat();
                     break;
                 }
                 break;
             }
             case 4: {
-                final PhilispModifyCardActivity.ClickProxy m_clickHandler8 = this.m_clickHandler;
+                final PhilispModifyCardActivity.ClickHandler m_clickHandler8 = this.m_clickHandler;
                 if (m_clickHandler8 != null) {
-                    m_clickHandler8.onEndTimeClick();
+                    m_clickHandler8.chooseEndTime();
                     break;
                 }
                 break;
             }
             case 3: {
-                final PhilispModifyCardActivity.ClickProxy m_clickHandler9 = this.m_clickHandler;
+                final PhilispModifyCardActivity.ClickHandler m_clickHandler9 = this.m_clickHandler;
                 if (m_clickHandler9 != null) {
-                    m_clickHandler9.onStartTimeClick();
+                    m_clickHandler9.chooseStartTime();
                     break;
                 }
                 break;
             }
             case 2: {
-                final PhilispModifyCardActivity.ClickProxy m_clickHandler10 = this.m_clickHandler;
+                final PhilispModifyCardActivity.ClickHandler m_clickHandler10 = this.m_clickHandler;
                 if (m_clickHandler10 != null) {
-                    m_clickHandler10.onValidityClick();
+                    m_clickHandler10.showPasswordTypeDialog();
                     break;
                 }
                 break;
             }
             case 1: {
-                final PhilispModifyCardActivity.ClickProxy m_clickHandler11 = this.m_clickHandler;
+                final PhilispModifyCardActivity.ClickHandler m_clickHandler11 = this.m_clickHandler;
                 if (m_clickHandler11 != null) {
-                    m_clickHandler11.onNicknameClick();
+                    m_clickHandler11.openNicknameModify();
                     break;
                 }
                 break;
@@ -366,7 +369,7 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long mDirtyFlags;
         long startTime;
         // Flags are copied and cleared under the same lock the setters use. A change raised while
@@ -432,17 +435,17 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
             if (periodFlags != 0L) {
                 LiveData periodPwdBeanData;
                 if (m_viewModel != null) {
-                    periodPwdBeanData = m_viewModel.periodPwdBean;
+                    periodPwdBeanData = m_viewModel.periodPwdLiveData;
                 }
                 else {
                     periodPwdBeanData = null;
                 }
                 // The index given here and below (0, 1, 3, 4) is the local field id that z routes
                 // to the matching onChange handler. Id 2 belongs to the title bar.
-                this.M(0, periodPwdBeanData);
+                this.updateLiveDataRegistration(0, periodPwdBeanData);
                 PeriodPwdBean periodPwdBean;
                 if (periodPwdBeanData != null) {
-                    periodPwdBean = (PeriodPwdBean) periodPwdBeanData.e();
+                    periodPwdBean = (PeriodPwdBean) periodPwdBeanData.getValue();
                 }
                 else {
                     periodPwdBean = null;
@@ -514,14 +517,14 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
             if ((mDirtyFlags & 0x302L) != 0L) {
                 LiveData repeatData;
                 if (m_viewModel != null) {
-                    repeatData = m_viewModel.repeatText;
+                    repeatData = m_viewModel.timeLiveData;
                 }
                 else {
                     repeatData = null;
                 }
-                this.M(1, repeatData);
+                this.updateLiveDataRegistration(1, repeatData);
                 if (repeatData != null) {
-                    repeatString = (String) repeatData.e();
+                    repeatString = (String) repeatData.getValue();
                 }
                 else {
                     repeatString = null;
@@ -533,14 +536,14 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
             if ((mDirtyFlags & 0x308L) != 0L) {
                 LiveData validityData;
                 if (m_viewModel != null) {
-                    validityData = m_viewModel.validityText;
+                    validityData = m_viewModel.cardNameLiveData;
                 }
                 else {
                     validityData = null;
                 }
-                this.M(3, validityData);
+                this.updateLiveDataRegistration(3, validityData);
                 if (validityData != null) {
-                    validityString = (String) validityData.e();
+                    validityString = (String) validityData.getValue();
                 }
                 else {
                     validityString = null;
@@ -551,14 +554,14 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
             }
             if ((mDirtyFlags & 0x310L) != 0L) {
                 if (m_viewModel != null) {
-                    pwdListBeanData = m_viewModel.pwdListBean;
+                    pwdListBeanData = m_viewModel.pwdListLiveData;
                 }
                 else {
                     pwdListBeanData = null;
                 }
-                this.M(4, pwdListBeanData);
+                this.updateLiveDataRegistration(4, pwdListBeanData);
                 if (pwdListBeanData != null) {
-                    pwdListBean = (WiFiLockMqttPassword.PwdListBean) pwdListBeanData.e();
+                    pwdListBean = (WiFiLockMqttPassword.PwdListBean) pwdListBeanData.getValue();
                 }
                 else {
                     pwdListBean = null;
@@ -595,11 +598,11 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
         // counts as failure code 0.
         if ((mDirtyFlags & 0x8000L) != 0L) {
             if (m_viewModel != null) {
-                pwdListBeanData = m_viewModel.pwdListBean;
+                pwdListBeanData = m_viewModel.pwdListLiveData;
             }
-            this.M(4, pwdListBeanData);
+            this.updateLiveDataRegistration(4, pwdListBeanData);
             if (pwdListBeanData != null) {
-                pwdListBean = (WiFiLockMqttPassword.PwdListBean) pwdListBeanData.e();
+                pwdListBean = (WiFiLockMqttPassword.PwdListBean) pwdListBeanData.getValue();
             }
             int failureCode;
             if (pwdListBean != null) {
@@ -634,39 +637,39 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
         }
         if ((mDirtyFlags & 0x301L) != 0L) {
             ViewUtils.setVisibleState(this.mboundView10, showTimeRange);
-            BindingAdapters.setText(this.mboundView12, startTimeString);
-            BindingAdapters.setText(this.mboundView14, endTimeString);
+            TextViewBindingAdapter.setText(this.mboundView12, startTimeString);
+            TextViewBindingAdapter.setText(this.mboundView14, endTimeString);
             ViewUtils.setVisibleState(this.mboundView17, showDateRange);
-            BindingAdapters.setText(this.endDateText, endDateString);
-            BindingAdapters.setText(this.endTimeText, endTimeString);
-            BindingAdapters.setText(this.startDateText, startDateString);
-            BindingAdapters.setText(this.startTimeText, startTimeString);
+            TextViewBindingAdapter.setText(this.endDateText, endDateString);
+            TextViewBindingAdapter.setText(this.endTimeText, endTimeString);
+            TextViewBindingAdapter.setText(this.startDateText, startDateString);
+            TextViewBindingAdapter.setText(this.startTimeText, startTimeString);
         }
         if (visibilityFlags != 0L) {
             ViewUtils.setVisibleState(this.mboundView26, showSuccessHint);
         }
         if ((mDirtyFlags & 0x240L) != 0L) {
-            BindingAdapters.setText(this.mboundView4, nameLabel);
-            BindingAdapters.setText(this.mboundView8, validityLabel);
-            BindingAdapters.setText(this.infoTitleText, titleText);
+            TextViewBindingAdapter.setText(this.mboundView4, nameLabel);
+            TextViewBindingAdapter.setText(this.mboundView8, validityLabel);
+            TextViewBindingAdapter.setText(this.infoTitleText, titleText);
         }
         if ((mDirtyFlags & 0x310L) != 0L) {
-            BindingAdapters.setText(this.mboundView5, pwdNickName);
+            TextViewBindingAdapter.setText(this.mboundView5, pwdNickName);
         }
         if ((mDirtyFlags & 0x280L) != 0L) {
-            BindingAdapters.setText(this.mboundView6, nickName);
+            TextViewBindingAdapter.setText(this.mboundView6, nickName);
         }
         if ((mDirtyFlags & 0x308L) != 0L) {
-            BindingAdapters.setText(this.mboundView9, validityString);
+            TextViewBindingAdapter.setText(this.mboundView9, validityString);
         }
         if ((mDirtyFlags & 0x302L) != 0L) {
-            BindingAdapters.setText(this.repeatText, repeatString);
+            TextViewBindingAdapter.setText(this.repeatText, repeatString);
         }
-        ViewDataBinding.n(this.titleBar);
+        ViewDataBinding.executeBindingsOn(this.titleBar);
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         // Work is pending if any own bit is set or the included title bar reports pending work of
         // its own.
         synchronized (this) {
@@ -674,26 +677,26 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
                 return true;
             }
         }
-        if (this.titleBar.u()) {
+        if (this.titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized (this) {
             // 512 is 0x200, the full-rebind bit. Every mask tested in l() includes it, so all
             // views refresh and the click listeners are attached. Assigning rather than OR-ing
             // drops other bits, which the full rebind covers anyway.
             this.mDirtyFlags = 512L;
         }
-        this.titleBar.v();
-        this.D();
+        this.titleBar.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean z(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Local field ids: 0 period bean, 1 repeat text, 2 title bar, 3 validity text, 4 password
         // bean. Any other id returns false.
         if (localFieldId != 0) {
@@ -703,10 +706,10 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
                         if (localFieldId != 4) {
                             return false;
                         }
-                        return this.onChangePwdBean((ObservableValue)object, fieldId);
+                        return this.onChangePwdBean((MutableLiveData)object, fieldId);
                     }
                     else {
-                        return this.onChangeValidityText((ObservableValue)object, fieldId);
+                        return this.onChangeValidityText((MutableLiveData)object, fieldId);
                     }
                 }
                 else {
@@ -714,11 +717,11 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
                 }
             }
             else {
-                return this.onChangeRepeatText((ObservableValue)object, fieldId);
+                return this.onChangeRepeatText((MutableLiveData)object, fieldId);
             }
         }
         else {
-            return this.onChangePeriodBean((ObservableValue)object, fieldId);
+            return this.onChangePeriodBean((MutableLiveData)object, fieldId);
         }
     }
 

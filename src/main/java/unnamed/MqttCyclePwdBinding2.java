@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -12,6 +14,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.philips.easykey.lock.R;
@@ -37,7 +42,7 @@ public class MqttCyclePwdBinding2 extends MqttCyclePwdBinding implements ClickCa
     public final View.OnClickListener clickListener1;
     public final View.OnClickListener clickListener8;
     public final View.OnClickListener clickListener2;
-    public rb1 passwordTextListener;
+    public InverseBindingListener passwordTextListener;
 
     /**
      * Bits: 0x1 periodPwd, 0x2 resultText, 0x4 toolbar, 0x8 textLiveData, 0x10 currentMethod, 0x20
@@ -68,10 +73,10 @@ public class MqttCyclePwdBinding2 extends MqttCyclePwdBinding implements ClickCa
     public final TextView tvNickname;
     public final TextView tvTips;
 
-    public MqttCyclePwdBinding2(b80 bindingComponent, View root) {
+    public MqttCyclePwdBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
-    public MqttCyclePwdBinding2(b80 bindingComponent, View root, Object[] bindings) {
+    public MqttCyclePwdBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 6 local fields are the observed slots 0 to 5. Their numbers must match both the
         // updateLiveDataRegistration calls and the cases in onFieldChange.
         super(bindingComponent, root, 6
@@ -84,18 +89,18 @@ public class MqttCyclePwdBinding2 extends MqttCyclePwdBinding implements ClickCa
             , (TextView) bindings[4], (TextView) bindings[22]
             , (TextView) bindings[10], (TextView) bindings[21]
             , (TextView) bindings[20]);
-        this.passwordTextListener = new rb1() {
+        this.passwordTextListener = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 // Two-way binding: writes the edited password text back to the view model
-                String text = BindingAdapters.getTextString(MqttCyclePwdBinding2.this.passwordInput);
-                MqttCyclePwdViewModel viewModel = MqttCyclePwdBinding2.this.viewModel;
+                String text = TextViewBindingAdapter.getTextString(MqttCyclePwdBinding2.this.passwordInput);
+                MqttCyclePwdViewModel viewModel = MqttCyclePwdBinding2.this.mViewModel;
                 // If the view model or its textLiveData is null, the edited text is dropped
                 // without error.
                 if (viewModel != null) {
-                    ObservableValue<String> textLiveData = viewModel.textLiveData;
+                    MutableLiveData<String> textLiveData = viewModel.textLiveData;
                     if (textLiveData != null) {
-                        textLiveData.p(text);
+                        textLiveData.setValue(text);
                     }
                 }
             }
@@ -184,7 +189,7 @@ public class MqttCyclePwdBinding2 extends MqttCyclePwdBinding implements ClickCa
 
 
     @Override
-    public void setLifecycleOwner(ah1 lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
@@ -193,17 +198,17 @@ public class MqttCyclePwdBinding2 extends MqttCyclePwdBinding implements ClickCa
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePeriodPwd((ObservableValue<PeriodPwdBean>) object, fieldId);
+                return onChangePeriodPwd((MutableLiveData<PeriodPwdBean>) object, fieldId);
             case 1 :
-                return onChangeResultText((ObservableValue<String>) object, fieldId);
+                return onChangeResultText((MutableLiveData<String>) object, fieldId);
             case 2 :
                 return onChangeToolbar((LayoutTitleBarBinding) object, fieldId);
             case 3 :
-                return onChangeStatusText((ObservableValue<String>) object, fieldId);
+                return onChangeStatusText((MutableLiveData<String>) object, fieldId);
             case 4 :
-                return onChangeTipText((ObservableValue<String>) object, fieldId);
+                return onChangeTipText((MutableLiveData<String>) object, fieldId);
             case 5 :
-                return onChangePwdList((ObservableValue<WiFiLockMqttPassword.PwdListBean>) object, fieldId);
+                return onChangePwdList((MutableLiveData<WiFiLockMqttPassword.PwdListBean>) object, fieldId);
         }
         return false;
     }
@@ -211,7 +216,7 @@ public class MqttCyclePwdBinding2 extends MqttCyclePwdBinding implements ClickCa
      * Only fieldId 0, a change of the whole value, marks the binding dirty. Any other fieldId
      * returns false and causes no rebind.
      */
-    public final boolean onChangePeriodPwd(ObservableValue<PeriodPwdBean> ViewModelPeriodPwd, int fieldId) {
+    public final boolean onChangePeriodPwd(MutableLiveData<PeriodPwdBean> ViewModelPeriodPwd, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -220,7 +225,7 @@ public class MqttCyclePwdBinding2 extends MqttCyclePwdBinding implements ClickCa
         }
         return false;
     }
-    public final boolean onChangeTipText(ObservableValue<String> ViewModelTipText, int fieldId) {
+    public final boolean onChangeTipText(MutableLiveData<String> ViewModelTipText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -229,7 +234,7 @@ public class MqttCyclePwdBinding2 extends MqttCyclePwdBinding implements ClickCa
         }
         return false;
     }
-    public final boolean onChangeResultText(ObservableValue<String> ViewModelResultText, int fieldId) {
+    public final boolean onChangeResultText(MutableLiveData<String> ViewModelResultText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -238,7 +243,7 @@ public class MqttCyclePwdBinding2 extends MqttCyclePwdBinding implements ClickCa
         }
         return false;
     }
-    public final boolean onChangeStatusText(ObservableValue<String> ViewModelTextLiveData, int fieldId) {
+    public final boolean onChangeStatusText(MutableLiveData<String> ViewModelTextLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -256,7 +261,7 @@ public class MqttCyclePwdBinding2 extends MqttCyclePwdBinding implements ClickCa
         }
         return false;
     }
-    public final boolean onChangePwdList(ObservableValue<WiFiLockMqttPassword.PwdListBean> ViewModelSelectedPwd, int fieldId) {
+    public final boolean onChangePwdList(MutableLiveData<WiFiLockMqttPassword.PwdListBean> ViewModelSelectedPwd, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -268,7 +273,7 @@ public class MqttCyclePwdBinding2 extends MqttCyclePwdBinding implements ClickCa
 
     @Override
     public void setPassword(String Password) {
-        this.password = Password;
+        this.mPassword = Password;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
@@ -288,7 +293,7 @@ public class MqttCyclePwdBinding2 extends MqttCyclePwdBinding implements ClickCa
         super.requestRebind();
     }
     public void setViewModel(MqttCyclePwdViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x100L;
         }
@@ -303,8 +308,8 @@ public class MqttCyclePwdBinding2 extends MqttCyclePwdBinding implements ClickCa
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        String password = this.password;
-        MqttCyclePwdViewModel viewModel = this.viewModel;
+        String password = this.mPassword;
+        MqttCyclePwdViewModel viewModel = this.mViewModel;
         boolean periodComplete;
         String endTimeText;
         int confirmTextColor;
@@ -366,10 +371,10 @@ public class MqttCyclePwdBinding2 extends MqttCyclePwdBinding implements ClickCa
                 // Both buttons share the same styling. periodComplete gives the filled background
                 // with white text; otherwise they get the invalid background with c0066A1 text.
                 Context confirmContext = confirmButton.getContext();
-                confirmBackground = periodComplete ? AppCompatDrawableHelper.getDrawable(confirmContext, R.drawable.philips_shape_btn_bg)
-                        : AppCompatDrawableHelper.getDrawable(confirmContext, R.drawable.philips_shape_btn_invalid_bg);
-                cancelBackground = periodComplete ? AppCompatDrawableHelper.getDrawable(cancelButton.getContext(), R.drawable.philips_shape_btn_bg)
-                        : AppCompatDrawableHelper.getDrawable(cancelButton.getContext(), R.drawable.philips_shape_btn_invalid_bg);
+                confirmBackground = periodComplete ? AppCompatResources.getDrawable(confirmContext, R.drawable.philips_shape_btn_bg)
+                        : AppCompatResources.getDrawable(confirmContext, R.drawable.philips_shape_btn_invalid_bg);
+                cancelBackground = periodComplete ? AppCompatResources.getDrawable(cancelButton.getContext(), R.drawable.philips_shape_btn_bg)
+                        : AppCompatResources.getDrawable(cancelButton.getContext(), R.drawable.philips_shape_btn_invalid_bg);
                 if (periodComplete) {
                     cancelTextColor = ViewDataBinding.getColorFromResource(cancelButton, R.color.white);
                 } else {
@@ -488,25 +493,25 @@ public class MqttCyclePwdBinding2 extends MqttCyclePwdBinding implements ClickCa
         // cancelButton, llPassword and labelTwo are shown. With a null view model, addPwd is
         // false, so the second group is shown.
         if ((dirtyFlags & 0x310L) != 0L) {
-            VisibilityBindingAdapter.setVisible(this.confirmButton, addPwd);
-            VisibilityBindingAdapter.setVisible(this.cancelButton, notAddPwd);
-            VisibilityBindingAdapter.setVisible(this.passwordInput, addPwd);
-            VisibilityBindingAdapter.setVisible(this.llPassword, notAddPwd);
-            VisibilityBindingAdapter.setVisible(this.labelTwo, notAddPwd);
-            BindingAdapters.setText(this.labelFour, tipText);
-            VisibilityBindingAdapter.setVisible(this.labelFive, addPwd);
+            ViewUtils.setVisibleState(this.confirmButton, addPwd);
+            ViewUtils.setVisibleState(this.cancelButton, notAddPwd);
+            ViewUtils.setVisibleState(this.passwordInput, addPwd);
+            ViewUtils.setVisibleState(this.llPassword, notAddPwd);
+            ViewUtils.setVisibleState(this.labelTwo, notAddPwd);
+            TextViewBindingAdapter.setText(this.labelFour, tipText);
+            ViewUtils.setVisibleState(this.labelFive, addPwd);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
-            BackgroundBindingAdapter.setBackground(this.confirmButton, confirmBackground);
+            ViewBindingAdapter.setBackground(this.confirmButton, confirmBackground);
             // Both buttons are enabled only when periodComplete is true. It is false whenever the
             // view model is null.
             this.confirmButton.setEnabled(periodComplete);
             this.confirmButton.setTextColor(confirmTextColor);
-            BackgroundBindingAdapter.setBackground(this.cancelButton, cancelBackground);
+            ViewBindingAdapter.setBackground(this.cancelButton, cancelBackground);
             this.cancelButton.setEnabled(periodComplete);
             this.cancelButton.setTextColor(cancelTextColor);
-            BindingAdapters.setText(this.labelThree, endTimeText);
-            BindingAdapters.setText(this.labelSeven, startTimeText);
+            TextViewBindingAdapter.setText(this.labelThree, endTimeText);
+            TextViewBindingAdapter.setText(this.labelSeven, startTimeText);
         }
         // Listeners are attached only on a full refresh. confirm goes to 6, cancel to 7,
         // rlTimeSlot to 2, cycleOptionLayout to 4, timeLayout to 5, timeOptionLayout to 3,
@@ -514,7 +519,7 @@ public class MqttCyclePwdBinding2 extends MqttCyclePwdBinding implements ClickCa
         if ((0x200L & dirtyFlags) != 0L) {
             this.confirmButton.setOnClickListener(this.clickListener6);
             this.cancelButton.setOnClickListener(this.clickListener7);
-            BindingAdapters.setTextWatcher(this.passwordInput, null, null, null, this.passwordTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordTextListener);
             this.rlTimeSlot.setOnClickListener(this.clickListener2);
             this.cycleOptionLayout.setOnClickListener(this.clickListener4);
             this.timeLayout.setOnClickListener(this.clickListener5);
@@ -523,24 +528,24 @@ public class MqttCyclePwdBinding2 extends MqttCyclePwdBinding implements ClickCa
             this.labelFive.setOnClickListener(this.clickListener1);
         }
         if ((0x308L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.passwordInput, inputText);
+            TextViewBindingAdapter.setText(this.passwordInput, inputText);
         }
         if ((0x320L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.tvNickname, nickName);
+            TextViewBindingAdapter.setText(this.tvNickname, nickName);
         }
         // tvTips shows the password variable, not tipText. It is refreshed on 0x80 or 0x200.
         if ((0x280L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.tvTips, password);
+            TextViewBindingAdapter.setText(this.tvTips, password);
         }
         if ((dirtyFlags & 0x302L) != 0L) {
-            BindingAdapters.setText(this.labelOne, resultText);
+            TextViewBindingAdapter.setText(this.labelOne, resultText);
         }
         // The toolbar is bound last, and on every pass, even when nothing here is dirty.
         ViewDataBinding.executeBindingsOn(toolbar);
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 PhilipsMqttCyclePwdActivity.PwdClickHandler handler = mListener;
@@ -587,7 +592,7 @@ public class MqttCyclePwdBinding2 extends MqttCyclePwdBinding implements ClickCa
             case 7: {
                 PhilipsMqttCyclePwdActivity.PwdClickHandler handler = mListener;
                 if (handler != null) {
-                    handler.onCancelClick();
+                    handler.onDeleteClick();
                 }
                 break;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
-public interface ObserverDisposable<T> extends ValueQueue<T>, Stoppable {
+import io.reactivex.internal.fuseable.QueueFuseable;
+
+public interface ObserverDisposable<T> extends QueueFuseable<T>, Stoppable {
 
 }

@@ -9,11 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.philips.easykey.lock.R;
 
-public class OperatingTipBinding extends OperatingTipBindingBase {
+public class OperatingTipBinding extends ApStep6FailBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -49,8 +50,8 @@ public class OperatingTipBinding extends OperatingTipBindingBase {
         // Slot 0 is the root ConstraintLayout, cleared of its tag.
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        I(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -59,16 +60,16 @@ public class OperatingTipBinding extends OperatingTipBindingBase {
     public long mDirtyFlags = -1L;
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Marks one pending rebind before D() is called.
                 mDirtyFlags = 0x1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work until l() clears the flags.
             if (mDirtyFlags != 0) {
@@ -90,7 +91,7 @@ public class OperatingTipBinding extends OperatingTipBindingBase {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             // Only clears the flags; there are no expressions to apply.
             mDirtyFlags = 0;

@@ -50,7 +50,7 @@ public class OtaPresenter<T> extends BleLockPresenter<OtaView> {
                 String hexValue = intent.getStringExtra("com.phillips.ota.ACTION_OTA_DATA");
                 if (otaManager != null && hexValue != null) {
                     Log.e("ffff","OTA过程回调  onReceiveData");
-                    otaManager.sendData(PacketUtils.fromHex(hexValue));
+                    otaManager.sendData(CryptoUtil.hexToBytes(hexValue));
                 }
             } else if ("com.phillips.ota.ACTION_SET_MTU_SUCCESS".equals(action)) {
                 Logger.d("OTA","ACTION_SET_MTU_SUCCESS");
@@ -174,13 +174,13 @@ public class OtaPresenter<T> extends BleLockPresenter<OtaView> {
             }
 
             @Override
-            public void onSendData(byte[] data, boolean isInit, boolean isFinished) {
+            public void onData(byte[] data, boolean isInit, boolean isFinished) {
                 // Data packets go unchanged to ffe9. The init packet goes to ffa3 with a prefix
                 // and sets sending.
                 if(!isInit) {
                     BleConnection2 connection=BleManager.getInstance().getConnection(macAddress);
                     if (connection!=null){
-                        connection.write("0000ffe9-0000-1000-8000-00805f9b34fb", data, new WriteCallback() {
+                        connection.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", data, new BleCharacteristicCallback() {
                             @Override
                             public void onStateChanged(int state) {
                                 // Every state change is logged as a write failure.
@@ -199,10 +199,10 @@ public class OtaPresenter<T> extends BleLockPresenter<OtaView> {
                     // Four zero bytes go before the init data, so a 16-byte init packet is written
                     // as 20 bytes.
                     byte[] bytes =  new byte[]{(byte)0x00,(byte)0x00 ,(byte)0x00,(byte)0x00};
-                    Logger.d("ffa3通道数据:", toHexString(PacketUtils.concat(bytes,data)));
+                    Logger.d("ffa3通道数据:", toHexString(CryptoUtil.concat(bytes,data)));
                     BleConnection2 connection=BleManager.getInstance().getConnection(macAddress);
                     if (connection!=null){
-                        connection.write("0000ffa3-0000-1000-8000-00805f9b34fb" ,PacketUtils.concat(bytes,data), new WriteCallback() {
+                        connection.writeTo("0000ffa3-0000-1000-8000-00805f9b34fb" ,CryptoUtil.concat(bytes,data), new BleCharacteristicCallback() {
                             @Override
                             public void onStateChanged(int state) {
                             }
@@ -217,11 +217,11 @@ public class OtaPresenter<T> extends BleLockPresenter<OtaView> {
             }
 
             @Override
-            public void onComplete() {
+            public void onStart() {
             }
 
             @Override
-            public void onFailed(String info) {
+            public void onError(String info) {
 
                 if(isViewAttached()){
                     viewRef.get().onOtaFailed(info);
@@ -255,7 +255,7 @@ public class OtaPresenter<T> extends BleLockPresenter<OtaView> {
         }catch (Exception d){
            version = "V1.00.001";
         }
-        sendOtaCommand(lockPass, version, md5,lockId,getBleKey(bleLockInfo.getServerLockInfo().getMacLock()));
+        sendOtaCommand(lockPass, version, md5,lockId,BleLockHelper.getAuthKey(bleLockInfo.getServerLockInfo().getMacLock()));
     }
 
     public void sendOtaCommand(String password,String version , String md5,String lockId,byte[] key) {
@@ -268,24 +268,24 @@ public class OtaPresenter<T> extends BleLockPresenter<OtaView> {
         Logger.d("sendOTACommand OTA", " devNum  " + bytes + " version " + version + " md5 " + md5 + " key " + key);
         BleConnection2 connection=BleManager.getInstance().getConnection(macAddress);
         if(connection!=null) {
-            connection.write("0000ffe9-0000-1000-8000-00805f9b34fb", otaByte, null);
+            connection.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", otaByte, null);
             // The 0xa1 reply is only decrypted and logged.
-            connection.addReadHandler(new AbstractReadHandler(0xa1) {
+            connection.addHandler(new AbstractReadHandler(0xa1) {
                 @Override
-                public void onDataReceived(BleDevice device, BleCommand data, String tag) {
+                public void onReceive(BleDevice device, BleCommand data, String tag) {
                     Logger.d("dev OTA", "sendOTACommand bleDataBean    " + CryptoUtil.toHex(data.getPayload()));
-                    byte[] paLoadDecrypt = CryptoUtil.decrypt(data.getPayload(), getBleKey(macAddress));
+                    byte[] paLoadDecrypt = CryptoUtil.decrypt(data.getPayload(), BleLockHelper.getAuthKey(macAddress));
                     Logger.d("dev OTA", "sendOTACommand paLoadDecrypt    " + CryptoUtil.toHex(paLoadDecrypt));
                 }
             });
             // 0xa2 carries the result. A first decrypted byte of 0x00 is success; anything else,
             // including a null or empty payload, fails the view.
-            connection.addReadHandler(new AbstractReadHandler(0xa2) {
+            connection.addHandler(new AbstractReadHandler(0xa2) {
                 @Override
-                public void onDataReceived(BleDevice device, BleCommand o, String tag) {
+                public void onReceive(BleDevice device, BleCommand o, String tag) {
                     BleCommand data = (BleCommand) o;
                     Logger.d("OTA listenOTAResult", "OTA bleDataBean    " + CryptoUtil.toHex(data.getPayload()));
-                    byte[] paLoadDecrypt = CryptoUtil.decrypt(data.getPayload(), getBleKey(macAddress));
+                    byte[] paLoadDecrypt = CryptoUtil.decrypt(data.getPayload(), BleLockHelper.getAuthKey(macAddress));
                     Logger.d("OTA listenOTAResult", "OTA paLoadDecrypt    " + CryptoUtil.toHex(paLoadDecrypt));
                     if (paLoadDecrypt != null && paLoadDecrypt.length > 0 && paLoadDecrypt[0] == 0x00) {
                         if (callback != null){
@@ -302,8 +302,8 @@ public class OtaPresenter<T> extends BleLockPresenter<OtaView> {
             // Lock notifications go through a hex round trip into otaManager.
             connection.setNotifyCallback(( NotifyRequest ) (device, value, tag) ->{
                 Log.e("BleOta","收到锁端上报  OTA过程回调  OTANotifyCallback ");
-                String data = PacketUtils.toHex(value);
-                otaManager.sendData(PacketUtils.fromHex(data));});
+                String data = CryptoUtil.toHex(value);
+                otaManager.sendData(CryptoUtil.hexToBytes(data));});
         }
 
     }
@@ -365,7 +365,7 @@ public class OtaPresenter<T> extends BleLockPresenter<OtaView> {
                     @Override
                     public void onError(DownloadTask task, Throwable e) {
                         Logger.d("dev","下载出错  " + e.getMessage());
-                        ToastUtils.x(context.getResources().getString(R.string.down_failed));
+                        ToastUtils.showShort(context.getResources().getString(R.string.down_failed));
                         if(isViewAttached()){
                             viewRef.get().updateProgress(0);
                             viewRef.get().onOtaFailed("下载出错  " + e.getMessage());
@@ -421,7 +421,7 @@ public class OtaPresenter<T> extends BleLockPresenter<OtaView> {
     }
 
     private void showLoadingAndDownload() {
-        ToastUtils.x(context.getResources().getString(R.string.ota_update_loading));
+        ToastUtils.showShort(context.getResources().getString(R.string.ota_update_loading));
         downloadFirmware();
     }
 

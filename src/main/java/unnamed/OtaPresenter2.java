@@ -18,7 +18,7 @@ import java.util.List;
 
 public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
     public Context context2;
-    public OtaTask otaTask;
+    public OtaManager otaTask;
     public String firmwareName;
     public String downloadUrl;
     public String fileName;
@@ -37,7 +37,7 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
                 String receiverData = intent.getStringExtra("com.phillips.ota.ACTION_OTA_DATA");
                 Log.e("OTA broadcastReceive ", receiverData);
                 if (otaTask !=null && receiverData != null) {
-                    otaTask.onDataReceived(ByteUtils.fromHex(receiverData));
+                    otaTask.sendData(CryptoUtil.hexToBytes(receiverData));
                 }
             }else if ("com.phillips.ota.ACTION_SET_MTU_SUCCESS".equals(action)) {
                 Log.e("OTA", "ACTION_SET_MTU_SUCCESS");
@@ -98,7 +98,7 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
     public final boolean sendActionBroadcast(String receiverAction, byte[] receiverValue) {
         Intent intent = new Intent(receiverAction);
         if (receiverValue != null && receiverValue.length > 0) {
-            intent.putExtra("com.phillips.ota.ACTION_OTA_DATA", ByteUtils.toHex(receiverValue));
+            intent.putExtra("com.phillips.ota.ACTION_OTA_DATA", CryptoUtil.toHex(receiverValue));
             this.context2.sendBroadcast(intent);
             return true;
         }
@@ -150,7 +150,7 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
     }
 
     public final void startOtaUpdate(){
-        ToastUtils.x(context2.getResources().getString(R.string.ota_update_loading));
+        ToastUtils.showShort(context2.getResources().getString(R.string.ota_update_loading));
         downloadFirmware();
     }
 
@@ -199,7 +199,7 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
             @Override
             public void onFailed(DownloadTask task, Throwable errorMsg) {
                 Log.e("dbg", "下载出错  "+errorMsg.getMessage());
-                ToastUtils.x(context2.getResources().getString(R.string.down_failed));
+                ToastUtils.showShort(context2.getResources().getString(R.string.down_failed));
                 if (isViewAttached()){
                     viewRef.get().setStep(0);
                     viewRef.get().showError("下载出错  "+errorMsg.getMessage());
@@ -214,9 +214,9 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
         }).start();
     }
     public void setNotifyEnabled(String macAddress, boolean enabled){
-        BleConnection2 connection = ConnectionRegistry.getInstance().getConnection(macAddress);
+        BleConnection2 connection = BleManager.getInstance().getConnection(macAddress);
         if (connection != null){
-            connection.setNotify(enabled);
+            connection.setEnabled(enabled);
         }
     }
     public OtaListener listener;
@@ -232,12 +232,12 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
     }
 
     public void startTransfer(){
-        otaTask = new OtaTask.Builder()
+        otaTask = new OtaManager.Builder()
                 .context(context2)
-                .path(binFilePath)
+                .filePath(binFilePath)
                 .fileName(fileName)
                 .firmwareName(firmwareName)
-                .listener(new FileTransferCallback() {
+                .callback(new FileTransferCallback() {
 
                     @Override
                     public void onProgress(int currentPt, int totalPt) {
@@ -280,11 +280,11 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
                     @Override
                     public void onData(byte[] data, boolean isLast, boolean isFirst) {
                         byte[] header = new byte[4];
-                        Log.e("OTA ffa3 发送:", bytesToHex(ByteUtils.concat(header,data)));
-                        BleConnection2 connection = ConnectionRegistry.getInstance().getConnection(macAddress);
+                        Log.e("OTA ffa3 发送:", bytesToHex(CryptoUtil.concat(header,data)));
+                        BleConnection2 connection = BleManager.getInstance().getConnection(macAddress);
                         if (connection != null) {
                         //开始发送数据
-                        connection.write("0000ffa3-0000-1000-8000-00805f9b34fb", ByteUtils.concat(header,data), new WriteCallback() {
+                        connection.writeTo("0000ffa3-0000-1000-8000-00805f9b34fb", CryptoUtil.concat(header,data), new BleCharacteristicCallback() {
                             @Override
                             public void onStateChanged(int i) {
                                 Log.e("OTA ffa3 发送:", "onWriteFail");
@@ -313,26 +313,26 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
     }
 
     public void sendOtaCommandForLock(){
-        BleLockInfo lockInfo = MyApplication.getInstance().getLockInfo(lockId);
+        BleLockInfo lockInfo = MyApplication.getInstance().getBleLockInfo(lockId);
         String serverLockPassword = lockInfo.getServerLockInfo().getPassword1();
-        byte[] macBytes = macToBytes(lockInfo.getServerLockInfo().getMacLock());
+        byte[] macBytes = CryptoUtil.hexToBytes(lockInfo.getServerLockInfo().getMacLock().replace(":", ""));
         sendOtaCommand(true, serverLockPassword, version,firmwareName, lockId, productKey, macBytes);
     }
     public void  sendOtaCommand(boolean commandSuccess,String password, String version, String firmwareName,String cyLockId,String productKey,byte[] macBytes) {
         byte deviceType = (byte) commandCode;
 
         byte[] data = BleCommandBuilder.buildOtaCommand(new byte[]{deviceType},version,firmwareName,productKey,macBytes);
-        BleConnection2 connection = ConnectionRegistry.getInstance().getConnection(macAddress);
+        BleConnection2 connection = BleManager.getInstance().getConnection(macAddress);
         if (connection != null){
-        connection.write("0000ffe9-0000-1000-8000-00805f9b34fb", data
+        connection.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", data
                 , null);
 
         // 监听OTA命令结果
-        connection.addReadHandler(new AbstractReadHandler(0xA1) {
+        connection.addHandler(new AbstractReadHandler(0xA1) {
             @Override
-            public void handle(BleDevice device, BleCommand command, String uuid) {
-                Log.e("dbg OTA", "sendOTACommand bleDataBean    "+CryptoUtil.toHex(command.getBytes()));
-                byte[] paLoadDecrypt = CryptoUtil.decrypt(command.getBytes(),macToBytes(macAddress));
+            public void onReceive(BleDevice device, BleCommand command, String uuid) {
+                Log.e("dbg OTA", "sendOTACommand bleDataBean    "+CryptoUtil.toHex(command.getPayload()));
+                byte[] paLoadDecrypt = CryptoUtil.decrypt(command.getPayload(),CryptoUtil.hexToBytes(macAddress.replace(":", "")));
                 Log.e("dbg OTA", "sendOTACommand paLoadDecrypt    "+CryptoUtil.toHex(paLoadDecrypt));
                 if (isViewAttached()){
                     viewRef.get().showCommandSent();
@@ -341,11 +341,11 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
         });
 
         // 监听OTA命令结果
-        connection.addReadHandler(new AbstractReadHandler(0xA2) {
+        connection.addHandler(new AbstractReadHandler(0xA2) {
             @Override
-            public void handle(BleDevice device, BleCommand command, String uuid) {
-                Log.e("OTA listenOTAResult" + "命令结果", "OTA bleDataBean    "+CryptoUtil.toHex(command.getBytes()));
-                byte[] paLoadDecryptOTA = CryptoUtil.decrypt(command.getBytes(),macToBytes(macAddress));
+            public void onReceive(BleDevice device, BleCommand command, String uuid) {
+                Log.e("OTA listenOTAResult" + "命令结果", "OTA bleDataBean    "+CryptoUtil.toHex(command.getPayload()));
+                byte[] paLoadDecryptOTA = CryptoUtil.decrypt(command.getPayload(),CryptoUtil.hexToBytes(macAddress.replace(":", "")));
                 Log.e("OTA listenOTAResult" + "命令结果", "OTA paLoadDecrypt    "+CryptoUtil.toHex(paLoadDecryptOTA));
                 if (paLoadDecryptOTA != null && paLoadDecryptOTA.length > 0 && paLoadDecryptOTA[0] == 0x00){
                     if (listener != null) {
@@ -361,7 +361,7 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
         });
 
         // 注册监听
-        connection.addNotify(new NotifyRequest() {
+        connection.setNotifyCallback(new NotifyRequest() {
             @Override
             public void onNotify(BleDevice device, byte[] data, String uuid) {
                 sendActionBroadcast("com.phillips.ota.action.ACTION_DATA_AVAILABLE",data);

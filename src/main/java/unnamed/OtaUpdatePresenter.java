@@ -23,12 +23,12 @@ public class OtaUpdatePresenter<T> extends LockAuthPresenter<OtaView> {
 
                     @Override
                     public void onSubscribe(Stoppable task) {
-                        stoppables.add(task);
+                        compositeDisposable.add(task);
                     }
 
                     @Override
                     public void onSuccess(FileUrlResult result) {
-                        LogUtils.log("ota onSuccess = " + result.toString());
+                        LogUtil3.debug("ota onSuccess = " + result.toString());
                         // A response whose code is not "200" is logged but reaches neither view
                         // callback.
                         if (isViewAttached() && result.getCode().equals("200")) {
@@ -38,7 +38,7 @@ public class OtaUpdatePresenter<T> extends LockAuthPresenter<OtaView> {
 
                     @Override
                     public void onAckErrorCode(BaseResult result) {
-                        LogUtils.log(" ota onAckErrorCode = " + result.toString());
+                        LogUtil3.debug(" ota onAckErrorCode = " + result.toString());
                         if (isViewAttached()) {
                             // The view gets the result's toString, not a parsed message.
                             viewRef.get().onGetFileUrlFailed(result.toString());
@@ -47,7 +47,7 @@ public class OtaUpdatePresenter<T> extends LockAuthPresenter<OtaView> {
 
                     @Override
                     public void onFailed(Throwable error) {
-                        LogUtils.log("ota onFailed = " + error.getMessage());
+                        LogUtil3.debug("ota onFailed = " + error.getMessage());
                         if (isViewAttached()) {
                             // getMessage can be null and is passed on unchanged.
                             viewRef.get().onGetFileUrlFailed(error.getMessage());
@@ -62,12 +62,12 @@ public class OtaUpdatePresenter<T> extends LockAuthPresenter<OtaView> {
 
                     @Override
                     public void onSubscribe(Stoppable task) {
-                        stoppables.add(task);
+                        compositeDisposable.add(task);
                     }
 
                     @Override
                     public void onSuccess(OTACheckResult result) {
-                        LogUtils.log("ota onSuccess = " + result.toString());
+                        LogUtil3.debug("ota onSuccess = " + result.toString());
                         if (isViewAttached() && result.getCode().equals("200")) {
                             viewRef.get().onCheckOtaSuccess(result);
                         }
@@ -75,7 +75,7 @@ public class OtaUpdatePresenter<T> extends LockAuthPresenter<OtaView> {
 
                     @Override
                     public void onAckErrorCode(BaseResult result) {
-                        LogUtils.log(" ota onAckErrorCode = " + result.toString());
+                        LogUtil3.debug(" ota onAckErrorCode = " + result.toString());
                         if (isViewAttached()) {
                             viewRef.get().onCheckOtaFailed(result.toString());
                         }
@@ -83,7 +83,7 @@ public class OtaUpdatePresenter<T> extends LockAuthPresenter<OtaView> {
 
                     @Override
                     public void onFailed(Throwable error) {
-                        LogUtils.log("ota onFailed = " + error.getMessage());
+                        LogUtil3.debug("ota onFailed = " + error.getMessage());
                         if (isViewAttached()) {
                             viewRef.get().onCheckOtaFailed(error.getMessage());
                         }
@@ -96,27 +96,27 @@ public class OtaUpdatePresenter<T> extends LockAuthPresenter<OtaView> {
 
     public void readBattery(BleLockInfo lockInfo) {
         // Without a key for this lock's MAC, no request is sent and the view is not told.
-        if (getLockKey(lockInfo.getServerLockInfo().getMacLock()) == null) {
+        if (BleLockHelper.getAuthKey(lockInfo.getServerLockInfo().getMacLock()) == null) {
             return;
         }
         //开始发送召测包
-        byte[] data2 = BleCommandBuilder.buildGetLockInfoPacket(getLockKey(lockInfo.getServerLockInfo().getMacLock()));
+        byte[] data2 = BleCommandBuilder.buildGetLockInfoPacket(BleLockHelper.getAuthKey(lockInfo.getServerLockInfo().getMacLock()));
         // A missing connection ends the read silently after the packet is built.
-        BleConnection con2 = BleManager.getInstance().getConnection(lockInfo.getServerLockInfo().getMacLock());
+        BleConnection2 con2 = BleManager.getInstance().getConnection(lockInfo.getServerLockInfo().getMacLock());
         if (con2 == null) {
             return;
         }
-        con2.writeCharacteristic("0000ffe9-0000-1000-8000-00805f9b34fb", data2, null);
+        con2.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", data2, null);
         con2.addHandler(new AbstractReadHandler(18) {
             @Override
             public void onReceive(BleDevice device, BleCommand bleDataBean, String uuid) {
-                Log.e("DeviceInformation", "bleDataBean    " + CryptoUtil.bytesToHex(bleDataBean.getPayload()));
-                Log.e("DeviceInformation", "paLoadDecrypt    " + CryptoUtil.bytesToHex(CryptoUtil.decrypt(bleDataBean.getPayload(), getLockKey(lockInfo.getServerLockInfo().getMacLock()))));
+                Log.e("DeviceInformation", "bleDataBean    " + CryptoUtil.toHex(bleDataBean.getPayload()));
+                Log.e("DeviceInformation", "paLoadDecrypt    " + CryptoUtil.toHex(CryptoUtil.decrypt(bleDataBean.getPayload(), BleLockHelper.getAuthKey(lockInfo.getServerLockInfo().getMacLock()))));
                 // The battery level is the unsigned byte at index 11 of the decrypted payload; for
                 // example, 0x64 gives 100. The decrypted payload needs at least 12 bytes, or
                 // ArrayIndexOutOfBoundsException is thrown.
-                byte[] decrypt = CryptoUtil.decrypt(bleDataBean.getPayload(), getLockKey(lockInfo.getServerLockInfo().getMacLock()));
-                Log.e("DeviceInformation", "门锁信息的数据是   源数据是  " + CryptoUtil.bytesToHex(bleDataBean.getOriginalData()) + "    解密后的数据是    " + CryptoUtil.bytesToHex(decrypt));
+                byte[] decrypt = CryptoUtil.decrypt(bleDataBean.getPayload(), BleLockHelper.getAuthKey(lockInfo.getServerLockInfo().getMacLock()));
+                Log.e("DeviceInformation", "门锁信息的数据是   源数据是  " + CryptoUtil.toHex(bleDataBean.getRawData()) + "    解密后的数据是    " + CryptoUtil.toHex(decrypt));
                 int battery = decrypt[11] & 0xff;
                 Log.e("dev", " battery " + battery);
                 // Saved on lockInfo even when no view is attached.

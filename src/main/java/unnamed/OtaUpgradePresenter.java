@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
+import io.reactivex.disposables.Disposable;
+
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.bean.PhilipsIOTLockOtaResultBean;
 import com.philips.easykey.lock.publiclibrary.bean.WifiLockInfo;
@@ -12,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Presenter for firmware upgrade checks and the device connection that reports upgrade results.
- * Every view call is gated on isSafe() before viewRef.get() is dereferenced.
+ * Every view call is gated on isViewAttached() before viewRef.get() is dereferenced.
  */
 public class OtaUpgradePresenter<T> extends BasePresenter<OtaUpgradeView> {
     /**
@@ -29,7 +33,7 @@ public class OtaUpgradePresenter<T> extends BasePresenter<OtaUpgradeView> {
         super.attachView(baseView);
     }
 
-    public gi0 checkOtaDisposable;
+    public Disposable checkOtaDisposable;
 
     /**
      * A code of "200" goes to showCheckResult and any other code goes to showUpgradeCheck. A
@@ -38,35 +42,35 @@ public class OtaUpgradePresenter<T> extends BasePresenter<OtaUpgradeView> {
      */
     public void checkOtaUpdate(String lockAlias, String firmWare, final int module) {
         checkOtaDisposable = LockHttpApi.checkOta(18, lockAlias, firmWare, module)
-                .d(SchedulerProvider.applySchedulers())
-                .z(new y40<CheckOTAResult>() {
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(new Consumer<CheckOTAResult>() {
                     @Override
                     public void accept(CheckOTAResult result) throws Exception {
-                        Logger2.log("检查OTA升级数据   " + result.toString());
+                        LogUtil3.debug("检查OTA升级数据   " + result.toString());
                         // Prefixing "" turns the code into text, so the comparison works whatever
                         // type getCode returns. A null code becomes "null" and takes the else
                         // branch.
                         if ("200".equals("" + result.getCode())) {
-                            if (isSafe()) {
+                            if (isViewAttached()) {
                                 viewRef.get().showCheckResult(result, module);
                             }
                         } else {
-                            if (isSafe()) {
+                            if (isViewAttached()) {
                                 viewRef.get().showUpgradeCheck(result, module);
                             }
                         }
                     }
-                }, new y40<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (isSafe()) {
+                        if (isViewAttached()) {
                             viewRef.get().onCheckError(throwable);
                         }
-                        Logger2.log("检查OTA升级数据 失败  " + throwable.getMessage());
+                        LogUtil3.debug("检查OTA升级数据 失败  " + throwable.getMessage());
                     }
                 });
         // The handle also stays in checkOtaDisposable and is replaced on every call.
-        disposables.a(checkOtaDisposable);
+        compositeDisposable.add(checkOtaDisposable);
     }
 
     /**
@@ -75,27 +79,27 @@ public class OtaUpgradePresenter<T> extends BasePresenter<OtaUpgradeView> {
      */
     public void queryOtaResult(String lockAlias) {
         LockHttpApi.checkIotLockOta(lockAlias, 18)
-                .b(new HttpObserver<PhilipsIOTLockOtaResultBean>() {
+                .subscribe(new HttpObserver<PhilipsIOTLockOtaResultBean>() {
                     @Override
-                    public void onFailedResult(BaseResult result) {
-                        if (isSafe())
+                    public void onAckErrorCode(BaseResult result) {
+                        if (isViewAttached())
                             viewRef.get().onVersionResult(result);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
-                        if (isSafe())
+                    public void onFailed(Throwable e) {
+                        if (isViewAttached())
                             viewRef.get().onDownloadError(e);
                     }
 
                     @Override
-                    public void onSubscribe(gi0 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(Stoppable disposable) {
+                        compositeDisposable.add(disposable);
                     }
 
                     @Override
                     public void onSuccess(PhilipsIOTLockOtaResultBean result) {
-                        if (isSafe())
+                        if (isViewAttached())
                             viewRef.get().showOtaResult(result);
                     }
                 });
@@ -122,11 +126,11 @@ public class OtaUpgradePresenter<T> extends BasePresenter<OtaUpgradeView> {
         finished = false;
         DeviceManager.getInstance().setConnectionCallback(new DeviceManager.ConnectionCallback() {
             @Override
-            public void onNotice(String messagae) {
+            public void onResponse(String messagae) {
             }
 
             @Override
-            public void onConnectFailed(String msg) {
+            public void onDisconnected(String msg) {
             }
 
             @Override
@@ -141,7 +145,7 @@ public class OtaUpgradePresenter<T> extends BasePresenter<OtaUpgradeView> {
                 DeviceManager.getInstance().setJsonCallback(new DeviceManager.JsonCallback() {
                     @Override
                     public void onResult(JSONObject data) {
-                        if (isSafe()) {
+                        if (isViewAttached()) {
                             try {
                                 String s = data.getString("result");
                                 // Only "ok" ends the session. Any other value reports not
@@ -167,7 +171,7 @@ public class OtaUpgradePresenter<T> extends BasePresenter<OtaUpgradeView> {
                 try {
                     // Any exception from sendRequest is caught here. The view only hears back
                     // through the JSON callback.
-                    DeviceManager.getInstance().sendRequest(1);
+                    DeviceManager.getInstance().setMode(1);
                 } catch (Exception e) {
                 }
 
@@ -178,8 +182,8 @@ public class OtaUpgradePresenter<T> extends BasePresenter<OtaUpgradeView> {
             }
 
             @Override
-            public void onProgress(int state) {
-                if (isSafe() && !finished) {
+            public void onConnectFailed(int state) {
+                if (isViewAttached() && !finished) {
                     viewRef.get().showDownloadProgress(state);
                 }
             }
@@ -192,35 +196,35 @@ public class OtaUpgradePresenter<T> extends BasePresenter<OtaUpgradeView> {
     public void upgradeModule(final PhilipsIOTLockOtaResultBean.LockOtaInfoBean needUpgradeModule, String lockAlias) {
         // The OTA version and module code come from the chosen module. A failed result goes to
         // onUpgradeResult, an exception to onUpgradeError, and success to onStatusResult.
-        LockHttpApi.startIotOta(lockAlias, needUpgradeModule.getOtaVersion(), needUpgradeModule.getModuleCode())
-                .b(new HttpObserver<BaseResult>() {
+        LockHttpApi.startIotLockOta(lockAlias, needUpgradeModule.getOtaVersion(), needUpgradeModule.getModuleCode())
+                .subscribe(new HttpObserver<BaseResult>() {
                     @Override
-                    public void onFailedResult(BaseResult result) {
-                        if (isSafe())
+                    public void onAckErrorCode(BaseResult result) {
+                        if (isViewAttached())
                             viewRef.get().onUpgradeResult(result);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
-                        if (isSafe())
+                    public void onFailed(Throwable e) {
+                        if (isViewAttached())
                             viewRef.get().onUpgradeError(e);
                     }
 
                     @Override
-                    public void onSubscribe(gi0 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(Stoppable disposable) {
+                        compositeDisposable.add(disposable);
                     }
 
                     @Override
                     public void onSuccess(BaseResult result) {
-                        if (isSafe())
+                        if (isViewAttached())
                             viewRef.get().onStatusResult(result);
                     }
                 });
     }
 
     public final void stopWifiConnection() {
-        DeviceManager.getInstance().stopConnection();
+        DeviceManager.getInstance().stopConnect();
     }
 
 
@@ -228,8 +232,9 @@ public class OtaUpgradePresenter<T> extends BasePresenter<OtaUpgradeView> {
      * stop() runs before release().
      */
     public void releaseDevice(){
-        DeviceManager.getInstance().stop();
+        DeviceManager.getInstance().stopConnect();
         DeviceManager.getInstance().release();
+
     }
 
     /**
@@ -249,33 +254,33 @@ public class OtaUpgradePresenter<T> extends BasePresenter<OtaUpgradeView> {
      */
     public void bindDeviceToServer(final int connectionPosition, String lockAlias){
         String wifiSsid = MyApplication.getInstance().getWifiSsid();
-        LockHttpApi.updateWifiLockPushSwitch(lockAlias,
+        LockHttpApi.updatePushSwitch(lockAlias,
                 wifiSsid,
                 connectionPosition)
-                .d(SchedulerProvider.applySchedulers())
-                .b(new HttpObserver<BaseResult>() {
+                .compose(SchedulerProvider.applySchedulers())
+                .subscribe(new HttpObserver<BaseResult>() {
                     @Override
-                    public void onFailedResult(BaseResult result) {
-                        if (isSafe()) {
+                    public void onAckErrorCode(BaseResult result) {
+                        if (isViewAttached()) {
                             viewRef.get().onReportResult(result);
                         }
                     }
 
                                    @Override
-                                   public void onError(Throwable e) {
-                                       if (isSafe()) {
+                                   public void onFailed(Throwable e) {
+                                       if (isViewAttached()) {
                                            viewRef.get().onTimeoutError(e);
                                        }
                                    }
 
                                    @Override
-                                   public void onSubscribe(gi0 disposable) {
-                                       disposables.a(disposable);
+                                   public void onSubscribe(Stoppable disposable) {
+                                       compositeDisposable.add(disposable);
                                    }
 
                                    @Override
                                    public void onSuccess(BaseResult result) {
-                                       if (isSafe()) {
+                                       if (isViewAttached()) {
                                            viewRef.get().setProgress(connectionPosition);
                                        }
                                    }
@@ -291,27 +296,27 @@ public class OtaUpgradePresenter<T> extends BasePresenter<OtaUpgradeView> {
      */
     public void uploadFile(final CheckOTAResult.UpdateFileInfo updateModule, String lockAlias) {
         LockHttpApi.uploadOta(updateModule, lockAlias)
-                .b(new HttpObserver<BaseResult>() {
+                .subscribe(new HttpObserver<BaseResult>() {
                     @Override
-                    public void onFailedResult(BaseResult result) {
-                        if (isSafe())
+                    public void onAckErrorCode(BaseResult result) {
+                        if (isViewAttached())
                             viewRef.get().onUpgradeStart();
                     }
 
                     @Override
-                    public void onError(Throwable e) {
-                        if (isSafe())
+                    public void onFailed(Throwable e) {
+                        if (isViewAttached())
                             viewRef.get().onUpgradeStart();
                     }
 
                     @Override
-                    public void onSubscribe(gi0 disposable) {
-                        disposables.a(disposable);
+                    public void onSubscribe(Stoppable disposable) {
+                        compositeDisposable.add(disposable);
                     }
 
                     @Override
                     public void onSuccess(BaseResult result) {
-                        if (isSafe())
+                        if (isViewAttached())
                             viewRef.get().onProgressChanged(updateModule.getDevNum());
                     }
                 });

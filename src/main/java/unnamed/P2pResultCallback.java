@@ -15,7 +15,8 @@ public class P2pResultCallback implements DeviceManager.JsonCallback {
     }
 
     @Override
-    public void onResultReceived(JSONObject json) {
+    public void onResult(JSONObject json) {
+
         // Results arriving after the view is detached are ignored.
         if (connectCallback.presenter.isViewAttached()) {
             try {
@@ -25,7 +26,7 @@ public class P2pResultCallback implements DeviceManager.JsonCallback {
                 if (result.equals("ok")) {
                     connectCallback.presenter.sendVoiceQualityCommand(connectCallback.lockId, connectCallback.volume);
                 } else {
-                    ((VideoStateListener) connectCallback.presenter.viewReference.get()).onEnabledChanged(false);
+                    ((VideoStateListener) connectCallback.presenter.viewRef.get()).onEnabledChanged(false);
                 }
             } catch (JSONException e) {
                 // A missing "result" key lands here, and the view then gets no callback.

@@ -33,8 +33,8 @@ public class PairingCallback extends BleCallback<byte[]> {
         }
         byte[] systemId = new byte[16];
         System.arraycopy(body, 0, systemId, 0, Math.min(body.length, systemId.length));
-        byte[] cmd = FrameBuilder.buildPairingFrame(password, systemId);
-        LockController.getGatt(lockController).sendBytes(cmd, null);
+        byte[] cmd = FrameBuilder.buildHashFrame(password, systemId);
+        LockController.getGatt(lockController).write(cmd, null);
         LockController.getGatt(lockController).addHandler(new PairingResponseHandler(this, 0x08));
     }
 }

@@ -16,18 +16,18 @@ public class PairingResponseHandler extends AbstractReadHandler {
     @Override
     public void onReceive(BleDevice device, BleCommand command, String address) {
         byte[] pwd = new byte[16];
-        byte[] tem = StringCodec.encode(pairingCallback.password);
+        byte[] tem = CryptoUtil.hexToBytes(pairingCallback.password);
         System.arraycopy(tem, 0, pwd, 0, tem.length);
 
-        byte[] responseData = CipherUtils.decrypt(command.getEncryptedData(), pwd);
+        byte[] responseData = CryptoUtil.decrypt(command.getPayload(), pwd);
 
-        Logger.error("收到配对数据 password_2de  " + StringCodec.decode(responseData));
+        Logger.error("收到配对数据 password_2de  " + CryptoUtil.toHex(responseData));
 
         if (responseData != null && responseData.length >= 5) {
             if (responseData[0] == 0x01) {
                 byte[] resultData = new byte[4];
                 System.arraycopy(responseData, 1, resultData, 0, 4);
-                String esnStr = StringCodec.decode(resultData);
+                String esnStr = CryptoUtil.toHex(resultData);
                 pairingCallback.callback.onPaired(command, esnStr);
 
             }

@@ -8,6 +8,7 @@ import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.publiclibrary.http.result.ENBLEPasswordResult;
 
 import java.util.List;
+import androidx.databinding.DataBindingUtil;
 
 public class PasswordAdapter extends BaseRecyclerAdapter<ENBLEPasswordResult.DataBean.PwdListBean, PasswordAdapter.PasswordViewHolder> {
 
@@ -70,7 +71,7 @@ public class PasswordAdapter extends BaseRecyclerAdapter<ENBLEPasswordResult.Dat
 
         public PasswordViewHolder(View view) {
             super(view);
-            binding = BindingUtil.bind(view);
+            binding = DataBindingUtil.bind(view);
         }
     }
 

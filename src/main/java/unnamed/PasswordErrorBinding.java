@@ -8,9 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.king.zxing.R;
+import com.philips.easykey.lock.R;
 
 public class PasswordErrorBinding extends PasswordErrorBindingBase {
 
@@ -20,7 +21,7 @@ public class PasswordErrorBinding extends PasswordErrorBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // This id comes from the com.king.zxing R class; the other ids come from the app's R.
+        // All ids come from the app's R, which holds the library ids too.
         sViewsWithIds.put(R.id.title, 1);
         sViewsWithIds.put(com.philips.easykey.lock.R.id.tvErrorTips, 2);
         sViewsWithIds.put(com.philips.easykey.lock.R.id.btConfirm, 3);
@@ -49,8 +50,8 @@ public class PasswordErrorBinding extends PasswordErrorBindingBase {
         // Slot 0 is the root view, cleared of its tag.
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        I(root);
-        v();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -59,16 +60,16 @@ public class PasswordErrorBinding extends PasswordErrorBindingBase {
     public long mDirtyFlags = -1L;
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Marks one pending rebind before D() is called.
                 mDirtyFlags = 0x1L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work until l() clears the flags.
             if (mDirtyFlags != 0) {
@@ -90,7 +91,7 @@ public class PasswordErrorBinding extends PasswordErrorBindingBase {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             // Only clears the flags; there are no expressions to apply.
             mDirtyFlags = 0;

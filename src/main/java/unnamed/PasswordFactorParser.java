@@ -48,7 +48,7 @@ public final class PasswordFactorParser {
             for (int i = 0; i < input.length(); i++) {
                 upInput.append("0").append(input.charAt(i));
             }
-            byte[] compressed = ByteUtils.hexToBytes(upInput.toString());
+            byte[] compressed = CryptoUtil.hexToBytes(upInput.toString());
             MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
             sha256.update(compressed);
             // The SHA-256 digest of those bytes is the 32-byte decryption key.
@@ -58,7 +58,7 @@ public final class PasswordFactorParser {
             byte[] consByte = new byte[13];
             System.arraycopy(res, 0, encrypted, 0, encrypted.length);
             System.arraycopy(res, 32, consByte, 0, consByte.length);
-            byte[] decrypted = CipherUtils.decrypt(encrypted, key);
+            byte[] decrypted = CryptoUtil.decrypt(encrypted, key);
 
             // The decrypted block splits into a 28-byte factor and a 4-byte CRC32 of it. A
             // mismatch is thrown and ends in onFailure.
@@ -68,19 +68,19 @@ public final class PasswordFactorParser {
             CRC32 crc32 = new CRC32();
             crc32.update(factor);
             int checksum = (int) crc32.getValue();
-            byte[] consumerBytes = ByteUtils.intToBytes(checksum);
+            byte[] consumerBytes = CryptoUtil.intToBytes(checksum);
             if (consumerBytes[0] == crcByte[0] && consumerBytes[1] == crcByte[1]
                     && consumerBytes[2] == crcByte[2] && consumerBytes[3] == crcByte[3]) {
-                String factors = ByteUtils.bytesToHex(factor);
-                bo.f("factor verify success");
+                String factors = CryptoUtil.toHex(factor);
+                Logger.info("factor verify success");
                 callback.onSuccess(factors, new String(consByte), consIndex);
             } else {
-                bo.c("local CRC=" + ByteUtils.bytesToHex(consumerBytes) + " lock CRC=" + ByteUtils.bytesToHex(crcByte));
+                Logger.error("local CRC=" + CryptoUtil.toHex(consumerBytes) + " lock CRC=" + CryptoUtil.toHex(crcByte));
                 throw new IllegalArgumentException("password factor verify failed");
             }
         } catch (Exception e) {
             callback.onFailure(e);
-            bo.c(e.getMessage());
+            Logger.error(e.getMessage());
         }
     }
 
@@ -122,11 +122,11 @@ public final class PasswordFactorParser {
         boolean isComplete = isComplete();
         if (isComplete) {
             reset();
-            bo.a("parsePwdFactor finished, pswLen=" + pwdFactorLen
+            Logger.info("parsePwdFactor finished, pswLen=" + pwdFactorLen
                     + " data=" + pwdBuffer.length);
         } else {
             if (packetIndex == 3) {
-                bo.c("parsePwdFactor lost packet, pswLen=" + pwdFactorLen
+                Logger.error("parsePwdFactor lost packet, pswLen=" + pwdFactorLen
                         + " data=" + pwdBuffer.length);
             }
         }
@@ -134,7 +134,7 @@ public final class PasswordFactorParser {
         // The buffer is cleared only after a listener has received the completed data; without a
         // listener it stays until the next packet 0.
         if (listener != null) {
-            listener.onPacketReceived(packetIndex, pwdBuffer, isComplete);
+            listener.onParseFactor(packetIndex, pwdBuffer, isComplete);
             if (isComplete) {
                 pwdBuffer = null;
             }

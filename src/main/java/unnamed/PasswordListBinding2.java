@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -11,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -213,7 +215,7 @@ public class PasswordListBinding2 extends PasswordListBinding implements ClickCa
         return false;
     }
 
-    public final boolean onChangeViewModelSelected(ObservableValue<WiFiLockMqttPassword.PwdListBean> ViewModel, int fieldId) {
+    public final boolean onChangeViewModelSelected(MutableLiveData<WiFiLockMqttPassword.PwdListBean> ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 128L;
@@ -223,7 +225,7 @@ public class PasswordListBinding2 extends PasswordListBinding implements ClickCa
         return false;
     }
 
-    public final boolean onChangeViewModelPasswords(ObservableValue<List<WiFiLockMqttPassword.PwdListBean>> ViewModel, int fieldId) {
+    public final boolean onChangeViewModelPasswords(MutableLiveData<List<WiFiLockMqttPassword.PwdListBean>> ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -233,7 +235,7 @@ public class PasswordListBinding2 extends PasswordListBinding implements ClickCa
         return false;
     }
 
-    public final boolean onChangeViewModelFlagA(ObservableValue<Boolean> ViewModel, int fieldId) {
+    public final boolean onChangeViewModelFlagA(MutableLiveData<Boolean> ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -243,7 +245,7 @@ public class PasswordListBinding2 extends PasswordListBinding implements ClickCa
         return false;
     }
 
-    public final boolean onChangeViewModelPasswordsB(ObservableValue<List<WiFiLockMqttPassword.PwdListBean>> ViewModel, int fieldId) {
+    public final boolean onChangeViewModelPasswordsB(MutableLiveData<List<WiFiLockMqttPassword.PwdListBean>> ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -253,7 +255,7 @@ public class PasswordListBinding2 extends PasswordListBinding implements ClickCa
         return false;
     }
 
-    public final boolean onChangeViewModelFlagB(ObservableValue<Boolean> ViewModel, int fieldId) {
+    public final boolean onChangeViewModelFlagB(MutableLiveData<Boolean> ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 32L;
@@ -263,7 +265,7 @@ public class PasswordListBinding2 extends PasswordListBinding implements ClickCa
         return false;
     }
 
-    public final boolean onChangeViewModelPasswordsC(ObservableValue<List<WiFiLockMqttPassword.PwdListBean>> ViewModel, int fieldId) {
+    public final boolean onChangeViewModelPasswordsC(MutableLiveData<List<WiFiLockMqttPassword.PwdListBean>> ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 64L;
@@ -273,7 +275,7 @@ public class PasswordListBinding2 extends PasswordListBinding implements ClickCa
         return false;
     }
 
-    public final boolean onChangeViewModelMessage(ObservableValue<String> ViewModel, int fieldId) {
+    public final boolean onChangeViewModelMessage(MutableLiveData<String> ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 16L;
@@ -808,19 +810,19 @@ public class PasswordListBinding2 extends PasswordListBinding implements ClickCa
             case 0:
                 return onChangeViewModelState((LayoutTitleBarBinding) object, fieldId);
             case 1:
-                return onChangeViewModelPasswords((ObservableValue<java.util.List<com.philips.easykey.lock.publiclibrary.bean.WiFiLockMqttPassword.PwdListBean>>) object, fieldId);
+                return onChangeViewModelPasswords((MutableLiveData<java.util.List<com.philips.easykey.lock.publiclibrary.bean.WiFiLockMqttPassword.PwdListBean>>) object, fieldId);
             case 2:
-                return onChangeViewModelFlagA((ObservableValue<Boolean>) object, fieldId);
+                return onChangeViewModelFlagA((MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeViewModelPasswordsB((ObservableValue<java.util.List<com.philips.easykey.lock.publiclibrary.bean.WiFiLockMqttPassword.PwdListBean>>) object, fieldId);
+                return onChangeViewModelPasswordsB((MutableLiveData<java.util.List<com.philips.easykey.lock.publiclibrary.bean.WiFiLockMqttPassword.PwdListBean>>) object, fieldId);
             case 4:
-                return onChangeViewModelMessage((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelMessage((MutableLiveData<String>) object, fieldId);
             case 5:
-                return onChangeViewModelFlagB((ObservableValue<Boolean>) object, fieldId);
+                return onChangeViewModelFlagB((MutableLiveData<Boolean>) object, fieldId);
             case 6:
-                return onChangeViewModelPasswordsC((ObservableValue<java.util.List<com.philips.easykey.lock.publiclibrary.bean.WiFiLockMqttPassword.PwdListBean>>) object, fieldId);
+                return onChangeViewModelPasswordsC((MutableLiveData<java.util.List<com.philips.easykey.lock.publiclibrary.bean.WiFiLockMqttPassword.PwdListBean>>) object, fieldId);
             case 7:
-                return onChangeViewModelSelected((ObservableValue<WiFiLockMqttPassword.PwdListBean>) object, fieldId);
+                return onChangeViewModelSelected((MutableLiveData<WiFiLockMqttPassword.PwdListBean>) object, fieldId);
         }
         return false;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 import android.util.Log;
 
 import com.philips.easykey.lock.MyApplication;
@@ -20,7 +22,7 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
 
     public String lockMac;
 
-    public gi0 disposable;
+    public Disposable disposable;
 
     /**
      * Needs a non-empty string, because charAt(0) throws on "". validatePasswords only calls it
@@ -84,27 +86,27 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
     public void addPassword(String password, BleLockInfo bleLockInfo) {
         // The packet is encrypted with the key for this lock's MAC. The reply below is decrypted
         // with the same key.
-        byte[] data = BleCommandBuilder.buildNamePacket(password, getEncryptionKey(bleLockInfo.getServerLockInfo().getMacLock()));
+        byte[] data = BleCommandBuilder.buildNamePacket(password, BleLockHelper.getAuthKey(bleLockInfo.getServerLockInfo().getMacLock()));
 
-        BleConnection session = BleManager.getInstance().getConnectionByMac(bleLockInfo.getServerLockInfo().getMacLock());
+        BleConnection2 session = BleManager.getInstance().getConnection(bleLockInfo.getServerLockInfo().getMacLock());
         // With no connection for this MAC, the error is shown and the method returns before a
         // reply handler is registered.
         if (session!=null) {
-            session.writeCharacteristic("0000ffe9-0000-1000-8000-00805f9b34fb", data, null);
+            session.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", data, null);
         }else {
             if (isViewAttached()) {
-                view.get().showError("添加密码失败");
+                viewRef.get().showError("添加密码失败");
             }
             return;
         }
-        session.addReadHandler(new AbstractReadHandler(30) {
+        session.addHandler(new AbstractReadHandler(30) {
             @Override
-            public void onDataReceived(BleDevice bleDevice, ByteData bleDataBean, String characteristicUuid) {
-                Log.e("setPassword", "setPassword bleDataBean    " + CryptoUtil.toHexString(bleDataBean.getValue()));
+            public void onReceive(BleDevice bleDevice, BleCommand bleDataBean, String characteristicUuid) {
+                Log.e("setPassword", "setPassword bleDataBean    " + CryptoUtil.toHex(bleDataBean.getPayload()));
 
-                byte[] paLoadDecrypt = CryptoUtil.decrypt(bleDataBean.getValue(), getEncryptionKey(bleLockInfo.getServerLockInfo().getMacLock()));
+                byte[] paLoadDecrypt = CryptoUtil.decrypt(bleDataBean.getPayload(), BleLockHelper.getAuthKey(bleLockInfo.getServerLockInfo().getMacLock()));
 
-                Log.e("setPassword", "setPassword paLoadDecrypt    " + CryptoUtil.toHexString(paLoadDecrypt));
+                Log.e("setPassword", "setPassword paLoadDecrypt    " + CryptoUtil.toHex(paLoadDecrypt));
 
                 // Byte 0 of the decrypted reply is the status, and 0x00 means success. Byte 1
                 // holds the id the lock assigned.
@@ -118,7 +120,7 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
                     }
                 } else {
                     if (isViewAttached()) {
-                        view.get().showError("添加密码失败");
+                        viewRef.get().showError("添加密码失败");
                     }
                 }
                 removeSubscription(disposable);
@@ -137,21 +139,21 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
                 .subscribe(new HttpResultObserver<BaseResult>() {
 
                     @Override
-                    public void onFail(BaseResult result) {
+                    public void onAckErrorCode(BaseResult result) {
                         if (isViewAttached()) {
-                            view.get().showError("ACKERROR");
+                            viewRef.get().showError("ACKERROR");
                         }
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailed(Throwable e) {
                         if (isViewAttached()) {
-                            view.get().showError(e.getMessage());
+                            viewRef.get().showError(e.getMessage());
                         }
                     }
 
                     @Override
-                    public void onSubscribe(gi0 d) {
+                    public void onSubscribe(Stoppable d) {
                         // The subscription is kept in compositeDisposable so it can be disposed
                         // together with the presenter's others.
                         compositeDisposable.add(d);
@@ -161,9 +163,9 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
                     public void onSuccess(BaseResult result) {
                         // The flag is set before the view check, so the change is recorded even if
                         // no view is attached.
-                        MyApplication.getInstance().setPasswordChanged(true);
+                        MyApplication.getInstance().setNeedRefresh(true);
                         if (isViewAttached()) {
-                            view.get().onPasswordAdded(password_id);
+                            viewRef.get().onPasswordAdded(password_id);
                         }
 
                     }
@@ -174,23 +176,23 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
 
     public void deletePassword(ENBLEPasswordResult.DataBean.PwdListBean pwdListBean, BleLockInfo bleLockInfo) {
         // getNum() must be a numeric string, otherwise parseInt throws before anything is sent.
-        byte[] data = BleCommandBuilder.buildIdPacket(Integer.parseInt(pwdListBean.getNum()), getEncryptionKey(bleLockInfo.getServerLockInfo().getMacLock()));
+        byte[] data = BleCommandBuilder.buildIdPacket(Integer.parseInt(pwdListBean.getNum()), BleLockHelper.getAuthKey(bleLockInfo.getServerLockInfo().getMacLock()));
 
         // The connection comes from the current session, while the key comes from bleLockInfo.
         // Both must refer to the same lock.
-        String mac = BleManager.getInstance().getCurrentSession().getMac();
+        String mac = BleManager.getInstance().getConnectedDevice().getAddress();
 
         BleDevice bleDevice = BleManager.getInstance().getDevice(mac);
 
-        BleManager.getInstance().getConnectionByDevice(bleDevice).writeCharacteristic("0000ffe9-0000-1000-8000-00805f9b34fb", data, null);
-        BleManager.getInstance().getConnectionByDevice(bleDevice).addReadHandler(new AbstractReadHandler(28) {
+        BleManager.getInstance().getConnection(bleDevice).writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", data, null);
+        BleManager.getInstance().getConnection(bleDevice).addHandler(new AbstractReadHandler(28) {
             @Override
-            public void onDataReceived(BleDevice bleDevice, ByteData bleDataBean, String characteristicUuid) {
-                Log.e("deletePassword", "setPassword bleDataBean    " + CryptoUtil.toHexString(bleDataBean.getValue()));
+            public void onReceive(BleDevice bleDevice, BleCommand bleDataBean, String characteristicUuid) {
+                Log.e("deletePassword", "setPassword bleDataBean    " + CryptoUtil.toHex(bleDataBean.getPayload()));
 
-                byte[] paLoadDecrypt = CryptoUtil.decrypt(bleDataBean.getValue(), getEncryptionKey(bleLockInfo.getServerLockInfo().getMacLock()));
+                byte[] paLoadDecrypt = CryptoUtil.decrypt(bleDataBean.getPayload(), BleLockHelper.getAuthKey(bleLockInfo.getServerLockInfo().getMacLock()));
 
-                Log.e("deletePassword", "setPassword paLoadDecrypt    " + CryptoUtil.toHexString(paLoadDecrypt));
+                Log.e("deletePassword", "setPassword paLoadDecrypt    " + CryptoUtil.toHex(paLoadDecrypt));
 
                 if (paLoadDecrypt[0] == (byte) 0x00) {
                     // The server record is removed only after the lock confirms. A refusal from
@@ -198,7 +200,7 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
                     deletePasswordOnServer(pwdListBean);
                 } else {
                     if (isViewAttached()) {
-                        view.get().showMessage("删除密码失败");
+                        viewRef.get().showMessage("删除密码失败");
                     }
                 }
                 removeSubscription(disposable);
@@ -212,29 +214,29 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
         pwdList.add(sample);
         LockHttpApi.deletePassword(lockMac, MyApplication.getInstance().getUid(), pwdList).subscribe(new HttpResultObserver<BaseResult>() {
             @Override
-            public void onFail(BaseResult result) {
+            public void onAckErrorCode(BaseResult result) {
                 if (isViewAttached()) {
-                    view.get().showMessage("ACKERROR");
+                    viewRef.get().showMessage("ACKERROR");
                 }
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailed(Throwable e) {
                 if (isViewAttached()) {
-                    view.get().showMessage(e.getMessage());
+                    viewRef.get().showMessage(e.getMessage());
                 }
             }
 
             @Override
-            public void onSubscribe(gi0 d) {
+            public void onSubscribe(Stoppable d) {
                 compositeDisposable.add(d);
             }
 
             @Override
             public void onSuccess(BaseResult result) {
-                MyApplication.getInstance().setPasswordChanged(true);
+                MyApplication.getInstance().setNeedRefresh(true);
                 if (isViewAttached()) {
-                    view.get().onPasswordDeleted();
+                    viewRef.get().onPasswordDeleted();
                 }
 
             }
@@ -247,17 +249,17 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
 
                     // Failures while loading are not reported to the view.
                     @Override
-                    public void onFail(BaseResult result) {
+                    public void onAckErrorCode(BaseResult result) {
                         if (isViewAttached());
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailed(Throwable e) {
                         if (isViewAttached());
                     }
 
                     @Override
-                    public void onSubscribe(gi0 d) {
+                    public void onSubscribe(Stoppable d) {
                         compositeDisposable.add(d);
                     }
 
@@ -266,9 +268,9 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
                         if (isViewAttached()) {
                             // An empty list shows the empty state instead of the list.
                             if (pwdListResponse.getData().getPwdList().size() > 0) {
-                                view.get().showPasswords(pwdListResponse.getData().getPwdList());
+                                viewRef.get().showPasswords(pwdListResponse.getData().getPwdList());
                             } else {
-                                view.get().showEmpty();
+                                viewRef.get().showEmpty();
                             }
                         }
                     }
@@ -281,17 +283,17 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
         // allCharsSame never receives an empty string.
         boolean validLength = password.length() >= 6 && password.length() <= 12 && confirm.length() >= 6 && confirm.length() <= 12;
         if (!validLength) {
-            view.get().setButtonEnabled(false);
-            view.get().setInputValid(false);
+            viewRef.get().setButtonEnabled(false);
+            viewRef.get().setInputValid(false);
         }
         else if (allCharsSame(password) || allCharsSame(confirm) || checkAscending(password) || checkAscending(confirm) || checkDescending(password) || checkDescending(confirm)) {
             if (isViewAttached()) {
-                view.get().setButtonEnabled(false);
-                view.get().setInputValid(false);
+                viewRef.get().setButtonEnabled(false);
+                viewRef.get().setInputValid(false);
             }
         } else {
-            view.get().setButtonEnabled(true);
-            view.get().setInputValid(true);
+            viewRef.get().setButtonEnabled(true);
+            viewRef.get().setInputValid(true);
         }
     }
 

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.databinding.DataBindingUtil;
 
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.bean.PasswordTypeBean;
@@ -70,9 +71,9 @@ public class PasswordTypeSelectDialog extends DialogFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     setupDialogWindow();
-    binding = BindingUtil
+    binding = DataBindingUtil
         .inflate(inflater, R.layout.dialog_password_type_select, container, false);
-    binding.H(this);
+    binding.setLifecycleOwner(this);
     adapter = new PasswordTypeAdapter(getContext(),
         new DiffUtil.ItemCallback<PasswordTypeBean>() {
           // a returns true for every pair, while b below treats only the same instance as
@@ -107,6 +108,6 @@ public class PasswordTypeSelectDialog extends DialogFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    binding.K();
+    binding.unbind();
   }
 }

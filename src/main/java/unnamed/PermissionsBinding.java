@@ -35,10 +35,10 @@ public class PermissionsBinding extends RecyclerBinding  {
     public final ConstraintLayout mRootLayout;
     public final ConstraintLayout mContentLayout;
 
-    public PermissionsBinding(b80 bindingComponent, View root) {
+    public PermissionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    public PermissionsBinding(b80 bindingComponent, View root, Object[] bindings) {
+    public PermissionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (LayoutTitleBarBinding) bindings[2]
                 , (RecyclerView) bindings[4]
@@ -59,7 +59,7 @@ public class PermissionsBinding extends RecyclerBinding  {
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
     @Override
-    public void setLifecycleOwner(ah1 owner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         toolbar.setLifecycleOwner(owner);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -72,10 +74,10 @@ public class PhilipsBluetoothDeviceInfoBinding extends DeviceInfoBinding impleme
         constraintLayout2.setTag(null);
         this.frontPanelUpgradeLayout.setTag(null);
         this.softwareUpgradeLayout.setTag(null);
-        this.messageTextView.setTag(null);
+        this.tvSoftwareUpgrade.setTag(null);
         this.versionTextView.setTag(null);
         this.nickNameTextView.setTag(null);
-        this.titleTextView.setTag(null);
+        this.tvFrontPanelUpgrade.setTag(null);
         this.deviceSnTextView.setTag(null);
         setRootTag(view);
         // The click ids are crossed: mCallback1 carries id 2, the front panel check, and
@@ -123,7 +125,7 @@ public class PhilipsBluetoothDeviceInfoBinding extends DeviceInfoBinding impleme
     /**
      * Field 3, which executeBindings registers as messageText, sets bit 8.
      */
-    public final boolean onChangeModelNickname(ObservableValue<String> observableValue, int i) {
+    public final boolean onChangeModelNickname(MutableLiveData<String> observableValue, int i) {
         if (i != 0) {
             return false;
         }
@@ -136,7 +138,7 @@ public class PhilipsBluetoothDeviceInfoBinding extends DeviceInfoBinding impleme
     /**
      * Field 5, registered as checking, sets bit 32.
      */
-    public final boolean onChangeModelSubtitle(ObservableValue<Boolean> observableValue, int i) {
+    public final boolean onChangeModelSubtitle(MutableLiveData<Boolean> observableValue, int i) {
         if (i != 0) {
             return false;
         }
@@ -149,7 +151,7 @@ public class PhilipsBluetoothDeviceInfoBinding extends DeviceInfoBinding impleme
     /**
      * Field 2, registered as lockInfo, sets bit 4.
      */
-    public final boolean onChangeModelLockInfo(ObservableValue<BleLockInfo> observableValue, int i) {
+    public final boolean onChangeModelLockInfo(MutableLiveData<BleLockInfo> observableValue, int i) {
         if (i != 0) {
             return false;
         }
@@ -162,7 +164,7 @@ public class PhilipsBluetoothDeviceInfoBinding extends DeviceInfoBinding impleme
     /**
      * Field 4, registered as titleText, sets bit 16.
      */
-    public final boolean onChangeModelSerial(ObservableValue<String> observableValue, int i) {
+    public final boolean onChangeModelSerial(MutableLiveData<String> observableValue, int i) {
         if (i != 0) {
             return false;
         }
@@ -175,7 +177,7 @@ public class PhilipsBluetoothDeviceInfoBinding extends DeviceInfoBinding impleme
     /**
      * Field 0, registered as updating, sets bit 1.
      */
-    public final boolean onChangeModelOnline(ObservableValue<Boolean> observableValue, int i) {
+    public final boolean onChangeModelOnline(MutableLiveData<Boolean> observableValue, int i) {
         if (i != 0) {
             return false;
         }
@@ -188,7 +190,7 @@ public class PhilipsBluetoothDeviceInfoBinding extends DeviceInfoBinding impleme
     /**
      * Field 6, registered as versionText, sets bit 64.
      */
-    public final boolean onChangeModelStatus(ObservableValue<String> observableValue, int i) {
+    public final boolean onChangeModelStatus(MutableLiveData<String> observableValue, int i) {
         if (i != 0) {
             return false;
         }
@@ -411,17 +413,17 @@ public class PhilipsBluetoothDeviceInfoBinding extends DeviceInfoBinding impleme
             this.softwareUpgradeLayout.setOnClickListener(this.mCallback2);
         }
         if ((0x308L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.messageTextView, messageText);
+            TextViewBindingAdapter.setText(this.tvSoftwareUpgrade, messageText);
         }
         if ((0x340L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.versionTextView, versionText);
+            TextViewBindingAdapter.setText(this.versionTextView, versionText);
         }
         if ((0x304L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.nickNameTextView, lockNickName);
-            BindingAdapters.setText(this.deviceSnTextView, deviceSN);
+            TextViewBindingAdapter.setText(this.nickNameTextView, lockNickName);
+            TextViewBindingAdapter.setText(this.deviceSnTextView, deviceSN);
         }
         if ((dirtyFlags & 0x310L) != 0L) {
-            BindingAdapters.setText(this.titleTextView, titleText);
+            TextViewBindingAdapter.setText(this.tvFrontPanelUpgrade, titleText);
         }
         // Runs on every pass. The included binding decides from its own flags whether anything
         // changes.
@@ -455,19 +457,19 @@ public class PhilipsBluetoothDeviceInfoBinding extends DeviceInfoBinding impleme
         // passed to updateLiveDataRegistration.
         switch (i) {
             case 0:
-                return onChangeModelOnline((ObservableValue) obj, i2);
+                return onChangeModelOnline((MutableLiveData) obj, i2);
             case 1:
                 return onChangeTitleBar((LayoutTitleBarBinding) obj, i2);
             case 2:
-                return onChangeModelLockInfo((ObservableValue) obj, i2);
+                return onChangeModelLockInfo((MutableLiveData) obj, i2);
             case 3:
-                return onChangeModelNickname((ObservableValue) obj, i2);
+                return onChangeModelNickname((MutableLiveData) obj, i2);
             case 4:
-                return onChangeModelSerial((ObservableValue) obj, i2);
+                return onChangeModelSerial((MutableLiveData) obj, i2);
             case 5:
-                return onChangeModelSubtitle((ObservableValue) obj, i2);
+                return onChangeModelSubtitle((MutableLiveData) obj, i2);
             case 6:
-                return onChangeModelStatus((ObservableValue) obj, i2);
+                return onChangeModelStatus((MutableLiveData) obj, i2);
             default:
                 return false;
         }

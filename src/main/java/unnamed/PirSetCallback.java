@@ -19,35 +19,36 @@ public class PirSetCallback implements DeviceManager.ConnectionCallback {
     }
 
     @Override
-    public void onLoginSuccess(String message) {
+    public void onDisconnected(String message) {
     }
 
     @Override
-    public void onLoginFailure(String message) {
+    public void onResponse(String message) {
     }
 
     @Override
     public void onError(String message) {
         if (presenter.isViewAttached()) {
-            ((SwitchView) presenter.viewReference.get()).setChecked(false);
+            ((SwitchView) presenter.viewRef.get()).setChecked(false);
         }
     }
 
     @Override
-    public void onReady() {
+    public void onConnected() {
         // Mode 1 is set before the result callback is registered; an "ok" result then triggers the
         // MQTT send.
         DeviceManager.getInstance().setMode(1);
-        DeviceManager.getInstance().setResultCallback(new ConfigResultCallback(this));
+        DeviceManager.getInstance().setJsonCallback(new ConfigResultCallback(this));
     }
 
     /**
      * Any status report counts as failure and unchecks the switch.
      */
     @Override
-    public void onStatus(int status) {
+    public void onConnectFailed(int status) {
+
         if (presenter.isViewAttached()) {
-            ((SwitchView) presenter.viewReference.get()).setChecked(false);
+            ((SwitchView) presenter.viewRef.get()).setChecked(false);
         }
     }
 

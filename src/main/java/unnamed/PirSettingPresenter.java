@@ -14,6 +14,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
@@ -24,8 +28,8 @@ public class PirSettingPresenter<T> extends BasePresenter<SwitchView> {
     public static String deviceDid = "";
     public static String deviceSn = "";
     public static String p2pPassword = "";
-    public Stoppable pirDisposable;
-    public Stoppable subscription;
+    public Disposable pirDisposable;
+    public Disposable subscription;
 
     @Override
     public void onDestroy() {
@@ -39,7 +43,7 @@ public class PirSettingPresenter<T> extends BasePresenter<SwitchView> {
     }
 
     public void releaseDevice() {
-        DeviceManager.getInstance().stopConnection();
+        DeviceManager.getInstance().stopConnect();
         DeviceManager.getInstance().release();
     }
 
@@ -61,12 +65,12 @@ public class PirSettingPresenter<T> extends BasePresenter<SwitchView> {
                         }
 
                         @Override
-                        public void onNext(final HttpSetDeviceResultBean resultBean) {
+                        public void onSuccess(final HttpSetDeviceResultBean resultBean) {
                             // The HTTP reply only queues the change; the switch is set once a
                             // relay message arrives, or after 30 seconds without one.
-                            subscription = MyApplication.getInstance().getLockSetRelay().toObservable()
+                            subscription = MyApplication.getInstance().getSetDeviceResult()
                                     .timeout(30, TimeUnit.SECONDS)
-                                    .observeOn(SchedulerProvider.defaultScheduler())
+                                    .observeOn(SchedulerProvider.mainThread())
                                     .subscribe(r -> handleResult(resultBean, enabled, stayTime, sensitivity, r), this::handleTimeout);
                             compositeDisposable.add(subscription);
 
@@ -75,7 +79,7 @@ public class PirSettingPresenter<T> extends BasePresenter<SwitchView> {
                         public final void handleResult(HttpSetDeviceResultBean resultBean, int enabled, int stayTime, int sensitivity, Map r) throws Exception {
                             // Stopping first means only the first relay message is judged; later
                             // ones are ignored.
-                            subscription.stop();
+                            subscription.dispose();
                             // Success needs the same msgId, code "200", and echoed enabled,
                             // stayTime and sensitivity all equal to the requested values; any
                             // mismatch unchecks.
@@ -86,34 +90,34 @@ public class PirSettingPresenter<T> extends BasePresenter<SwitchView> {
                                     ((LockSetBean) r.get("data")).getPir().getSensitivity() == sensitivity) {
                                 // 设置成功
                                 if (isViewAttached()) {
-                                    viewReference.get().setChecked(true);
+                                    viewRef.get().setChecked(true);
                                 }
                             } else {
                                 if (isViewAttached()) {
-                                    viewReference.get().setChecked(false);
+                                    viewRef.get().setChecked(false);
                                 }
                             }
                         }
 
                         @Override
-                        public void onError(Throwable e) {
+                        public void onFailed(Throwable e) {
                             if (isViewAttached()) {
-                                viewReference.get().setChecked(false);
+                                viewRef.get().setChecked(false);
                             }
                         }
 
                         @Override
                         public void onSuccess(BaseResult hr) {
                             if (isViewAttached()) {
-                                viewReference.get().setChecked(false);
+                                viewRef.get().setChecked(false);
                             }
                         }
 
                         // No relay message within 30 seconds counts as failure.
                         private void handleTimeout(Throwable e) throws Exception {
-                            subscription.stop();
+                            subscription.dispose();
                             if (isViewAttached()) {
-                                viewReference.get().setChecked(false);
+                                viewRef.get().setChecked(false);
                             }
                         }
                     });
@@ -140,15 +144,16 @@ public class PirSettingPresenter<T> extends BasePresenter<SwitchView> {
             // Disposing the previous request keeps only one PIR publish awaiting a reply.
             dispose(pirDisposable);
             pirDisposable = mqttService
-                    .publish(MqttTopicFactory.getPublishTopic(MyApplication.getInstance().getUid()), setMessage)
-                    .filter(new MessagePredicate<MqttResponse>() {
+                    .mqttPublish(MqttTopicFactory.getTopic(MyApplication.getInstance().getUid()), setMessage)
+                    .filter(new Predicate<MqttResponse>() {
+
                         @Override
                         public boolean test(MqttResponse response) throws Exception {
                             return "setCamera".equals(response.getFunc());
                         }
                     })
                     .timeout(20_000, TimeUnit.MILLISECONDS)
-                    .observeOn(SchedulerProvider.defaultScheduler())
+                    .observeOn(SchedulerProvider.mainThread())
                     .subscribe(new Consumer<MqttResponse>() {
                         @Override
                         public void accept(MqttResponse response) throws Exception {
@@ -160,15 +165,15 @@ public class PirSettingPresenter<T> extends BasePresenter<SwitchView> {
                                 if ("200".equals(run.getCode() + "")) {
                                     // The cached lock info is updated only on success, so it
                                     // mirrors what the lock accepted.
-                                    MyApplication.getInstance().getWifiLockInfo(deviceId).setStay_status(enabled);
-                                    MyApplication.getInstance().getWifiLockInfo(deviceId).getSetPir().setStay_time(stayTime);
-                                    MyApplication.getInstance().getWifiLockInfo(deviceId).getSetPir().setPir_sen(sensitivity);
+                                    MyApplication.getInstance().getWifiLockInfoBySn(deviceId).setStay_status(enabled);
+                                    MyApplication.getInstance().getWifiLockInfoBySn(deviceId).getSetPir().setStay_time(stayTime);
+                                    MyApplication.getInstance().getWifiLockInfoBySn(deviceId).getSetPir().setPir_sen(sensitivity);
                                     if (isViewAttached()) {
-                                        viewReference.get().setChecked(true);
+                                        viewRef.get().setChecked(true);
                                     }
                                 } else {
                                     if (isViewAttached()) {
-                                        viewReference.get().setChecked(false);
+                                        viewRef.get().setChecked(false);
                                     }
                                 }
                             }
@@ -181,7 +186,7 @@ public class PirSettingPresenter<T> extends BasePresenter<SwitchView> {
             compositeDisposable.add(pirDisposable);
         } else {
             if (isViewAttached()) {
-                viewReference.get().setChecked(false);
+                viewRef.get().setChecked(false);
             }
         }
     }

@@ -3,7 +3,13 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class PublishSubject<T> extends Observable<T> {
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
+public final class PublishSubject<T> extends Observable<T> implements Observer<T> {
     /**
      * TERMINATED and EMPTY are both zero-length, so only identity (==) tells "ended" from "no
      * subscribers".
@@ -128,10 +134,10 @@ public final class PublishSubject<T> extends Observable<T> {
     }
 
     @Override
-    public void onSubscribe(Stoppable s) {
+    public void onSubscribe(Disposable s) {
         // An upstream arriving after termination is stopped at once.
         if (subscribers.get() == TERMINATED) {
-            s.stop();
+            s.dispose();
         }
     }
 

@@ -13,21 +13,21 @@ public class RequestPresenter<T> extends BasePresenter<PasswordActionView> {
     public void fetchText( String url) {
 
         LockHttpApi.downloadFile(url)
-                .C(IoScheduler.b())
-                .q((ResponseBody body) -> StreamParser.getInstance()
+                .subscribeOn(IoScheduler.io())
+                .map((ResponseBody body) -> StreamParser.getInstance()
                         .readString(body.byteStream()))
-                .r(MainThreadScheduler.a())
-                .r(MainThreadScheduler.a())
-                .b(new xy1<String>() {
+                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
+                .subscribe(new HttpObserver<String>() {
                     @Override
-                    public void e(Stoppable d) {
-                        // Each subscription handle is kept in disposables.
-                        disposables
-                                .a(d);
+                    public void onSubscribe(Stoppable d) {
+                        // Each subscription handle is kept in compositeDisposable.
+                        compositeDisposable
+                                .add(d);
                     }
 
                     @Override
-                    public void f(String s) {
+                    public void onSuccess(String s) {
                         if(viewRef!=null) {
                             viewRef
                                     .get()
@@ -36,7 +36,7 @@ public class RequestPresenter<T> extends BasePresenter<PasswordActionView> {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onFailed(Throwable e) {
                         if(viewRef!=null) {
                             viewRef
                                     .get()
@@ -59,16 +59,16 @@ public class RequestPresenter<T> extends BasePresenter<PasswordActionView> {
     public void fetchData()
     {
         LockHttpApi.logout()
-                .b(new HttpObserver<BaseResult>() {
+                .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onSubscribe(Stoppable d) {
-                        disposables
-                                .a(d);
+                        compositeDisposable
+                                .add(d);
                     }
 
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailed(Throwable e) {
                         if (RequestPresenter.this.isViewAttached()) {
                             viewRef
                                     .get()
@@ -84,7 +84,7 @@ public class RequestPresenter<T> extends BasePresenter<PasswordActionView> {
                         }
                     }
                     @Override
-                    public void onNext(BaseResult result) {
+                    public void onAckErrorCode(BaseResult result) {
                         if (RequestPresenter.this.isViewAttached()) {
                             viewRef
                                     .get()
@@ -100,17 +100,17 @@ public class RequestPresenter<T> extends BasePresenter<PasswordActionView> {
      */
     public void uploadImage(String phoneNumber, String base6) {
         LockHttpApi.uploadFile(phoneNumber, base6)
-                .b(new HttpObserver<BaseResult>() {
+                .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onSubscribe(Stoppable d) {
 
-                        disposables
-                                .a(d);
+                        compositeDisposable
+                                .add(d);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
-                        Logger2.log(" 图片上传异常 "+e.toString());
+                    public void onFailed(Throwable e) {
+                        LogUtil3.debug(" 图片上传异常 "+e.toString());
                         if (RequestPresenter.this.isViewAttached()) {
                             viewRef
                                     .get()
@@ -126,7 +126,7 @@ public class RequestPresenter<T> extends BasePresenter<PasswordActionView> {
 
 
                         if (RequestPresenter.this.isViewAttached()) {
-                            Logger2.log(" 图片上传失败" + result.toString());
+                            LogUtil3.debug(" 图片上传失败" + result.toString());
                             viewRef
                                     .get()
                                     .onVerifySuccess(result);
@@ -134,11 +134,11 @@ public class RequestPresenter<T> extends BasePresenter<PasswordActionView> {
                     }
 
                     @Override
-                    public void onNext(BaseResult result) {
+                    public void onAckErrorCode(BaseResult result) {
 
 
                         if (viewRef!=null) {
-                            Logger2.log(" 图片上传成功");
+                            LogUtil3.debug(" 图片上传成功");
                             viewRef
                                     .get()
                                     .hideLoading();

@@ -13,6 +13,10 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,8 +68,8 @@ public class SafeModePresenter<T> extends BasePresenter<SafeModeView> {
      * started.
      */
     public void disconnectAll() {
-        DeviceManager.getInstance().stopSearch();
-        DeviceManager.getInstance().disconnect();
+        DeviceManager.getInstance().stopConnect();
+        DeviceManager.getInstance().release();
     }
 
     /**
@@ -85,17 +89,17 @@ public class SafeModePresenter<T> extends BasePresenter<SafeModeView> {
         }
 
         @Override
-        public void onDeviceFound(String msg) {
+        public void onMessage(String msg) {
 
         }
 
         @Override
-        public void onDeviceLost(String msg) {
+        public void onResponse(String msg) {
 
         }
 
         @Override
-        public void onConnectError(String msg) {
+        public void onError(String msg) {
             if (presenter.isViewAttached()) {
                 ((SafeModeView) presenter.viewRef.get()).setSafeMode(false);
             }
@@ -105,8 +109,8 @@ public class SafeModePresenter<T> extends BasePresenter<SafeModeView> {
         public void onConnected() {
             // Lock mode 1 is set before the command is sent, so the command goes out under that
             // mode.
-            DeviceManager.getInstance().setLockMode(1);
-            DeviceManager.getInstance().sendSafeModeCommand(new SetModeListener(this));
+            DeviceManager.getInstance().setMode(1);
+            DeviceManager.getInstance().setJsonCallback(new SetModeListener(this));
         }
 
         @Override
@@ -168,29 +172,29 @@ public class SafeModePresenter<T> extends BasePresenter<SafeModeView> {
 
         // Any earlier pending publish is dropped first, so a late reply to it cannot update the
         // view.
-        disposeSubscription(mqttSubscription);
-        mqttSubscription = mqttService.publish(
-                MqttTopicFactory.createTopic(MyApplication.getInstance().getCurrentUserId()), message)
-                .h(new MessagePredicate<MqttResponse>() {
+        dispose(mqttSubscription);
+        mqttSubscription = mqttService.mqttPublish(
+                MqttTopicFactory.getTopic(MyApplication.getInstance().getUid()), message)
+                .filter(new Predicate<MqttResponse>() {
                     @Override
                     public boolean test(MqttResponse response) throws Exception {
                         // Only "setLock" replies count. Other messages on the topic are ignored.
-                        if ("setLock".equals(response.getMethod())) {
+                        if ("setLock".equals(response.getFunc())) {
                             return true;
                         }
                         return false;
                     }
                 })
-                .D(20000L, TimeUnit.MILLISECONDS)
-                .d(SchedulerProvider.ui())
-                .z(new Consumer<MqttResponse>() {
+                .timeout(20000L, TimeUnit.MILLISECONDS)
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(new Consumer<MqttResponse>() {
                     @Override
                     public void accept(MqttResponse mqttResponse) throws Exception {
                         SetVideoLockSafeModeResult setVideoLockSafeModeResult = new Gson().fromJson(mqttResponse.getPayload(), SetVideoLockSafeModeResult.class);
                         // If the payload parses to null, the view gets no answer.
                         if (setVideoLockSafeModeResult != null) {
                             // The flag is set for any reply that parses, whatever its code.
-                            MyApplication.getInstance().setSafeModeFlag(true);
+                            MyApplication.getInstance().setNeedRefresh(true);
                             // Concatenation turns the code into text, so it is compared with "200"
                             // as a string.
                             String code = "" + setVideoLockSafeModeResult.getCode();
@@ -213,17 +217,17 @@ public class SafeModePresenter<T> extends BasePresenter<SafeModeView> {
                         }
                     }
                 });
-        disposables.a(mqttSubscription);
+        compositeDisposable.add(mqttSubscription);
     }
 
     public void updateSafeMode(final String macAddress, final String deviceId, final int mode) {
         // Locks with this function go through HTTP and wait for a pushed result. All other locks
         // are reached through a direct device connection.
         if (FunctionTable.hasFunction111(macAddress)) {
-            LockHttpApi.setLock(deviceId, "safeMode", mode).b(new HttpObserver<HttpSetDeviceResultBean>() {
+            LockHttpApi.setLock(deviceId, "safeMode", mode).subscribe(new HttpObserver<HttpSetDeviceResultBean>() {
                 @Override
-                public void onSubscribe(Disposable d) {
-                    disposables.a(d);
+                public void onSubscribe(Stoppable d) {
+                    compositeDisposable.add(d);
                 }
 
                 @Override
@@ -231,7 +235,7 @@ public class SafeModePresenter<T> extends BasePresenter<SafeModeView> {
                     Consumer<Map<String, Object>> consumer = new Consumer<Map<String, Object>>() {
                         @Override
                         public void accept(Map<String, Object> map) throws Exception {
-                            httpSubscription.b();
+                            httpSubscription.dispose();
                             // Success needs both the msgId from the request's response and a "200"
                             // code. Any other pushed result reports false.
                             if (Objects.equals(map.get("msgId"), result.getData().getMsgId()) && "200".equals(map.get("code"))) {
@@ -247,7 +251,7 @@ public class SafeModePresenter<T> extends BasePresenter<SafeModeView> {
                     Consumer<Throwable> throwable = new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-                            httpSubscription.b();
+                            httpSubscription.dispose();
                             if (isViewAttached()) {
                                 viewRef.get().setSafeMode(false);
                             }
@@ -255,22 +259,22 @@ public class SafeModePresenter<T> extends BasePresenter<SafeModeView> {
                     };
                     // The subscription to pushed results starts only after the request succeeds,
                     // because the msgId to match comes from its response.
-                    httpSubscription = MyApplication.getInstance().getHttpService().getSetDeviceResult()
-                            .D(30L, TimeUnit.SECONDS)
-                            .d(SchedulerProvider.ui())
-                            .z(consumer, throwable);
-                    disposables.a(httpSubscription);
+                    httpSubscription = MyApplication.getInstance().getSetDeviceResult()
+                            .timeout(30L, TimeUnit.SECONDS)
+                            .observeOn(SchedulerProvider.mainThread())
+                            .subscribe(consumer, throwable);
+                    compositeDisposable.add(httpSubscription);
                 }
 
                 @Override
-                public void onFailure(BaseResult result) {
+                public void onAckErrorCode(BaseResult result) {
                     if (isViewAttached()) {
                         viewRef.get().setSafeMode(false);
                     }
                 }
 
                 @Override
-                public void onError(Throwable e) {
+                public void onFailed(Throwable e) {
                     if (isViewAttached()) {
                         viewRef.get().setSafeMode(false);
                     }
@@ -292,6 +296,7 @@ public class SafeModePresenter<T> extends BasePresenter<SafeModeView> {
 
 
     public void setLockMode(int mode) {
-        DeviceManager.getInstance().setLockMode(mode);
+        DeviceManager.getInstance().setMode(mode);
+
     }
 }

@@ -20,12 +20,12 @@ public class ScreenTimeConnectCallback implements DeviceManager.ConnectionCallba
     }
 
     @Override
-    public void onScanning(String message) {
+    public void onMessage(String message) {
 
     }
 
     @Override
-    public void onDeviceFound(String message) {
+    public void onResponse(String message) {
 
     }
 
@@ -42,7 +42,8 @@ public class ScreenTimeConnectCallback implements DeviceManager.ConnectionCallba
         Log.e("setting","设置显示屏时间   连接成功");
         // Mode 1 is set before the JSON listener is installed. The setting itself is sent later,
         // when the listener sees "ok".
-        DeviceManager.getInstance().setConnectionMode(1);
+        DeviceManager.getInstance().setMode(1);
+
         DeviceManager.getInstance().setJsonCallback(new ScreenTimeAckListener(this));
     }
 

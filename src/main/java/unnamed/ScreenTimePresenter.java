@@ -16,6 +16,11 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 /**
@@ -35,8 +40,8 @@ public class ScreenTimePresenter<T> extends BasePresenter<BooleanCallback> {
     public Disposable timeoutSubscription;
 
     public void disconnectDevices() {
-        DeviceManager.getInstance().disconnectMqtt();
-        DeviceManager.getInstance().disconnectBluetooth();
+        DeviceManager.getInstance().stopConnect();
+        DeviceManager.getInstance().release();
     }
 
     /**
@@ -50,12 +55,12 @@ public class ScreenTimePresenter<T> extends BasePresenter<BooleanCallback> {
         deviceInfo.setServiceString(DeviceManager.getInstance().getServiceString());
         // The callback is registered before startConnection so it is already in place when the
         // first connection event arrives.
-        DeviceManager.getInstance().connect(new ScreenTimeConnectCallback(this, lockId, lights, timer));
-        DeviceManager.getInstance().startConnection(deviceInfo);
+        DeviceManager.getInstance().setConnectionCallback(new ScreenTimeConnectCallback(this, lockId, lights, timer));
+        DeviceManager.getInstance().connect(deviceInfo);
     }
 
     public void sendConnectionMode(int mode) {
-        DeviceManager.getInstance().setConnectionMode(mode);
+        DeviceManager.getInstance().setMode(mode);
     }
 
     /**
@@ -70,7 +75,7 @@ public class ScreenTimePresenter<T> extends BasePresenter<BooleanCallback> {
             // the old request can no longer toggle the view.
             dispose(mqttSubscription);
             final Observable<MqttResponse> mqttData = mqttService
-                    .mqttPublish(MqttTopicFactory.createTopic(MyApplication.getInstance().getUid()), mqttMessage);
+                    .mqttPublish(MqttTopicFactory.getTopic(MyApplication.getInstance().getUid()), mqttMessage);
 
             // Only replies with method "setCamera" count. If none arrives within 10 seconds, the
             // error consumer reports false.
@@ -78,20 +83,20 @@ public class ScreenTimePresenter<T> extends BasePresenter<BooleanCallback> {
                 @Override
                 public boolean test(MqttResponse mqttResponse) throws Exception {
                     Log.e("setting", "mqttData：" + mqttResponse.toString());
-                    if ("setCamera".equals(mqttResponse.getMethod())) {
-                        Log.e("setting", "设置：" + mqttResponse.getMethod());
+                    if ("setCamera".equals(mqttResponse.getFunc())) {
+                        Log.e("setting", "设置：" + mqttResponse.getFunc());
                         return true;
                     }
                     return false;
                 }
             }).timeout(10000L, TimeUnit.MILLISECONDS)
-                    .d(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.io())
                     .subscribe(new Consumer<MqttResponse>() {
                         @Override
                         public void accept(MqttResponse mqttResponse) throws Exception {
                             Log.e("setting", "设置：" + mqttResponse.getPayload());
                             SettingScreenTimeResult mSettingScreenTimeResult = new Gson().fromJson(mqttResponse.getPayload(), SettingScreenTimeResult.class);
-                            Logger2.log("shulan mSettingScreenTimeResult-->" + mSettingScreenTimeResult.toString());
+                            LogUtil3.debug("shulan mSettingScreenTimeResult-->" + mSettingScreenTimeResult.toString());
 
 
                             // A reply that arrives after the view detaches is ignored completely,
@@ -101,7 +106,7 @@ public class ScreenTimePresenter<T> extends BasePresenter<BooleanCallback> {
                                 // both match. 200 updates the cache and reports true, 201 reports
                                 // false, and any other code leaves the view untouched.
                                 if ("200".equals("" + mSettingScreenTimeResult.getCode())) {
-                                    WifiLockInfo myWifiLockInfo = MyApplication.getInstance().getWifiLockInfo(lockId);
+                                    WifiLockInfo myWifiLockInfo = MyApplication.getInstance().getWifiLockInfoBySn(lockId);
                                     myWifiLockInfo.setScreenLightSwitch(mSettingScreenTimeResult.getParams().getScreenLightSwitch());
                                     // The time is stored only when the switch is on (1). When it
                                     // is off, the cached time keeps its previous value.
@@ -140,30 +145,31 @@ public class ScreenTimePresenter<T> extends BasePresenter<BooleanCallback> {
         LockHttpApi.setCamera(lockId, "screen", params)
                 .subscribe(new HttpObserver<HttpSetDeviceResultBean>() {
                     @Override
-                    public void onResultError(BaseResult result) {
+                    public void onAckErrorCode(BaseResult result) {
                         if (isViewAttached()) {
                             viewRef.get().onToggle(false);
                         }
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailed(Throwable e) {
                         if (isViewAttached()) {
                             viewRef.get().onToggle(false);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribe(Stoppable d) {
                         compositeDisposable.add(d);
                     }
 
                     @Override
                     public void onSuccess(HttpSetDeviceResultBean data) {
                         // Waits up to 30 seconds for a result event; a timeout reports false.
-                        timeoutSubscription = MyApplication.getInstance().getEventHub().observeResults()
+                        timeoutSubscription = MyApplication.getInstance().getSetDeviceResult()
                                 .timeout(30L, TimeUnit.SECONDS)
-                                .d(SchedulerProvider.io())
+                                .observeOn(SchedulerProvider.io())
+
                                 .subscribe(map -> {
                                     // The first event ends the wait, whether or not it belongs to
                                     // this request.

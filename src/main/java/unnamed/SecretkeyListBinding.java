@@ -12,19 +12,19 @@ import com.philips.easykey.lock.mvvm.passwordViewModel.SecretkeyListViewModel;
  */
 public abstract class SecretkeyListBinding extends ViewDataBinding {
 
-    public final ObservableDataHolder bindingComponent;
+    public final LayoutTitleBarBinding titleBar;
 
-    public PasswordItemHandler clickHandler;
+    public PasswordListAdapter clickHandler;
 
     public SecretkeyListViewModel viewModel;
 
 
     public SecretkeyListBinding(Object _bindingComponent, View _root,
-                                int _localFieldCount, ObservableDataHolder dataHolder
+                                int _localFieldCount, LayoutTitleBarBinding titleBar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        // Kept apart from _bindingComponent, which goes only to the superclass.
-        this.bindingComponent = dataHolder;
+        // The included title bar; _bindingComponent goes only to the superclass.
+        this.titleBar = titleBar;
     }
 
 }

@@ -10,6 +10,8 @@ public class ServerConfig {
      */
     public static PhilipsCountryChooseBean countryBean = null;
     public static ServerConfig instance = null;
+    /** Name of the setting (system property) that overrides the MQTT broker address. */
+    public static final String MQTT_URL_SETTING = "easykey.mqtt.url";
     public String baseUrl = "https://app.lockcloud.example/";
     public String h5BaseUrl = "https://apph5-sg.lockcloud.example/";
 
@@ -39,7 +41,10 @@ public class ServerConfig {
     public String getH5Url() {
         // Cached environment type, which defaults to 2 in release builds and 1 otherwise. Only 2
         // picks the first host of each pair.
-        int type = ((Integer) CacheStore.get("philips_address_modify", AppConfig2.isRelease.booleanValue() ? 2 : 1)).intValue();
+        int type = ((Integer) SpUtils.get("philips_address_modify", AppConfig2.IS_PRODUCTION ? 2 : 1)).intValue();
+        if (isLocalServer(type)) {
+            return localServerUrl(type) + "smart-h5/app_web_h5/";
+        }
         PhilipsCountryChooseBean philipsCountryChooseBean = countryBean;
         // Base URL type "1" gives the same hosts as no bean or an unknown type. Only "2" switches
         // to the alternate pair.
@@ -60,7 +65,10 @@ public class ServerConfig {
      * Returns exactly the same strings as getServerUrl, so keep the two in step.
      */
     public String getBaseUrl() {
-        int type = ((Integer) CacheStore.get("philips_address_modify", AppConfig2.isRelease.booleanValue() ? 2 : 1)).intValue();
+        int type = ((Integer) SpUtils.get("philips_address_modify", AppConfig2.IS_PRODUCTION ? 2 : 1)).intValue();
+        if (isLocalServer(type)) {
+            return localServerUrl(type);
+        }
         PhilipsCountryChooseBean philipsCountryChooseBean = countryBean;
         if (philipsCountryChooseBean == null || !TextUtils.equals(philipsCountryChooseBean.getBaseUrlType(), "1")) {
             PhilipsCountryChooseBean philipsCountryChooseBean2 = countryBean;
@@ -76,7 +84,10 @@ public class ServerConfig {
     }
 
     public String getServerUrl() {
-        int type = ((Integer) CacheStore.get("philips_address_modify", AppConfig2.isRelease.booleanValue() ? 2 : 1)).intValue();
+        int type = ((Integer) SpUtils.get("philips_address_modify", AppConfig2.IS_PRODUCTION ? 2 : 1)).intValue();
+        if (isLocalServer(type)) {
+            return localServerUrl(type);
+        }
         PhilipsCountryChooseBean philipsCountryChooseBean = countryBean;
         if (philipsCountryChooseBean == null || !TextUtils.equals(philipsCountryChooseBean.getBaseUrlType(), "1")) {
             PhilipsCountryChooseBean philipsCountryChooseBean2 = countryBean;
@@ -92,10 +103,16 @@ public class ServerConfig {
     }
 
     public String getMqttUrl() {
+        // The setting "easykey.mqtt.url" (a system property, e.g. tcp://127.0.0.1:port) points the
+        // app at another broker, such as the stand-in on this machine.
+        String mqttUrlSetting = System.getProperty(MQTT_URL_SETTING);
+        if (!TextUtils.isEmpty(mqttUrlSetting)) {
+            return mqttUrlSetting;
+        }
         // z starts true and is cleared when type is not 2. Every branch returns, so it is never
         // reused.
         boolean z = true;
-        int type = ((Integer) CacheStore.get("philips_address_modify", AppConfig2.isRelease.booleanValue() ? 2 : 1)).intValue();
+        int type = ((Integer) SpUtils.get("philips_address_modify", AppConfig2.IS_PRODUCTION ? 2 : 1)).intValue();
         PhilipsCountryChooseBean philipsCountryChooseBean = countryBean;
         // Type "1" and the default branch share the same MQTT hosts. Type "2" has its own hosts,
         // with a different port when type is not 2.
@@ -125,6 +142,18 @@ public class ServerConfig {
             return "tcp://mqtt-sg-app.lockcloud.example:5883";
         }
         return "tcp://vpn.iotvendor.example:2885";
+    }
+
+    /**
+     * The stored address mode is 1 (test hosts) or 2 (production hosts); any other positive value
+     * is the port of a server on this machine, as the lock-cloud stand-in of the build uses.
+     */
+    public static boolean isLocalServer(int type) {
+        return type != 1 && type != 2 && type > 0;
+    }
+
+    public static String localServerUrl(int port) {
+        return "http://127.0.0.1:" + port + "/";
     }
 
     public boolean isBaseUrlType1() {

@@ -4,7 +4,7 @@ package unnamed;
  * Bridges the device connection to the MQTT language setting. The slot and language are kept for
  * the publish that follows a successful device reply.
  */
-public class SetLanguageCallback implements ConnectionCallback {
+public class SetLanguageCallback implements DeviceManager.ConnectionCallback {
     public final LockLanguagePresenter presenter;
     public final String slot;
     public final String language;
@@ -23,22 +23,24 @@ public class SetLanguageCallback implements ConnectionCallback {
     }
 
     @Override
-    public void onDisconnect(String error) {
+    public void onDisconnected(String error) {
 
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onError(String error) {
         // Failures and errors report false to the view. Disconnects report nothing.
         if (presenter.isViewAttached()) {
-            ((VisibilityListener) presenter.viewRef.get()).onSettingCallBack(false);
+            ((VisibilityListener) presenter.viewRef.get()).onVisibilityChanged(
+false);
         }
     }
 
     @Override
-    public void onError(int errorCode) {
+    public void onConnectFailed(int errorCode) {
         if (presenter.isViewAttached()) {
-            ((VisibilityListener) presenter.viewRef.get()).onSettingCallBack(false);
+            ((VisibilityListener) presenter.viewRef.get()).onVisibilityChanged(
+false);
         }
     }
 
@@ -48,7 +50,8 @@ public class SetLanguageCallback implements ConnectionCallback {
     }
 
     @Override
-    public void onReply(String reply) {
+    public void onResponse(String reply) {
+
 
     }
 }

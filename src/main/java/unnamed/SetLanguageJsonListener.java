@@ -3,7 +3,8 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SetLanguageJsonListener implements JsonCallback {
+public class SetLanguageJsonListener implements DeviceManager.JsonCallback {
+
     public final SetLanguageCallback callback;
 
     public SetLanguageJsonListener(SetLanguageCallback callback) {
@@ -21,7 +22,8 @@ public class SetLanguageJsonListener implements JsonCallback {
                 if (result.equals("ok")) {
                     callback.presenter.sendSetLanguage(callback.slot, callback.language);
                 } else {
-                    ((VisibilityListener) callback.presenter.viewRef.get()).onSettingCallBack(false);
+                    ((VisibilityListener) callback.presenter.viewRef.get()).onVisibilityChanged(
+false);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -4,7 +4,7 @@ package unnamed;
  * Bridges the device connection to the MQTT setting step. The slot and value are kept for the
  * publish that follows a successful device reply.
  */
-public class SetLockCallback implements ConnectionCallback {
+public class SetLockCallback implements DeviceManager.ConnectionCallback {
     public final LockOpenDirectionPresenter presenter;
     public final String slot;
     public final int value;
@@ -23,12 +23,12 @@ public class SetLockCallback implements ConnectionCallback {
     }
 
     @Override
-    public void onDisconnect(String error) {
+    public void onDisconnected(String error) {
 
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onError(String error) {
         // Failures and errors report false to the view. Disconnects report nothing.
         if (presenter.isViewAttached()) {
             ((OpenDirectionView) presenter.viewRef.get()).onSettingCallBack(false);
@@ -36,7 +36,7 @@ public class SetLockCallback implements ConnectionCallback {
     }
 
     @Override
-    public void onError(int errorCode) {
+    public void onConnectFailed(int errorCode) {
         if (presenter.isViewAttached()) {
             ((OpenDirectionView) presenter.viewRef.get()).onSettingCallBack(false);
         }
@@ -48,7 +48,8 @@ public class SetLockCallback implements ConnectionCallback {
     }
 
     @Override
-    public void onReply(String reply) {
+    public void onResponse(String reply) {
+
 
     }
 }

@@ -3,7 +3,8 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SetLockJsonListener implements JsonCallback {
+public class SetLockJsonListener implements DeviceManager.JsonCallback {
+
     public final SetLockCallback callback;
 
     public SetLockJsonListener(SetLockCallback callback) {

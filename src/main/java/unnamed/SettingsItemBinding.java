@@ -23,11 +23,11 @@ public class SettingsItemBinding extends BaseSettingsItemBinding {
         views.put(R.id.tv_binding, 2);
     }
 
-    public SettingsItemBinding(BindingComponent bindingComponent, View view) {
+    public SettingsItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 3 is the bindings array size: the root plus two text views.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 3, includes, views));
     }
-    public SettingsItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public SettingsItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]

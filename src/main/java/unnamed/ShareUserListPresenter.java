@@ -13,21 +13,21 @@ public class ShareUserListPresenter <T> extends BasePresenter<ShareUserListView>
         LockHttpApi.questEnBleShareUser(lockId,userId)
                 .subscribe(new HttpObserver<ENBleLockShareResultBean>() {
                     @Override
-                    public void onResultError(BaseResult result) {
+                    public void onAckErrorCode(BaseResult result) {
                         if (isViewAttached()) {
                             viewRef.get().showResultError(result);
                         }
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailed(Throwable e) {
                         if (isViewAttached()) {
                             viewRef.get().showThrowable(e);
                         }
                     }
 
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribe(Stoppable d) {
                         compositeDisposable.add(d);
                     }
 
@@ -38,7 +38,7 @@ public class ShareUserListPresenter <T> extends BasePresenter<ShareUserListView>
                         // receives data, which may be null.
                         if (data != null && data.getData() != null && data.getData().size() > 0) {
                             Gson gson = new Gson();
-                            SpUtils.putString("WifiLockShareUserList"+lockId,gson.toJson(data.getData()));
+                            SpUtils.put("WifiLockShareUserList"+lockId,gson.toJson(data.getData()));
                         }
                         if (isViewAttached()) {
                             viewRef.get().showShareUsers(data);

@@ -7,12 +7,13 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for a layout with a LinearLayout root and a single TextView, where variable id 14 is the
  * label.
  */
-public class SimpleTextBinding extends DataBindingBase {
+public class SimpleTextBinding extends AdapterLogInfoBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
@@ -96,7 +97,7 @@ public class SimpleTextBinding extends DataBindingBase {
 
         // The mask 0x3 covers both the label bit and the full-rebind bit. The label may be null.
         if ((dirtyFlagsLocal & 0x3L) != 0) {
-            BindingAdapters.setText(this.textView, label);
+            TextViewBindingAdapter.setText(this.textView, label);
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.MutableLiveData;
 import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -9,7 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  *
  * @param <T>
  */
-public class SingleLiveEvent<T> extends ObservableValue<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
     /**
      * All wrapped observers share this one flag, so the first wrapper to run consumes the value
      * and later observers skip it.
@@ -23,12 +26,12 @@ public class SingleLiveEvent<T> extends ObservableValue<T> {
      * @param observer The observer that will receive the events
      */
     @Override
-    public void observe(ah1 owner, final Observer2<? super T> observer) {
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
         if (hasObservers()) {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
 
-        super.observe(owner, new Observer2<T>() {
+        super.observe(owner, new Observer<T>() {
             @Override
             public void onChanged(T t) {
                 // 原子操作：pending为true时将其置为false并派发，否则不派发

@@ -81,9 +81,9 @@ public class SocketApi {
 
     // 错误回调统一上报（切主线程）
     public final void reportError(final int code, Exception e) {
-        LogUtil2.log(tag,"SocketApiImp: Error - ErrorCode: "+code+",info :"+ErrorCodes.getMessage(code));
+        LogUtil3.debugWithTag(tag,"SocketApiImp: Error - ErrorCode: "+code+",info :"+ErrorCodes.getMessage(code));
         if (e != null) {
-            LogUtil2.log(tag,"Exception Message: " + e.getMessage());
+            LogUtil3.debugWithTag(tag,"Exception Message: " + e.getMessage());
         }
         Message.obtain(handler, code).sendToTarget();
     }
@@ -119,7 +119,7 @@ public class SocketApi {
             reportError(-7, null);
             return;
         }
-        LogUtil2.log(tag,"read start : "+type);
+        LogUtil3.debugWithTag(tag,"read start : "+type);
         try {
             socket.setSoTimeout(timeoutMs);
         } catch (SocketException e) {
@@ -139,7 +139,7 @@ public class SocketApi {
         try {
             byte[] readBuffer = new byte[64];
             int received = inputStream.read(readBuffer);
-            LogUtil2.log(tag,"read Data: "+new String(readBuffer));
+            LogUtil3.debugWithTag(tag,"read Data: "+new String(readBuffer));
             if (received > 0) {
                 // 读取成功，调用回调处理接收到的数据
                 handler.post(() -> notifyDataRead(type, readBuffer, received));
@@ -189,12 +189,12 @@ public class SocketApi {
             reportError(-3, e);
             releaseNow();
         }
-        LogUtil2.log(tag,"read end : "+type);
+        LogUtil3.debugWithTag(tag,"read end : "+type);
     }
 
 
     public final void release(){
-        LogUtil2.logMessage("Releasing Socket.");
+        LogUtil3.debug("Releasing Socket.");
 
         try {
             rawData = null;
@@ -218,7 +218,7 @@ public class SocketApi {
                 outputStream = null;
             }
         } catch (IOException e) {
-            LogUtil2.log(tag,"Release: Closing socket failed. Exception: " + e.getMessage());
+            LogUtil3.debugWithTag(tag,"Release: Closing socket failed. Exception: " + e.getMessage());
         }
 
 
@@ -227,14 +227,14 @@ public class SocketApi {
 
     public final void sendApClose(final Callback callback) {
         try {
-            LogUtil2.log(tag,"Sending data: " + new String("************************************************************************************************APClose"));
+            LogUtil3.debugWithTag(tag,"Sending data: " + new String("************************************************************************************************APClose"));
             outputStream = socket.getOutputStream();
             outputStream.write("************************************************************************************************APClose".getBytes());
             outputStream.flush();
-            LogUtil2.log(tag,"Data sent successfully.");
+            LogUtil3.debugWithTag(tag,"Data sent successfully.");
             if (callback != null) callback.onComplete();
         } catch (IOException e) {
-            LogUtil2.log(tag,"Failed to send data. Exception: " + e.getMessage());
+            LogUtil3.debugWithTag(tag,"Failed to send data. Exception: " + e.getMessage());
             if (callback != null) callback.onComplete();
         }
     }
@@ -276,12 +276,12 @@ public class SocketApi {
 
     public final void sendData(final byte[] data, final int type) {
         try {
-            LogUtil2.log(tag,"Sending data: " + new String(data));
+            LogUtil3.debugWithTag(tag,"Sending data: " + new String(data));
             outputStream = socket.getOutputStream();
             outputStream.write(data);  // 发送数据
             outputStream.flush();      // 刷新输出流
 
-            LogUtil2.log(tag,"Data sent successfully.");
+            LogUtil3.debugWithTag(tag,"Data sent successfully.");
 
             if(listener != null){
                 handler.post(() -> notifyReceived(type, data));
@@ -297,7 +297,7 @@ public class SocketApi {
             }
 
         } catch (IOException e) {
-            LogUtil2.log(tag,"Failed to send data. Exception: " + e.getMessage());
+            LogUtil3.debugWithTag(tag,"Failed to send data. Exception: " + e.getMessage());
             reportError(-8, e);
         }
     }
@@ -341,7 +341,7 @@ public class SocketApi {
         // 使用 SHA-256 消息摘要
         objSHA256.update(keyByte);
         byte[] hash = objSHA256.digest();
-        LogUtil2.log(tag,"管理密码管理  Sha256之后是 ");
+        LogUtil3.debugWithTag(tag,"管理密码管理  Sha256之后是 ");
 
         // 分离前32字节密文和最后13字节 wifi sn明码
         byte[] cipherText = new byte[32];
@@ -351,15 +351,15 @@ public class SocketApi {
 
         // 对前32字节密文进行解密
         byte[] plainText = CryptoUtil.decrypt(cipherText, hash);
-        LogUtil2.log(tag,"解密之后的数据是  ");
+        LogUtil3.debugWithTag(tag,"解密之后的数据是  ");
 
         // 分离解密后的随机数和 RCR
         byte[] random = new byte[28];
         byte[] rcr = new byte[4];
         System.arraycopy(plainText, 0, random, 0, 28);
         System.arraycopy(plainText, 28, rcr, 0, 4);
-        LogUtil2.log(tag,"随机数明文是  "+CryptoUtil.bytesToHex(random));
-        LogUtil2.log(tag,"RCR明文是  "+CryptoUtil.bytesToHex(rcr));
+        LogUtil3.debugWithTag(tag,"随机数明文是  "+CryptoUtil.toHex(random));
+        LogUtil3.debugWithTag(tag,"RCR明文是  "+CryptoUtil.toHex(rcr));
 
         // 生成随机数的 CRC 校验和
         CRC32 crc32 = new CRC32();
@@ -367,7 +367,7 @@ public class SocketApi {
         long crcValue = crc32.getValue();
         byte[] crcB = CryptoUtil.intToBytes((int) crcValue);
 
-        LogUtil2.log(tag,"校验和 本地CRC  "+CryptoUtil.bytesToHex(crcB)+"   锁端CRC  "+CryptoUtil.bytesToHex(rcr));
+        LogUtil3.debugWithTag(tag,"校验和 本地CRC  "+CryptoUtil.toHex(crcB)+"   锁端CRC  "+CryptoUtil.toHex(rcr));
 
         // 验证两个 CRC 是否相等
         boolean flag = (crcB[0] == rcr[0] && crcB[1] == rcr[1] && crcB[2] == rcr[2] && crcB[3] == rcr[3]);
@@ -376,9 +376,9 @@ public class SocketApi {
         if (flag) {
             wifiResult.randomCode = random;
             wifiResult.wifiSn = serialNumber;
-            randomCode = CryptoUtil.bytesToHex(random);
-            LogUtil2.log(tag," randomCode："+randomCode);
-            LogUtil2.log(tag," sn："+new String(serialNumber));
+            randomCode = CryptoUtil.toHex(random);
+            LogUtil3.debugWithTag(tag," randomCode："+randomCode);
+            LogUtil3.debugWithTag(tag," sn："+new String(serialNumber));
             sn = new String(serialNumber);
             if (!isValidSn(sn)) {
 
@@ -411,7 +411,7 @@ public class SocketApi {
     }
 
     public void releaseNow() {
-        LogUtil2.log(tag, "Release now current ssid :" + WifiUtil.getCurrentSsid());
+        LogUtil3.debugWithTag(tag, "Release now current ssid :" + WifiUtil.getCurrentSsid());
         closeThen(this::release);
     }
     public final void closeThen(final Callback callback) {

@@ -46,7 +46,7 @@ public class StatusBarHelper {
         if (resourceId > 0) {
             result = activity.getResources().getDimensionPixelSize(resourceId);
         }
-        Logger2.log("getStatusBarHeight", result + "");
+        LogUtil3.debugWithTag("getStatusBarHeight", result + "");
         return result;
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * The row list is also kept in subDevices, while super receives only the layout id.
  */
-public class SubDeviceAdapter extends BaseAdapter<SubDevicesResult.DataBean.SubEquipmentBean, BaseViewHolder> {
+public class SubDeviceAdapter extends BaseItemAdapter<SubDevicesResult.DataBean.SubEquipmentBean, BaseViewHolder> {
     public OnClickOpenDoorListener openDoorListener;
     public List<SubDevicesResult.DataBean.SubEquipmentBean> subDevices;
 

@@ -89,7 +89,7 @@ public class TaskBinding extends TaskBindingBase {
         );
         this.contentRespondLayout.setTag(null);
         this.helperLayout.setTag(null);
-        setContainedBinding(this.titleBar);
+        setContainedBinding(this.toolbar);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout = (ConstraintLayout) bindings[1];
@@ -101,7 +101,7 @@ public class TaskBinding extends TaskBindingBase {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.titleBar.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class TaskBinding extends TaskBindingBase {
             this.contentRespondLayout.setVisibility(loadingViewGONE);
             this.helperLayout.setVisibility(loadingViewVISIBLE);
         }
-        ViewDataBinding.executeBindingsOn(titleBar);
+        ViewDataBinding.executeBindingsOn(toolbar);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class TaskBinding extends TaskBindingBase {
                 return true;
             }
         }
-        if (titleBar.hasPendingBindings()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -188,7 +188,7 @@ public class TaskBinding extends TaskBindingBase {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        titleBar.invalidateAll();
+        toolbar.invalidateAll();
         requestRebind();
     }
 

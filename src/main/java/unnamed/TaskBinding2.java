@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.InverseBindingListener;
 
 import com.philips.easykey.lock.R;
 
@@ -19,14 +22,14 @@ import com.philips.easykey.lock.R;
  * included binding.
  */
 public class TaskBinding2 extends ComponentBindingBase  {
-    public static final ViewDataBinding.i sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // 13 slots: 0 to 3 are tagged views, 4 is the title bar include, and 5 to 12 are views
         // found by id.
-        sIncludes = new ViewDataBinding.i(13);
-        sIncludes.a(1, new String[] {"layout_title_bar"}, new int[] {4}, new int[] {R.layout.layout_title_bar});
+        sIncludes = new ViewDataBinding.IncludedLayouts(13);
+        sIncludes.setIncludes(1, new String[] {"layout_title_bar"}, new int[] {4}, new int[] {R.layout.layout_title_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.linearLayout, 5);
         sViewsWithIds.put(R.id.vTask1, 6);
@@ -45,11 +48,11 @@ public class TaskBinding2 extends ComponentBindingBase  {
     public long dirtyFlags;
 
 
-    public TaskBinding2(b80 bindingComponent, View root) {
-        this(bindingComponent, root, y(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    public TaskBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    public TaskBinding2(b80 bindingComponent, View root, Object[] bindings) {
+    public TaskBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (Button) bindings[3], (CheckBox) bindings[2], (LayoutTitleBarBinding) bindings[4]
                 , (ImageView) bindings[11], (LinearLayout) bindings[5], (TextView) bindings[12]
@@ -57,11 +60,11 @@ public class TaskBinding2 extends ComponentBindingBase  {
         // Starts with every bit dirty until v() narrows it to the first-bind bit.
         dirtyFlags = -1L;
 
-        this.btHandle.setTag(null);
+        this.confirm.setTag(null);
 
         this.cbTaskAgree.setTag(null);
 
-        this.G(this.titleBar);
+        this.setContainedBinding(this.titleBar);
 
         this.layoutTop = (ConstraintLayout) bindings[0];
         this.layoutTop.setTag(null);
@@ -69,40 +72,40 @@ public class TaskBinding2 extends ComponentBindingBase  {
         this.layoutBottom = (ConstraintLayout) bindings[1];
         this.layoutBottom.setTag(null);
 
-        this.I(root);
-        this.v();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public void v() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only the first-bind bit (4) stays set; the included title bar is reset as well.
             this.dirtyFlags = 4;
         }
 
-        this.titleBar.v();
-        this.D();
+        this.titleBar.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
 
-        return this.titleBar.u();
+        return this.titleBar.hasPendingBindings();
     }
 
     @Override
-    public void H(ah1 lifecycleOwner) {
-        super.H(lifecycleOwner);
-        this.titleBar.H(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean z(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the title bar, is observed; other ids report no change.
         return localFieldId != 0 ? false : this.onChangeTitleBar((LayoutTitleBarBinding)object, fieldId);
     }
@@ -119,7 +122,7 @@ public class TaskBinding2 extends ComponentBindingBase  {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0L;
         synchronized(this) {
             // Flags are read and cleared under the lock, so a change made during binding sets
@@ -140,24 +143,24 @@ public class TaskBinding2 extends ComponentBindingBase  {
                 dirtyFlags |= checked ? 80L : 40L;
             }
 
-            dbTextColor = ViewDataBinding.s(this.btHandle, checked ? R.color.white : R.color.c0066A1);
-            dbTextBg = DrawableLoader.getDrawable(this.btHandle.getContext(), checked ? R.drawable.philips_shape_btn_bg : R.drawable.philips_shape_btn_invalid_bg);
+            dbTextColor = ViewDataBinding.getColorFromResource(this.confirm, checked ? R.color.white : R.color.c0066A1);
+            dbTextBg = AppCompatResources.getDrawable(this.confirm.getContext(), checked ? R.drawable.philips_shape_btn_bg : R.drawable.philips_shape_btn_invalid_bg);
         }
 
         if ((dirtyFlags & 6L) != 0L) {
-            BackgroundBinder.setBackground(this.btHandle, dbTextBg);
-            this.btHandle.setEnabled(checked);
-            this.btHandle.setTextColor(dbTextColor);
+            ViewBindingAdapter.setBackground(this.confirm, dbTextBg);
+            this.confirm.setEnabled(checked);
+            this.confirm.setTextColor(dbTextColor);
 
-            t30.a(this.cbTaskAgree, checked);
+            CompoundButtonBindingAdapter.setCheckedSafely(this.cbTaskAgree, checked);
         }
 
         if ((dirtyFlags & 4L) != 0L) {
             // The checkbox listener is attached only on first bind.
-            t30.b(this.cbTaskAgree, null, checkListener);
+            CompoundButtonBindingAdapter.setCheckedChangeListener(this.cbTaskAgree, null, checkListener);
         }
 
-        n(this.titleBar);
+        executeBindingsOn(this.titleBar);
 
     }
 
@@ -171,12 +174,12 @@ public class TaskBinding2 extends ComponentBindingBase  {
             this.dirtyFlags |= 2L;
         }
 
-        this.d(5);
-        super.D();
+        this.notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
-    public boolean J(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         boolean flag = true;
         if (5 == variableId) {
             // Variable id 5 is checked; any other id is reported as not handled.
@@ -190,7 +193,7 @@ public class TaskBinding2 extends ComponentBindingBase  {
 
 
     // 勾选框状态变化时写回 checked
-    public ChangeListener checkListener = new ChangeListener() {
+    public InverseBindingListener checkListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             boolean cbCheck = TaskBinding2.this.cbTaskAgree.isChecked();

@@ -9,12 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.philips.easykey.lock.R;
 
 public class TaskGuideBinding extends TaskGuideBindingBase {
-  public static final ViewDataBinding.i sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Maps each view id to its slot in the bindings array; slot 0 is the root layout, so slots run
@@ -46,7 +47,7 @@ public class TaskGuideBinding extends TaskGuideBindingBase {
   public final ConstraintLayout rootLayout;
   public TaskGuideBinding(DataBindingComponent bindingComponent, View root) {
     // 15 is the slot count and must stay one more than the highest slot in sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.y(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
   public TaskGuideBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast index must match the slot given in sViewsWithIds; for example, bindings[13] is
@@ -69,19 +70,19 @@ public class TaskGuideBinding extends TaskGuideBindingBase {
         );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    I(root);
-    v();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
         mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -91,19 +92,19 @@ public class TaskGuideBinding extends TaskGuideBindingBase {
   }
 
   @Override
-  public void v() {
+  public void invalidateAll() {
     synchronized (this) {
         mDirtyFlags = 1;
     }
-    D();
+    requestRebind();
   }
 
   @Override
-  public boolean z(int localFieldId, Object variable, int variableId) {
+  public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     return false;
   }
   @Override
-  public boolean J(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
       return variableSet;
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,13 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 /**
  * Binds the task step screen. The checked variable drives the button's look and enabled state and
  * the checkbox, and checkbox taps flow back into checked through changeListener.
  */
-public class TaskStepBinding extends TaskStepBindingBase {
+public class TaskStepBinding extends PhilipsIotlockTask6ForgetAdminBinding {
 
 	public static final ViewDataBinding.IncludedLayouts INCLUDES;
 	public static final SparseIntArray SPARSE_VIEW_IDS;
@@ -75,9 +79,9 @@ public class TaskStepBinding extends TaskStepBindingBase {
 				(View) bindings[12]);
 		// Tags were set on these views for binding lookup in mapBindings. They are cleared once
 		// the views are held in fields.
-		button.setTag(null);
+		btnRetry.setTag(null);
 		checkBox.setTag(null);
-		setContainedBinding(layoutTitleBar);
+		setContainedBinding(titleBar);
 		layoutContent = (ConstraintLayout) bindings[0];
 		layoutContent.setTag(null);
 		layoutRoot = (ConstraintLayout) bindings[1];
@@ -93,7 +97,7 @@ public class TaskStepBinding extends TaskStepBindingBase {
 				return true;
 			}
 		}
-		if (layoutTitleBar.hasPendingBindings()) {
+		if (titleBar.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -106,7 +110,7 @@ public class TaskStepBinding extends TaskStepBindingBase {
 			// reapplies checked as well as the listener.
 			dirtyFlags = 4L;
 		}
-		layoutTitleBar.invalidateAll();
+		titleBar.invalidateAll();
 		requestRebind();
 	}
 
@@ -140,7 +144,7 @@ public class TaskStepBinding extends TaskStepBindingBase {
 	@Override
 	public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
-		layoutTitleBar.setLifecycleOwner(lifecycleOwner);
+		titleBar.setLifecycleOwner(lifecycleOwner);
 	}
 
 	@Override
@@ -188,19 +192,19 @@ public class TaskStepBinding extends TaskStepBindingBase {
 			}
 			// read checked ? @color/white : @color/c0066A1
 			buttonButtonTextColor =
-					ViewDataBinding.getColorFromResource(button,
+					ViewDataBinding.getColorFromResource(btnRetry,
 							checkedBoolean ?
 									com.philips.easykey.lock.R.color.white :
 									com.philips.easykey.lock.R.color.c0066A1);
 			// read checked ? @drawable/philips_shape_btn_bg : @drawable/philips_shape_btn_invalid_bg
-			drawableTaskSelectContextCompatGetDrawableButtonContextDrawablePhilipsShapeBtnInvalidBg = AppCompatDrawableHelper.getDrawable(button.getContext(), checkedBoolean ?
+			drawableTaskSelectContextCompatGetDrawableButtonContextDrawablePhilipsShapeBtnInvalidBg = AppCompatResources.getDrawable(btnRetry.getContext(), checkedBoolean ?
 					com.philips.easykey.lock.R.drawable.philips_shape_btn_bg :
 					com.philips.easykey.lock.R.drawable.philips_shape_btn_invalid_bg);
 		}
 		if ((dirtyFlags & 6) != 0) {
-			ViewBackgroundUtils.setBackground(button, drawableTaskSelectContextCompatGetDrawableButtonContextDrawablePhilipsShapeBtnInvalidBg);
-			button.setEnabled(checkedBoolean);
-			button.setTextColor(buttonButtonTextColor);
+			ViewBindingAdapter.setBackground(btnRetry, drawableTaskSelectContextCompatGetDrawableButtonContextDrawablePhilipsShapeBtnInvalidBg);
+			btnRetry.setEnabled(checkedBoolean);
+			btnRetry.setTextColor(buttonButtonTextColor);
 			// The checkbox is set only when its state differs, so the inverse listener does not
 			// feed the same value straight back.
 			CompoundButtonBindingAdapter.setCheckedSafely(this.checkBox, checkedBoolean);
@@ -209,6 +213,6 @@ public class TaskStepBinding extends TaskStepBindingBase {
 			// The listener depends on no variable, so it is attached only on a full rebind.
 			CompoundButtonBindingAdapter.setCheckedChangeListener(this.checkBox, null, changeListener);
 		}
-		ViewDataBinding.executeBindingsOn(layoutTitleBar);
+		ViewDataBinding.executeBindingsOn(titleBar);
 	}
 }

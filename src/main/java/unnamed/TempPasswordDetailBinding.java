@@ -35,10 +35,10 @@ public class TempPasswordDetailBinding extends HeaderTextBinding  {
     public final ConstraintLayout mRootLayout;
     public final ConstraintLayout mContentLayout;
 
-    public TempPasswordDetailBinding(b80 bindingComponent, View root) {
+    public TempPasswordDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public TempPasswordDetailBinding(b80 bindingComponent, View root, Object[] bindings) {
+    public TempPasswordDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (LayoutTitleBarBinding) bindings[2]
                 , (TextView) bindings[4]
@@ -60,7 +60,7 @@ public class TempPasswordDetailBinding extends HeaderTextBinding  {
      */
     public long mDirtyFlags = 0xffffffffffffffffL;
     @Override
-    public void setLifecycleOwner(ah1 owner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         toolbar.setLifecycleOwner(owner);
     }

@@ -7,6 +7,7 @@ import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.bean.TerminalDeviceInfoBean;
 
 import java.util.List;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows one row per PhoneInfoBean, using the adapter_terminal_management layout.
@@ -33,7 +34,7 @@ public class TerminalAdapter extends BaseRecyclerAdapter<TerminalDeviceInfoBean.
         public ViewHolder(View v) {
             super(v);
             // The binding is looked up once per holder and reused on every bind.
-            binding= BindingUtil.bind(v);
+            binding= DataBindingUtil.bind(v);
         }
         public static ItemTerminalBinding getBinding(ViewHolder holder) {
             return holder.binding;

@@ -113,13 +113,13 @@ public final class TextureVideoPlayer implements PlayerController {
 		@Override
 		public void onIsPlayingChanged(boolean isPlaying) {
 			playing = isPlaying;
-			LogUtil.v("onIsPlayingChanged " + isPlaying);
+			LogUtil3.debug("onIsPlayingChanged " + isPlaying);
 		}
 
 		@Override
 		public void onPlaybackStateChanged(int state) {
 			if (debugMode) {
-				LogUtil.d("IotVideoPlayer", "onPlaybackStateChanged=" + state);
+				LogUtil3.debugWithTag("IotVideoPlayer", "onPlaybackStateChanged=" + state);
 			}
 
 			// Checked before the switch, so a BUFFERING to READY change posts the 702 info before
@@ -135,7 +135,7 @@ public final class TextureVideoPlayer implements PlayerController {
 					if (player != null) {
 						int percent = player.getBufferedPercentage();
 						if (debugMode) {
-							LogUtil.d("IotVideoPlayer", "onBufferingUpdate=" + percent);
+							LogUtil3.debugWithTag("IotVideoPlayer", "onBufferingUpdate=" + percent);
 
 						}
 						mainHandler.post(() -> notifyBuffering(percent));
@@ -156,7 +156,7 @@ public final class TextureVideoPlayer implements PlayerController {
 					clearFlags();
 					mainHandler.post(this::notifyCompletion);
 					if (debugMode) {
-						LogUtil.d("IotVideoPlayer", "onCompletion=" + Thread.currentThread().getName());
+						LogUtil3.debugWithTag("IotVideoPlayer", "onCompletion=" + Thread.currentThread().getName());
 					}
 					break;
 				}
@@ -177,7 +177,7 @@ public final class TextureVideoPlayer implements PlayerController {
 			}else {
 				final Throwable cause = error.getCause();
 				clearFlags();
-				LogUtil.e("IotVideoPlayer", "onError=" + code + " " + cause);
+				LogUtil3.debugWithTag("IotVideoPlayer", "onError=" + code + " " + cause);
 				if (listener != null) {
 					// The second argument is always 0.
 					listener.onError(code,0);
@@ -191,7 +191,7 @@ public final class TextureVideoPlayer implements PlayerController {
 			// Only seek discontinuities are reported; auto-transitions and others are ignored.
 			if (Player.DISCONTINUITY_REASON_SEEK == reason) {
 				if (debugMode) {
-					LogUtil.d("IotVideoPlayer", "onSeekComplete=" + Thread.currentThread().getName());
+					LogUtil3.debugWithTag("IotVideoPlayer", "onSeekComplete=" + Thread.currentThread().getName());
 				}
 				mainHandler.post(this::notifySeekComplete);
 			}
@@ -200,7 +200,7 @@ public final class TextureVideoPlayer implements PlayerController {
 		@Override
 		public void onRenderedFirstFrame() {
 			frameRendered = true;
-			LogUtil.v("onRenderedFirstFrame");
+			LogUtil3.debug("onRenderedFirstFrame");
 			mainHandler.post(this::notifyRenderedFirstFrame);
 		}
 
@@ -271,7 +271,7 @@ public final class TextureVideoPlayer implements PlayerController {
 	@Override
 	public void setPath(String path){
 		if (TextUtils.isEmpty(path)) {
-			LogUtil.e("IotVideoPlayer", "play url is null");
+			LogUtil3.debugWithTag("IotVideoPlayer", "play url is null");
 			return;
 		}
 
@@ -285,15 +285,15 @@ public final class TextureVideoPlayer implements PlayerController {
 		// A rotation requested before the view had a size is retried here.
 		if (rotate != rotation) {
 			setPlaySpeed(rotate);
-			LogUtil.i("IotVideoPlayer",  "setRotation " + requestedRotation);
+			LogUtil3.debugWithTag("IotVideoPlayer",  "setRotation " + requestedRotation);
 		}
 
 		try {
 			openUrl(path);
-			LogUtil.i("IotVideoPlayer",  "play " + path);
+			LogUtil3.debugWithTag("IotVideoPlayer",  "play " + path);
 		} catch (final Exception e) {
 			e.printStackTrace();
-			LogUtil.e("IotVideoPlayer", "play error: " + e.getMessage());
+			LogUtil3.debugWithTag("IotVideoPlayer", "play error: " + e.getMessage());
 
 		}
 	}
@@ -364,7 +364,7 @@ public final class TextureVideoPlayer implements PlayerController {
 		firstReadyReported = false;
 		player.prepare();
 		if (debugMode) {
-			LogUtil.d("IotVideoPlayer", "prepareAsync surface " + surface);
+			LogUtil3.debugWithTag("IotVideoPlayer", "prepareAsync surface " + surface);
 		}
 	}
 
@@ -386,7 +386,7 @@ public final class TextureVideoPlayer implements PlayerController {
 					player.play();
 				}
 				if (debugMode) {
-					LogUtil.i("IotVideoPlayer", "start");
+					LogUtil3.debugWithTag("IotVideoPlayer", "start");
 				}
 			} catch (Exception ignored) {
 			}
@@ -399,7 +399,7 @@ public final class TextureVideoPlayer implements PlayerController {
 			if (player.isCommandAvailable(Player.COMMAND_PLAY_PAUSE)) {
 				player.pause();
 				if (debugMode) {
-					LogUtil.i("IotVideoPlayer", "pause");
+					LogUtil3.debugWithTag("IotVideoPlayer", "pause");
 				}
 			}
 		}
@@ -497,7 +497,7 @@ public final class TextureVideoPlayer implements PlayerController {
 			player.stop();
 
 			if (debugMode) {
-				LogUtil.i("IotVideoPlayer", "stop");
+				LogUtil3.debugWithTag("IotVideoPlayer", "stop");
 			}
 		}
 	}
@@ -582,7 +582,7 @@ public final class TextureVideoPlayer implements PlayerController {
 	 */
 	@Override
 	public int open(final String path) {
-		LogUtil.i("IotVideoPlayer", "Not Supported startRecordMp4");
+		LogUtil3.debugWithTag("IotVideoPlayer", "Not Supported startRecordMp4");
 		return -1000;
 	}
 	
@@ -610,7 +610,7 @@ public final class TextureVideoPlayer implements PlayerController {
 	 */
 	@Override
 	public int isPlaySoundMode(final boolean listener) {
-		LogUtil.i("IotVideoPlayer", "Not Supported stopRecordMp4");
+		LogUtil3.debugWithTag("IotVideoPlayer", "Not Supported stopRecordMp4");
 		
 		return -1000;
 	}
@@ -641,14 +641,14 @@ public final class TextureVideoPlayer implements PlayerController {
 				player.setVideoSurface(surface);
 			}
 			if (debugMode) {
-				LogUtil.d("IotVideoPlayer", "surface created");
+				LogUtil3.debugWithTag("IotVideoPlayer", "surface created");
 			}
 		}
 
 		@Override
 		public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, final int width, final int height) {
 			if (debugMode) {
-				LogUtil.d("IotVideoPlayer", "onSurfaceTextureSizeChanged " + width + "," + height);
+				LogUtil3.debugWithTag("IotVideoPlayer", "onSurfaceTextureSizeChanged " + width + "," + height);
 			}
 		}
 
@@ -658,7 +658,7 @@ public final class TextureVideoPlayer implements PlayerController {
 				surface.release();
 			}
 			if (debugMode) {
-				LogUtil.d("IotVideoPlayer", "surface destroyed");
+				LogUtil3.debugWithTag("IotVideoPlayer", "surface destroyed");
 			}
 			// Returning true lets the TextureView release the SurfaceTexture itself.
 			return true;
@@ -675,7 +675,7 @@ public final class TextureVideoPlayer implements PlayerController {
 			if (frameRendered && !firstFrameShown) {
 				firstFrameShown = true;
 				if (debugMode) {
-					LogUtil.i("IotVideoPlayer", "show first frame");
+					LogUtil3.debugWithTag("IotVideoPlayer", "show first frame");
 				}
 				// 回调一次画面首帧
 				mainHandler.post(this::notifyFirstFrameShown);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -14,6 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.philips.easykey.lock.R;
@@ -28,7 +33,7 @@ import com.philips.easykey.lock.publiclibrary.bean.WiFiLockMqttPassword;
  * 0x40 viewModel, 0x80 full invalidation. Every view-updating mask contains 0x80, so invalidateAll
  * refreshes all groups.
  */
-public class TimePwdAddBinding extends TimePwdAddBindingBase implements ClickCallback.Listener {
+public class TimePwdAddBinding extends TimePwdAddBindingBase implements ClickCallback.ClickHandler {
 
     /**
      * Slot 1, the content layout, hosts the included title bar, which is bound into slot 21 of the
@@ -64,19 +69,19 @@ public class TimePwdAddBinding extends TimePwdAddBindingBase implements ClickCal
     @NonNull public final TextView tvNickName;
     @NonNull public final TextView tvChooseDate;
     // Listeners
-    public ChangeListener pwdChangeListener =
-            new ChangeListener() {
-                // Runs on each text change of etPwd. It edits the bean held by periodPwd in place
+    public InverseBindingListener pwdChangeListener =
+            new InverseBindingListener() {
+                // Runs on each text change of pwdInput. It edits the bean held by periodPwd in place
                 // and never calls setValue. Nothing is written when the view model, the LiveData
                 // or its value is null.
                 @Override
                 public void onChange() {
                     // Writes the edited text back into the view model's period password
-                    String pwd = BindingAdapters.getTextString(TimePwdAddBinding.this.etPwd);
+                    String pwd = TextViewBindingAdapter.getTextString(TimePwdAddBinding.this.pwdInput);
                     MqttTimePwdViewModel viewModel = TimePwdAddBinding.this.mViewModel;
 
                     if (viewModel != null) {
-                        LiveData periodPwdLiveData = viewModel.periodPwd;
+                        LiveData periodPwdLiveData = viewModel.periodPwdLiveData;
 
                         if (periodPwdLiveData != null) {
                             PeriodPwdBean periodPwdBean = (PeriodPwdBean) periodPwdLiveData.getValue();
@@ -100,13 +105,13 @@ public class TimePwdAddBinding extends TimePwdAddBindingBase implements ClickCal
     // Values
     public long mDirtyFlags = -1L;
 
-    public TimePwdAddBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public TimePwdAddBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 26 is the number of views in the layout, which is also the length of the bindings array.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
 
     public TimePwdAddBinding(
-            BindingComponent bindingComponent, View root, Object[] bindings) {
+            androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the count of local observable fields: slots 0 to 3, used by
         // updateLiveDataRegistration and onFieldChange.
         super(
@@ -135,7 +140,7 @@ public class TimePwdAddBinding extends TimePwdAddBindingBase implements ClickCal
         // Clearing the tags removes the markers that mapBindings used to find the bound views.
         btnAdd.setTag(null);
         btnModify.setTag(null);
-        etPwd.setTag(null);
+        pwdInput.setTag(null);
         // Registers the title bar so its lifecycle and pending state follow this binding.
         this.setContainedBinding(titleBar);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -196,7 +201,7 @@ public class TimePwdAddBinding extends TimePwdAddBindingBase implements ClickCal
      * Slot 2, registered with viewModel.methodName. It sets 0x4, which drives the add/edit mode
      * views.
      */
-    private boolean onChangeUnlockCode(ObservableValue<String> UnlockCode, int fieldId) {
+    private boolean onChangeUnlockCode(MutableLiveData<String> UnlockCode, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -210,7 +215,7 @@ public class TimePwdAddBinding extends TimePwdAddBindingBase implements ClickCal
      * Slot 0, registered with viewModel.periodPwd. It sets 0x1, which refreshes the dates, times,
      * password text and button state.
      */
-    private boolean onChangePeriodPwd(ObservableValue<PeriodPwdBean> PeriodPwd, int fieldId) {
+    private boolean onChangePeriodPwd(MutableLiveData<PeriodPwdBean> PeriodPwd, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -224,7 +229,7 @@ public class TimePwdAddBinding extends TimePwdAddBindingBase implements ClickCal
      * Slot 3, registered with viewModel.selectedPwd. It sets 0x8, which refreshes the nickname and
      * the tips.
      */
-    private boolean onChangePwdList(ObservableValue<WiFiLockMqttPassword.PwdListBean> PwdList, int fieldId) {
+    private boolean onChangePwdList(MutableLiveData<WiFiLockMqttPassword.PwdListBean> PwdList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -235,7 +240,7 @@ public class TimePwdAddBinding extends TimePwdAddBindingBase implements ClickCal
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleHost lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Passes the owner on so LiveData in the included title bar is observed with the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
@@ -420,7 +425,7 @@ public class TimePwdAddBinding extends TimePwdAddBindingBase implements ClickCal
             if (periodPwdFlags != 0L) {
                 LiveData periodPwdLiveData;
                 if (viewModel != null) {
-                    periodPwdLiveData = viewModel.periodPwd;
+                    periodPwdLiveData = viewModel.periodPwdLiveData;
                 } else {
                     periodPwdLiveData = null;
                 }
@@ -475,14 +480,14 @@ public class TimePwdAddBinding extends TimePwdAddBindingBase implements ClickCal
 
                 Context context = btnAdd.getContext();
                 if (isPeriodComplete) {
-                    addBackground = AppCompatDrawableHelper.getDrawable(context, R.drawable.philips_shape_btn_bg);
+                    addBackground = AppCompatResources.getDrawable(context, R.drawable.philips_shape_btn_bg);
                 } else {
-                    addBackground = AppCompatDrawableHelper.getDrawable(context, R.drawable.philips_shape_btn_invalid_bg);
+                    addBackground = AppCompatResources.getDrawable(context, R.drawable.philips_shape_btn_invalid_bg);
                 }
                 if (isPeriodComplete) {
-                    modifyBackground = AppCompatDrawableHelper.getDrawable(btnModify.getContext(), R.drawable.philips_shape_btn_bg);
+                    modifyBackground = AppCompatResources.getDrawable(btnModify.getContext(), R.drawable.philips_shape_btn_bg);
                 } else {
-                    modifyBackground = AppCompatDrawableHelper.getDrawable(btnModify.getContext(), R.drawable.philips_shape_btn_invalid_bg);
+                    modifyBackground = AppCompatResources.getDrawable(btnModify.getContext(), R.drawable.philips_shape_btn_invalid_bg);
                 }
                 Button modifyButton = btnModify;
                 if (isPeriodComplete) {
@@ -637,33 +642,33 @@ public class TimePwdAddBinding extends TimePwdAddBindingBase implements ClickCal
         if ((dirtyFlags & 0xc4L) != 0L) {
             ViewUtils.setVisibleState(btnAdd, isAddPwd);
             ViewUtils.setVisibleState(btnModify, isNotAddPwd);
-            ViewUtils.setVisibleState(etPwd, isAddPwd);
+            ViewUtils.setVisibleState(pwdInput, isAddPwd);
             ViewUtils.setVisibleState(llPassword, isNotAddPwd);
             ViewUtils.setVisibleState(tvDelete, isNotAddPwd);
-            BindingAdapters.setText(tvHint, hintText);
+            TextViewBindingAdapter.setText(tvHint, hintText);
             ViewUtils.setVisibleState(tvPwdAction, isAddPwd);
         }
 
         // Both buttons are enabled only when the view model reports the period as complete.
         if ((dirtyFlags & 0xc1L) != 0L) {
-            BackgroundAdapter.setBackground(this.btnAdd, addBackground);
+            ViewBindingAdapter.setBackground(this.btnAdd, addBackground);
             this.btnAdd.setEnabled(isPeriodComplete);
             this.btnAdd.setTextColor(addTextColor);
-            BackgroundAdapter.setBackground(this.btnModify, modifyBackground);
+            ViewBindingAdapter.setBackground(this.btnModify, modifyBackground);
             this.btnModify.setEnabled(isPeriodComplete);
             this.btnModify.setTextColor(modifyTextColor);
-            BindingAdapters.setText(etPwd, periodPwdText);
-            BindingAdapters.setText(tvEndDate, endDateText);
-            BindingAdapters.setText(tvEndTime, endTimeText);
-            BindingAdapters.setText(tvStartDate, startDateText);
-            BindingAdapters.setText(tvStartTime, startTimeText);
+            TextViewBindingAdapter.setText(pwdInput, periodPwdText);
+            TextViewBindingAdapter.setText(tvEndDate, endDateText);
+            TextViewBindingAdapter.setText(tvEndTime, endTimeText);
+            TextViewBindingAdapter.setText(tvStartDate, startDateText);
+            TextViewBindingAdapter.setText(tvStartTime, startTimeText);
         }
 
         // The listeners depend on no variable, so they are attached only on full invalidation.
         if ((dirtyFlags & 0x80L) != 0L) {
             this.btnAdd.setOnClickListener(clickListener7);
             this.btnModify.setOnClickListener(clickListener8);
-            BindingAdapters.setTextWatcher(etPwd, null, null, null, pwdChangeListener);
+            TextViewBindingAdapter.setTextWatcher(pwdInput, null, null, null, pwdChangeListener);
             rlTimeSlot.setOnClickListener(clickListener2);
             rlEndDate.setOnClickListener(clickListener5);
             rlEndTime.setOnClickListener(clickListener6);
@@ -680,12 +685,12 @@ public class TimePwdAddBinding extends TimePwdAddBindingBase implements ClickCal
         }
 
         if ((dirtyFlags & 0xc8L) != 0L) {
-            BindingAdapters.setText(tvNickName, nickName);
+            TextViewBindingAdapter.setText(tvNickName, nickName);
         }
 
         // tvChooseDate shows the pwd variable, not data from the view model.
         if ((dirtyFlags & 0xa0L) != 0L) {
-            BindingAdapters.setText(tvChooseDate, pwd);
+            TextViewBindingAdapter.setText(tvChooseDate, pwd);
         }
         // The included title bar runs its own bindings at the end of every pass.
         ViewDataBinding.executeBindingsOn(titleBar);
@@ -720,13 +725,13 @@ public class TimePwdAddBinding extends TimePwdAddBindingBase implements ClickCal
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangePeriodPwd((ObservableValue<PeriodPwdBean>) object, fieldId);
+                return onChangePeriodPwd((MutableLiveData<PeriodPwdBean>) object, fieldId);
             case 1:
                 return onChangeTitleBar((LayoutTitleBarBinding) object, fieldId);
             case 2:
-                return onChangeUnlockCode((ObservableValue<String>) object, fieldId);
+                return onChangeUnlockCode((MutableLiveData<String>) object, fieldId);
             case 3:
-                return onChangePwdList((ObservableValue<WiFiLockMqttPassword.PwdListBean>) object, fieldId);
+                return onChangePwdList((MutableLiveData<WiFiLockMqttPassword.PwdListBean>) object, fieldId);
         }
         return false;
     }

@@ -270,7 +270,7 @@ public class TimeUtils {
 
     public static boolean isArabicLocale() {
         // Uses the app's language setting, not the system locale.
-        String currentLanguage = MyApplication.getInstance().getCurrentLanguage();
-        return TextUtils.equals(currentLanguage, LanguageConfig.LanguageSetting.ARABIC.getCode());
+        String currentLanguage = MyApplication.getInstance().getLanguage();
+        return TextUtils.equals(currentLanguage, LanguageSettings.LanguageSetting.ARABIC.getCode());
     }
 }

@@ -1,11 +1,15 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
+import io.reactivex.disposables.Disposable;
+
 import com.philips.easykey.lock.MyApplication;
 
 import java.util.concurrent.TimeUnit;
 
 public class TimeoutPresenter<T> extends BasePresenter<RefreshCallback> {
-    public Stoppable disposable;
+    public Disposable disposable;
 
     /**
      * Restarting disposes any earlier subscription first. A state value of 2 calls onRefresh once
@@ -14,27 +18,27 @@ public class TimeoutPresenter<T> extends BasePresenter<RefreshCallback> {
     public void startCountdown() {
         dispose(disposable);
         disposable = MyApplication.getInstance().getStateObservable()
-                .D(6000L, TimeUnit.MILLISECONDS)
-                .d(SchedulerProvider.mainThread())
-                .z(new y40<Integer>() {
+                .timeout(6000L, TimeUnit.MILLISECONDS)
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
                         if (integer == 2) {
                             dispose(disposable);
 
                             if (isViewAttached()) {
-                                viewReference.get().onRefresh();
+                                viewRef.get().onRefresh();
                             }
                         }
                     }
-                }, new y40<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (isViewAttached()) {
-                            viewReference.get().onRefreshError();
+                            viewRef.get().onRefreshError();
                         }
                     }
                 });
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 }

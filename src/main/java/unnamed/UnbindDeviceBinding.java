@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,10 +8,11 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.philips.easykey.lock.R;
 
-public class UnbindDeviceBinding extends UnbindDeviceBase  {
+public class UnbindDeviceBinding extends CancellationOneBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -56,7 +58,7 @@ public class UnbindDeviceBinding extends UnbindDeviceBase  {
                 , (android.widget.TextView) bindings[8]
                 , (android.widget.TextView) bindings[10]
                 );
-        this.unbindButton.setTag(null);
+        this.cancellationButton.setTag(null);
         setContainedBinding(this.titleBar);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -150,14 +152,14 @@ public class UnbindDeviceBinding extends UnbindDeviceBase  {
                     dirtyFlags |= Enabled ? 0x50L : 0x28L;
 
                     // read Enabled ? @color/white : @color/cE04A71
-                    unbindButtonTextColor = getColorFromResource(unbindButton, Enabled ? R.color.white : R.color.cE04A71);
+                    unbindButtonTextColor = getColorFromResource(cancellationButton, Enabled ? R.color.white : R.color.cE04A71);
                     // read Enabled ? R.drawable.bt_compliance_able_background : R.drawable.bt_compliance_enable_background
-                    unbindButtonBackground = DrawableResources.getDrawable(unbindButton.getContext(), Enabled ? R.drawable.bt_compliance_able_background : R.drawable.bt_compliance_enable_background);
+                    unbindButtonBackground = AppCompatResources.getDrawable(cancellationButton.getContext(), Enabled ? R.drawable.bt_compliance_able_background : R.drawable.bt_compliance_enable_background);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBackgroundUtils.setBackground(this.unbindButton, unbindButtonBackground);
-            this.unbindButton.setEnabled(Enabled);
-            this.unbindButton.setTextColor(unbindButtonTextColor);
+            ViewBindingAdapter.setBackground(this.cancellationButton, unbindButtonBackground);
+            this.cancellationButton.setEnabled(Enabled);
+            this.cancellationButton.setTextColor(unbindButtonTextColor);
         }
         executeBindingsOn(titleBar);
     }

@@ -12,9 +12,9 @@ public class UserNickPresenter<T> extends BasePresenter<UserNickView> {
         LockHttpApi.modifyUserNick(nickName, proId).subscribe(new HttpObserver<BaseResult>() {
             @Override
             public void onSubscribe(Stoppable stoppable) {
-                // Each subscription is kept in disposables so it can be stopped together with the
+                // Each subscription is kept in compositeDisposable so it can be stopped together with the
                 // others.
-                disposables.add(stoppable);
+                compositeDisposable.add(stoppable);
             }
 
             @Override
@@ -29,7 +29,7 @@ public class UserNickPresenter<T> extends BasePresenter<UserNickView> {
             }
 
             @Override
-            public void onFailure(BaseResult result) {
+            public void onAckErrorCode(BaseResult result) {
                 // The view may detach before the response arrives, so every view call checks
                 // first.
                 if (isViewAttached()) {
@@ -38,7 +38,7 @@ public class UserNickPresenter<T> extends BasePresenter<UserNickView> {
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailed(Throwable e) {
                 if (isViewAttached()) {
                     viewRef.get().showError(e);
                 }
@@ -53,7 +53,7 @@ public class UserNickPresenter<T> extends BasePresenter<UserNickView> {
         LockHttpApi.getUserNick(name).subscribe(new HttpObserver<UserNickResult>() {
             @Override
             public void onSubscribe(Stoppable stoppable) {
-                disposables.add(stoppable);
+                compositeDisposable.add(stoppable);
             }
 
             @Override
@@ -68,12 +68,12 @@ public class UserNickPresenter<T> extends BasePresenter<UserNickView> {
             }
 
             @Override
-            public void onFailure(BaseResult result) {
+            public void onAckErrorCode(BaseResult result) {
 
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailed(Throwable e) {
 
             }
         });

@@ -11,11 +11,11 @@ public class VerifyCodePresenter<T> extends BasePresenter<ResultCallback2> {
     public void requestVerifyCode(String phone_email) {
         // Only this chain passes SchedulerProvider.mainThread(); requestCodeByType and submitCode
         // do not.
-        LockHttpApi.sendCancelVerificationCode(phone_email).
-                d(SchedulerProvider.mainThread()).b(new HttpObserver<BaseResult>() {
+        LockHttpApi.cancelAccountCheck(phone_email).
+                observeOn(SchedulerProvider.mainThread()).subscribe(new HttpObserver<BaseResult>() {
 
             @Override
-            public void onResultError(BaseResult result) {
+            public void onAckErrorCode(BaseResult result) {
                 // The onRequestCode* callbacks are used by this method alone.
                 if (isViewAttached()) {
                     viewRef.get().onRequestCodeError(result);
@@ -31,7 +31,7 @@ public class VerifyCodePresenter<T> extends BasePresenter<ResultCallback2> {
 
             @Override
             public void onSubscribe(Stoppable ans) {
-                compositeDisposable.a(ans);
+                compositeDisposable.add(ans);
             }
 
             @Override
@@ -45,9 +45,9 @@ public class VerifyCodePresenter<T> extends BasePresenter<ResultCallback2> {
     public void requestCodeByType(String phone_email) {
         // The 4 is passed unchanged; submitCode passes the same 4 to sendMessage.
         LockHttpApi.sendEmail(phone_email, 4)
-                .b(new HttpObserver<BaseResult>() {
+                .subscribe(new HttpObserver<BaseResult>() {
                     @Override
-                    public void onResultError(BaseResult result) {
+                    public void onAckErrorCode(BaseResult result) {
                         if (isViewAttached()) {
                             viewRef.get().onSendCodeError(result);
                         }
@@ -62,13 +62,13 @@ public class VerifyCodePresenter<T> extends BasePresenter<ResultCallback2> {
 
                     @Override
                     public void onSubscribe(Stoppable ans) {
-                        compositeDisposable.a(ans);
+                        compositeDisposable.add(ans);
                     }
 
                     @Override
                     public void onSuccess(BaseResult result) {
                         // Logs the same text as submitCode does on success.
-                        Logger2.log("发送验证码成功  " + result.getMsg());
+                        LogUtil3.debug("发送验证码成功  " + result.getMsg());
                         if (isViewAttached()) {
                             viewRef.get().onSendCodeSuccess(result);
                         }
@@ -82,9 +82,9 @@ public class VerifyCodePresenter<T> extends BasePresenter<ResultCallback2> {
      */
     public void submitCode(String key, String code) {
         LockHttpApi.sendMessage(key, code, 4)
-                .b(new HttpObserver<BaseResult>() {
+                .subscribe(new HttpObserver<BaseResult>() {
                     @Override
-                    public void onResultError(BaseResult result) {
+                    public void onAckErrorCode(BaseResult result) {
                         if (isViewAttached()) {
                             viewRef.get().onSendCodeError(result);
                         }
@@ -99,12 +99,12 @@ public class VerifyCodePresenter<T> extends BasePresenter<ResultCallback2> {
 
                     @Override
                     public void onSubscribe(Stoppable ans) {
-                        compositeDisposable.a(ans);
+                        compositeDisposable.add(ans);
                     }
 
                     @Override
                     public void onSuccess(BaseResult result) {
-                        Logger2.log("发送验证码成功  " + result.getMsg());
+                        LogUtil3.debug("发送验证码成功  " + result.getMsg());
                         if (isViewAttached()) {
                             viewRef.get().onSendCodeSuccess(result);
                         }

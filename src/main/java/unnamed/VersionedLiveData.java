@@ -1,6 +1,8 @@
 package unnamed;
 
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -9,10 +11,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Forwards only values set after an observer was added, so a value already held is not replayed to
  * a newly added observer.
  */
-public class VersionedLiveData<T> extends LiveData<T> {
+public class VersionedLiveData<T> extends MutableLiveData<T> {
 
   /**
-   * Starts at -1, so the first p makes it 0 and observers added before any p still receive that
+   * Starts at -1, so the first setValue makes it 0 and observers added before any setValue still receive that
    * value.
    */
   public final AtomicInteger version = new AtomicInteger(-1);
@@ -20,55 +22,55 @@ public class VersionedLiveData<T> extends LiveData<T> {
   public boolean allowNullValues;
 
   @Override
-  public void i(ah1 owner, yy1<? super T> observer) {
-    // The wrapper captures the version at this moment; d forwards only once the version has moved
+  public void observe(LifecycleOwner owner, Observer<? super T> observer) {
+    // The wrapper captures the version at this moment; onChanged forwards only once the version has moved
     // past it.
-    super.i(owner, wrapObserver(observer, version.get()));
+    super.observe(owner, wrapObserver(observer, version.get()));
   }
 
   @Override
-  public void j(yy1<? super T> observer) {
-    super.j(wrapObserver(observer, version.get()));
+  public void observeForever(Observer<? super T> observer) {
+    super.observeForever(wrapObserver(observer, version.get()));
   }
 
   @Override
-  public void n(yy1<? super T> observer) {
+  public void removeObserver(Observer<? super T> observer) {
     // A VersionedObserver is passed through as-is; anything else gets a new wrapper with -1.
     // equals and hashCode compare only the inner observer, so this wrapper matches the one made in
-    // i or j.
+    // observe or observeForever.
     if (observer.getClass().isAssignableFrom(VersionedObserver.class)) {
-      super.n(observer);
+      super.removeObserver(observer);
     } else {
-      super.n(wrapObserver(observer, -1));
+      super.removeObserver(wrapObserver(observer, -1));
     }
   }
 
   @Override
-  public void p(T t) {
-    // Incremented before super.p so that d already sees the new version.
+  public void setValue(T t) {
+    // Incremented before super.setValue so that onChanged already sees the new version.
     version.getAndIncrement();
-    super.p(t);
+    super.setValue(t);
   }
 
-  public final VersionedObserver wrapObserver(yy1<? super T> observer, int startVersion) {
+  public final VersionedObserver wrapObserver(Observer<? super T> observer, int startVersion) {
     return new VersionedObserver(observer, startVersion);
   }
 
-  public class VersionedObserver implements yy1<T> {
+  public class VersionedObserver implements Observer<T> {
 
-    public final yy1<? super T> observer;
+    public final Observer<? super T> observer;
     public int lastVersion;
 
-    public VersionedObserver(yy1<? super T> observer, int lastVersion) {
+    public VersionedObserver(Observer<? super T> observer, int lastVersion) {
       this.observer = observer;
       this.lastVersion = lastVersion;
     }
 
     @Override
-    public void d(T t) {
+    public void onChanged(T t) {
       // Null values are dropped unless allowNullValues is true.
       if (version.get() > lastVersion && (t != null || VersionedLiveData.this.allowNullValues)) {
-        observer.d(t);
+        observer.onChanged(t);
       }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.lifecycle.MutableLiveData;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.TextureView;
@@ -12,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.philips.easykey.lock.R;
@@ -30,16 +35,16 @@ public class VideoCallBinding extends VideoDataBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Writes text typed into the temporary password field back into the view model.
-    public ChangeListener tempPwdListener = new ChangeListener() {
+    public InverseBindingListener tempPwdListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // The text is written only into an existing TempPwd. If the view model, its LiveData
             // or the value is null, the text is dropped. The object is changed in place and
             // setValue is not called, so LiveData observers are not notified.
-            final String text = BindingAdapters.getText(VideoCallBinding.this.tvTempPwdText);
+            final String text = TextViewBindingAdapter.getTextString(VideoCallBinding.this.tvTempPwdText);
             final PhilipsIotLockLiveVideoViewModel viewModel = VideoCallBinding.this.viewModel;
             if (viewModel != null) {
-                final LiveData tempPassword = viewModel.tempPwd;
+                final LiveData tempPassword = viewModel.tempPassword;
                 if (tempPassword != null) {
                     final TempPwd tempPwd = (TempPwd) tempPassword.getValue();
                     if (tempPwd != null) {
@@ -63,7 +68,7 @@ public class VideoCallBinding extends VideoDataBindingBase {
         sViewsWithIds.put(R.id.rl_video_layout, 14);
         sViewsWithIds.put(R.id.iv_cache, 15);
         sViewsWithIds.put(R.id.title_bar, 16);
-        sViewsWithIds.put(com.king.zxing.R.id.back, 17);
+        sViewsWithIds.put(R.id.back, 17);
         sViewsWithIds.put(R.id.iv_setting, 18);
         sViewsWithIds.put(R.id.head_title, 19);
         sViewsWithIds.put(R.id.tv_video_timestamp, 20);
@@ -119,7 +124,7 @@ public class VideoCallBinding extends VideoDataBindingBase {
      * Each onChange method below sets its own bit only for fieldId 0, meaning the LiveData value
      * itself changed, and returns false otherwise.
      */
-    public final boolean onChangeMuted(final ObservableValue<Boolean> observableValue, final int fieldId) {
+    public final boolean onChangeMuted(final MutableLiveData<Boolean> observableValue, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -129,7 +134,7 @@ public class VideoCallBinding extends VideoDataBindingBase {
         return false;
     }
 
-    public final boolean onChangePanelVisible(final ObservableValue<Boolean> observableValue, final int fieldId) {
+    public final boolean onChangePanelVisible(final MutableLiveData<Boolean> observableValue, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
@@ -139,7 +144,7 @@ public class VideoCallBinding extends VideoDataBindingBase {
         return false;
     }
 
-    public final boolean onChangeMessageText(final ObservableValue<String> observableValue, final int fieldId) {
+    public final boolean onChangeMessageText(final MutableLiveData<String> observableValue, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x80L;
@@ -149,7 +154,7 @@ public class VideoCallBinding extends VideoDataBindingBase {
         return false;
     }
 
-    public final boolean onChangeHeaderVisible(final ObservableValue<Boolean> observableValue, final int fieldId) {
+    public final boolean onChangeHeaderVisible(final MutableLiveData<Boolean> observableValue, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -159,7 +164,7 @@ public class VideoCallBinding extends VideoDataBindingBase {
         return false;
     }
 
-    public final boolean onChangeTempPwdVisible(final ObservableValue<Boolean> observableValue, final int fieldId) {
+    public final boolean onChangeTempPwdVisible(final MutableLiveData<Boolean> observableValue, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
@@ -169,7 +174,7 @@ public class VideoCallBinding extends VideoDataBindingBase {
         return false;
     }
 
-    public final boolean onChangeHintHidden(final ObservableValue<Boolean> observableValue, final int fieldId) {
+    public final boolean onChangeHintHidden(final MutableLiveData<Boolean> observableValue, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -179,7 +184,7 @@ public class VideoCallBinding extends VideoDataBindingBase {
         return false;
     }
 
-    public final boolean onChangeTempPwd(final ObservableValue<TempPwd> observableValue, final int fieldId) {
+    public final boolean onChangeTempPwd(final MutableLiveData<TempPwd> observableValue, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -189,7 +194,7 @@ public class VideoCallBinding extends VideoDataBindingBase {
         return false;
     }
 
-    public final boolean onChangeVoiceSelectItem(final ObservableValue<VoiceSelectItem> observableValue, final int fieldId) {
+    public final boolean onChangeVoiceSelectItem(final MutableLiveData<VoiceSelectItem> observableValue, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8L;
@@ -267,7 +272,7 @@ public class VideoCallBinding extends VideoDataBindingBase {
             if (muteFlags != 0L) {
                 LiveData mutedData;
                 if (viewModel != null) {
-                    mutedData = viewModel.muted;
+                    mutedData = viewModel.isMuted;
                 } else {
                     mutedData = null;
                 }
@@ -278,7 +283,7 @@ public class VideoCallBinding extends VideoDataBindingBase {
                 }
                 // Selected icon when muted, plain icon otherwise. A null value counts as not
                 // muted.
-                muteDrawable = AppCompatDrawableHelper.getDrawable(this.ivMute.getContext(),
+                muteDrawable = AppCompatResources.getDrawable(this.ivMute.getContext(),
                         muted ? R.drawable.philips_video_icon_mute_selected
                         : R.drawable.philips_video_icon_mute);
             } else {
@@ -287,7 +292,7 @@ public class VideoCallBinding extends VideoDataBindingBase {
             if ((dirtyFlags & 0x608L) != 0L) {
                 LiveData voiceData;
                 if (viewModel != null) {
-                    voiceData = viewModel.voiceSelectItem;
+                    voiceData = viewModel.selectedVoice;
                 } else {
                     voiceData = null;
                 }
@@ -313,7 +318,7 @@ public class VideoCallBinding extends VideoDataBindingBase {
             if ((dirtyFlags & 0x610L) != 0L) {
                 LiveData tempPwdData;
                 if (viewModel != null) {
-                    tempPwdData = viewModel.tempPwd;
+                    tempPwdData = viewModel.tempPassword;
                 } else {
                     tempPwdData = null;
                 }
@@ -339,7 +344,7 @@ public class VideoCallBinding extends VideoDataBindingBase {
             if (tempPwdFlags != 0L) {
                 LiveData tempPwdVisibleData;
                 if (viewModel != null) {
-                    tempPwdVisibleData = viewModel.tempPwdVisible;
+                    tempPwdVisibleData = viewModel.tempPwdEnabled;
                 } else {
                     tempPwdVisibleData = null;
                 }
@@ -417,11 +422,11 @@ public class VideoCallBinding extends VideoDataBindingBase {
             ViewUtils.setVisibleState(this.tvHint, hintVisible);
         }
         if ((dirtyFlags & 0x608L) != 0L) {
-            ImageAdapter.setImageResource(this.ivVoice, voiceImg);
-            BindingAdapters.setText(this.tvVoiceName, voiceName);
+            ViewUtils.setImageRes(this.ivVoice, voiceImg);
+            TextViewBindingAdapter.setText(this.tvVoiceName, voiceName);
         }
         if ((dirtyFlags & 0x604L) != 0L) {
-            DrawableBindingAdapter.setDrawable(this.ivMute, muteDrawable);
+            this.ivMute.setImageDrawable(muteDrawable);
         }
         if ((0x620L & dirtyFlags) != 0L) {
             // The container and the text follow the same flag through two different setters, one
@@ -436,16 +441,16 @@ public class VideoCallBinding extends VideoDataBindingBase {
             this.rlPanel.setVisibility(panelVisibility);
         }
         if ((0x610L & dirtyFlags) != 0L) {
-            BindingAdapters.setText(this.tvTempPwdText, pwd);
+            TextViewBindingAdapter.setText(this.tvTempPwdText, pwd);
         }
         // Only the full-refresh bit attaches the watcher, so assigning a new view model does not
         // attach it again. The listener reads this.viewModel at change time, so it follows later
         // view models.
         if ((0x400L & dirtyFlags) != 0L) {
-            BindingAdapters.setTextWatcher(this.tvTempPwdText, null, null, null, this.tempPwdListener);
+            TextViewBindingAdapter.setTextWatcher(this.tvTempPwdText, null, null, null, this.tempPwdListener);
         }
         if ((dirtyFlags & 0x680L) != 0L) {
-            BindingAdapters.setText(this.tvMessage, message);
+            TextViewBindingAdapter.setText(this.tvMessage, message);
         }
     }
 
@@ -475,21 +480,21 @@ public class VideoCallBinding extends VideoDataBindingBase {
         // Local ids 0 to 7 must match the registration indexes used in executeBindings.
         switch (localFieldId) {
             case 0:
-                return this.onChangeHintHidden((ObservableValue) object, fieldId);
+                return this.onChangeHintHidden((MutableLiveData) object, fieldId);
             case 1:
-                return this.onChangeHeaderVisible((ObservableValue) object, fieldId);
+                return this.onChangeHeaderVisible((MutableLiveData) object, fieldId);
             case 2:
-                return this.onChangeMuted((ObservableValue) object, fieldId);
+                return this.onChangeMuted((MutableLiveData) object, fieldId);
             case 3:
-                return this.onChangeVoiceSelectItem((ObservableValue) object, fieldId);
+                return this.onChangeVoiceSelectItem((MutableLiveData) object, fieldId);
             case 4:
-                return this.onChangeTempPwd((ObservableValue) object, fieldId);
+                return this.onChangeTempPwd((MutableLiveData) object, fieldId);
             case 5:
-                return this.onChangeTempPwdVisible((ObservableValue) object, fieldId);
+                return this.onChangeTempPwdVisible((MutableLiveData) object, fieldId);
             case 6:
-                return this.onChangePanelVisible((ObservableValue) object, fieldId);
+                return this.onChangePanelVisible((MutableLiveData) object, fieldId);
             case 7:
-                return this.onChangeMessageText((ObservableValue) object, fieldId);
+                return this.onChangeMessageText((MutableLiveData) object, fieldId);
             default:
                 return false;
         }

@@ -97,7 +97,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
 
     IotVideoP2pClient.getInstance().startConnection(productId, deviceName, pinfo);
 
-    LogUtil.info("connecting p2p " + StringUtil.mask(pinfo) + ", isOnline=" + info.isOnline());
+    LogUtil3.debug("connecting p2p " + StringUtil.mask(pinfo) + ", isOnline=" + info.isOnline());
   }
 
   /** 连接或重连 */
@@ -150,7 +150,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
     // On first display, the time since connectStartTime is logged, both timeouts stop, and one
     // retry is restored.
     if (8102 == event) {
-      LogUtil.info("display cost " + (System.currentTimeMillis() - connectStartTime) + "ms");
+      LogUtil3.debug("display cost " + (System.currentTimeMillis() - connectStartTime) + "ms");
 
       stopPlayback();
 
@@ -174,7 +174,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
             new IotVideoP2pClient.JsonCommandCallback() {
               @Override
               public void onResult(TalkbackStatus talkbackStatus) {
-                LogUtil.info("enableTalkback=" + talkbackStatus);
+                LogUtil3.debug("enableTalkback=" + talkbackStatus);
                 // The status is 8201 when talkback is enabled, 8203 when it is disabled and busy,
                 // and 8202 otherwise.
                 int status =
@@ -223,7 +223,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
     synchronized (VideoP2PController.class) {
       // A repeat of the last pinfo is ignored until connectWithConfig clears currentPinfo.
       if (TextUtils.equals(currentPinfo, pinfo)) {
-        LogUtil.info("updateP2pInfo, ignore the same");
+        LogUtil3.debug("updateP2pInfo, ignore the same");
         return;
       }
       currentPinfo = pinfo;
@@ -237,10 +237,10 @@ public final class VideoP2PController implements BleConnection, VideoController 
 
       // 已连接及播放中, 丢弃push消息
       if (IotVideoP2pClient.getInstance().isReady() && videoPlayer.isPlaying()) {
-        LogUtil.debug("updateP2pInfo, playing");
+        LogUtil3.debug("updateP2pInfo, playing");
       } else // pinfo变化, 重连
       if (!TextUtils.equals(lastPinfo, pinfo)) {
-        LogUtil.debug("updateP2pInfo, reconnect new info " + StringUtil.mask(pinfo));
+        LogUtil3.debug("updateP2pInfo, reconnect new info " + StringUtil.mask(pinfo));
         // 先关闭播放
         if (videoPlayer != null) {
           videoPlayer.stop();
@@ -248,7 +248,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
         connectP2p(p2pInfo);
       } else // 需要连接但是没连接, 尝试重连
       if (!IotVideoP2pClient.getInstance().isReady()) {
-        LogUtil.info("updateP2pInfo, try connect, online=" + wasOnline);
+        LogUtil3.debug("updateP2pInfo, try connect, online=" + wasOnline);
 
         // 先关闭播放
         if (videoPlayer != null) {
@@ -256,7 +256,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
         }
         connectP2p(p2pInfo);
       } else {
-        LogUtil.info("updateP2pInfo, retry play, online=" + wasOnline);
+        LogUtil3.debug("updateP2pInfo, retry play, online=" + wasOnline);
         playStream();
       }
     }
@@ -293,7 +293,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
       if (listener != null) {
         listener.requestConnectInfo(p2pConfig, this::connectWithConfig);
       }
-      LogUtil.debug("reconnecting, count=" + retryCount);
+      LogUtil3.debug("reconnecting, count=" + retryCount);
     }
   }
 
@@ -301,7 +301,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
       new IotVideoP2pClient.ConnectionListener() {
         @Override
         public void onError(String from, int what, String message) {
-          LogUtil.debug("p2p->" + what + ", " + message);
+          LogUtil3.debug("p2p->" + what + ", " + message);
           // 1003 and 1008 stop the event wait. 1008 also reports 8003 when the player is
           // buffering.
           switch (what) {
@@ -348,14 +348,14 @@ public final class VideoP2PController implements BleConnection, VideoController 
         @Override
         public void onTimeout() {
           // 收不到事件提示, 重连
-          LogUtil.debug("waiting mqtt event timeout, 15s");
+          LogUtil3.debug("waiting mqtt event timeout, 15s");
           // A retry is used up only when connected and the player is neither playing nor
           // buffering.
           if (IotVideoP2pClient.getInstance().isReady()) {
             if (videoPlayer != null && (videoPlayer.isPlaying() || videoPlayer.isBuffering())) {
               return;
             }
-            LogUtil.debug("reconnectDevice");
+            LogUtil3.debug("reconnectDevice");
             // 重连
             VideoP2PController.this.close();
           }
@@ -371,7 +371,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
           if (videoPlayer != null && (videoPlayer.isPlaying() || videoPlayer.isBuffering())) {
             return;
           }
-          LogUtil.debug("connecting timeout");
+          LogUtil3.debug("connecting timeout");
           reportStatus(8006);
         }
       };
@@ -425,7 +425,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
           playUrl = player.resolveUrl("ipc.flv");
         }
         videoPlayer.setUrl(playUrl);
-        LogUtil.info("p2p playUrl=" + playUrl);
+        LogUtil3.debug("p2p playUrl=" + playUrl);
       }
     } else {
       playStream();
@@ -449,7 +449,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
       listener.onStatus(status, TextUtils.isEmpty(message) ? ErrorMessages.getMessage(status) : message);
     }
 
-    LogUtil.info(String.format(Locale.getDefault(), "P2PEvent %d->%s", status, message));
+    LogUtil3.debug(String.format(Locale.getDefault(), "P2PEvent %d->%s", status, message));
   }
 
   public final void playStream() {
@@ -471,7 +471,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
 
     if (videoPlayer != null) {
       videoPlayer.play(playUrl, playUrlBackup);
-      LogUtil.info("p2p playUrl=" + playUrl);
+      LogUtil3.debug("p2p playUrl=" + playUrl);
     }
   }
 

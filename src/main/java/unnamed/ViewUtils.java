@@ -9,6 +9,11 @@ public class ViewUtils {
         view.setVisibility(b ? View.VISIBLE : View.GONE);
     }
 
+    public static void setInvisibleState(View view, boolean b) {
+        // False uses INVISIBLE, so the hidden view keeps its layout space.
+        view.setVisibility(b ? View.VISIBLE : View.INVISIBLE);
+    }
+
     public static void setSelectedState(View view, boolean b) {
         view.setSelected(b);
     }

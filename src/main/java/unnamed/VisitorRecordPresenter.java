@@ -29,7 +29,7 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
 
     private void setLoading(boolean z) {
         if (isViewAttached()) {
-            ((VisitorRecordView) this.lockView.get()).onBleStateChanged(z);
+            ((VisitorRecordView) viewRef.get()).onBleStateChanged(z);
         }
     }
 
@@ -45,20 +45,20 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
         if (bleConnection == null) {
             return;
         }
-        LockConnection lockConnection = bleConnection.getLockConnection();
+        LockConnection lockConnection = bleConnection.getAuthHelper();
 
         if (lockConnection == null) {
             return;
         }
         // The i argument is passed unchanged to every page's query.
-        lockConnection.sendCommand(CommandFactory.createRecordQuery(24, this.startIndex, this.endIndex, i), new BleCallback<RecordPage>() {
+        lockConnection.queryRecordPage(CommandFactory.createRecordQuery(24, this.startIndex, this.endIndex, i), new BleCallback<RecordPage>() {
             @Override
-            public void onFailure(int i3, Object obj) {
-                super.onFailure(i3, obj);
+            public void onError(int i3, Object obj) {
+                super.onError(i3, obj);
                 // A failure on any page reports to the view and ends paging; pages sent earlier
                 // stay uploaded.
                 if (VisitorRecordPresenter.this.isViewAttached()) {
-                    ((VisitorRecordView) VisitorRecordPresenter.this.lockView.get()).onLoadBleRecordFailed(null);
+                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onLoadBleRecordFailed(null);
                 }
             }
 
@@ -68,7 +68,7 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
                 // pages, and uploads nothing for it.
                 if (recordPage == null || recordPage.total <= 0 || recordPage.records == null || recordPage.records.size() == 0) {
                     if (VisitorRecordPresenter.this.isViewAttached()) {
-                        ((VisitorRecordView) VisitorRecordPresenter.this.lockView.get()).onNoBleRecord();
+                        ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onNoBleRecord();
                         return;
                     }
                     return;
@@ -117,7 +117,7 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
     }
 
     public boolean isLockManagerReady() {
-        return BleManager.getInstance().isReady();
+        return BleManager.getInstance().isBluetoothEnabled();
     }
 
     public void loadAllPasswords(final BleLockInfo bleLockInfo) {
@@ -144,7 +144,7 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
 
             @Override
             public void onSuccess(GetPasswordResult getPasswordResult) {
-                Logger2.log("获取所有密码成功   " + getPasswordResult.toString());
+                LogUtil3.debug("获取所有密码成功   " + getPasswordResult.toString());
                 MyApplication.getInstance().setPasswordResults(bleLockInfo.getServerLockInfo().getDeviceSN(), getPasswordResult, false);
             }
         });
@@ -158,14 +158,14 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
             @Override
             public void onAckErrorCode(BaseResult baseResult) {
                 if (VisitorRecordPresenter.this.isViewAttached()) {
-                    ((VisitorRecordView) VisitorRecordPresenter.this.lockView.get()).onLoadServerRecordFailedServer(baseResult, recordsType);
+                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onLoadServerRecordFailedServer(baseResult, recordsType);
                 }
             }
 
             @Override
             public void onFailed(Throwable th) {
                 if (VisitorRecordPresenter.this.isViewAttached()) {
-                    ((VisitorRecordView) VisitorRecordPresenter.this.lockView.get()).onLoadServerRecordFailed(th, recordsType);
+                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onLoadServerRecordFailed(th, recordsType);
                 }
             }
 
@@ -184,9 +184,9 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
                     }
                     if (VisitorRecordPresenter.this.isViewAttached()) {
                         if (recordsType == 1) {
-                            ((VisitorRecordView) VisitorRecordPresenter.this.lockView.get()).onNoVisitorRecord();
+                            ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onNoVisitorRecord();
                         } else {
-                            ((VisitorRecordView) VisitorRecordPresenter.this.lockView.get()).onNoServerRecord();
+                            ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onNoServerRecord();
                         }
                     }
                 } else {
@@ -195,7 +195,7 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
                         SpUtils.put("wifi_video_lock_visitor_record" + deviceSn, json);
                     }
                     if (VisitorRecordPresenter.this.isViewAttached()) {
-                        ((VisitorRecordView) VisitorRecordPresenter.this.lockView.get()).onLoadServerRecordSuccess(bluetoothLockOperationRecordResult, recordsType);
+                        ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onLoadServerRecordSuccess(bluetoothLockOperationRecordResult, recordsType);
                     }
                 }
             }
@@ -207,7 +207,7 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
         // result, so the view sees each page finish.
         if (list == null || list.size() == 0) {
             if (isViewAttached()) {
-                ((VisitorRecordView) this.lockView.get()).onUploadSuccess(null, z, this.foundLatest);
+                ((VisitorRecordView) viewRef.get()).onUploadSuccess(null, z, this.foundLatest);
                 return;
             }
             return;
@@ -218,14 +218,14 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
             @Override
             public void onAckErrorCode(BaseResult baseResult) {
                 if (VisitorRecordPresenter.this.isViewAttached()) {
-                    ((VisitorRecordView) VisitorRecordPresenter.this.lockView.get()).onUploadFailedServer(baseResult);
+                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onUploadFailedServer(baseResult);
                 }
             }
 
             @Override
             public void onFailed(Throwable th) {
                 if (VisitorRecordPresenter.this.isViewAttached()) {
-                    ((VisitorRecordView) VisitorRecordPresenter.this.lockView.get()).onUploadFailed(th);
+                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onUploadFailed(th);
                 }
             }
 
@@ -237,7 +237,7 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
             @Override
             public void onSuccess(BaseResult baseResult) {
                 if (VisitorRecordPresenter.this.isViewAttached()) {
-                    ((VisitorRecordView) VisitorRecordPresenter.this.lockView.get()).onUploadSuccess(baseResult, z, VisitorRecordPresenter.this.foundLatest);
+                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onUploadSuccess(baseResult, z, VisitorRecordPresenter.this.foundLatest);
                 }
             }
         });

@@ -5,8 +5,9 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
+import androidx.lifecycle.LifecycleOwner;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothVolumeActivity;
 import com.philips.easykey.lock.mvvm.bfBluetoothViewModel.PhilipsBluetoothLockVolumelViewModel;
@@ -175,9 +176,9 @@ public class VolumeSettingBinding extends VolumeActivityBinding implements Click
             volumeLow = theVolumeLevel == 0;
         }
         if ((dirtyFlags & 2L + 16L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.disableCheckBox, volumeLow);
-            CompoundButtonBindingAdapter.setChecked(this.enableCheckBox, volumeHigh);
-            CompoundButtonBindingAdapter.setChecked(this.resetCheckBox, volumeMid);
+            CompoundButtonBindingAdapter.setCheckedSafely(this.disableCheckBox, volumeLow);
+            CompoundButtonBindingAdapter.setCheckedSafely(this.enableCheckBox, volumeHigh);
+            CompoundButtonBindingAdapter.setCheckedSafely(this.resetCheckBox, volumeMid);
         }
         // Disable box sends id 1 (low), enable box id 3 (high), reset box id 2 (medium).
         if ((dirtyFlags & 16L) != 0) {

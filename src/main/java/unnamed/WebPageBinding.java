@@ -5,13 +5,14 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
+import androidx.lifecycle.LifecycleOwner;
 /**
  * Binds a page holding a title bar and a web view. It has no variables of its own, so only the
  * included title bar is ever rebound.
  */
-public class WebPageBinding extends WebPageBindingBase {
+public class WebPageBinding extends ActivityThirdSdkListBinding {
 
 	public static final ViewDataBinding.IncludedLayouts INCLUDES;
 	public static final SparseIntArray SPARSE_VIEW_IDS;
@@ -43,7 +44,7 @@ public class WebPageBinding extends WebPageBindingBase {
 
 	public WebPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 1, (LayoutTitleBarBinding) bindings[1], (WebView) bindings[2]);
-		setContainedBinding(layoutTitleBar);
+		setContainedBinding(includedToolbar);
 		rootLayout = (ConstraintLayout) bindings[0];
 		rootLayout.setTag(null);
 		setRootTag(root);
@@ -58,7 +59,7 @@ public class WebPageBinding extends WebPageBindingBase {
 			}
 		}
 		// Pending work in the included title bar also counts as pending for this binding.
-		if (layoutTitleBar.hasPendingBindings()) {
+		if (includedToolbar.hasPendingBindings()) {
 			return true;
 		}
 		return false;
@@ -69,7 +70,7 @@ public class WebPageBinding extends WebPageBindingBase {
 		synchronized (this) {
 			dirtyFlags = 2L;
 		}
-		layoutTitleBar.invalidateAll();
+		includedToolbar.invalidateAll();
 		requestRebind();
 	}
 
@@ -103,7 +104,7 @@ public class WebPageBinding extends WebPageBindingBase {
 	@Override
 	public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
 		super.setLifecycleOwner(lifecycleOwner);
-		layoutTitleBar.setLifecycleOwner(lifecycleOwner);
+		includedToolbar.setLifecycleOwner(lifecycleOwner);
 	}
 
 	@Override
@@ -119,6 +120,6 @@ public class WebPageBinding extends WebPageBindingBase {
 			// the title bar.
 			dirtyFlags = 0L;
 		}
-		ViewDataBinding.executeBindingsOn(layoutTitleBar);
+		ViewDataBinding.executeBindingsOn(includedToolbar);
 	}
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.philips.easykey.lock.R;
 
@@ -43,7 +44,7 @@ public class WebViewBinding2 extends LoadH5Binding {
         this.mboundView0 = (LinearLayout) bindings[0];
         // Binding tags are cleared once the views are mapped.
         this.mboundView0.setTag(null);
-        this.tvTitle.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -106,7 +107,7 @@ public class WebViewBinding2 extends LoadH5Binding {
         java.lang.String Url = this.mUrl;
         if ((dirtyFlags & 0x3L) != 0) {
             // The url string is shown as title text; the WebView is not touched here.
-            BindingAdapters.setText(this.tvTitle, Url);
+            TextViewBindingAdapter.setText(this.titleView, Url);
         }
     }
 

@@ -15,7 +15,7 @@ import com.philips.easykey.lock.R;
  * Binding for a Wi-Fi list row with no variables. It only resolves views, so executeBindings has
  * nothing to write.
  */
-public class WifiItemBinding extends ItemBinding {
+public class WifiItemBinding extends PasswordItemBinding {
 
     // 没有包含布局
     public static final ViewDataBinding.IncludedLayouts includes = null;

@@ -24,38 +24,38 @@ public class WifiLockPasswordPresenter<T> extends BasePresenter<WifiLockPassword
      * data to the view.
      */
     public void fetchPasswordList(String lockId) {
-        LockHttpApi.getWifiLockPasswordList(lockId, MyApplication.getInstance().getUid()).b(new HttpObserver<WifiLockGetPasswordListResult>() {
+        LockHttpApi.getWifiLockPasswordList(lockId, MyApplication.getInstance().getUid()).subscribe(new HttpObserver<WifiLockGetPasswordListResult>() {
             @Override
-            public void onSubscribe(gi0 disposable) {
-                subscriptions.a(disposable);
+            public void onSubscribe(Stoppable disposable) {
+                compositeDisposable.add(disposable);
             }
 
             @Override
             public void onSuccess(WifiLockGetPasswordListResult wifiLockGetPasswordListResult) {
                 WiFiLockPassword data = wifiLockGetPasswordListResult.getData();
                 String json = new Gson().toJson(data);
-                Logger2.info("服务器数据是   " + json);
+                LogUtil3.debug("服务器数据是   " + json);
                 // The key appends lockId, so each lock keeps its own cached copy. The cache is
                 // written even when no view is attached.
                 SpUtils.put("WifiLockPasswordList" + lockId, json);
                 // The view may be gone by the time the request returns, so every callback checks
                 // before using it.
                 if (isViewAttached()) {
-                    viewReference.get().showPasswordList(data);
+                    viewRef.get().showPasswordList(data);
                 }
             }
 
             @Override
-            public void onFailure(BaseResult wifiLockGetPasswordByIdResult) {
+            public void onAckErrorCode(BaseResult wifiLockGetPasswordByIdResult) {
                 if (isViewAttached()) {
-                    viewReference.get().showResult(wifiLockGetPasswordByIdResult);
+                    viewRef.get().showResult(wifiLockGetPasswordByIdResult);
                 }
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailed(Throwable e) {
                 if (isViewAttached()) {
-                    viewReference.get().showError(e);
+                    viewRef.get().showError(e);
                 }
             }
         });
@@ -131,7 +131,7 @@ public class WifiLockPasswordPresenter<T> extends BasePresenter<WifiLockPassword
                     FacePassword facePasswordBean = new FacePassword(strNum, strNum, faceListBean.getCreateTime(),
                             faceListBean.getType(), faceListBean.getStartTime(), faceListBean.getEndTime(), faceListBean.getItems());
                     // Logs the whole nickname list once per face entry, not once per call.
-                    Logger2.info("服务器数据是" + "==faceNickname=" + pwdNickname);
+                    LogUtil3.debug("服务器数据是" + "==faceNickname=" + pwdNickname);
                     if (pwdNickname != null) {
                         for (WiFiLockPassword.FaceNicknameBean nickBean : (List<WiFiLockPassword.FaceNicknameBean>) pwdNickname) {
                             if (nickBean.getNum() == num) {

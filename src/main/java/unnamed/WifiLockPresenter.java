@@ -14,6 +14,10 @@ import com.philips.easykey.lock.publiclibrary.xm.bean.DeviceInfo;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,21 +39,21 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
     public static String deviceDid = "";
     public static String deviceSn = "";
 
-    public Stoppable setLockDisposable;
-    public Stoppable syncTimeDisposable;
+    public Disposable setLockDisposable;
+    public Disposable syncTimeDisposable;
 
     /**
      * Only replies whose method is "setOffset" pass the time-sync filter; other traffic on the
      * topic is ignored.
      */
     public static boolean isSetOffsetResponse(MqttResponse rs) throws Exception {
-        return TextUtils.equals("setOffset", rs.getMethod());
+        return TextUtils.equals("setOffset", rs.getFunc());
     }
 
     private void subscribeLockInfo() {
         // Drops the previous subscription so that repeated setWifiSn calls never stack listeners.
         dispose(lockInfoDisposable);
-        lockInfoDisposable = MyApplication.getInstance().getRxBus()
+        lockInfoDisposable = MyApplication.getInstance().getWifiLockInfoChanges()
                 .subscribe(new ValueConsumer<WifiLockInfo>() {
                     @Override
                     public void accept(WifiLockInfo wifiLockInfo) throws Exception {
@@ -72,7 +76,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
                     }
                 });
 
-        // Tracked with the presenter's other subscriptions so it is disposed along with them.
+        // Tracked with the presenter's other compositeDisposable so it is disposed along with them.
         compositeDisposable.add(lockInfoDisposable);
     }
 
@@ -86,17 +90,17 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
      * used when the caches were written.
      */
     public void deleteLock(String lockName) {
-        LockHttpApi.deleteWifiLock(lockName, MyApplication.getInstance().getUid())
+        LockHttpApi.unbindWifiLock(lockName, MyApplication.getInstance().getUid())
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
-                    public void onFailed(BaseResult failedResult) {
+                    public void onAckErrorCode(BaseResult failedResult) {
                         if (isViewAttached()) {
                             view.get().onDeleteFailed(failedResult);
                         }
                     }
 
                     @Override
-                    public void onError(Throwable error) {
+                    public void onFailed(Throwable error) {
                         if (isViewAttached()) {
                             view.get().onDeleteError(error);
                         }
@@ -128,17 +132,17 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
      */
     public void bindOrUnbindVideo(String lockName, String model) {
         if (FunctionTable.hasFunction111(model)) {
-            LockHttpApi.deleteVideoLock(lockName, MyApplication.getInstance().getUid())
+            LockHttpApi.getWifiLockVideoBind(lockName, MyApplication.getInstance().getUid())
                     .subscribe(new HttpObserver<WifiLockVideoBindResult>() {
                         @Override
-                        public void onFailed(BaseResult failedResult) {
+                        public void onAckErrorCode(BaseResult failedResult) {
                             if (isViewAttached()) {
                                 view.get().onDeleteFailed(failedResult);
                             }
                         }
 
                         @Override
-                        public void onError(Throwable error) {
+                        public void onFailed(Throwable error) {
                             if (isViewAttached()) {
                                 view.get().onDeleteError(error);
                             }
@@ -165,17 +169,17 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
                         }
                     });
         } else {
-            LockHttpApi.unbindVideoLock(lockName, MyApplication.getInstance().getUid())
+            LockHttpApi.getWifiLockVideoBindByUid(lockName, MyApplication.getInstance().getUid())
                     .subscribe(new HttpObserver<WifiLockVideoBindResult>() {
                         @Override
-                        public void onFailed(BaseResult failedResult) {
+                        public void onAckErrorCode(BaseResult failedResult) {
                             if (isViewAttached()) {
                                 view.get().onDeleteFailed(failedResult);
                             }
                         }
 
                         @Override
-                        public void onError(Throwable error) {
+                        public void onFailed(Throwable error) {
                             if (isViewAttached()) {
                                 view.get().onDeleteError(error);
                             }
@@ -246,8 +250,8 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
 
     public void release() {
         // Listeners are cleared before the connection is dropped.
-        DeviceManager.getInstance().clearListeners();
-        DeviceManager.getInstance().disconnect();
+        DeviceManager.getInstance().stopConnect();
+        DeviceManager.getInstance().release();
     }
 
     /**
@@ -271,11 +275,11 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
             }
 
             @Override
-            public void onConnectSuccess() {
+            public void onConnected() {
                 // Command 1 is sent before the request whose reply decides whether the volume
                 // change goes ahead.
-                DeviceManager.getInstance().sendCommand(1);
-                DeviceManager.getInstance().sendRequest(new DeviceManager.JsonCallback() {
+                DeviceManager.getInstance().setMode(1);
+                DeviceManager.getInstance().setJsonCallback(new DeviceManager.JsonCallback() {
                     @Override
                     public void onResult(JSONObject adjsonObject) {
                         if (isViewAttached()) {
@@ -310,7 +314,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
             }
 
             @Override
-            public void onErrorMessage(String s) {
+            public void onError(String s) {
 
             }
         });
@@ -320,7 +324,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
 
 
     public void sendDeviceCommand(int type) {
-        DeviceManager.getInstance().sendCommand(type);
+        DeviceManager.getInstance().setMode(type);
     }
 
     /**
@@ -328,7 +332,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
      */
     public void sendVolumeCommand(String deviceWifiSn, int volume){
         //通过wifi设置音量
-      if (mqttService == null || mqttService.getClient() == null || !mqttService.getClient().isConnected()) {
+      if (mqttService == null || mqttService.getMqttClient() == null || !mqttService.getMqttClient().isConnected()) {
             if (isViewAttached()) {
           view.get().onSetVolumeResult(false, volume == 1 ? 0 : 1);
         }
@@ -338,12 +342,12 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
         // Replaces any volume request still waiting, so only the latest one reports back.
         dispose(setLockDisposable);
       // Times out after 20 seconds, and the timeout goes to the error consumer.
-      setLockDisposable = mqttService.publishForResponse(MqttTopicFactory.getTopic(MyApplication.getInstance().getUid()), message)
-                .filter(new MessagePredicate<MqttResponse>() {
+      setLockDisposable = mqttService.mqttPublish(MqttTopicFactory.getTopic(MyApplication.getInstance().getUid()), message)
+                .filter(new Predicate<MqttResponse>() {
                     @Override
                    public boolean test(MqttResponse rs) throws Exception {
                         // Only "setLock" replies count as the answer to this message.
-                        if ("setLock".equals(rs.getMethod())) {
+                        if ("setLock".equals(rs.getFunc())) {
                             return true;
                         } else {
                             return false;
@@ -352,7 +356,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
                 })
                 .timeout(20000L, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.io())
-                .subscribe(new ValueConsumer<MqttResponse>() {
+                .subscribe(new Consumer<MqttResponse>() {
                     @Override
                     public void accept(MqttResponse rs) throws Exception {
                   // Disposed on the first matching reply, so later replies are not delivered.
@@ -371,7 +375,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
                             }
                         }
                     }
-                }, new ValueConsumer<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         if (isViewAttached()) {
@@ -388,14 +392,14 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
        LockHttpApi.updateWifiLockNickName(wifiSn, MyApplication.getInstance().getUid(), lockNickName)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
-                    public void onError(Throwable error) {
+                    public void onFailed(Throwable error) {
                         if (isViewAttached()) {
                             view.get().onUpdateNameError(error);
                     }
                     }
 
                     @Override
-                    public void onFailed(BaseResult failedResult) {
+                    public void onAckErrorCode(BaseResult failedResult) {
                         if (isViewAttached()) {
                             view.get().onUpdateNameFailed(failedResult);
                     }
@@ -425,7 +429,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
 
     public final void syncLockTime(final WifiLockInfo wifiLockInfo) {
         // Same connection precondition as sendVolumeCommand.
-        if (mqttService == null || mqttService.getClient() == null || !mqttService.getClient().isConnected()) {
+        if (mqttService == null || mqttService.getMqttClient() == null || !mqttService.getMqttClient().isConnected()) {
             if (isViewAttached()) {
         view.get().onSyncLockTime(false);
       }
@@ -435,7 +439,8 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
         MqttMessage message = MessageFactory.createSyncTimeMessage(wifiSn, TimeUtils.getTimeZoneOffsetSeconds(wifiLockInfo.getTimeZone()));
         // A newer sync replaces one that is still waiting for its reply.
         dispose(syncTimeDisposable);
-        syncTimeDisposable = mqttService.publishForResponse(MqttTopicFactory.getTopic(MyApplication.getInstance().getUid()), message)
+        syncTimeDisposable = mqttService.mqttPublish(MqttTopicFactory.getTopic(MyApplication.getInstance().getUid()), message)
+
                 .filter(WifiLockPresenter::isSetOffsetResponse)
                 .timeout(10000L, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.io())
@@ -463,9 +468,9 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
             }
 
             @Override
-            public void onConnectSuccess() {
-                DeviceManager.getInstance().sendCommand(1);
-                DeviceManager.getInstance().sendRequest(new DeviceManager.JsonCallback() {
+            public void onConnected() {
+                DeviceManager.getInstance().setMode(1);
+                DeviceManager.getInstance().setJsonCallback(new DeviceManager.JsonCallback() {
                     @Override
                     public void onResult(JSONObject adjsonObject) {
                         if (isViewAttached()) {
@@ -500,7 +505,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
             }
 
             @Override
-            public void onErrorMessage(String message) {
+            public void onError(String message) {
                 if (isViewAttached()) {
                     Log.e("ffff", "onErrorMessage 讯美回复不成功");
                     view.get().onSyncLockTime(false);

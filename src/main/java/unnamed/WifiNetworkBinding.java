@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -13,8 +15,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
-
 import com.philips.easykey.lock.R;
 
 /**
@@ -141,9 +144,9 @@ public class WifiNetworkBinding extends SettingsItemBinding2 {
             this.mDirtyFlags = 0L;
         }
 
-        String wifiName = this.title;
-        boolean isEdit = this.editable;
-        String password = this.subtitle;
+        String wifiName = this.mTitle;
+        boolean isEdit = this.mEditable;
+        String password = this.mSubtitle;
         boolean passwordEmpty;
         Drawable drawAble = null;
         boolean isEnabled = false;
@@ -183,7 +186,7 @@ public class WifiNetworkBinding extends SettingsItemBinding2 {
 
             // An empty password gives a disabled button with the invalid background and c0066A1
             // text. Otherwise the button is enabled, with white text.
-            drawAble = AppCompatDrawableHelper.getDrawable(actionButton.getContext(),
+            drawAble = AppCompatResources.getDrawable(actionButton.getContext(),
                     passwordEmpty
                             ? R.drawable.philips_shape_btn_invalid_bg
                             : R.drawable.philips_shape_btn_bg);
@@ -195,21 +198,21 @@ public class WifiNetworkBinding extends SettingsItemBinding2 {
                             : R.color.white);
         }
         if ((24L & dirtyFlags) != 0L) {
-            ViewBackgroundAdapter.setBackground(this.actionButton, drawAble);
+            ViewBindingAdapter.setBackground(this.actionButton, drawAble);
             this.actionButton.setEnabled(isEnabled);
             this.actionButton.setTextColor(textViewColor);
-            BindingAdapters.setText(this.valueInput, password);
+            TextViewBindingAdapter.setText(this.valueInput, password);
         }
         // 18 = 16|2, so this runs on a full rebind or a title change.
         if ((dirtyFlags & 18L) != 0) {
-            BindingAdapters.setText(nameInput, wifiName);
+            TextViewBindingAdapter.setText(nameInput, wifiName);
         }
 
         // Only a full rebind sets bit 16, so the watchers are attached then and not again on each
         // title or password change.
         if ((dirtyFlags & 16) != 0) {
-            BindingAdapters.setTextWatcher(this.nameInput, null, null, null, nameTextListener);
-            BindingAdapters.setTextWatcher(this.valueInput, null, null, null, passwordTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.valueInput, null, null, null, passwordTextListener);
         }
 
         if ((dirtyFlags & 20) != 0) {
@@ -224,11 +227,11 @@ public class WifiNetworkBinding extends SettingsItemBinding2 {
      * Edits in nameInput call setTitle, which marks bit 2 and requests a rebind that writes the
      * text back to nameInput.
      */
-    public ChangeListener nameTextListener = new ChangeListener() {
+    public InverseBindingListener nameTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String name = BindingAdapters.getText(nameInput);
-            String oldName = title;
+            String name = TextViewBindingAdapter.getTextString(nameInput);
+            String oldName = mTitle;
             if (WifiNetworkBinding.this != null) {
                 WifiNetworkBinding.this.setTitle(name);
             }
@@ -239,11 +242,11 @@ public class WifiNetworkBinding extends SettingsItemBinding2 {
      * Edits in valueInput call setPassword, which marks bit 8 and re-evaluates the button's
      * background, enabled state and text colour.
      */
-    public ChangeListener passwordTextListener = new ChangeListener() {
+    public InverseBindingListener passwordTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String password = BindingAdapters.getText(WifiNetworkBinding.this.valueInput);
-            String oldPassword = WifiNetworkBinding.this.subtitle;
+            String password = TextViewBindingAdapter.getTextString(WifiNetworkBinding.this.valueInput);
+            String oldPassword = WifiNetworkBinding.this.mSubtitle;
             if (WifiNetworkBinding.this != null) {
                 WifiNetworkBinding.this.setPassword(password);
             }
@@ -300,7 +303,7 @@ public class WifiNetworkBinding extends SettingsItemBinding2 {
 
     @Override
     public void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
 
         synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -311,7 +314,7 @@ public class WifiNetworkBinding extends SettingsItemBinding2 {
 
     @Override
     public void setEditable(boolean isEdit) {
-        this.editable = isEdit;
+        this.mEditable = isEdit;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -320,7 +323,7 @@ public class WifiNetworkBinding extends SettingsItemBinding2 {
     }
 
     public void setPassword(String password) {
-        this.subtitle = password;
+        this.mSubtitle = password;
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }

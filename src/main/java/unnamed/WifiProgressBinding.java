@@ -70,12 +70,12 @@ public class WifiProgressBinding extends WifiProgressBindingBase {
     // Values
     public long mDirtyFlags = -1L;
 
-    public WifiProgressBinding(@Nullable BindingComponent bindingComponent, @NonNull View root) {
+    public WifiProgressBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
 
     public WifiProgressBinding(
-            BindingComponent bindingComponent, View root, Object[] bindings) {
+            androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local observable field: the title bar in slot 0.
         super(
                 bindingComponent,
@@ -126,7 +126,7 @@ public class WifiProgressBinding extends WifiProgressBindingBase {
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleHost lifecycleOwner) {
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         titleBar.setLifecycleOwner(lifecycleOwner);
     }

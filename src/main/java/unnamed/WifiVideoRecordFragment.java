@@ -36,7 +36,7 @@ import java.util.List;
  * Lists one lock's alarm records, page by page, optionally limited to a single day. Records cached
  * for this lock are shown before the first server page arrives.
  */
-public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresenter2<RecordView>> implements RecordView {
+public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresenter<RecordView>> implements RecordView {
     public View rootView;
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -94,7 +94,7 @@ public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresent
         // The arguments must carry "wifiSn". If no lock info is found, functionSet and timeZone
         // stay null and cloudStorage and powerSave stay 0, so clicks take the local-detail path.
         wifiSN = getArguments().getString("wifiSn");
-        wifiLockInfo = MyApplication.getInstance().getWifiLockInfo(wifiSN);
+        wifiLockInfo = MyApplication.getInstance().getWifiLockInfoBySn(wifiSN);
         if (wifiLockInfo != null) {
             functionSet = wifiLockInfo.getFunctionSet();
             timeZone = wifiLockInfo.getTimeZone();
@@ -292,7 +292,7 @@ public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresent
 
     @Override
     public void onLoadError(Throwable throwable) {
-        ToastUtils.z(ErrorMessageUtil.getThrowableMessage(getActivity(), throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(getActivity(), throwable));
         hideLoading();
     }
 
@@ -301,9 +301,9 @@ public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresent
         hideLoading();
         // Prefers the server's message and falls back to a text for the result code.
         if (TextUtils.isEmpty(result.getMsg())) {
-            ToastUtils.x(ErrorMessageUtil.getCodeMessage(getActivity(), result.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(getActivity(), result.getCode()));
         } else {
-            ToastUtils.x(result.getMsg());
+            ToastUtils.showShort(result.getMsg());
         }
     }
 
@@ -317,7 +317,7 @@ public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresent
 
     @Override
     public void onNoMoreData() {
-        ToastUtils.z(getString(R.string.no_more_data));
+        ToastUtils.showLong(getString(R.string.no_more_data));
         refreshLayout.m();
         refreshLayout.c(false);
     }
@@ -325,9 +325,9 @@ public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresent
     @Override
     public void onRefreshError(BaseResult result) {
         if (TextUtils.isEmpty(result.getMsg())) {
-            ToastUtils.x(ErrorMessageUtil.getCodeMessage(getActivity(), result.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(getActivity(), result.getCode()));
         } else {
-            ToastUtils.x(result.getMsg());
+            ToastUtils.showShort(result.getMsg());
         }
         refreshLayout.p();
         refreshLayout.m();
@@ -370,8 +370,8 @@ public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresent
     }
 
     @Override
-    public BasePresenter2<RecordView> createPresenter() {
-        return new BasePresenter2<>();
+    public BasePresenter<RecordView> createPresenter() {
+        return new BasePresenter<>();
     }
 
     /**
@@ -388,7 +388,7 @@ public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresent
 
     @Override
     public void onRefreshFailure(Throwable throwable) {
-        ToastUtils.z(ErrorMessageUtil.getThrowableMessage(getActivity(), throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(getActivity(), throwable));
         refreshLayout.p();
         refreshLayout.m();
     }

@@ -50,16 +50,16 @@ import unnamed.CycleCodeBinding;
 import unnamed.CyclePasswordAddBinding;
 import unnamed.CyclePasswordModifyBinding;
 import unnamed.CyclePasswordRepeatBinding;
-import unnamed.CyclePasswordResultBinding;
 import androidx.databinding.DataBindingComponent;
 import unnamed.DeviceIllustrateBinding;
 import unnamed.DeviceSnBinding;
 import unnamed.DistrustWarnBinding;
-import unnamed.EightBindResultBinding;
 import unnamed.ExtrusionLogoutBinding;
 import unnamed.FingerprintModifyBinding;
 import unnamed.FingerprintSyncBinding;
 import unnamed.InputAdminPwdBinding;
+import unnamed.InputBinding;
+import unnamed.InputButtonBinding;
 import unnamed.InputSsidFragmentBinding;
 import unnamed.InputSsidPwdBinding;
 import unnamed.InventoryTransshipmentBinding;
@@ -77,7 +77,6 @@ import unnamed.ModifyPwdBinding;
 import unnamed.MqttAddPwdBinding;
 import unnamed.MqttAddPwdResultBinding;
 import unnamed.MqttCyclePwdBinding2;
-import unnamed.MqttNicknameModifyBinding;
 import unnamed.MqttPasswordBinding;
 import unnamed.OperatingTipBinding;
 import unnamed.OperationLogBinding;
@@ -99,6 +98,7 @@ import unnamed.SettingsItemBinding;
 import unnamed.ShopifyOrderIdInputBinding;
 import unnamed.ShowBigQrCodeBinding;
 import unnamed.SimpleTextBinding;
+import unnamed.TaskBinding;
 import unnamed.TaskBinding2;
 import unnamed.TaskGuideBinding;
 import unnamed.TaskStepBinding;
@@ -763,7 +763,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPHILIPSBLUETOOTHCYCLEPASSWORDRESULT: {
         if ("layout/activity_philips_bluetooth_cycle_password_result_0".equals(tag)) {
-          return new CyclePasswordResultBinding(component, view);
+          return new InputBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_philips_bluetooth_cycle_password_result is invalid. Received: " + tag);
       }
@@ -1003,7 +1003,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPHILIPSMQTTNICKNAMEMODIFY: {
         if ("layout/activity_philips_mqtt_nickname_modify_0".equals(tag)) {
-          return new MqttNicknameModifyBinding(component, view);
+          return new InputButtonBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_philips_mqtt_nickname_modify is invalid. Received: " + tag);
       }
@@ -1063,7 +1063,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPHILIPSWIFIBLEEIGHTBINDRESULT: {
         if ("layout/activity_philips_wifi_ble_eight_bind_result_0".equals(tag)) {
-          return new EightBindResultBinding(component, view);
+          return new TaskBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_philips_wifi_ble_eight_bind_result is invalid. Received: " + tag);
       }

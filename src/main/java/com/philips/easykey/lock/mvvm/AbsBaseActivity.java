@@ -16,6 +16,9 @@ import android.widget.EditText;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.blankj.utilcode.util.AdaptScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+
 import com.selsavex.lock.base.mvvm.BaseMvvmActivity;
 import com.selsavex.lock.base.mvvm.BaseViewModel;
 import com.philips.easykey.lock.MyApplication;
@@ -27,14 +30,13 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import unnamed.DisplayAdapter;
+import io.reactivex.disposables.Disposable;
+
 import unnamed.LanguageSettings;
 import unnamed.LoadingDialog;
 import unnamed.MvvmView;
 import unnamed.SpUtils;
-import unnamed.ScreenUtils;
 import unnamed.StatusBarHelper;
-import unnamed.Stoppable;
 
 /**
  * MVVM base activity. The view model type is read from the subclass's generic argument.
@@ -44,7 +46,7 @@ public abstract class AbsBaseActivity<T extends BaseViewModel> extends BaseMvvmA
     public T viewModel;
     public LoadingDialog progressDialog;
     public boolean isResumed = false;
-    public Stoppable subscription;
+    public Disposable subscription;
     public AlertDialogUtil alertDialogUtil;
 
     @SuppressWarnings("unchecked")
@@ -57,7 +59,7 @@ public abstract class AbsBaseActivity<T extends BaseViewModel> extends BaseMvvmA
         if (superclass != null) {
             ParameterizedType type = (ParameterizedType) superclass;
             Class<T> vmClass = (Class<T>) type.getActualTypeArguments()[0];
-            viewModel = (T) createViewModel(vmClass);
+            viewModel = (T) getActivityViewModel(vmClass);
         }
     }
 
@@ -77,9 +79,9 @@ public abstract class AbsBaseActivity<T extends BaseViewModel> extends BaseMvvmA
     public Resources getResources() {
         Resources resources;
         if (ScreenUtils.getScreenHeight() >= 2480 && ScreenUtils.getScreenWidth() >= 2200) {
-            resources = DisplayAdapter.adaptByHeight(super.getResources(), 667);
+            resources = AdaptScreenUtils.adaptHeight(super.getResources(), 667);
         } else {
-            resources = DisplayAdapter.adaptByWidth(super.getResources(), 375);
+            resources = AdaptScreenUtils.adaptWidth(super.getResources(), 375);
         }
 
         return resources;
@@ -100,11 +102,11 @@ public abstract class AbsBaseActivity<T extends BaseViewModel> extends BaseMvvmA
         // The view model must exist before it is added as a lifecycle observer and before bindView
         // runs.
         initViewModel();
-        getLifecycle().a(viewModel);
+        getLifecycle().addObserver(viewModel);
         MyApplication.getInstance().addActivity(this);
         subscribeLoginState();
         alertDialogUtil = new AlertDialogUtil();
-        getLifecycle().a(alertDialogUtil);
+        getLifecycle().addObserver(alertDialogUtil);
         StatusBarHelper.create(this).apply();
 
         // Binding comes last, so bindView can rely on the view model, the login subscription and
@@ -116,7 +118,7 @@ public abstract class AbsBaseActivity<T extends BaseViewModel> extends BaseMvvmA
     public void onDestroy() {
         MyApplication.getInstance().removeActivity(this);
         if (subscription != null) {
-            subscription.stop();
+            subscription.dispose();
             subscription = null;
         }
         super.onDestroy();

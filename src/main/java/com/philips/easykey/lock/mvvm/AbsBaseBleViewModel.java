@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BleConnectEvent;
-import unnamed.BleConnection;
+import unnamed.BleConnection2;
 import unnamed.BleDevice;
 import unnamed.BleManager;
 import unnamed.BluetoothDeviceCallback;
@@ -22,7 +22,7 @@ import unnamed.ConnectionStateHolder;
 import unnamed.DataListener;
 import unnamed.HexUtils;
 import unnamed.LockConnection;
-import unnamed.MutableValue;
+import unnamed.VersionedLiveData;
 import unnamed.NotifyCallback;
 import unnamed.ScanCallback;
 import unnamed.ScanConfig;
@@ -34,19 +34,19 @@ import unnamed.ScanConfig;
  */
 public class AbsBaseBleViewModel extends BaseViewModel {
 
-    public MutableValue<BleDevice> deviceLiveData = new MutableValue<>();
+    public VersionedLiveData<BleDevice> deviceLiveData = new VersionedLiveData<>();
 
     /**
      * Values posted here: 1 when services are discovered, -3 on a connect or scan error or a null
      * device, and -4 on disconnect.
      */
-    public final MutableValue<BleConnectEvent> connectStatus = new MutableValue<>();
+    public final VersionedLiveData<BleConnectEvent> connectStatus = new VersionedLiveData<>();
 
-    public MutableValue<Boolean> passwordResult = new MutableValue<>();
+    public VersionedLiveData<Boolean> passwordResult = new VersionedLiveData<>();
 
-    public MutableValue<Integer> scanStatus = new MutableValue<>();
+    public VersionedLiveData<Integer> scanStatus = new VersionedLiveData<>();
 
-    public MutableValue<Boolean> authResult = new MutableValue<>();
+    public VersionedLiveData<Boolean> authResult = new VersionedLiveData<>();
 
     /**
      * Keyed by MAC address. It is cleared at the start of each scan and filled only with matching
@@ -57,12 +57,12 @@ public class AbsBaseBleViewModel extends BaseViewModel {
     public final BluetoothDeviceCallback connectCallback = new BluetoothDeviceCallback() {
 
         @Override
-        public void onConnected(BleConnection connection) {
+        public void onConnected(BleConnection2 connection) {
             BluetoothDeviceCallback.super.onConnected(connection);
             if (connection != null && connection.getDataChannel() != null) {
-                connection.getDataChannel().addDataListener(new DataListener() {
+                connection.getDataChannel().setDataListener(new DataListener() {
                     @Override
-                    public void onData(int type, byte[] data, boolean status) {
+                    public void onParseFactor(int type, byte[] data, boolean status) {
                         // This listener passes on the status for every data type. The one in
                         // registerCallback reacts only to type 3.
                         passwordResult.setValue(status);
@@ -72,20 +72,20 @@ public class AbsBaseBleViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onDisconnected(BleConnection connection) {
+        public void onDisconnected(BleConnection2 connection) {
             Log.e("ble", "onDisconnected:");
             connectStatus.setValue(new BleConnectEvent(-4));
         }
 
         @Override
-        public void onError(BleConnection connection, int error) {
+        public void onError(BleConnection2 connection, int error) {
             Log.e("fff", "onConnectFail" );
             connectStatus.setValue(new BleConnectEvent(-3));
             BleManager.getInstance().cancelConnect(null);
         }
 
         @Override
-        public void onServicesDiscovered(BleConnection connection) {
+        public void onServicesDiscovered(BleConnection2 connection) {
             // Status 1 is posted before notifications are enabled, and the notify result is
             // ignored.
             connectStatus.postValue(new BleConnectEvent(1));
@@ -100,7 +100,7 @@ public class AbsBaseBleViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onDeviceStatus(BleConnection connection, int status) {
+        public void onDeviceStatus(BleConnection2 connection, int status) {
             BluetoothDeviceCallback.super.onDeviceStatus(connection, status);
             Log.e("ble", "onAuthFail:");
             authResult.setValue(false);
@@ -108,7 +108,7 @@ public class AbsBaseBleViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onDeviceUpdate(BleConnection connection) {
+        public void onDeviceUpdate(BleConnection2 connection) {
             BluetoothDeviceCallback.super.onDeviceUpdate(connection);
             Log.e("ble", "onAuthSuccess:");
             authResult.setValue(true);
@@ -152,12 +152,12 @@ public class AbsBaseBleViewModel extends BaseViewModel {
             device.setMtu(251);
             BleManager.getInstance().disconnectAll();
 
-            ConnectionStateHolder.markConnecting(device.getMac());
+            ConnectionStateHolder.markConnecting(device.getAddress());
 
             BleManager.getInstance().initConnection(device, connectSetup);
 
             registerCallback();
-            BleManager.getInstance().connectDevice(device, BluetoothHelper.getInstance().getGattCallback());
+            BleManager.getInstance().connect(device, BluetoothHelper.getInstance().getGattCallback());
         } else {
             connectStatus.postValue(new BleConnectEvent(-3));
         }
@@ -168,15 +168,15 @@ public class AbsBaseBleViewModel extends BaseViewModel {
     }
 
 
-    public MutableValue<BleConnectEvent> getConnectStatus() {
+    public VersionedLiveData<BleConnectEvent> getConnectStatus() {
         return connectStatus;
     }
 
-    public MutableValue<Boolean> getPasswordResult() {
+    public VersionedLiveData<Boolean> getPasswordResult() {
         return passwordResult;
     }
 
-    public MutableValue<BleDevice> getDeviceLiveData() {
+    public VersionedLiveData<BleDevice> getDeviceLiveData() {
         return deviceLiveData;
     }
 
@@ -189,7 +189,7 @@ public class AbsBaseBleViewModel extends BaseViewModel {
     }
 
     public boolean isBluetoothEnabled() {
-        return BleManager.getInstance().isBluetoothOpen();
+        return BleManager.getInstance().isBluetoothEnabled();
     }
 
     public void registerCallback() {
@@ -200,14 +200,14 @@ public class AbsBaseBleViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onConnected(BleConnection connection) {
+            public void onConnected(BleConnection2 connection) {
                 if (connection != null && connection.getDataChannel() != null) {
-                    connection.getDataChannel().addDataListener(this::handleData);
+                    connection.getDataChannel().setDataListener(this::handleData);
                 }
             }
 
             public final void handleData(int type, byte[] data, boolean status) {
-                Log.e("fff", "密码因子上报：" + HexUtils.toHexString(data) + "   返回boolean：" + status+"  索引："+type);
+                Log.e("fff", "密码因子上报：" + HexUtils.bytesToHex(data) + "   返回boolean：" + status+"  索引："+type);
                 // Only type 3 updates passwordResult. Other types are just logged.
                 if (type == 3 && !status) {
                     passwordResult.setValue(false);
@@ -218,12 +218,12 @@ public class AbsBaseBleViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onServicesFound(BleConnection connection, List<BluetoothGattService> services) {
+            public void onServicesFound(BleConnection2 connection, List<BluetoothGattService> services) {
 
             }
 
             @Override
-            public void onServicesDiscovered(BleConnection connection) {
+            public void onServicesDiscovered(BleConnection2 connection) {
                 connectStatus.postValue(new BleConnectEvent(1));
                 if (connection != null) {
                     connection.enableNotify("0000ffc6-0000-1000-8000-00805f9b34fb", true, new NotifyCallback() {
@@ -236,24 +236,24 @@ public class AbsBaseBleViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onDisconnected(BleConnection connection) {
+            public void onDisconnected(BleConnection2 connection) {
                 connectStatus.setValue(new BleConnectEvent(-4));
             }
 
             @Override
-            public void onError(BleConnection connection, int error) {
+            public void onError(BleConnection2 connection, int error) {
                 connectStatus.setValue(new BleConnectEvent(-3));
                 BleManager.getInstance().cancelConnect(null);
 
             }
 
             @Override
-            public void onDeviceStatus(BleConnection connection, int status) {
+            public void onDeviceStatus(BleConnection2 connection, int status) {
                 authResult.setValue(false);
             }
 
             @Override
-            public void onDeviceUpdate(BleConnection connection) {
+            public void onDeviceUpdate(BleConnection2 connection) {
                 authResult.setValue(true);
             }
         });
@@ -270,9 +270,9 @@ public class AbsBaseBleViewModel extends BaseViewModel {
      * nothing here checks for null.
      */
     public void bindDevice(String mac, String nikeName, String token) {
-        BleDevice bleDevice = BleManager.getInstance().getDeviceByMac(mac);
-        bleDevice.setInfo(nikeName, token);
-        BleManager.getInstance().getConnection(bleDevice).getLockConnection().bind(nikeName, token);
+        BleDevice bleDevice = BleManager.getInstance().getDevice(mac);
+        bleDevice.setPasswords(nikeName, token);
+        BleManager.getInstance().getConnection(bleDevice).getAuthHelper().authenticateWithKeys(nikeName, token);
     }
 
 
@@ -285,20 +285,20 @@ public class AbsBaseBleViewModel extends BaseViewModel {
             @Override
             public void onDeviceFound(BleDevice device) {
 
-                Log.e("fff", "扫描蓝牙："+device.getName()+"   mac:"+device.getMac()+" esn:"+device.getEsn());
+                Log.e("fff", "扫描蓝牙："+device.getName()+"   mac:"+device.getAddress()+" esn:"+device.getSn());
 
                 // Each MAC is reported once per scan, only if it has a non-empty address and a
                 // name containing deviceType. An empty deviceType matches every named device.
-                if (!TextUtils.isEmpty(device.getMac()) && deviceMap.get(device.getMac()) == null) {
+                if (!TextUtils.isEmpty(device.getAddress()) && deviceMap.get(device.getAddress()) == null) {
                     if (!TextUtils.isEmpty(device.getName()) && device.getName().contains(deviceType)) {
-                        deviceMap.put(device.getMac(), device);
+                        deviceMap.put(device.getAddress(), device);
                         deviceLiveData.setValue(device);
                     }
                 }
             }
 
             @Override
-            public void onDeviceScanned(BleDevice device) {
+            public void onScanResult(BleDevice device) {
 
             }
 
@@ -312,8 +312,8 @@ public class AbsBaseBleViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onScanFail(int errorCode) {
-                super.onScanFail(errorCode);
+            public void onScanError(int errorCode) {
+                super.onScanError(errorCode);
                 Log.e("fff", "onScanFail:" + errorCode);
                 // A scan failure is reported as connection status -3, the same as a connect error.
                 connectStatus.postValue(new BleConnectEvent(-3));
@@ -327,10 +327,10 @@ public class AbsBaseBleViewModel extends BaseViewModel {
         if (TextUtils.isEmpty(bindCode) || TextUtils.isEmpty(baseToken) || bleDevice == null) {
             return;
         }
-        bleDevice.setInfo(bindCode, baseToken);
-        LockConnection lockConnection = BleManager.getInstance().getLockConnection(bleDevice.getMac());
+        bleDevice.setPasswords(bindCode, baseToken);
+        LockConnection lockConnection = BleManager.getInstance().getLockConnection(bleDevice.getAddress());
         if (lockConnection != null) {
-            lockConnection.bind(bindCode, baseToken);
+            lockConnection.authenticateWithKeys(bindCode, baseToken);
         }
     }
 

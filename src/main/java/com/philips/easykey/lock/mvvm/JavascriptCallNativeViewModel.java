@@ -7,7 +7,7 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
-import unnamed.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Stoppable;
 
 /**
@@ -16,28 +16,28 @@ import unnamed.Stoppable;
  */
 public class JavascriptCallNativeViewModel extends BaseViewModel {
 
-    public ObservableValue<UploadH5ParametersResultBean> uploadResult = new ObservableValue<>();
-    public ObservableValue<BaseResult> requestResult = new ObservableValue<>();
-    public ObservableValue<Throwable> errorData = new ObservableValue<>();
+    public MutableLiveData<UploadH5ParametersResultBean> uploadResult = new MutableLiveData<>();
+    public MutableLiveData<BaseResult> requestResult = new MutableLiveData<>();
+    public MutableLiveData<Throwable> errorData = new MutableLiveData<>();
 
     public void uploadH5Parameters(H5ParameterBean h5ParameterBean) {
         LockHttpApi.uploadH5Parameters(h5ParameterBean).subscribe(new HttpObserver<UploadH5ParametersResultBean>() {
             @Override
-            public void onResult(BaseResult baseResult) {
+            public void onAckErrorCode(BaseResult baseResult) {
                 // This receives the raw BaseResult, separately from the parsed value delivered to
                 // onSuccess.
                 requestResult.setValue(baseResult);
             }
 
             @Override
-            public void onError(Throwable throwable) {
+            public void onFailed(Throwable throwable) {
                 errorData.setValue(throwable);
             }
 
             @Override
             public void onSubscribe(Stoppable stoppable) {
                 // Keeps the request's handle in this view model's subscription list.
-                getSubscriptions().add(stoppable);
+                getDisposables().add(stoppable);
             }
 
             @Override

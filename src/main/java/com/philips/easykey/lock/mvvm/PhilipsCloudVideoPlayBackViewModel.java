@@ -6,7 +6,7 @@ import com.selsavex.lock.base.mvvm.BaseViewModel;
 import java.util.Locale;
 
 import unnamed.BleConnectListener;
-import unnamed.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.PlayerOptions;
 import unnamed.VideoPlayer;
 
@@ -14,20 +14,20 @@ public class PhilipsCloudVideoPlayBackViewModel extends BaseViewModel {
 
     public volatile boolean hasStarted;
 
-    public ObservableValue<Boolean> showPlayButton;
+    public MutableLiveData<Boolean> showPlayButton;
 
-    public ObservableValue<Boolean>playingState;
-    public ObservableValue<Boolean> controlsVisible;
+    public MutableLiveData<Boolean>playingState;
+    public MutableLiveData<Boolean> controlsVisible;
 
-    public ObservableValue<String>currentTimeText,durationText;
+    public MutableLiveData<String>currentTimeText,durationText;
 
     public final VideoPlayer player;
     {
-        showPlayButton=new ObservableValue<>(true);
-        playingState=new ObservableValue<>();
-        controlsVisible=new ObservableValue<>(false);
-        currentTimeText= new ObservableValue<>("00:00");
-        durationText= new ObservableValue<>("00:00");
+        showPlayButton=new MutableLiveData<>(true);
+        playingState=new MutableLiveData<>();
+        controlsVisible=new MutableLiveData<>(false);
+        currentTimeText= new MutableLiveData<>("00:00");
+        durationText= new MutableLiveData<>("00:00");
 
         player = new VideoPlayer(BaseMvvmApplication.getInstance());
     }

@@ -4,7 +4,7 @@ import com.selsavex.lock.base.mvvm.BaseViewModel;
 import com.philips.easykey.lock.bean.CheckShopifyOrderResultBean;
 import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 
-import unnamed.MutableValue;
+import unnamed.VersionedLiveData;
 import unnamed.LockHttpApi;
 import unnamed.Stoppable;
 import unnamed.HttpObserver;
@@ -14,9 +14,9 @@ import unnamed.HttpObserver;
  * result carrying an error code, or the thrown error.
  */
 public class PhilipsShopifyOrderIdInputViewModel extends BaseViewModel {
-    public MutableValue<CheckShopifyOrderResultBean> checkResult = new MutableValue<>();
-    public MutableValue<BaseResult> orderResult = new MutableValue<>();
-    public MutableValue<Throwable> orderError = new MutableValue<>();
+    public VersionedLiveData<CheckShopifyOrderResultBean> checkResult = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> orderResult = new VersionedLiveData<>();
+    public VersionedLiveData<Throwable> orderError = new VersionedLiveData<>();
 
     public void queryShopifyOrder(String orderId) {
         LockHttpApi.checkShopifyOrder(orderId, "2").subscribe(new HttpObserver<CheckShopifyOrderResultBean>() {

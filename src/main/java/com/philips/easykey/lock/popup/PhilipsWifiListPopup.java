@@ -15,7 +15,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import unnamed.EnterAnimationType;
 import unnamed.ExitAnimationType;
-import unnamed.OnItemClickListener;
+import unnamed.ItemClickListener;
 import unnamed.PopupAnimationHelper;
 import unnamed.WifiNameAdapter;
 
@@ -47,13 +47,13 @@ public class PhilipsWifiListPopup extends BasePopupWindow {
      * Needs the adapter created in x(); before that wifiListAdapter is null and this call throws.
      */
     public void updateWifiList(List<String> list){
-        wifiListAdapter.setList(list);
+        wifiListAdapter.setData(list);
     }
 
     /**
      * Does nothing if x() has not run yet, so the listener is dropped; set it after x() has run.
      */
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener){
+    public void setOnItemClickListener(ItemClickListener onItemClickListener){
         if(wifiListAdapter != null){
             wifiListAdapter.setOnItemClickListener(onItemClickListener);
         }

@@ -11,9 +11,9 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 
 import java.util.Map;
 
+import unnamed.LogUtil3;
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
-import unnamed.Logger2;
 import unnamed.MmkvHelper;
 import unnamed.NotificationHelper;
 import unnamed.SpUtils;
@@ -52,7 +52,7 @@ public class GooglePushService extends FirebaseMessagingService {
         String userid = MmkvHelper.getEncryptedString("user_id");
         // Nothing is sent without a stored user id and a non-empty push id, and there is no retry.
         if (TextUtils.isEmpty(userid)||TextUtils.isEmpty(pushId)) {
-            Logger2.log("jpushid上传失败");
+            LogUtil3.debug("jpushid上传失败");
             return;
         }
         HttpObserver<BaseResult> stringHttpObserver = new HttpObserver<BaseResult>() {
@@ -62,19 +62,19 @@ public class GooglePushService extends FirebaseMessagingService {
             }
 
             @Override
-            public void onNext(BaseResult baseResult) {
+            public void onAckErrorCode(BaseResult baseResult) {
 
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailed(Throwable e) {
 
-                Logger2.logWithTag("videopath","pushid上传失败");
+                LogUtil3.debugWithTag("videopath","pushid上传失败");
             }
 
             @Override
             public void onSuccess(BaseResult baseResult) {
-                Logger2.logWithTag("videopath","pushid上传失败,服务返回:"+baseResult);
+                LogUtil3.debugWithTag("videopath","pushid上传失败,服务返回:"+baseResult);
             }
         };
 

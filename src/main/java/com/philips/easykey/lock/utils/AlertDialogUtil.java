@@ -276,7 +276,7 @@ public class AlertDialogUtil implements DefaultLifecycleObserver {
         dialog.setCancelable(false);
         tv_title.setText(title);
         tv_content.setText(content);
-        Glide.with(context).l().y0(R.drawable.philips_dms_icon_dm_selected).into(iv);
+        Glide.with(context).asDrawable().load(R.drawable.philips_dms_icon_dm_selected).into(iv);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }

@@ -227,14 +227,14 @@ public class PermissionHelper {
     public final boolean isBluetoothDisabled() {
         // Only Bluetooth sets consult the adapter; other sets never count as disabled.
         if (permissions[0].contains(Manifest.permission.BLUETOOTH_SCAN) || permissions[0].contains(Manifest.permission.BLUETOOTH_CONNECT)) {
-            return !BleManager.getInstance().isBlueEnable();
+            return !BleManager.getInstance().isBluetoothEnabled();
         }
         return false;
     }
 
     public final boolean hasPermissions(String... permissions) {
         // A null or empty list counts as not granted, which sends the flow to the dialogs.
-        return (permissions != null && permissions.length > 0) && PermissionUtil.isGranted(activity, permissions);
+        return (permissions != null && permissions.length > 0) && PermissionUtil.hasPermission(activity, permissions);
     }
 
     /**

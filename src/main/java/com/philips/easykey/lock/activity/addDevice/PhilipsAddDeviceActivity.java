@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import unnamed.BleManager;
 import unnamed.ScanAddFragment;
-import unnamed.yi3;
+import unnamed.PublishSubject;
 import unnamed.FragmentHelper;
 import unnamed.AddManuallyFragment;
 
@@ -56,10 +56,10 @@ public class PhilipsAddDeviceActivity extends NormalBaseActivity {
      */
     public final ArrayList<Fragment> fragments = new ArrayList<>();
 
-    public yi3<Boolean> resultSubject = yi3.L();
+    public PublishSubject<Boolean> resultSubject = PublishSubject.create();
 
     @Override
-    public void initViews(Bundle bundle, View rootView) {
+    public void initView(Bundle bundle, View rootView) {
         scanAddTab = findViewById(R.id.tvScanAdd);
         addManuallyTab = findViewById(R.id.tvAddManually);
         scanAddIndicator = findViewById(R.id.vScanAddSelected);
@@ -91,7 +91,7 @@ public class PhilipsAddDeviceActivity extends NormalBaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int bindLayout() {
         return R.layout.philips_activity_add_device;
     }
 
@@ -101,7 +101,7 @@ public class PhilipsAddDeviceActivity extends NormalBaseActivity {
     }
 
     @Override
-    public void onDataReady() {
+    public void doBusiness() {
     }
 
     @Override
@@ -118,7 +118,7 @@ public class PhilipsAddDeviceActivity extends NormalBaseActivity {
         }
     }
 
-    public yi3<Boolean> getResultSubject() {
+    public PublishSubject<Boolean> getResultSubject() {
         return this.resultSubject;
     }
 
@@ -126,7 +126,7 @@ public class PhilipsAddDeviceActivity extends NormalBaseActivity {
      *  判断蓝牙管理器是否已经初始化完毕
      */
     public boolean isManagerReady() {
-        return BleManager.getInstance().isReady();
+        return BleManager.getInstance().isBluetoothEnabled();
     }
 
     /**
@@ -183,7 +183,7 @@ public class PhilipsAddDeviceActivity extends NormalBaseActivity {
             new AlertDialogUtil.DialogCallback() {
                 @Override
                 public void onCancel() {
-                    getResultSubjectOf(PhilipsAddDeviceActivity.this).f(Boolean.FALSE);
+                    getResultSubjectOf(PhilipsAddDeviceActivity.this).onNext(Boolean.FALSE);
                 }
 
                 @Override
@@ -205,7 +205,7 @@ public class PhilipsAddDeviceActivity extends NormalBaseActivity {
             new AlertDialogUtil.DialogCallback() {
                 @Override
                 public void onCancel() {
-                    getResultSubjectOf(PhilipsAddDeviceActivity.this).f(Boolean.FALSE);
+                    getResultSubjectOf(PhilipsAddDeviceActivity.this).onNext(Boolean.FALSE);
                 }
 
                 @Override
@@ -220,7 +220,7 @@ public class PhilipsAddDeviceActivity extends NormalBaseActivity {
      * Static accessor used by the anonymous dialog callbacks. It returns the same field as
      * getResultSubject().
      */
-    public static yi3<Boolean> getResultSubjectOf(PhilipsAddDeviceActivity activity) {
+    public static PublishSubject<Boolean> getResultSubjectOf(PhilipsAddDeviceActivity activity) {
         return activity.resultSubject;
     }
 }

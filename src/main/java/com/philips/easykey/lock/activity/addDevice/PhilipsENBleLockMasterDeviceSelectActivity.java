@@ -35,7 +35,7 @@ public class PhilipsENBleLockMasterDeviceSelectActivity extends NormalBaseActivi
     public ENBleLockDeviceAdapter deviceAdapter;
 
     @Override
-    public void initViews(Bundle bundle, View rootView) {
+    public void initView(Bundle bundle, View rootView) {
         // pwd1 and esn are read only when AddDeviceType is "QrCode". Otherwise they stay null and
         // are not forwarded.
         addDeviceType = getIntent().getStringExtra("AddDeviceType");
@@ -47,8 +47,8 @@ public class PhilipsENBleLockMasterDeviceSelectActivity extends NormalBaseActivi
         // the same devices that are shown.
         List<ServerBleDevice> localDevices = new ArrayList<>();
         // Each link of the chain is checked for null. Any null leaves localDevices empty.
-        if ( MyApplication.D().v() != null && MyApplication.D().v().getData() != null && MyApplication.D().v().getData().getDevList() != null) {
-            localDevices.addAll(MyApplication.D().v().getData().getDevList());
+        if ( MyApplication.getInstance().getAllBindDevices() != null && MyApplication.getInstance().getAllBindDevices().getData() != null && MyApplication.getInstance().getAllBindDevices().getData().getDevList() != null) {
+            localDevices.addAll(MyApplication.getInstance().getAllBindDevices().getData().getDevList());
         }
         // finish() only schedules the close, so the list below is still set up.
         if (localDevices.size() == 0) {
@@ -59,7 +59,7 @@ public class PhilipsENBleLockMasterDeviceSelectActivity extends NormalBaseActivi
         deviceAdapter = new ENBleLockDeviceAdapter(R.layout.philips_item_en_ble_lock_device_rv);
         deviceList.setAdapter(deviceAdapter);
         deviceList.setLayoutManager(new LinearLayoutManager(this));
-        deviceAdapter.setList(localDevices);
+        deviceAdapter.setData(localDevices);
         deviceAdapter.setOnItemClickListener((adapter, view, position) -> {
             onDeviceSelected(localDevices, adapter, view, position);
         });
@@ -102,13 +102,13 @@ public class PhilipsENBleLockMasterDeviceSelectActivity extends NormalBaseActivi
                 // not return here.
                 finish();
             } else {
-                ToastUtils.x(getString(R.string.philips_no_admin));
+                ToastUtils.showShort(getString(R.string.philips_no_admin));
             }
         }
     }
 
     @Override
-    public int getLayoutId() {
+    public int bindLayout() {
         return R.layout.philips_activity_en_ble_lock_master_device_select;
     }
 
@@ -118,7 +118,7 @@ public class PhilipsENBleLockMasterDeviceSelectActivity extends NormalBaseActivi
     }
 
     @Override
-    public void onDataReady() {
+    public void doBusiness() {
 
     }
 

@@ -34,7 +34,7 @@ public class PhilipsInventoryTransshipmentActivity extends AbsBaseActivity<Phili
     public String wifiSn;
 
     private void navigateToMain() {
-        launchActivity(MainActivity.class);
+        openActivity(MainActivity.class);
     }
 
     private void initContentViews() {
@@ -61,7 +61,7 @@ public class PhilipsInventoryTransshipmentActivity extends AbsBaseActivity<Phili
         // Copies wifiSn as given, even when the extra was missing or empty.
         ClipData clipData = ClipData.newPlainText("text", wifiSn);
         cmb.setPrimaryClip(clipData);
-        ToastUtils.z(getString(R.string.philips_iot_video_serial_copy));
+        ToastUtils.showLong(getString(R.string.philips_iot_video_serial_copy));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class PhilipsInventoryTransshipmentActivity extends AbsBaseActivity<Phili
     }
 
     @Override
-    public DataBindingConfig createViewConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_inventory_transshipment, 56, viewModel);
     }
 }

@@ -29,7 +29,7 @@ public class PhilipsShopifyOrderIdInputActivity extends AbsBaseActivity<PhilipsS
     public ShopifyOrderIdInputBinding binding;
 
     @Override
-    public DataBindingConfig createConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_shopify_order_id_input, 56, viewModel);
     }
 
@@ -45,7 +45,7 @@ public class PhilipsShopifyOrderIdInputActivity extends AbsBaseActivity<PhilipsS
      */
     private void showResultToast(BaseResult result) {
         dismissLoading();
-        ToastUtils.x(result.getMsg());
+        ToastUtils.showShort(result.getMsg());
     }
 
     private void onBackClicked(View v) {
@@ -62,7 +62,7 @@ public class PhilipsShopifyOrderIdInputActivity extends AbsBaseActivity<PhilipsS
      */
     private void submitOrderId() {
         if (TextUtils.isEmpty(binding.getOrderId())) {
-            ToastUtils.x(getString(R.string.philips_oversea_cloud_please_input_code));
+            ToastUtils.showShort(getString(R.string.philips_oversea_cloud_please_input_code));
             return;
         }
         if (!MyApplication.getInstance().isLoggedIn()) {
@@ -79,8 +79,8 @@ public class PhilipsShopifyOrderIdInputActivity extends AbsBaseActivity<PhilipsS
         
         this.binding.orderIdInput.requestFocus();
         
-        this.binding.titleBar.title.setText(getString(R.string.philips_oversea_cloud_input_code));
-        this.binding.titleBar.back.setOnClickListener(this::onBackClicked);
+        this.binding.titleBar.titleText.setText(getString(R.string.philips_oversea_cloud_input_code));
+        this.binding.titleBar.backButton.setOnClickListener(this::onBackClicked);
         this.binding.submit.setOnClickListener(this::onSubmitClicked);
         
         observeViewModel();
@@ -105,7 +105,7 @@ public class PhilipsShopifyOrderIdInputActivity extends AbsBaseActivity<PhilipsS
 
     public final void onOrderCheckError(Throwable throwable) {
         dismissLoading();
-        ToastUtils.z(ErrorMessageUtil.getErrorMessage(this, throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 
     /**

@@ -20,13 +20,13 @@ import com.philips.easykey.lock.utils.AlertDialogUtil;
 
 import java.util.TimeZone;
 
+import unnamed.LogUtil3;
 import unnamed.AccountAbnormalityBinding;
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ErrorMessageUtil;
 import unnamed.LoginPresenter;
 import unnamed.LoginTrustFlow;
 import unnamed.LoginView;
-import unnamed.Logger2;
 import unnamed.Md5Util;
 import unnamed.MmkvHelper;
 import unnamed.PasswordChecker;
@@ -42,8 +42,8 @@ public class PhilipsAccountAbnormalityActivity extends BaseActivity<LoginView, L
     public long requestStartTime;
 
     private void initViews() {
-        binding.titleBar.back.setOnClickListener(this::onReturnClick);
-        binding.titleBar.title.setText(getString(R.string.philips_info_protect_account_abnormality));
+        binding.titleBar.backButton.setOnClickListener(this::onReturnClick);
+        binding.titleBar.titleText.setText(getString(R.string.philips_info_protect_account_abnormality));
         binding.btnLogin.setOnClickListener(this::onLoginClick);
         binding.btnRefreshCaptcha.setOnClickListener(this::onResendClick);
     }
@@ -57,7 +57,7 @@ public class PhilipsAccountAbnormalityActivity extends BaseActivity<LoginView, L
             return;
         }
         if (TextUtils.isEmpty(binding.getVerificationCode())) {
-            ToastUtils.z(getString(R.string.philips_input_correct_verification_code));
+            ToastUtils.showLong(getString(R.string.philips_input_correct_verification_code));
             return;
         }
         showLoading(getString(R.string.login_in));
@@ -106,7 +106,7 @@ public class PhilipsAccountAbnormalityActivity extends BaseActivity<LoginView, L
     @Override
     public void showLoginError(Throwable throwable) {
         dismissLoading();
-        ToastUtils.z(ErrorMessageUtil.getThrowableMessage(this, throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 
     public final void loadCaptchaImage(Bitmap img) {
@@ -118,7 +118,7 @@ public class PhilipsAccountAbnormalityActivity extends BaseActivity<LoginView, L
     public final void saveLoginData(LoginResult result) {
         SpUtils.put("philips_country_choose", new Gson().toJson(country));
         ServerConfig.setCountryBean(country);
-        Logger2.log("登陆成功  数据是  " + result.toString());
+        LogUtil3.debug("登陆成功  数据是  " + result.toString());
         MmkvHelper.putEncryptedString("token", result.getData().getToken());
         MmkvHelper.putEncryptedString("user_id", result.getData().getUid());
         SpUtils.put("phone", account);
@@ -137,14 +137,14 @@ public class PhilipsAccountAbnormalityActivity extends BaseActivity<LoginView, L
     public void showRegisterError(Throwable throwable) {
         dismissLoading();
         requestVerificationCode();
-        ToastUtils.z(ErrorMessageUtil.getThrowableMessage(this, throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (AccountAbnormalityBinding) BindingUtil.setContentView(this, R.layout.activity_philips_account_abnormality);
+        binding = (AccountAbnormalityBinding) DataBindingUtil.setContentView(this, R.layout.activity_philips_account_abnormality);
 
         account = getIntent().getStringExtra("account");
         password = getIntent().getStringExtra("password");
@@ -173,11 +173,11 @@ public class PhilipsAccountAbnormalityActivity extends BaseActivity<LoginView, L
     public void onLoginSuccess(LoginResult result) {
         dismissLoading();
         if (result.getData() == null) {
-            ToastUtils.z(getString(R.string.philips_cloud_storage_H5_load_error));
+            ToastUtils.showLong(getString(R.string.philips_cloud_storage_H5_load_error));
             return;
         }
         saveLoginData(result);
-        new LoginTrustFlow(this, result, requestStartTime).start();
+        new LoginTrustFlow(this, result, requestStartTime).proceed();
     }
     @Override
     public void onRegisterSuccess(LoginResult result) {
@@ -237,9 +237,9 @@ public class PhilipsAccountAbnormalityActivity extends BaseActivity<LoginView, L
                         getString(R.string.philips_confirm),
                         null);
             } else if (!TextUtils.isEmpty(result.getMsg())) {
-                ToastUtils.z(result.getMsg());
+                ToastUtils.showLong(result.getMsg());
             } else {
-                ToastUtils.z(ErrorMessageUtil.getCodeMessage(this, result.getCode()));
+                ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, result.getCode()));
             }
         }
     }

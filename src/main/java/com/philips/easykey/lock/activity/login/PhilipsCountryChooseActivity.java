@@ -126,9 +126,9 @@ public class PhilipsCountryChooseActivity extends BaseActivity<CountryChooseView
         // The server's message is preferred. Only when it is empty is a text looked up from the
         // result code.
         if (!TextUtils.isEmpty(result.getMsg())) {
-            ToastUtils.z(result.getMsg());
+            ToastUtils.showLong(result.getMsg());
         } else {
-            ToastUtils.z(ErrorMessageUtil.messageForCode(this, result.getCode()));
+            ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, result.getCode()));
         }
         // Any failed load hides the list and shows the empty text instead.
         setListVisible(false);
@@ -137,7 +137,7 @@ public class PhilipsCountryChooseActivity extends BaseActivity<CountryChooseView
     @Override
     public void onNetworkError(Throwable throwable) {
         dismissLoading();
-        ToastUtils.z(ErrorMessageUtil.messageForThrowable(this, throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, throwable));
         setListVisible(false);
     }
 
@@ -205,7 +205,7 @@ public class PhilipsCountryChooseActivity extends BaseActivity<CountryChooseView
             setListVisible(true);
             buildCountryList(response);
         } else {
-            ToastUtils.z(getString(R.string.philips_get_wifi_rssi_error));
+            ToastUtils.showLong(getString(R.string.philips_get_wifi_rssi_error));
             setListVisible(false);
         }
     }

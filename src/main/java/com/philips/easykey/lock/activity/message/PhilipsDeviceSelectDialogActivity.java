@@ -53,7 +53,7 @@ public class PhilipsDeviceSelectDialogActivity extends BaseAddToApplicationActiv
         // matches, the list stays empty and only closing is possible.
         devices.clear();
 
-        List<HomeShowBean> homeDatas = MyApplication.getInstance().getDeviceList();
+        List<HomeShowBean> homeDatas = MyApplication.getInstance().getHomeShowDevices();
         for (HomeShowBean bean : homeDatas) {
             // only device types 5 and 6 can be selected here
             if (bean.getDeviceType() == 5 || bean.getDeviceType() == 6) {

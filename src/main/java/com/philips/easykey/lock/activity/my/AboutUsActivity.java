@@ -11,7 +11,7 @@ import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.mvp.mvpbase.BaseAddToApplicationActivity;
 import com.philips.easykey.lock.utils.PermissionHelper;
 
-import unnamed.Logger2;
+import unnamed.LogUtil3;
 import unnamed.PermissionUtil;
 import unnamed.PhoneDialHelper;
 
@@ -112,10 +112,10 @@ public class AboutUsActivity extends BaseAddToApplicationActivity {
         if (requestCode == 1025) {
             if (PermissionUtil.hasPermission(this, Manifest.permission.RECORD_AUDIO) && PermissionUtil.hasPermission(this, Manifest.permission.READ_CALENDAR) && PermissionUtil.hasPermission(this, Manifest.permission.WRITE_CALENDAR)) {
                 //用户已经在权限设置页授予了录音和日历权限
-                Logger2.log("用户已经在权限设置页授予了录音和日历权限");
+                LogUtil3.debug("用户已经在权限设置页授予了录音和日历权限");
             } else {
                 //用户没有在权限设置页授予权限
-                Logger2.log("用户没有在权限设置页授予权限");
+                LogUtil3.debug("用户没有在权限设置页授予权限");
             }
         }
     }

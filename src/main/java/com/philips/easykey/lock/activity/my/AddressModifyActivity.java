@@ -124,7 +124,7 @@ public class AddressModifyActivity extends BaseAddToApplicationActivity {
         // Choosing the saved mode again only shows a toast. Nothing is stored and there is no
         // logout.
         if (selectedMode == savedMode) {
-            ToastUtils.x("与之前的地址一致");
+            ToastUtils.showShort("与之前的地址一致");
             return;
         }
         // The mode is stored before the logout request. It stays stored even if logout fails or
@@ -133,15 +133,15 @@ public class AddressModifyActivity extends BaseAddToApplicationActivity {
         LockHttpApi.logout()
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
-                    public void onFailed(BaseResult loginResult) {
+                    public void onAckErrorCode(BaseResult loginResult) {
                         String message = loginResult.getMsg();
                         if (!TextUtils.isEmpty(message)) {
-                            ToastUtils.x(message);
+                            ToastUtils.showShort(message);
                         }
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailed(Throwable e) {
                     }
 
                     @Override
@@ -153,8 +153,8 @@ public class AddressModifyActivity extends BaseAddToApplicationActivity {
                     public void onSuccess(BaseResult loginResult) {
                         // On success: disconnect the service if it exists, clear the stored
                         // country choice, mark the app logged out, then close.
-                        if (MyApplication.getInstance().getConnectionService() != null) {
-                            MyApplication.getInstance().getConnectionService().disconnect();
+                        if (MyApplication.getInstance().getMqttService() != null) {
+                            MyApplication.getInstance().getMqttService().disconnect();
                         }
                         SpUtils.remove("philips_country_choose");
                         MyApplication.getInstance().setLoggedIn(false);

@@ -12,9 +12,9 @@ import android.webkit.WebViewClient;
 import com.selsavex.lock.base.mvvm.BaseMvvmActivity;
 import com.philips.easykey.lock.R;
 
+import unnamed.LogUtil3;
 import unnamed.DataBindingConfig;
 import unnamed.LoadH5Binding;
-import unnamed.LogUtil2;
 import unnamed.StatusBarHelper;
 
 /**
@@ -25,7 +25,7 @@ public class LoadH5Activity extends BaseMvvmActivity {
 
     @Override
     public DataBindingConfig getDataBindingConfig() {
-        return DataBindingConfig.create(R.layout.load_h5_activity, 0, null);
+        return new DataBindingConfig(R.layout.load_h5_activity, 0, null);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class LoadH5Activity extends BaseMvvmActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.with(this).init();
+        StatusBarHelper.create(this).apply();
 
         binding = (LoadH5Binding) getBinding();
         // Keeps every link navigation inside this WebView.
@@ -48,7 +48,7 @@ public class LoadH5Activity extends BaseMvvmActivity {
         binding.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title2) {
-                LogUtil2.log("title = " + title2);
+                LogUtil3.debug("title = " + title2);
                 // title is the captured extra, so page titles never override a title passed in by
                 // the caller.
                 if (TextUtils.isEmpty(title))

@@ -102,23 +102,23 @@ public class PersonalUpdateNickNameActivity extends BaseActivity<NickNameView, U
         // empty name.
         if (NetworkUtil.isNetworkAvailable()) {
             if (TextUtils.isEmpty(nickName)) {
-                ToastUtils.z( getString(R.string.nickName_not_empty));
+                ToastUtils.showLong( getString(R.string.nickName_not_empty));
                 return;
             }
             // This measures the untrimmed field. For example, 19 letters plus two surrounding
             // spaces gives 21 and fails, although the trimmed name has 19.
             if (nickNameEdit.length() > 20) {
-                ToastUtils.z( getString(R.string.philips_nickname_verify_error));
+                ToastUtils.showLong( getString(R.string.philips_nickname_verify_error));
                 return;
             }
             // A name equal to the cached one is refused without a request.
             if (nickName.equals(originalNickName)) {
-                ToastUtils.z(getString(R.string.nickname_repeat));
+                ToastUtils.showLong(getString(R.string.nickname_repeat));
                 return;
             }
             presenter.submitUserInfo(MyApplication.getInstance().getUid(), nickName);
         } else {
-            ToastUtils.z(getString(R.string.philips_noNet));
+            ToastUtils.showLong(getString(R.string.philips_noNet));
         }
     }
 
@@ -127,7 +127,7 @@ public class PersonalUpdateNickNameActivity extends BaseActivity<NickNameView, U
         // The cache is written only after the server accepts the change. The activity then
         // finishes, so originalNickName never needs refreshing.
         SpUtils.put("username",nickName);
-        ToastUtils.z(getString(R.string.update_nick_name));
+        ToastUtils.showLong(getString(R.string.update_nick_name));
         finish();
     }
 
@@ -153,12 +153,12 @@ public class PersonalUpdateNickNameActivity extends BaseActivity<NickNameView, U
     public void onRequestError(Throwable e) {
         // Both the error and the failure paths only toast and keep the activity open for another
         // try.
-        ToastUtils.z(ErrorMessageUtil.throwableToMessage(this, e));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, e));
     }
 
     @Override
     public void onRequestFailed(BaseResult error) {
-        ToastUtils.z(ErrorMessageUtil.codeToMessage(this, error.getCode()));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, error.getCode()));
     }
 
     @Override

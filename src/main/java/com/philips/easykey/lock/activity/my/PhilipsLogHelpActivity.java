@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.LogFile;
 import unnamed.LogFileAdapter;
 import unnamed.LogFileManager;
@@ -32,8 +32,8 @@ public class PhilipsLogHelpActivity extends BaseAddToApplicationActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (RecyclerDialogBinding) BindingUtil.setContentView(this, R.layout.activity_philips_log_help);
-        binding.toolbar.confirmButton.setOnClickListener(this::onBackClicked);
+        binding = (RecyclerDialogBinding) DataBindingUtil.setContentView(this, R.layout.activity_philips_log_help);
+        binding.toolbar.backButton.setOnClickListener(this::onBackClicked);
         binding.toolbar.titleText.setText(getString(R.string.philips_log_share));
         logAdapter = new LogFileAdapter(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -44,7 +44,7 @@ public class PhilipsLogHelpActivity extends BaseAddToApplicationActivity {
 
 
         logAdapter.setOnFileChooseListener(this::onFileSelected);
-        binding.shareButton.setOnClickListener(this::shareSelectedLog);
+        binding.btnConfirm.setOnClickListener(this::shareSelectedLog);
     }
 
     private void loadLogFiles() {

@@ -39,7 +39,7 @@ public class PhilipsOperationLogActivity extends AbsBaseActivity<PhilipsOperatio
     public List<UserOperationBean.OperationAuditBean> operationLogs;
 
     @Override
-    public DataBindingConfig createBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_operation_log, 56, viewModel);
     }
 
@@ -200,7 +200,7 @@ public class PhilipsOperationLogActivity extends AbsBaseActivity<PhilipsOperatio
         binding.setRefreshing(!operationLogs.isEmpty());
         adapter.setData(operationLogs);
         if (!TextUtils.isEmpty(errorMsg)) {
-            ToastUtils.x(errorMsg);
+            ToastUtils.showShort(errorMsg);
         }
     }
 
@@ -211,7 +211,7 @@ public class PhilipsOperationLogActivity extends AbsBaseActivity<PhilipsOperatio
 
     private void initView() {
         binding.includedHeader.backButton.setOnClickListener(this::onBackClick);
-        binding.includedHeader.titleView.setText(getString(R.string.philips_operation_log));
+        binding.includedHeader.titleText.setText(getString(R.string.philips_operation_log));
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new OperationLogAdapter(this);

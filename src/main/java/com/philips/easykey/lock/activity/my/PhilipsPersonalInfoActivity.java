@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.mvp.mvpbase.BaseAddToApplicationActivity;
 
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.LanguageUrls;
 import unnamed.PersonalInfoBinding;
 
@@ -23,7 +23,7 @@ public class PhilipsPersonalInfoActivity extends BaseAddToApplicationActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (PersonalInfoBinding) BindingUtil.bindContentView(this, R.layout.activity_philips_personal_info);
+        binding = (PersonalInfoBinding) DataBindingUtil.setContentView(this, R.layout.activity_philips_personal_info);
         initView();
     }
 
@@ -67,7 +67,7 @@ public class PhilipsPersonalInfoActivity extends BaseAddToApplicationActivity {
 
     private void initView() {
         binding.includedHeader.backButton.setOnClickListener(this::onBackClick);
-        binding.includedHeader.titleView.setText(getText(R.string.philips_compliance_personal_info));
+        binding.includedHeader.titleText.setText(getText(R.string.philips_compliance_personal_info));
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.setWebViewClient(new InPageWebViewClient());
         //加载需要显示的网页

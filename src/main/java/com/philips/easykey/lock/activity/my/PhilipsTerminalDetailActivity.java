@@ -37,13 +37,13 @@ public class PhilipsTerminalDetailActivity extends AbsBaseActivity<PhilipsTermin
             phoneInfo = bundle.getParcelable("phoneInfo");
         }
         if (phoneInfo == null) {
-            ToastUtils.x(getString(R.string.philips_cloud_storage_H5_load_error));
+            ToastUtils.showShort(getString(R.string.philips_cloud_storage_H5_load_error));
             finish();
             return;
         }
         observeViewModel();
-        binding.includedToolbar.title.setText(getString(R.string.device_detail));
-        binding.includedToolbar.back.setOnClickListener(this::onBackClicked);
+        binding.includedToolbar.titleText.setText(getString(R.string.device_detail));
+        binding.includedToolbar.backButton.setOnClickListener(this::onBackClicked);
         binding.setTerminalName(phoneInfo.getTerminalName());
         binding.setTerminalModel(phoneInfo.getTerminalModel());
         // terminalSelf is boxed and may be null. Only exactly 1 marks the current device; null or
@@ -53,8 +53,8 @@ public class PhilipsTerminalDetailActivity extends AbsBaseActivity<PhilipsTermin
     }
 
     public void observeViewModel() {
-        viewModel.resultLiveData.i(this, this::handleDeleteResult);
-        viewModel.errorLiveData.i(this, this::showError);
+        viewModel.resultLiveData.observe(this, this::handleDeleteResult);
+        viewModel.errorLiveData.observe(this, this::showError);
     }
 
     /**
@@ -64,15 +64,15 @@ public class PhilipsTerminalDetailActivity extends AbsBaseActivity<PhilipsTermin
     private void handleDeleteResult(BaseResult result) {
         dismissLoading();
         if (result.isSuccess()) {
-            ToastUtils.x(getString(R.string.delete_success));
+            ToastUtils.showShort(getString(R.string.delete_success));
             finish();
         } else {
-            ToastUtils.x(result.getMsg());
+            ToastUtils.showShort(result.getMsg());
         }
     }
 
     private void showError(Throwable throwable) {
-        ToastUtils.x(ErrorMessageUtil.getErrorMessage(this, throwable));
+        ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 
     private void onBackClicked(View v) {
@@ -103,7 +103,7 @@ public class PhilipsTerminalDetailActivity extends AbsBaseActivity<PhilipsTermin
     }
 
     @Override
-    public DataBindingConfig getBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         // 56 is the data-binding variable id
         return new DataBindingConfig(R.layout.activity_philips_terminal_detail, 56, viewModel);
     }

@@ -42,13 +42,13 @@ public class PhilipsTerminalManagementActivity extends AbsBaseActivity<PhilipsTe
     }
 
     private void observeViewModel() {
-        viewModel.terminalInfoLiveData.i(this, this::showTerminals);
-        viewModel.messageLiveData.i(this, this::showLoadError);
+        viewModel.terminalInfoLiveData.observe(this, this::showTerminals);
+        viewModel.messageLiveData.observe(this, this::showLoadError);
     }
 
     private void setupViews() {
-        binding.includedToolbar.back.setOnClickListener(this::onBackClicked);
-        binding.includedToolbar.title.setText(getString(R.string.philips_terminal_management));
+        binding.includedToolbar.backButton.setOnClickListener(this::onBackClicked);
+        binding.includedToolbar.titleText.setText(getString(R.string.philips_terminal_management));
         adapter = new TerminalAdapter(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
@@ -79,7 +79,7 @@ public class PhilipsTerminalManagementActivity extends AbsBaseActivity<PhilipsTe
         dismissLoading();
         binding.refreshLayout.p();
         binding.setRefreshEnabled(false);
-        ToastUtils.x(message);
+        ToastUtils.showShort(message);
     }
 
     private void onBackClicked(View v) {
@@ -94,7 +94,7 @@ public class PhilipsTerminalManagementActivity extends AbsBaseActivity<PhilipsTe
 
         viewModel.requestTerminalDeviceInfo(this,
                 DeviceInfoHelper.getDeviceId(
-                        MyApplication.D().getApplicationContext()
+                        MyApplication.getInstance().getApplicationContext()
                 ));
     }
 
@@ -120,11 +120,11 @@ public class PhilipsTerminalManagementActivity extends AbsBaseActivity<PhilipsTe
         super.onResume();
         showLoading(getString(R.string.loading));
         viewModel.requestTerminalDeviceInfo(this, DeviceInfoHelper.getDeviceId(
-                MyApplication.D().getApplicationContext()));
+                MyApplication.getInstance().getApplicationContext()));
     }
 
     @Override
-    public DataBindingConfig getBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         // 56 is the data-binding variable id
         return new DataBindingConfig(R.layout.activity_philips_terminal_management,
                 56, viewModel);

@@ -11,7 +11,7 @@ import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.mvp.mvpbase.BaseAddToApplicationActivity;
 
 import unnamed.ActivityThirdInfoListBinding;
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.LanguageUrls;
 
 /**
@@ -23,14 +23,14 @@ public class PhilipsThirdInfoListActivity extends BaseAddToApplicationActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityThirdInfoListBinding) BindingUtil.setContentView(this,
+        binding = (ActivityThirdInfoListBinding) DataBindingUtil.setContentView(this,
                 R.layout.activity_philips_third_info_list);
         setupWebView();
     }
 
     private void setupWebView() {
-        binding.includedToolbar.back.setOnClickListener(this::onBackClicked);
-        binding.includedToolbar.title.setText(getText(R.string.philips_compliance_third_info_list));
+        binding.includedToolbar.backButton.setOnClickListener(this::onBackClicked);
+        binding.includedToolbar.titleText.setText(getText(R.string.philips_compliance_third_info_list));
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.setWebViewClient(new InfoListWebViewClient());
         LanguageUrls languageUrls = new LanguageUrls();

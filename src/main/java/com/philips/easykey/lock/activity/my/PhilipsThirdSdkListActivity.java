@@ -11,7 +11,7 @@ import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.mvp.mvpbase.BaseAddToApplicationActivity;
 
 import unnamed.ActivityThirdSdkListBinding;
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.LanguageUrls;
 
 /**
@@ -23,14 +23,14 @@ public class PhilipsThirdSdkListActivity extends BaseAddToApplicationActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityThirdSdkListBinding) BindingUtil.setContentView(this,
+        binding = (ActivityThirdSdkListBinding) DataBindingUtil.setContentView(this,
                 R.layout.activity_philips_third_sdk_list);
         setupWebView();
     }
 
     private void setupWebView() {
-        binding.includedToolbar.back.setOnClickListener(this::onBackClicked);
-        binding.includedToolbar.title.setText(getText(R.string.philips_compliance_sdk_list));
+        binding.includedToolbar.backButton.setOnClickListener(this::onBackClicked);
+        binding.includedToolbar.titleText.setText(getText(R.string.philips_compliance_sdk_list));
         binding.webView.getSettings().setJavaScriptEnabled(true);
         binding.webView.setWebViewClient(new SdkListWebViewClient());
         LanguageUrls languageUrls = new LanguageUrls();

@@ -21,7 +21,7 @@ import unnamed.SpUtils;
  * Base for MVP screens. The presenter is created and attached in onCreate and detached in
  * onDestroy, so it exists only between those two calls.
  */
-public abstract  class BaseActivity<T extends BaseView, V extends BasePresenter<T>> extends BaseAddToApplicationActivity implements BaseView {
+public abstract  class BaseActivity<T, V extends BasePresenter<T>> extends BaseAddToApplicationActivity implements BaseView {
 
     public V presenter;
 

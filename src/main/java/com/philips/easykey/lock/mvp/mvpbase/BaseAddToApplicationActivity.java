@@ -9,6 +9,9 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.blankj.utilcode.util.AdaptScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.activity.MainActivity;
 import com.philips.easykey.lock.activity.PhilipsWelcomeActivity;
@@ -16,12 +19,11 @@ import com.philips.easykey.lock.utils.AlertDialogUtil;
 
 import java.util.List;
 
-import unnamed.DisplayAdapter;
+import io.reactivex.disposables.Disposable;
+
 import unnamed.LanguageSettings;
 import unnamed.SpUtils;
-import unnamed.ScreenUtils;
 import unnamed.StatusBarHelper;
-import unnamed.Stoppable;
 
 /**
  * Base activity that registers itself with the application, follows the login state and rescales
@@ -30,7 +32,7 @@ import unnamed.Stoppable;
 public class BaseAddToApplicationActivity extends AppCompatActivity {
 
     public boolean isResumed = false;
-    public Stoppable subscription;
+    public Disposable subscription;
     public AlertDialogUtil alertDialogUtil;
 
     @Override
@@ -51,9 +53,9 @@ public class BaseAddToApplicationActivity extends AppCompatActivity {
         // Only screens at least 2480 high and 2200 wide are scaled by height against 667. All
         // others are scaled by width against 375. This is worked out again on every call.
         if (ScreenUtils.getScreenHeight() >= 2480 && ScreenUtils.getScreenWidth() >= 2200) {
-            resources = DisplayAdapter.adaptByHeight(super.getResources(), 667);
+            resources = AdaptScreenUtils.adaptHeight(super.getResources(), 667);
         } else {
-            resources = DisplayAdapter.adaptByWidth(super.getResources(), 375);
+            resources = AdaptScreenUtils.adaptWidth(super.getResources(), 375);
         }
 
         return resources;
@@ -89,7 +91,7 @@ public class BaseAddToApplicationActivity extends AppCompatActivity {
         subscribeLoginState();
 
         alertDialogUtil = new AlertDialogUtil();
-        getLifecycle().a(alertDialogUtil);
+        getLifecycle().addObserver(alertDialogUtil);
 
         StatusBarHelper.create(this).apply();
     }
@@ -98,7 +100,7 @@ public class BaseAddToApplicationActivity extends AppCompatActivity {
     public void onDestroy() {
         MyApplication.getInstance().removeActivity(this);
         if (subscription != null) {
-            subscription.stop();
+            subscription.dispose();
             subscription = null;
         }
         super.onDestroy();

@@ -10,20 +10,20 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MutableValue;
+import unnamed.LogUtil3;
+import unnamed.VersionedLiveData;
 import unnamed.LockConnection;
 import unnamed.LockHttpApi;
 import unnamed.BleDevice;
 import unnamed.BleManager;
 import unnamed.Stoppable;
 import unnamed.CryptoUtil;
-import unnamed.Logger2;
 import unnamed.DeviceInfoResponse;
 import unnamed.BleConnection2;
 import unnamed.AdminPasswordResponse;
 import unnamed.HttpObserver;
 import unnamed.BleCallback;
-import unnamed.HexUtil;
+import unnamed.HexUtils;
 
 /**
  * Runs the admin-password check, the auth-key read and the bind in turn. adminPassword and
@@ -31,11 +31,11 @@ import unnamed.HexUtil;
  * them.
  */
 public class PhilipsBFBluetoothCheckAdminPasswordViewModel extends BaseViewModel {
-    public MutableValue<Integer> errorCode = new MutableValue<>();
-    public MutableValue<AdminPasswordResponse> verifyResult = new MutableValue<>();
-    public MutableValue<byte[]> responseBytes = new MutableValue<>();
-    public MutableValue<BaseResult> bindResult = new MutableValue<>();
-    public MutableValue<Throwable> bindError = new MutableValue<>();
+    public VersionedLiveData<Integer> errorCode = new VersionedLiveData<>();
+    public VersionedLiveData<AdminPasswordResponse> verifyResult = new VersionedLiveData<>();
+    public VersionedLiveData<byte[]> responseBytes = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> bindResult = new VersionedLiveData<>();
+    public VersionedLiveData<Throwable> bindError = new VersionedLiveData<>();
 
     public String adminPassword;
     public byte[] authBytes;
@@ -45,32 +45,32 @@ public class PhilipsBFBluetoothCheckAdminPasswordViewModel extends BaseViewModel
      * caller.
      */
     public void bindDevice(BleDevice device, String nickname, String pwd1, String macId, String sn, String pwd3) {
-        LockHttpApi.bindBleDevice(
+        LockHttpApi.addDevice(
                 sn,
                 device.getName(),
-                device.getMac(),
+                device.getAddress(),
                 MyApplication.getInstance().getUid(),
                 nickname,
                 adminPassword,
                 device.getModel(),
-                String.valueOf(device.getType()),
-                device.getSerialNumber(),
+                String.valueOf(device.getDeviceType()),
+                device.getSn(),
                 macId,
                 pwd1,
-                CryptoUtil.encode(authBytes),
+                CryptoUtil.toHex(authBytes),
                 pwd3
         ).subscribe(new HttpObserver<BaseResult>() {
             // A server error code and a success both post to bindResult, so observers must inspect
             // the result itself to tell them apart.
             @Override
             public void onAckErrorCode(BaseResult result) {
-                Logger2.log(" bindDevice onAckErrorCode = " + result.toString());
+                LogUtil3.debug(" bindDevice onAckErrorCode = " + result.toString());
                 bindResult.postValue(result);
             }
 
             @Override
             public void onFailed(Throwable e) {
-                Logger2.log("绑定失败");
+                LogUtil3.debug("绑定失败");
                 bindError.postValue(e);
             }
 
@@ -81,7 +81,7 @@ public class PhilipsBFBluetoothCheckAdminPasswordViewModel extends BaseViewModel
 
             @Override
             public void onSuccess(BaseResult result) {
-                Logger2.log(" bindDevice onSuccess = " + result.toString());
+                LogUtil3.debug(" bindDevice onSuccess = " + result.toString());
                 bindResult.postValue(result);
             }
         });
@@ -95,7 +95,7 @@ public class PhilipsBFBluetoothCheckAdminPasswordViewModel extends BaseViewModel
         // The query asks for the single field number 255.
         int i = 255;
         fields.add(i);
-        conn.queryDeviceInfo(1, fields, new BleCallback<DeviceInfoResponse>() {
+        conn.queryRecords(1, fields, new BleCallback<DeviceInfoResponse>() {
             @Override
             public void onError(int i, Object errorCode) {
                 super.onError(i, errorCode);
@@ -103,7 +103,7 @@ public class PhilipsBFBluetoothCheckAdminPasswordViewModel extends BaseViewModel
             }
 
             @Override
-            public void onResult(DeviceInfoResponse deviceInfoResult) {
+            public void onSuccess(DeviceInfoResponse deviceInfoResult) {
                 if (deviceInfoResult != null) {
                     List<DeviceInfoResponse.Item> items = deviceInfoResult.items;
                     if (items != null && items.size() > 0) {
@@ -133,13 +133,13 @@ public class PhilipsBFBluetoothCheckAdminPasswordViewModel extends BaseViewModel
     }
 
     public void readAuthBytes(BleDevice device, String sn) {
-        BleConnection2 conn = BleManager.getInstance().getBleConnection(device.getName());
+        BleConnection2 conn = BleManager.getInstance().getConnection(device.getName());
         // Without a connection for this name, nothing is read or posted.
         if (conn == null) return;
-        conn.getAuthKeyReader()
-                .read(new BleCallback<byte[]>() {
+        conn.getReader()
+                .requestSystemId(new BleCallback<byte[]>() {
                     @Override
-                    public void onResult(byte[] result) {
+                    public void onSuccess(byte[] result) {
                         responseBytes.postValue(result);
                         // responseBytes is posted even for a null or empty read, but the verify
                         // frame is sent only for non-empty bytes.
@@ -154,7 +154,7 @@ public class PhilipsBFBluetoothCheckAdminPasswordViewModel extends BaseViewModel
     public void verifyAdminPassword(String password, String sn, BleDevice device) {
         LockConnection conn = BleManager.getInstance().getLockConnection(device.getName());
         if (conn == null) return;
-        conn.verifyAdminPassword(password, sn, new BleCallback<AdminPasswordResponse>() {
+        conn.sendNotify(password, sn, new BleCallback<AdminPasswordResponse>() {
             @Override
             public void onError(int i, Object result) {
                 super.onError(i, result);
@@ -165,9 +165,9 @@ public class PhilipsBFBluetoothCheckAdminPasswordViewModel extends BaseViewModel
             }
 
             @Override
-            public void onResult(AdminPasswordResponse response) {
+            public void onSuccess(AdminPasswordResponse response) {
                 Log.e("502", "onResult:" + response.isSuccess());
-                Log.e("502", "数据：" + HexUtil.toHex(response.rawData));
+                Log.e("502", "数据：" + HexUtils.bytesToHex(response.rawData));
                 verifyResult.postValue(response);
                 // The auth-key read starts only after a successful verification.
                 if (response.isSuccess()) {
@@ -187,7 +187,7 @@ public class PhilipsBFBluetoothCheckAdminPasswordViewModel extends BaseViewModel
         Log.e("502", "发送鉴权帧");
         LockConnection conn = BleManager.getInstance().getLockConnection(device.getName());
         if (conn != null) {
-            conn.sendAuthFrame(pwd2, adminPassword);
+            conn.authenticateWithKeys(pwd2, adminPassword);
         }
     }
 }

@@ -8,21 +8,20 @@ import unnamed.LockHttpApi;
 import unnamed.Stoppable;
 import unnamed.SchedulerProvider;
 import unnamed.HttpObserver;
-import unnamed.ObservableValue;
-
+import androidx.lifecycle.MutableLiveData;
 /**
  * Reports an uploaded bind result through three values: success, a server failure code, or the
  * transport error.
  */
 public class PhilipsBFBluetoothResultViewModel extends BaseViewModel {
-    public ObservableValue<BaseResult> successResult = new ObservableValue<>();
-    public ObservableValue<BaseResult> failResult = new ObservableValue<>();
-    public ObservableValue<Throwable> resultError = new ObservableValue<>();
+    public MutableLiveData<BaseResult> successResult = new MutableLiveData<>();
+    public MutableLiveData<BaseResult> failResult = new MutableLiveData<>();
+    public MutableLiveData<Throwable> resultError = new MutableLiveData<>();
 
     public void uploadResult(String modeName, String nickname) {
         // Schedulers are applied before subscribing. The subscription is tracked through
         // onSubscribe, so the value returned by subscribeWith is not kept.
-        LockHttpApi.uploadBindResult(modeName, MyApplication.getInstance().getUid(), nickname)
+        LockHttpApi.modifyLockNick(modeName, MyApplication.getInstance().getUid(), nickname)
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribeWith(new HttpObserver<BaseResult>() {
                     @Override

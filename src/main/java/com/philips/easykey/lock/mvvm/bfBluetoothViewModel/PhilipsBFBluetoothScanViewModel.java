@@ -1,5 +1,6 @@
 package com.philips.easykey.lock.mvvm.bfBluetoothViewModel;
 
+import io.reactivex.disposables.CompositeDisposable;
 import android.text.TextUtils;
 
 import com.selsavex.lock.base.mvvm.BaseViewModel;
@@ -7,37 +8,35 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 import com.philips.easykey.lock.publiclibrary.http.result.GetPwdBySnResult;
 import com.philips.easykey.lock.publiclibrary.http.temp.resultbean.CheckBindResult;
 
-import unnamed.MutableValue;
+import unnamed.VersionedLiveData;
 import unnamed.LockHttpApi;
 import unnamed.BleDevice;
 import unnamed.BleManager;
 import unnamed.Stoppable;
 import unnamed.BondHelper;
-import unnamed.DisposableGroup;
 import unnamed.SchedulerProvider;
 import unnamed.HttpObserver;
 import unnamed.BleCallback;
-import unnamed.ObservableValue;
-
+import androidx.lifecycle.MutableLiveData;
 public class PhilipsBFBluetoothScanViewModel extends BaseViewModel {
-    public ObservableValue<Boolean> scanEnabled = new ObservableValue<>(true);
-    public MutableValue<BleDevice> scannedDevice = new MutableValue<>();
-    public MutableValue<GetPwdBySnResult> pwdBySn = new MutableValue<>();
-    public MutableValue<BaseResult> pwdResult = new MutableValue<>();
-    public MutableValue<Throwable> pwdError = new MutableValue<>();
-    public MutableValue<String> message = new MutableValue<>();
-    public MutableValue<Integer> progress = new MutableValue<>();
+    public MutableLiveData<Boolean> scanEnabled = new MutableLiveData<>(true);
+    public VersionedLiveData<BleDevice> scannedDevice = new VersionedLiveData<>();
+    public VersionedLiveData<GetPwdBySnResult> pwdBySn = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> pwdResult = new VersionedLiveData<>();
+    public VersionedLiveData<Throwable> pwdError = new VersionedLiveData<>();
+    public VersionedLiveData<String> message = new VersionedLiveData<>();
+    public VersionedLiveData<Integer> progress = new VersionedLiveData<>();
     /**
      * This group is separate from the base class's disposables and is emptied only by
      * clearDisposables, so the owner must call that.
      */
-    public final DisposableGroup compositeDisposable = new DisposableGroup();
+    public final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * Checks whether the device is already bound, marks it if so and posts it.
      */
     public void checkBind(BleDevice device) {
-        final String sn = device.getSerialNumber();
+        final String sn = device.getSn();
         LockHttpApi.checkBind(sn)
                 .compose(SchedulerProvider.applySchedulers())
                 .subscribe(new HttpObserver<CheckBindResult>() {
@@ -74,7 +73,7 @@ public class PhilipsBFBluetoothScanViewModel extends BaseViewModel {
      * Fetches the passwords stored for the device's serial number.
      */
     public void fetchPwdBySn(BleDevice device) {
-        String sn = device.getSerialNumber();
+        String sn = device.getSn();
         // Unlike checkBind, no schedulers are composed here, and the subscription goes to the base
         // class's disposables.
         LockHttpApi.getPwdBySn(sn)
@@ -110,7 +109,7 @@ public class PhilipsBFBluetoothScanViewModel extends BaseViewModel {
         if (bonder != null) {
             bonder.observeStatus(new BleCallback<Integer>() {
                 @Override
-                public void onResult(Integer data) {
+                public void onSuccess(Integer data) {
                     progress.postValue(data);
                 }
             });

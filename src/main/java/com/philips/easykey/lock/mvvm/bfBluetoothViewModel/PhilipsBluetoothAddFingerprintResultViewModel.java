@@ -4,7 +4,7 @@ import com.selsavex.lock.base.mvvm.BaseViewModel;
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 
-import unnamed.MutableValue;
+import unnamed.VersionedLiveData;
 import unnamed.LockHttpApi;
 import unnamed.Stoppable;
 import unnamed.HttpObserver;
@@ -13,9 +13,9 @@ import unnamed.HttpObserver;
  * Posts a success, a server failure code or a transport error for each uploaded fingerprint.
  */
 public class PhilipsBluetoothAddFingerprintResultViewModel extends BaseViewModel {
-    public MutableValue<BaseResult> successResult = new MutableValue<>();
-    public MutableValue<BaseResult> failResult = new MutableValue<>();
-    public MutableValue<Throwable> resultError = new MutableValue<>();
+    public VersionedLiveData<BaseResult> successResult = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> failResult = new VersionedLiveData<>();
+    public VersionedLiveData<Throwable> resultError = new VersionedLiveData<>();
 
     public void submitFingerprintResult(String modelNumber, Integer userNumber, int fingerprintId, String fingerprintName) {
         String finalIndex;
@@ -25,7 +25,7 @@ public class PhilipsBluetoothAddFingerprintResultViewModel extends BaseViewModel
         } else {
             finalIndex = "0" + fingerprintId;
         }
-        LockHttpApi.uploadFingerprint(modelNumber, MyApplication.getInstance().getUid(), userNumber, finalIndex, fingerprintName)
+        LockHttpApi.modifyBlePasswordNick(modelNumber, MyApplication.getInstance().getUid(), userNumber, finalIndex, fingerprintName)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onSubscribe(Stoppable d) {

@@ -10,12 +10,12 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MutableValue;
+import unnamed.VersionedLiveData;
 import unnamed.LockConnection;
 import unnamed.LockHttpApi;
 import unnamed.BleManager;
 import unnamed.Stoppable;
-import unnamed.HexUtil;
+import unnamed.HexUtils;
 import unnamed.FingerprintStateRequest;
 import unnamed.FingerprintStateReport;
 import unnamed.AddKeyRequest;
@@ -29,12 +29,12 @@ import unnamed.BleCallback;
  * a padded index.
  */
 public class PhilipsBluetoothAddFingerprintViewModel extends BaseViewModel {
-    public MutableValue<BleMessage<BleResponse>> addResult = new MutableValue<>();
-    public MutableValue<BaseResult> sendSuccess = new MutableValue<>();
-    public MutableValue<BaseResult> sendResult = new MutableValue<>();
-    public MutableValue<Throwable> sendError = new MutableValue<>();
-    public MutableValue<FingerprintStateReport> fingerprintStatus = new MutableValue<>();
-    public MutableValue<Integer> errorCode = new MutableValue<>();
+    public VersionedLiveData<BleMessage<BleResponse>> addResult = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> sendSuccess = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> sendResult = new VersionedLiveData<>();
+    public VersionedLiveData<Throwable> sendError = new VersionedLiveData<>();
+    public VersionedLiveData<FingerprintStateReport> fingerprintStatus = new VersionedLiveData<>();
+    public VersionedLiveData<Integer> errorCode = new VersionedLiveData<>();
 
     public void addFingerprint(String deviceName, String adminPwdId, String modeName) {
         LockConnection conn = BleManager.getInstance().getLockConnection(deviceName);
@@ -42,7 +42,7 @@ public class PhilipsBluetoothAddFingerprintViewModel extends BaseViewModel {
         // The request is built the same way as for adding a password, except for the third
         // argument: 0x02 here versus 0x01.
         AddKeyRequest req = new AddKeyRequest(adminPwdId, 0xff, 0x02, 0);
-        conn.addKey(req, new BleCallback<BleMessage<BleResponse>>() {
+        conn.sendPacket(req, new BleCallback<BleMessage<BleResponse>>() {
             @Override
             public void onError(int errorCode, Object result) {
                 // Only the error code is forwarded; addResult is not posted on failure.
@@ -50,8 +50,8 @@ public class PhilipsBluetoothAddFingerprintViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onResult(BleMessage<BleResponse> data) {
-                Log.e("fff", "添加密码回复：" + HexUtil.toHex(data.rawData));
+            public void onSuccess(BleMessage<BleResponse> data) {
+                Log.e("fff", "添加密码回复：" + HexUtils.bytesToHex(data.rawData));
                 addResult.postValue(data);
             }
         });
@@ -63,7 +63,7 @@ public class PhilipsBluetoothAddFingerprintViewModel extends BaseViewModel {
         LockConnection conn = BleManager.getInstance().getLockConnection(index);
         if (conn == null) return;
         FingerprintStateRequest req = new FingerprintStateRequest(2, 0, readIndex);
-        conn.queryFingerprintState(req, new BleCallback<FingerprintStateReport>(60000L) {
+        conn.sendConfig(req, new BleCallback<FingerprintStateReport>(60000L) {
             @Override
             public void onError(int errorCode, Object result) {
                 super.onError(errorCode, result);
@@ -74,7 +74,7 @@ public class PhilipsBluetoothAddFingerprintViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onResult(FingerprintStateReport data) {
+            public void onSuccess(FingerprintStateReport data) {
                 fingerprintStatus.postValue(data);
             }
         });
@@ -93,7 +93,7 @@ public class PhilipsBluetoothAddFingerprintViewModel extends BaseViewModel {
         newName = newName + " " + finalIndex;
         // This entry uses type 3 with fourth argument 0, while the password entry uses 1 and 1.
         list.add(new BleUserAddPasswordBean.PwdListBean(3, finalIndex, newName, 0, null, null, null));
-        LockHttpApi.addUserPasswords(scannedDeviceSn, MyApplication.getInstance().getUid(), list)
+        LockHttpApi.addEnBlePassword(scannedDeviceSn, MyApplication.getInstance().getUid(), list)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onSubscribe(Stoppable d) {

@@ -8,7 +8,7 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MutableValue;
+import unnamed.VersionedLiveData;
 import unnamed.LockConnection;
 import unnamed.LockHttpApi;
 import unnamed.BleManager;
@@ -20,30 +20,30 @@ import unnamed.BleMessage;
 import unnamed.BleCallback;
 
 public class PhilipsBluetoothAddPasswordViewModel extends BaseViewModel {
-    public MutableValue<BleMessage<BleResponse>> addPwdResult = new MutableValue<>();
-    public MutableValue<BaseResult> addSuccess = new MutableValue<>();
-    public MutableValue<BaseResult> addResult = new MutableValue<>();
-    public MutableValue<Throwable> addError = new MutableValue<>();
-    public MutableValue<Integer> addErrorCode = new MutableValue<>();
+    public VersionedLiveData<BleMessage<BleResponse>> addPwdResult = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> addSuccess = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> addResult = new VersionedLiveData<>();
+    public VersionedLiveData<Throwable> addError = new VersionedLiveData<>();
+    public VersionedLiveData<Integer> addErrorCode = new VersionedLiveData<>();
 
     public void addPassword(String id, String rewritePwd, String nickName, String modeName) {
         LockConnection conn = BleManager.getInstance().getLockConnection(id);
         if (conn == null) return;
         AddKeyRequest req = new AddKeyRequest(rewritePwd, 0xff, 0x01, 0);
-        conn.addKey(req, new BleCallback<BleMessage<BleResponse>>() {
+        conn.sendPacket(req, new BleCallback<BleMessage<BleResponse>>() {
             @Override
             public void onError(int errorCode, Object result) {
                 addErrorCode.postValue(errorCode);
             }
 
             @Override
-            public void onResult(BleMessage<BleResponse> data) {
+            public void onSuccess(BleMessage<BleResponse> data) {
                 addPwdResult.postValue(data);
                 // The server entry is created only when the lock reports status 0 with a payload;
                 // the payload number becomes the password id.
-                if (data.status == 0) {
-                    if (data.payload != null) {
-                        int passwordId = data.payload.number;
+                if (data.code == 0) {
+                    if (data.data != null) {
+                        int passwordId = data.data.number;
                         addPasswordUser(passwordId, nickName, modeName);
                     }
                 }
@@ -62,7 +62,7 @@ public class PhilipsBluetoothAddPasswordViewModel extends BaseViewModel {
         // Id 3 with the name "Code" is stored as "Code 03".
         newName = newName + " " + finalIndex;
         list.add(new BleUserAddPasswordBean.PwdListBean(1, finalIndex, newName, 1, null, null, null));
-        LockHttpApi.addUserPasswords(modeName, MyApplication.getInstance().getUid(), list)
+        LockHttpApi.addEnBlePassword(modeName, MyApplication.getInstance().getUid(), list)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onSubscribe(Stoppable d) {

@@ -22,12 +22,12 @@ import unnamed.BitFlags;
 import unnamed.BleCallback;
 import unnamed.BleManager;
 import unnamed.BleMessage;
-import unnamed.BleRequest;
+import unnamed.AddKeyRequest;
 import unnamed.BleResponse;
 import unnamed.LockConnection;
 import unnamed.LockHttpApi;
-import unnamed.MutableValue;
-import unnamed.ObservableValue;
+import unnamed.VersionedLiveData;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Stoppable;
 import unnamed.TimeUtils;
 import unnamed.HttpObserver;
@@ -35,14 +35,14 @@ import unnamed.HttpObserver;
 public class PhilipsBluetoothCyclePasswordAddViewModel extends BaseViewModel {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
-    public ObservableValue<PeriodPwdBean> periodPwd = new ObservableValue<>();
-    public MutableValue<BleMessage<BleResponse>> cycleResult = new MutableValue<>();
-    public MutableValue<BaseResult> listResult = new MutableValue<>();
-    public MutableValue<BaseResult> addResult = new MutableValue<>();
-    public MutableValue<Throwable> error = new MutableValue<>();
-    public ObservableValue<String> message = new ObservableValue<>();
-    public MutableValue<Integer> errorCode = new MutableValue<>();
-    public ObservableValue<String> statusMessage = new ObservableValue<>();
+    public MutableLiveData<PeriodPwdBean> periodPwd = new MutableLiveData<>();
+    public VersionedLiveData<BleMessage<BleResponse>> cycleResult = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> listResult = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> addResult = new VersionedLiveData<>();
+    public VersionedLiveData<Throwable> error = new VersionedLiveData<>();
+    public MutableLiveData<String> message = new MutableLiveData<>();
+    public VersionedLiveData<Integer> errorCode = new VersionedLiveData<>();
+    public MutableLiveData<String> statusMessage = new MutableLiveData<>();
 
     // Weak: an ascending/descending digit run, or all digits the same
     public boolean isWeakPassword(String pwd) {
@@ -96,7 +96,7 @@ public class PhilipsBluetoothCyclePasswordAddViewModel extends BaseViewModel {
         // With no connection for this mac, nothing is sent and neither cycleResult nor errorCode
         // changes.
         if (lockConnection != null) {
-            BleRequest request = new BleRequest(bean.getPwd(), 0xff, 1, 101);
+            AddKeyRequest request = new AddKeyRequest(bean.getPwd(), 0xff, 1, 101);
             request.startTime = toSeconds(bean.getStartTime());
             request.endTime = toSeconds(bean.getEndTime());
             Log.e("cycle", "startTime" + request.startTime);
@@ -116,14 +116,14 @@ public class PhilipsBluetoothCyclePasswordAddViewModel extends BaseViewModel {
                 weekFlags.setFlag(index, isMatch);
             }
             request.weekFlags = weekFlags;
-            lockConnection.sendRequest(request, new BleCallback<BleMessage<BleResponse>>() {
+            lockConnection.sendPacket(request, new BleCallback<BleMessage<BleResponse>>() {
                 @Override
                 public void onSuccess(BleMessage<BleResponse> data) {
                     cycleResult.setValue(data);
                 }
 
                 @Override
-                public void onFailure(int errorCode, Object message) {
+                public void onError(int errorCode, Object message) {
                     // Qualified because the callback parameter errorCode hides the field.
                     PhilipsBluetoothCyclePasswordAddViewModel.this.errorCode.setValue(errorCode);
                 }
@@ -167,18 +167,18 @@ public class PhilipsBluetoothCyclePasswordAddViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onError(Throwable error) {
+                    public void onFailed(Throwable error) {
                         PhilipsBluetoothCyclePasswordAddViewModel.this.error.setValue(error);
                     }
 
                     @Override
                     public void onSubscribe(Stoppable d) {
                         // Tracked with the view model's other subscriptions.
-                        getSubscriptions().add(d);
+                        getDisposables().add(d);
                     }
 
                     @Override
-                    public void onNext(BaseResult data) {
+                    public void onAckErrorCode(BaseResult data) {
                         listResult.setValue(data);
                     }
                 });

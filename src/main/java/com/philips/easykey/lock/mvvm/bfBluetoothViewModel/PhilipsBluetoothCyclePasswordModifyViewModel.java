@@ -22,26 +22,26 @@ import unnamed.BleCallback;
 import unnamed.BleManager;
 import unnamed.BleMessage;
 import unnamed.BleParamFactory;
-import unnamed.BleRequest;
+import unnamed.AddKeyRequest;
+import unnamed.BleCommand;
 import unnamed.BleResponse;
-import unnamed.ByteData;
 import unnamed.HttpObserver;
 import unnamed.LockConnection;
 import unnamed.LockHttpApi;
-import unnamed.MutableValue;
-import unnamed.ObservableValue;
+import unnamed.VersionedLiveData;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Stoppable;
 import unnamed.TimeUtils;
 
 public class PhilipsBluetoothCyclePasswordModifyViewModel extends BaseViewModel {
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
-    public ObservableValue<PeriodPwdBean> periodPwd = new ObservableValue<>();
-    public MutableValue<BleMessage<BleResponse>> cycleResult = new MutableValue<>();
-    public MutableValue<BaseResult> addSuccess = new MutableValue<>();
-    public MutableValue<BaseResult> addComplete = new MutableValue<>();
-    public MutableValue<Throwable> addError = new MutableValue<>();
-    public ObservableValue<String> textValue = new ObservableValue<>();
-    public MutableValue<Boolean> deleteState = new MutableValue<>();
+    public MutableLiveData<PeriodPwdBean> periodPwd = new MutableLiveData<>();
+    public VersionedLiveData<BleMessage<BleResponse>> cycleResult = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> addSuccess = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> addComplete = new VersionedLiveData<>();
+    public VersionedLiveData<Throwable> addError = new VersionedLiveData<>();
+    public MutableLiveData<String> textValue = new MutableLiveData<>();
+    public VersionedLiveData<Boolean> deleteState = new VersionedLiveData<>();
 
     private String padZero(String text) {
         if (!TextUtils.isEmpty(text) && text.length() == 1) {
@@ -74,18 +74,18 @@ public class PhilipsBluetoothCyclePasswordModifyViewModel extends BaseViewModel 
                     }
 
                     @Override
-                    public void onError(Throwable error) {
+                    public void onFailed(Throwable error) {
                         addError.setValue(error);
                     }
 
                     @Override
                     public void onSubscribe(Stoppable d) {
                         // Tracked with the view model's other subscriptions.
-                        getSubscriptions().add(d);
+                        getDisposables().add(d);
                     }
 
                     @Override
-                    public void onNext(BaseResult data) {
+                    public void onAckErrorCode(BaseResult data) {
                         addSuccess.setValue(data);
                     }
                 });
@@ -100,7 +100,7 @@ public class PhilipsBluetoothCyclePasswordModifyViewModel extends BaseViewModel 
         LockConnection lockConnection = BleManager.getInstance().getLockConnection(mac);
         // With no connection for this mac, nothing is sent and deleteState is not set.
         if (lockConnection != null) {
-            lockConnection.sendParam(BleParamFactory.createParam(1, Integer.parseInt(bean.getNum())), new BleCallback<BleMessage<Integer>>() {
+            lockConnection.sendCommandData(BleParamFactory.deleteKey(1, Integer.parseInt(bean.getNum())), new BleCallback<BleMessage<Integer>>() {
                 @Override
                 public void onSuccess(BleMessage<Integer> data) {
                     if (data.code == 0) {
@@ -113,7 +113,7 @@ public class PhilipsBluetoothCyclePasswordModifyViewModel extends BaseViewModel 
                 }
 
                 @Override
-                public void onFailure(int errorCode, Object message) {
+                public void onError(int errorCode, Object message) {
                     deleteState.setValue(false);
                 }
             });
@@ -133,17 +133,17 @@ public class PhilipsBluetoothCyclePasswordModifyViewModel extends BaseViewModel 
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailed(Throwable e) {
                         deleteState.setValue(false);
                     }
 
                     @Override
                     public void onSubscribe(Stoppable d) {
-                        getSubscriptions().add(d);
+                        getDisposables().add(d);
                     }
 
                     @Override
-                    public void onNext(BaseResult baseResult) {
+                    public void onAckErrorCode(BaseResult baseResult) {
                         // Only this callback reports true. Server errors and onSuccess both report
                         // false.
                         deleteState.setValue(true);
@@ -217,19 +217,19 @@ public class PhilipsBluetoothCyclePasswordModifyViewModel extends BaseViewModel 
         // With no connection for this mac, nothing is sent and cycleResult is not set.
         if (lockConnection != null) {
             // Times go through TimeUtils.toLocalSeconds before the millisecond check in toSeconds.
-            BleRequest request = new BleRequest(bean.getPwd(), cycleType, 1, 100);
+            AddKeyRequest request = new AddKeyRequest(bean.getPwd(), cycleType, 1, 100);
             request.startTime = toSeconds(TimeUtils.toLocalSeconds(bean.getStartTime()));
             request.endTime = toSeconds(TimeUtils.toLocalSeconds(bean.getEndTime()));
-            lockConnection.sendRequest(request, new BleCallback<BleMessage<BleResponse>>() {
+            lockConnection.sendPacket(request, new BleCallback<BleMessage<BleResponse>>() {
                 @Override
                 public void onSuccess(BleMessage<BleResponse> data) {
                     cycleResult.setValue(data);
                 }
 
                 @Override
-                public void onFailure(int errorCode, Object message) {
+                public void onError(int errorCode, Object message) {
                     // Report the failure as a message with a non-zero code
-                    BleMessage<BleResponse> temp = new BleMessage<>(new ByteData(new byte[]{(byte) 1}), null);
+                    BleMessage<BleResponse> temp = new BleMessage<>(new BleCommand(new byte[]{(byte) 1}), null);
                     temp.code = 1;
                     cycleResult.setValue(temp);
                 }

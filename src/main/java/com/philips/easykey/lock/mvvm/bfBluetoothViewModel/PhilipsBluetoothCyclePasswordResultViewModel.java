@@ -6,13 +6,13 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
-import unnamed.MutableValue;
+import unnamed.VersionedLiveData;
 import unnamed.Stoppable;
 
 public class PhilipsBluetoothCyclePasswordResultViewModel extends BaseViewModel {
-    public MutableValue<BaseResult> resultSuccess = new MutableValue<>();
-    public MutableValue<BaseResult> resultComplete = new MutableValue<>();
-    public MutableValue<Throwable> resultError = new MutableValue<>();
+    public VersionedLiveData<BaseResult> resultSuccess = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> resultComplete = new VersionedLiveData<>();
+    public VersionedLiveData<Throwable> resultError = new VersionedLiveData<>();
 
     public void modifyPassword(String deviceId, Integer num, int count, String resultNickName) {
         // Numbers 1 to 9 are zero-padded, e.g. 3 becomes "03", matching the add screen's naming.
@@ -28,18 +28,18 @@ public class PhilipsBluetoothCyclePasswordResultViewModel extends BaseViewModel 
                     }
 
                     @Override
-                    public void onError(Throwable error) {
+                    public void onFailed(Throwable error) {
                         resultError.setValue(error);
                     }
 
                     @Override
                     public void onSubscribe(Stoppable d) {
                         // Tracked with the view model's other subscriptions.
-                        getSubscriptions().add(d);
+                        getDisposables().add(d);
                     }
 
                     @Override
-                    public void onNext(BaseResult baseResult) {
+                    public void onAckErrorCode(BaseResult baseResult) {
                         resultSuccess.setValue(baseResult);
                     }
                 });

@@ -21,19 +21,19 @@ import unnamed.HttpObserver;
 import unnamed.KeyScheduleInfo;
 import unnamed.LockConnection;
 import unnamed.LockHttpApi;
-import unnamed.MutableValue;
+import unnamed.VersionedLiveData;
 import unnamed.PasswordReport;
 import unnamed.Stoppable;
 
 public class PhilipsBluetoothCyclePasswordViewModel extends BaseViewModel {
 
-    public MutableValue<ENBLEPasswordResult> passwordResult = new MutableValue<>();
-    public MutableValue<BaseResult> operationResult = new MutableValue<>();
-    public MutableValue<Throwable> errorSignal = new MutableValue<>();
-    public MutableValue<List<ENBLEPasswordResult.DataBean.PwdListBean>> deletedPasswords = new MutableValue<>();
-    public MutableValue<Boolean> deleteSuccess = new MutableValue<>();
+    public VersionedLiveData<ENBLEPasswordResult> passwordResult = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> operationResult = new VersionedLiveData<>();
+    public VersionedLiveData<Throwable> errorSignal = new VersionedLiveData<>();
+    public VersionedLiveData<List<ENBLEPasswordResult.DataBean.PwdListBean>> deletedPasswords = new VersionedLiveData<>();
+    public VersionedLiveData<Boolean> deleteSuccess = new VersionedLiveData<>();
 
-    public MutableValue<Integer> statusCode = new MutableValue<>();
+    public VersionedLiveData<Integer> statusCode = new VersionedLiveData<>();
     public final List<BFBluetoothPasswordTypeBean> typeBeans = new ArrayList<>();
 
     /**
@@ -171,25 +171,25 @@ public class PhilipsBluetoothCyclePasswordViewModel extends BaseViewModel {
     public int queryIndex;
 
     public void reportPasswords(String deviceId, String mac, String gatewayId, List<ENBLEPasswordResult.DataBean.PwdListBean> realPasswords) {
-        final LockConnection connection = BleManager.getInstance().getConnection(mac);
+        final LockConnection connection = BleManager.getInstance().getLockConnection(mac);
         if (connection != null) {
-            connection.queryPasswordReport(1, new BleCallback<PasswordReport>() {
+            connection.queryInfo(1, new BleCallback<PasswordReport>() {
                 @Override
-                public void onFailed(int code, Object message) {
-                    super.onFailed(code, message);
+                public void onError(int code, Object message) {
+                    super.onError(code, message);
                     statusCode.setValue(4);
                 }
 
                 @Override
                 public void onSuccess(PasswordReport passwordReport) {
                     //上报密码
-                    if (passwordReport != null && passwordReport.getPasswordNumbers(1) != null && passwordReport.getPasswordNumbers(1).size() > 0) {
-                        Log.e("fff", "上报密码：" + passwordReport.getPasswordNumbers(1));
+                    if (passwordReport != null && passwordReport.getKeyIds(1) != null && passwordReport.getKeyIds(1).size() > 0) {
+                        Log.e("fff", "上报密码：" + passwordReport.getKeyIds(1));
                         // Clearing and resetting before each pass keeps entries from an earlier
                         // pass out of this reconciliation.
                         typeBeans.clear();
                         queryIndex = 0;
-                        queryCycleType(deviceId, mac, passwordReport.getPasswordNumbers(1), gatewayId, realPasswords);
+                        queryCycleType(deviceId, mac, passwordReport.getKeyIds(1), gatewayId, realPasswords);
                     } else {
                         // An empty or missing report ends here with status 0 and no
                         // reconciliation.
@@ -210,12 +210,12 @@ public class PhilipsBluetoothCyclePasswordViewModel extends BaseViewModel {
         if (queryIndex >= pwdData.size()) {
             syncPasswords(deviceId, gatewayId, realPasswords);
         } else {
-            LockConnection connection = BleManager.getInstance().getConnection(mac);
+            LockConnection connection = BleManager.getInstance().getLockConnection(mac);
             if (connection != null) {
-                connection.queryKeySchedule(1, pwdData.get(queryIndex), new BleCallback<KeyScheduleInfo>() {
+                connection.queryUsers(1, pwdData.get(queryIndex), new BleCallback<KeyScheduleInfo>() {
                     @Override
                     public void onSuccess(KeyScheduleInfo keyInfo) {
-                        Log.e("fff", "查询秘钥类型：" + keyInfo.keyType + "  秘钥开始时间：" + keyInfo.startTime + "  结束时间：" + keyInfo.endTime + "  周期：" + keyInfo.cycle);
+                        Log.e("fff", "查询秘钥类型：" + keyInfo.keyType + "  秘钥开始时间：" + keyInfo.startTime + "  结束时间：" + keyInfo.endTime + "  周期：" + keyInfo.period);
                         BFBluetoothPasswordTypeBean typeBean = new BFBluetoothPasswordTypeBean();
                         // Read before queryIndex++ so it is the number that was just queried.
                         typeBean.setPwdNumber(pwdData.get(queryIndex));
@@ -224,10 +224,10 @@ public class PhilipsBluetoothCyclePasswordViewModel extends BaseViewModel {
                         if (keyInfo.keyType == 0) {
                             //无限次
                             typeBean.setPwdType(1);
-                        } else if (keyInfo.keyType == 1 && keyInfo.cycle > 0 && keyInfo.startTime > 0 && keyInfo.endTime > 0) {
+                        } else if (keyInfo.keyType == 1 && keyInfo.period > 0 && keyInfo.startTime > 0 && keyInfo.endTime > 0) {
                             //周期性
                             typeBean.setPwdType(3);
-                        } else if (keyInfo.keyType == 1 && keyInfo.cycle <= 0 && keyInfo.startTime > 0 && keyInfo.endTime > 0) {
+                        } else if (keyInfo.keyType == 1 && keyInfo.period <= 0 && keyInfo.startTime > 0 && keyInfo.endTime > 0) {
                             //限时
                             typeBean.setPwdType(2);
                         }
@@ -238,8 +238,8 @@ public class PhilipsBluetoothCyclePasswordViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onFailed(int code, Object message) {
-                        super.onFailed(code, message);
+                    public void onError(int code, Object message) {
+                        super.onError(code, message);
                         queryIndex++;
                         queryCycleType(deviceId, mac, pwdData, gatewayId, realPasswords);
                     }
@@ -289,7 +289,7 @@ public class PhilipsBluetoothCyclePasswordViewModel extends BaseViewModel {
             // deviceId and the padded number joined by one space, e.g. "<deviceId> 05".
             String xieyiId = deviceId + " " + num;
             // 转二进制
-            byte[] pwds = new BitFlags(passwordBean.getResult().cycle).toByteArray();
+            byte[] pwds = new BitFlags(passwordBean.getResult().period).toByteArray();
             List<Integer> pwdsList = new ArrayList<>();
             if (pwds != null && pwds.length > 0) {
                 for (int i = 0; i < pwds.length; i++) {

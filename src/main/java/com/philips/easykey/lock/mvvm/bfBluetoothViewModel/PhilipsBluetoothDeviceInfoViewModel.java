@@ -10,14 +10,14 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 import com.philips.easykey.lock.publiclibrary.http.result.FileUrlResult;
 import com.philips.easykey.lock.publiclibrary.http.result.OTACheckResult;
 
+import unnamed.LogUtil3;
 import unnamed.BleCallback;
 import unnamed.BleDevice;
 import unnamed.BleManager;
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
 import unnamed.LockStatus;
-import unnamed.Logger2;
-import unnamed.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Stoppable;
 
 /**
@@ -25,24 +25,24 @@ import unnamed.Stoppable;
  * fields for the view to watch.
  */
 public class PhilipsBluetoothDeviceInfoViewModel extends BaseViewModel {
-    public ObservableValue<BleLockInfo> lockInfo = new ObservableValue<>();
+    public MutableLiveData<BleLockInfo> lockInfo = new MutableLiveData<>();
 
-    public ObservableValue<String> versionText = new ObservableValue<>();
-    public ObservableValue<String> messageText = new ObservableValue<>();
-    public ObservableValue<String> titleText = new ObservableValue<>();
+    public MutableLiveData<String> versionText = new MutableLiveData<>();
+    public MutableLiveData<String> messageText = new MutableLiveData<>();
+    public MutableLiveData<String> titleText = new MutableLiveData<>();
 
-    public ObservableValue<OTACheckResult> firmwareCheckResult = new ObservableValue<>();
-    public ObservableValue<OTACheckResult> lockCheckResult = new ObservableValue<>();
+    public MutableLiveData<OTACheckResult> firmwareCheckResult = new MutableLiveData<>();
+    public MutableLiveData<OTACheckResult> lockCheckResult = new MutableLiveData<>();
 
     /**
      * These two start as false, unlike the other fields, which are created without a value.
      */
-    public ObservableValue<Boolean> updating = new ObservableValue<>(false);
-    public ObservableValue<Boolean> checking = new ObservableValue<>(false);
+    public MutableLiveData<Boolean> updating = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> checking = new MutableLiveData<>(false);
 
-    public ObservableValue<LockStatus> connectResult = new ObservableValue<>();
-    public ObservableValue<FileUrlResult> fileUrlResult = new ObservableValue<>();
-    public ObservableValue<Boolean> connectFailed = new ObservableValue<>();
+    public MutableLiveData<LockStatus> connectResult = new MutableLiveData<>();
+    public MutableLiveData<FileUrlResult> fileUrlResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> connectFailed = new MutableLiveData<>();
 
     /**
      * type routes the result: "7" goes to firmwareCheckResult and "6" to lockCheckResult. Any
@@ -57,7 +57,7 @@ public class PhilipsBluetoothDeviceInfoViewModel extends BaseViewModel {
 
             @Override
             public void onAckErrorCode(BaseResult result) {
-                Logger2.log(" ota onAckErrorCode = " + result.toString());
+                LogUtil3.debug(" ota onAckErrorCode = " + result.toString());
                 // A server rejection is repackaged with the server's code and message, so
                 // observers receive an OTACheckResult for every outcome.
                 OTACheckResult resultBean = new OTACheckResult();
@@ -72,7 +72,7 @@ public class PhilipsBluetoothDeviceInfoViewModel extends BaseViewModel {
 
             @Override
             public void onFailed(Throwable throwable) {
-                Logger2.log("ota onFailed = " + throwable.getMessage());
+                LogUtil3.debug("ota onFailed = " + throwable.getMessage());
                 OTACheckResult resultBean = new OTACheckResult();
                 // Transport failures use code "-1" with the throwable's message, which may be
                 // null.
@@ -87,7 +87,7 @@ public class PhilipsBluetoothDeviceInfoViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(OTACheckResult result) {
-                Logger2.log("ota onSuccess = " + result.toString());
+                LogUtil3.debug("ota onSuccess = " + result.toString());
                 if (TextUtils.equals(type, "7")) {
                     firmwareCheckResult.setValue(result);
                 } else if (TextUtils.equals(type, "6")) {
@@ -109,7 +109,7 @@ public class PhilipsBluetoothDeviceInfoViewModel extends BaseViewModel {
 
             @Override
             public void onAckErrorCode(BaseResult result) {
-                Logger2.log(" ota onAckErrorCode = " + result.toString());
+                LogUtil3.debug(" ota onAckErrorCode = " + result.toString());
                 FileUrlResult resultBean = new FileUrlResult();
                 resultBean.setCode(result.getCode());
                 resultBean.setMsg(result.getMsg());
@@ -118,7 +118,7 @@ public class PhilipsBluetoothDeviceInfoViewModel extends BaseViewModel {
 
             @Override
             public void onFailed(Throwable throwable) {
-                Logger2.log("ota onFailed = " + throwable.getMessage());
+                LogUtil3.debug("ota onFailed = " + throwable.getMessage());
                 FileUrlResult resultBean = new FileUrlResult();
                 resultBean.setCode("-1");
                 resultBean.setMsg(throwable.getMessage());
@@ -127,7 +127,7 @@ public class PhilipsBluetoothDeviceInfoViewModel extends BaseViewModel {
 
             @Override
             public void onSuccess(FileUrlResult result) {
-                Logger2.log("ota onSuccess = " + result.toString());
+                LogUtil3.debug("ota onSuccess = " + result.toString());
                 fileUrlResult.setValue(result);
             }
         });
@@ -138,10 +138,10 @@ public class PhilipsBluetoothDeviceInfoViewModel extends BaseViewModel {
      */
     public void subscribeOta(String mac) {
         BleDevice bleLock = BleManager.getInstance().getDevice(mac);
-        BleManager.getInstance().getOperator(bleLock).requestLockStatus().execute(new BleCallback<LockStatus>() {
+        BleManager.getInstance().getLockConnection(mac).requestLockInfo(new BleCallback<LockStatus>() {
             @Override
-            public void onFailed(int code, Object message) {
-                super.onFailed(code, message);
+            public void onError(int code, Object message) {
+                super.onError(code, message);
                 connectFailed.setValue(true);
             }
 

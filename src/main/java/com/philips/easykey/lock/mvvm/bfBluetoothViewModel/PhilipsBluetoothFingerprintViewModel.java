@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.mvvm.bfBluetoothViewModel;
 
+import io.reactivex.disposables.Disposable;
+
 import android.util.Log;
 
 import com.selsavex.lock.base.mvvm.BaseViewModel;
@@ -20,35 +22,35 @@ import unnamed.BleParamFactory;
 import unnamed.HttpObserver;
 import unnamed.LockConnection;
 import unnamed.LockHttpApi;
-import unnamed.MutableValue;
+import unnamed.VersionedLiveData;
 import unnamed.PasswordReport;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.Stoppable;
 
 /**
  * Keeps the fingerprint numbers reported by the lock in step with the server list, and posts each
- * outcome to the MutableValue fields below.
+ * outcome to the VersionedLiveData fields below.
  */
 public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
 
-    public MutableValue<ENBLEPasswordResult> passwordResult = new MutableValue<>();
-    public MutableValue<BaseResult> baseResult = new MutableValue<>();
-    public MutableValue<Throwable> errorLiveData = new MutableValue<>();
-    public MutableValue<Boolean> deleteResult = new MutableValue<>();
-    public MutableValue<List<ENBLEPasswordResult.DataBean.FingerListBean>> deletedFingers = new MutableValue<>();
+    public VersionedLiveData<ENBLEPasswordResult> passwordResult = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> baseResult = new VersionedLiveData<>();
+    public VersionedLiveData<Throwable> errorLiveData = new VersionedLiveData<>();
+    public VersionedLiveData<Boolean> deleteResult = new VersionedLiveData<>();
+    public VersionedLiveData<List<ENBLEPasswordResult.DataBean.FingerListBean>> deletedFingers = new VersionedLiveData<>();
     //标记删除结束
-    public MutableValue<Boolean> deleteFinished = new MutableValue<>();
+    public VersionedLiveData<Boolean> deleteFinished = new VersionedLiveData<>();
     /**
      * Codes set in this class: 0 when the lock reports no fingerprints, 1 when adding on the
      * server fails, 2 when both lists already agree, 4 when the lock query fails.
      */
-    public MutableValue<Integer> statusLiveData = new MutableValue<>();
+    public VersionedLiveData<Integer> statusLiveData = new VersionedLiveData<>();
 
     /**
      * Holds the pending 500 ms timer so that addFingerprintsAfterDelay can stop it once it has
      * fired.
      */
-    public Stoppable delayDisposable;
+    public Disposable delayDisposable;
 
     /**
      * 同步锁端指纹列表和服务器指纹列表
@@ -107,7 +109,7 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
         if (addList.size() > 0) {
             // The add starts 500 ms after the delete request is issued. It does not wait for the
             // delete response, so the two requests can finish in either order.
-            delayDisposable = RxObservable.timer(500L, TimeUnit.MILLISECONDS)
+            delayDisposable = Observable.timer(500L, TimeUnit.MILLISECONDS)
                     .subscribe(second -> addFingerprintsAfterDelay(addList, uid, lockType, second));
 
             getDisposables().add(delayDisposable);
@@ -127,7 +129,7 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
         Log.e("fff", "新增的的指纹有：" + pwdNums);
 
         if (delayDisposable != null) {
-            delayDisposable.stop();
+            delayDisposable.dispose();
         }
 
         addFingerprints(pwdNums, uid, lockType);
@@ -153,7 +155,7 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
 
             // A null or empty addList sends no request and posts no status.
             LockHttpApi.addEnBlePassword(lockType, MyApplication.getInstance().getUid(), beanList)
-                    .observe(new HttpObserver<BaseResult>() {
+                    .subscribe(new HttpObserver<BaseResult>() {
                         @Override
                         public void onAckErrorCode(BaseResult baseResult) {
                             statusLiveData.setValue(1);
@@ -189,7 +191,7 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
             }
 
             LockHttpApi.deletePassword(lockType, MyApplication.getInstance().getUid(), beanList)
-                    .observe(new HttpObserver<BaseResult>() {
+                    .subscribe(new HttpObserver<BaseResult>() {
                         @Override
                         public void onAckErrorCode(BaseResult baseResult) {
                             deleteFinished.setValue(true);
@@ -220,9 +222,9 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
      * code 0. With no connection for lockMac, nothing is posted.
      */
     public void removeFingerprint(ENBLEPasswordResult.DataBean.FingerListBean bean, String lockMac, String lockId) {
-        LockConnection connection = BleManager.getInstance().getConnection(lockMac);
+        LockConnection connection = BleManager.getInstance().getLockConnection(lockMac);
         if (connection != null) {
-            connection.deleteUser(BleParamFactory.userParam(2, Integer.parseInt(bean.getNum())), new BleCallback<BleMessage<Integer>>() {
+            connection.sendCommandData(BleParamFactory.deleteKey(2, Integer.parseInt(bean.getNum())), new BleCallback<BleMessage<Integer>>() {
                 @Override
                 public void onSuccess(BleMessage<Integer> message) {
                     if (message.code == 0) {
@@ -233,7 +235,7 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void onFailed(int code, Object msg) {
+                public void onError(int code, Object msg) {
                     deleteResult.setValue(false);
                 }
             });
@@ -250,7 +252,7 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
         list.add(pwdListBean);
 
         LockHttpApi.deletePassword(lockMac, MyApplication.getInstance().getUid(), list)
-                .observe(new HttpObserver<BaseResult>() {
+                .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onAckErrorCode(BaseResult baseResult) {
                         deleteResult.setValue(false);
@@ -279,7 +281,7 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
      */
     public void fetchFingerprints(String uid) {
         LockHttpApi.getEnBlePassword(uid, MyApplication.getInstance().getUid(), 3)
-                .observe(new HttpObserver<ENBLEPasswordResult>() {
+                .subscribe(new HttpObserver<ENBLEPasswordResult>() {
                     @Override
                     public void onAckErrorCode(BaseResult baseResult) {
                         PhilipsBluetoothFingerprintViewModel.this.baseResult.setValue(baseResult);
@@ -307,24 +309,24 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
      * for lockMac, no status is posted.
      */
     public void uploadLockFingerprints(String lockMac, String lockType, String uid, List<ENBLEPasswordResult.DataBean.FingerListBean> fingerList) {
-        LockConnection connection = BleManager.getInstance().getConnection(lockMac);
+        LockConnection connection = BleManager.getInstance().getLockConnection(lockMac);
         if (connection != null) {
-            connection.queryUsers(2, new BleCallback<PasswordReport>() {
+            connection.queryInfo(2, new BleCallback<PasswordReport>() {
                 @Override
                 public void onSuccess(PasswordReport message) {
                     // A null report or an empty list posts 0 and skips the sync, so no server
                     // entries are deleted in that case.
-                    if (message == null || message.getUserNumbers(2).size() <= 0) {
+                    if (message == null || message.getKeyIds(2).size() <= 0) {
                         statusLiveData.setValue(0);
                     } else {
-                        Log.e("fff", "上报指纹：" + message.getUserNumbers(2));
-                        syncFingerprints(message.getUserNumbers(2), lockType, uid, fingerList);
+                        Log.e("fff", "上报指纹：" + message.getKeyIds(2));
+                        syncFingerprints(message.getKeyIds(2), lockType, uid, fingerList);
                     }
                 }
 
                 @Override
-                public void onFailed(int code, Object msg) {
-                    super.onFailed(code, msg);
+                public void onError(int code, Object msg) {
+                    super.onError(code, msg);
                     // Query failure posts 4 after the base callback handling.
                     statusLiveData.setValue(4);
                 }

@@ -12,7 +12,7 @@ import unnamed.BleManager;
 import unnamed.BleMessage;
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
-import unnamed.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Stoppable;
 
 /**
@@ -21,9 +21,9 @@ import unnamed.Stoppable;
  */
 public class PhilipsBluetoothLanguageViewModel extends BaseViewModel {
 
-    public ObservableValue<String> keyLiveData = new ObservableValue<>();
-    public ObservableValue<String> nameLiveData = new ObservableValue<>();
-    public ObservableValue<BaseResult> resultLiveData = new ObservableValue<>();
+    public MutableLiveData<String> keyLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> nameLiveData = new MutableLiveData<>();
+    public MutableLiveData<BaseResult> resultLiveData = new MutableLiveData<>();
 
     /**
      * The server call uses keyLiveData as the lock id, not mac, so it must be set before the lock
@@ -32,7 +32,7 @@ public class PhilipsBluetoothLanguageViewModel extends BaseViewModel {
     public void setLanguage(String mac, final String language) {
         BleDevice bleDevice = BleManager.getInstance().getDevice(mac);
         final BleBoolean bleBoolean = BleBoolean.language(language);
-        BleManager.getInstance().getService(bleDevice).getSettings().write(bleBoolean, new BleCallback<BleMessage<?>>() {
+        BleManager.getInstance().getLockConnection(mac).sendData(bleBoolean, new BleCallback<BleMessage<?>>() {
             @Override
             public void onSuccess(BleMessage<?> message) {
                 if (message.isSuccess()) {
@@ -52,7 +52,7 @@ public class PhilipsBluetoothLanguageViewModel extends BaseViewModel {
 
     public void setLanguageOnServer(String lockId, final String language) {
         LockHttpApi.setLanguageByUid(MyApplication.getInstance().getUid(), lockId, language)
-                .observe(new HttpObserver<BaseResult>() {
+                .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onSubscribe(Stoppable d) {
 

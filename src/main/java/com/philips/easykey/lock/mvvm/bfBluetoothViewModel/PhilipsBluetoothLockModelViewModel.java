@@ -14,7 +14,7 @@ import unnamed.BleManager;
 import unnamed.BleMessage;
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
-import unnamed.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Stoppable;
 
 /**
@@ -23,16 +23,16 @@ import unnamed.Stoppable;
  */
 public class PhilipsBluetoothLockModelViewModel extends BaseViewModel {
 
-    public ObservableValue<String> macLiveData = new ObservableValue<>();
-    public ObservableValue<Integer> modeLiveData = new ObservableValue<>();
-    public ObservableValue<LockModeResult> resultLiveData = new ObservableValue<>();
+    public MutableLiveData<String> macLiveData = new MutableLiveData<>();
+    public MutableLiveData<Integer> modeLiveData = new MutableLiveData<>();
+    public MutableLiveData<LockModeResult> resultLiveData = new MutableLiveData<>();
 
     /**
      * Sends the current user id together with mac, type and num in one LockModeBean.
      */
     public void setLockMode(String mac, int type, int num) {
         LockHttpApi.setLockMode(new LockModeBean(MyApplication.getInstance().getUid(), mac, type, num))
-                .observe(new HttpObserver<LockModeResult>() {
+                .subscribe(new HttpObserver<LockModeResult>() {
                     @Override
                     public void onAckErrorCode(BaseResult modeResult) {
                         // Ack errors are copied into a LockModeResult so observers handle a single
@@ -71,7 +71,7 @@ public class PhilipsBluetoothLockModelViewModel extends BaseViewModel {
     public void setLockModeBle(String mac, int num) {
         BleDevice bleDevice = BleManager.getInstance().getDevice(mac);
         final BleBoolean bleBoolean = BleBoolean.lockMode(num);
-        BleManager.getInstance().getService(bleDevice).getSettings().write(bleBoolean, new BleCallback<BleMessage<?>>() {
+        BleManager.getInstance().getLockConnection(mac).sendData(bleBoolean, new BleCallback<BleMessage<?>>() {
             @Override
             public void onSuccess(BleMessage<?> message) {
                 if (message.isSuccess()) {

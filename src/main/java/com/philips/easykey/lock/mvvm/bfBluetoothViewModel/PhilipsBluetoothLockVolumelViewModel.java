@@ -12,7 +12,7 @@ import unnamed.BleManager;
 import unnamed.BleMessage;
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
-import unnamed.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Stoppable;
 
 /**
@@ -21,8 +21,8 @@ import unnamed.Stoppable;
  */
 public class PhilipsBluetoothLockVolumelViewModel extends BaseViewModel {
 
-    public ObservableValue<String> macLiveData = new ObservableValue<>();
-    public ObservableValue<BaseResult> resultLiveData = new ObservableValue<>();
+    public MutableLiveData<String> macLiveData = new MutableLiveData<>();
+    public MutableLiveData<BaseResult> resultLiveData = new MutableLiveData<>();
 
     /**
      * The server call runs only after the lock accepts, using macLiveData as the lock id rather
@@ -31,7 +31,7 @@ public class PhilipsBluetoothLockVolumelViewModel extends BaseViewModel {
     public void setVolumeBle(String mac, final int num) {
         BleDevice bleDevice = BleManager.getInstance().getDevice(mac);
         final BleBoolean bleBoolean = BleBoolean.volume(num);
-        BleManager.getInstance().getService(bleDevice).getSettings().write(bleBoolean, new BleCallback<BleMessage<?>>() {
+        BleManager.getInstance().getLockConnection(mac).sendData(bleBoolean, new BleCallback<BleMessage<?>>() {
             @Override
             public void onSuccess(BleMessage<?> message) {
                 if (message.isSuccess()) {
@@ -54,7 +54,7 @@ public class PhilipsBluetoothLockVolumelViewModel extends BaseViewModel {
      */
     public void setVolume(String  mac, final int num) {
         LockHttpApi.setVolume(MyApplication.getInstance().getUid(), mac, num)
-                .observe(new HttpObserver<BaseResult>() {
+                .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onSubscribe(Stoppable d) {
 

@@ -6,7 +6,7 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
-import unnamed.MutableValue;
+import unnamed.VersionedLiveData;
 import unnamed.Stoppable;
 
 /**
@@ -15,9 +15,9 @@ import unnamed.Stoppable;
  */
 public class PhilipsBluetoothNicknameModifyViewModel extends BaseViewModel {
 
-    public MutableValue<BaseResult> successLiveData = new MutableValue<>();
-    public MutableValue<BaseResult> responseLiveData = new MutableValue<>();
-    public MutableValue<Throwable> errorLiveData = new MutableValue<>();
+    public VersionedLiveData<BaseResult> successLiveData = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> responseLiveData = new VersionedLiveData<>();
+    public VersionedLiveData<Throwable> errorLiveData = new VersionedLiveData<>();
 
     /**
      * The arguments are passed through unchanged. Ack errors go to responseLiveData, failures to
@@ -25,7 +25,7 @@ public class PhilipsBluetoothNicknameModifyViewModel extends BaseViewModel {
      */
     public void modifyNickname(String lockType, Integer userNumber, String nickName, String remoteNumber) {
         LockHttpApi.modifyBlePasswordNick(lockType, MyApplication.getInstance().getUid(), userNumber, nickName, remoteNumber)
-                .observe(new HttpObserver<BaseResult>() {
+                .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onAckErrorCode(BaseResult modifyResult) {
                         responseLiveData.setValue(modifyResult);

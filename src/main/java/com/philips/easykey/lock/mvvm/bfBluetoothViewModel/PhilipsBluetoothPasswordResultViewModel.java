@@ -6,7 +6,7 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
-import unnamed.MutableValue;
+import unnamed.VersionedLiveData;
 import unnamed.Stoppable;
 
 /**
@@ -15,9 +15,9 @@ import unnamed.Stoppable;
  */
 public class PhilipsBluetoothPasswordResultViewModel extends BaseViewModel {
 
-    public MutableValue<BaseResult> successLiveData = new MutableValue<>();
-    public MutableValue<BaseResult> responseLiveData = new MutableValue<>();
-    public MutableValue<Throwable> errorLiveData = new MutableValue<>();
+    public VersionedLiveData<BaseResult> successLiveData = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> responseLiveData = new VersionedLiveData<>();
+    public VersionedLiveData<Throwable> errorLiveData = new VersionedLiveData<>();
 
     /**
      * The padded pwdType takes the nickname argument's place, and response goes last.
@@ -27,7 +27,7 @@ public class PhilipsBluetoothPasswordResultViewModel extends BaseViewModel {
         String number = pwdType > 9 ? String.valueOf(pwdType) : "0" + pwdType;
 
         LockHttpApi.modifyBlePasswordNick(lockType, MyApplication.getInstance().getUid(), userNumber, number, response)
-                .observe(new HttpObserver<BaseResult>() {
+                .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onAckErrorCode(BaseResult modifyResult) {
                         responseLiveData.setValue(modifyResult);

@@ -22,7 +22,7 @@ import unnamed.HttpObserver;
 import unnamed.KeyScheduleInfo;
 import unnamed.LockConnection;
 import unnamed.LockHttpApi;
-import unnamed.MutableValue;
+import unnamed.VersionedLiveData;
 import unnamed.PasswordReport;
 import unnamed.Stoppable;
 
@@ -32,21 +32,21 @@ import unnamed.Stoppable;
 
 public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
     //从服务器初始化密码及密码类型
-    public MutableValue<ENBLEPasswordResult> passwordResult = new MutableValue<>();
+    public VersionedLiveData<ENBLEPasswordResult> passwordResult = new VersionedLiveData<>();
     //获取密码时服务器返回的错误结果
-    public MutableValue<BaseResult> baseResult = new MutableValue<>();
+    public VersionedLiveData<BaseResult> baseResult = new VersionedLiveData<>();
     //服务器抛出的异常
-    public MutableValue<Throwable> errorLive = new MutableValue<>();
+    public VersionedLiveData<Throwable> errorLive = new VersionedLiveData<>();
     //从蓝牙锁中实时获取的密码列表及密码类型
     public final List<BFBluetoothPasswordTypeBean> typeList = new ArrayList<>();
     //从锁上删除密码结果，false失败，true成功
-    public MutableValue<Boolean> addSuccess = new MutableValue<>();
+    public VersionedLiveData<Boolean> addSuccess = new VersionedLiveData<>();
     //从蓝牙锁中获取的密码信息与服务器获取密码信息比较结果，需要删除服务器上的密码
-    public MutableValue<List<ENBLEPasswordResult.DataBean.PwdListBean>> pwdListLive = new MutableValue<>();
+    public VersionedLiveData<List<ENBLEPasswordResult.DataBean.PwdListBean>> pwdListLive = new VersionedLiveData<>();
     //删除服务器密码失败时为true
-    public MutableValue<Boolean> deleteSuccess = new MutableValue<>();
+    public VersionedLiveData<Boolean> deleteSuccess = new VersionedLiveData<>();
     //密码同步状态，0，蓝牙锁上密码数量为空，1,联网失败，2，密码已是最新的，不用同步，4蓝牙断开连接
-    public MutableValue<Integer> statusLive = new MutableValue<>();
+    public VersionedLiveData<Integer> statusLive = new VersionedLiveData<>();
     /**
      * Index into the key id list for the next queryKeyTypes lookup. reportPasswords resets it to 0
      * before each sync, and each query callback advances it by one.
@@ -68,18 +68,18 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
         }
         // The connection is looked up again for every id. If the link drops mid-walk, the chain
         // stops with status 4 and typeList keeps only the ids read so far; no sync runs.
-        LockConnection connection = BleManager.getInstance().getConnection(lockMac);
+        LockConnection connection = BleManager.getInstance().getLockConnection(lockMac);
         if (connection == null) {
             statusLive.postValue(4);
             return;
         }
         // Only one query is in flight at a time, because the next one starts from inside the
         // callback. This keeps typeList in the same order as pwds.
-        connection.querySchedule(1, pwds.get(pwdIndex), new BleCallback<KeyScheduleInfo>() {
+        connection.queryUsers(1, pwds.get(pwdIndex), new BleCallback<KeyScheduleInfo>() {
 
             @Override
             public void onSuccess(KeyScheduleInfo keyScheduleInfo) {
-                Log.e("fff", "查询秘钥类型：" + keyScheduleInfo.scheduleType + "  秘钥开始时间：" + keyScheduleInfo.startTime + "  结束时间：" + keyScheduleInfo.endTime + "  周期：" + keyScheduleInfo.period);
+                Log.e("fff", "查询秘钥类型：" + keyScheduleInfo.keyType + "  秘钥开始时间：" + keyScheduleInfo.startTime + "  结束时间：" + keyScheduleInfo.endTime + "  周期：" + keyScheduleInfo.period);
                 BFBluetoothPasswordTypeBean typeBean = new BFBluetoothPasswordTypeBean();
                 // pwdIndex is advanced only after this line, so it still points at the id this
                 // reply belongs to.
@@ -87,13 +87,13 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
                 // Mapping: schedule 0 gives type 1. Schedule 1 with start and end both set gives 3
                 // when period > 0 and 2 otherwise. Any other combination leaves the type unset on
                 // the bean.
-                if (keyScheduleInfo.scheduleType == 0) {
+                if (keyScheduleInfo.keyType == 0) {
                     typeBean.setPwdType(1);
-                } else if (keyScheduleInfo.scheduleType == 1 && keyScheduleInfo.period > 0 &&
+                } else if (keyScheduleInfo.keyType == 1 && keyScheduleInfo.period > 0 &&
                         keyScheduleInfo.startTime > 0 && keyScheduleInfo.endTime > 0) {
                     //周期性密码
                     typeBean.setPwdType(3);
-                } else if (keyScheduleInfo.scheduleType == 1 && keyScheduleInfo.period <= 0 &&
+                } else if (keyScheduleInfo.keyType == 1 && keyScheduleInfo.period <= 0 &&
                         keyScheduleInfo.startTime > 0 && keyScheduleInfo.endTime > 0) {
                     //限时密码
                     typeBean.setPwdType(2);
@@ -104,8 +104,8 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailure(int i, Object o) {
-                super.onFailure(i, o);
+            public void onError(int i, Object o) {
+                super.onError(i, o);
                 // A failed query skips the id and adds nothing to typeList. In syncPasswords that
                 // id then counts as absent from the lock, so server entries with that number are
                 // queued for deletion.
@@ -131,7 +131,7 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
                 // type-1 keys for adding.
                 addPwdId.add(new BleUserAddPasswordBean.PwdListBean(1, userNumStr, pwdName, 1, null, null, null));
             }
-            LockHttpApi.addPasswords(gatewayId, MyApplication.getInstance().getUid(), addPwdId)
+            LockHttpApi.addEnBlePassword(gatewayId, MyApplication.getInstance().getUid(), addPwdId)
                     .subscribe(new HttpObserver<BaseResult>() {
                         @Override
                         public void onAckErrorCode(BaseResult baseResult) {
@@ -146,7 +146,7 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
 
                         @Override
                         public void onSubscribe(Stoppable disposable) {
-                            getCompositeDisposable().add(disposable);
+                            getDisposables().add(disposable);
                         }
 
                         @Override
@@ -246,7 +246,7 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
                 deletePwdId.add(new BleUserDeletePasswordBean.PwdListBean(i.getType(), i.getNum()));
             }
         }
-        LockHttpApi.deletePasswords(gatewayId, MyApplication.getInstance().getUid(), deletePwdId)
+        LockHttpApi.deletePassword(gatewayId, MyApplication.getInstance().getUid(), deletePwdId)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onAckErrorCode(BaseResult baseResult) {
@@ -262,7 +262,7 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
 
                     @Override
                     public void onSubscribe(Stoppable disposable) {
-                        getCompositeDisposable().add(disposable);
+                        getDisposables().add(disposable);
                     }
 
                     @Override
@@ -276,14 +276,14 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
      * 从锁上删除密码
      */
     public void deletePasswordFromLock(ENBLEPasswordResult.DataBean.PwdListBean pwd, String deviceMac, String gatewayId) {
-        LockConnection connection = BleManager.getInstance().getConnection(deviceMac);
+        LockConnection connection = BleManager.getInstance().getLockConnection(deviceMac);
         if (connection != null) {
             // The lock deletes first, and the server entry is removed only after the lock replies
             // with code 0. Any lock failure posts false and leaves the server untouched. With no
             // connection, nothing is posted.
-            connection.sendCommand(BleParamFactory.deleteKey(1, Integer.parseInt(pwd.getNum())), new BleCallback<BleMessage<Integer>>() {
+            connection.sendCommandData(BleParamFactory.deleteKey(1, Integer.parseInt(pwd.getNum())), new BleCallback<BleMessage<Integer>>() {
                 @Override
-                public void onFailure(int i, Object o) {
+                public void onError(int i, Object o) {
                     addSuccess.postValue(false);
                 }
 
@@ -307,7 +307,7 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
         BleUserDeletePasswordBean.PwdListBean pwdListBean = new BleUserDeletePasswordBean.PwdListBean(1, pwd.getNum());
         List<BleUserDeletePasswordBean.PwdListBean> deletePwdId = new ArrayList<>();
         deletePwdId.add(pwdListBean);
-        LockHttpApi.deletePasswords(gatewayId, MyApplication.getInstance().getUid(), deletePwdId)
+        LockHttpApi.deletePassword(gatewayId, MyApplication.getInstance().getUid(), deletePwdId)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onAckErrorCode(BaseResult baseResult) {
@@ -321,7 +321,7 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
 
                     @Override
                     public void onSubscribe(Stoppable disposable) {
-                        getCompositeDisposable().add(disposable);
+                        getDisposables().add(disposable);
                     }
 
                     @Override
@@ -336,7 +336,7 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
      */
     public void fetchPasswords(String gatewayId) {
         // Requests the list with type 0, while the temporary list uses 2.
-        LockHttpApi.getPasswords(gatewayId, MyApplication.getInstance().getUid(), 0)
+        LockHttpApi.getEnBlePassword(gatewayId, MyApplication.getInstance().getUid(), 0)
                 .subscribe(new HttpObserver<ENBLEPasswordResult>() {
                     @Override
                     public void onAckErrorCode(BaseResult baseResult) {
@@ -350,7 +350,7 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
 
                     @Override
                     public void onSubscribe(Stoppable disposable) {
-                        getCompositeDisposable().add(disposable);
+                        getDisposables().add(disposable);
                     }
 
                     @Override
@@ -364,13 +364,13 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
      * 密码同步
      */
     public void reportPasswords(String deviceMac, String gatewayId, String cateEyes, List<ENBLEPasswordResult.DataBean.PwdListBean> pwdList) {
-        LockConnection connection = BleManager.getInstance().getConnection(deviceMac);
+        LockConnection connection = BleManager.getInstance().getLockConnection(deviceMac);
         if (connection != null) {
             // Key kind 1 here matches the kind passed to querySchedule and deleteKey.
-            connection.queryKeys(1, new BleCallback<PasswordReport>() {
+            connection.queryInfo(1, new BleCallback<PasswordReport>() {
                 @Override
-                public void onFailure(int i, Object o) {
-                    super.onFailure(i, o);
+                public void onError(int i, Object o) {
+                    super.onError(i, o);
                     statusLive.postValue(4);
                 }
 

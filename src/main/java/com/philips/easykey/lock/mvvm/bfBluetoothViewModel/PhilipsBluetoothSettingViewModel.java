@@ -14,7 +14,7 @@ import unnamed.BleMessage;
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
 import unnamed.LockStatus;
-import unnamed.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.ResultCallback;
 import unnamed.SafeModeResult;
 import unnamed.Stoppable;
@@ -24,26 +24,26 @@ import unnamed.Stoppable;
  */
 
 public class PhilipsBluetoothSettingViewModel extends BaseViewModel {
-    public ObservableValue<String> lockNameLive = new ObservableValue<>();
-    public ObservableValue<Boolean> switchStateLive = new ObservableValue<>();
-    public ObservableValue<Integer> safeModeLive = new ObservableValue<>();
-    public ObservableValue<String> keyLive = new ObservableValue<>();
-    public ObservableValue<String> tokenLive = new ObservableValue<>();
-    public ObservableValue<Integer> volumeLive = new ObservableValue<>();
-    public ObservableValue<String> sublabelLive = new ObservableValue<>();
+    public MutableLiveData<String> lockNameLive = new MutableLiveData<>();
+    public MutableLiveData<Boolean> switchStateLive = new MutableLiveData<>();
+    public MutableLiveData<Integer> safeModeLive = new MutableLiveData<>();
+    public MutableLiveData<String> keyLive = new MutableLiveData<>();
+    public MutableLiveData<String> tokenLive = new MutableLiveData<>();
+    public MutableLiveData<Integer> volumeLive = new MutableLiveData<>();
+    public MutableLiveData<String> sublabelLive = new MutableLiveData<>();
     //锁的信息
-    public ObservableValue<BleLockInfo> lockInfoLive = new ObservableValue<>();
+    public MutableLiveData<BleLockInfo> lockInfoLive = new MutableLiveData<>();
     //删除锁直接返回
-    public ObservableValue<BaseResult> resultLive =new ObservableValue<>();
+    public MutableLiveData<BaseResult> resultLive =new MutableLiveData<>();
     //设置安全模式结果live
-    public ObservableValue<SafeModeResult> operationLive = new ObservableValue<>();
+    public MutableLiveData<SafeModeResult> operationLive = new MutableLiveData<>();
     //从锁上读取的状态
-    public ObservableValue<LockStatus> statusLive = new ObservableValue<>();
+    public MutableLiveData<LockStatus> statusLive = new MutableLiveData<>();
     //删除门锁
     public void deleteLock(String gatewayId) {
         // resultLive receives a result in every case. A transport failure is turned into a
         // BaseResult with code "-1" and the exception message.
-        LockHttpApi.deleteLock(MyApplication.getInstance().getUid(),gatewayId)
+        LockHttpApi.deleteEnBluetooth(MyApplication.getInstance().getUid(),gatewayId)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onAckErrorCode(BaseResult baseResult) {
@@ -76,7 +76,7 @@ public class PhilipsBluetoothSettingViewModel extends BaseViewModel {
     public void fetchLockStatus(String deviceMac) {
         // Only success posts. A failed read leaves statusLive at its previous value.
         BleDevice bleDevice = BleManager.getInstance().getDevice(deviceMac);
-        BleManager.getInstance().getClient(bleDevice).getSettings().readStatus(new BleCallback<LockStatus>() {
+        BleManager.getInstance().getLockConnection(deviceMac).requestLockInfo(new BleCallback<LockStatus>() {
             @Override
             public void onSuccess(LockStatus lockStatus) {
                 statusLive.postValue(lockStatus);
@@ -93,7 +93,7 @@ public class PhilipsBluetoothSettingViewModel extends BaseViewModel {
         // The lock is written first, and the server safe mode is set only after the lock
         // acknowledges. Enable maps to 1, disable to 0. A lock rejection posts code -1 with the
         // set_failed text.
-        BleManager.getInstance().getClient(bleDevice).getSettings().writeSafeMode(bleBoolean, new BleCallback<BleMessage<?>>() {
+        BleManager.getInstance().getLockConnection(deviceMac).sendData(bleBoolean, new BleCallback<BleMessage<?>>() {
             @Override
             public void onSuccess(BleMessage<?> mainBleMessage) {
                 if (mainBleMessage.isSuccess()) {

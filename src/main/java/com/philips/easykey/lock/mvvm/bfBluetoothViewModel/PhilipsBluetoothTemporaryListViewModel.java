@@ -18,7 +18,7 @@ import unnamed.BleParamFactory;
 import unnamed.HttpObserver;
 import unnamed.LockConnection;
 import unnamed.LockHttpApi;
-import unnamed.MutableValue;
+import unnamed.VersionedLiveData;
 import unnamed.PasswordReport;
 import unnamed.Stoppable;
 
@@ -28,19 +28,19 @@ import unnamed.Stoppable;
 
 public class PhilipsBluetoothTemporaryListViewModel extends BaseViewModel {
     //从服务器初始化密码及密码类型
-    public MutableValue<ENBLEPasswordResult> passwordResult = new MutableValue<>();
+    public VersionedLiveData<ENBLEPasswordResult> passwordResult = new VersionedLiveData<>();
     //获取密码时服务器返回的错误结果
-    public MutableValue<BaseResult> baseResult = new MutableValue<>();
+    public VersionedLiveData<BaseResult> baseResult = new VersionedLiveData<>();
     //服务器抛出的异常
-    public MutableValue<Throwable> errorLive = new MutableValue<>();
+    public VersionedLiveData<Throwable> errorLive = new VersionedLiveData<>();
     //从蓝牙锁中获取的密码信息与服务器获取密码信息比较结果，需要删除服务器上的密码
-    public MutableValue<List<ENBLEPasswordResult.DataBean.TempPwdListBean>> tempPwdListLive = new MutableValue<>();
+    public VersionedLiveData<List<ENBLEPasswordResult.DataBean.TempPwdListBean>> tempPwdListLive = new VersionedLiveData<>();
     //删除服务器密码失败时为true
-    public MutableValue<Boolean> deleteSuccess = new MutableValue<>();
+    public VersionedLiveData<Boolean> deleteSuccess = new VersionedLiveData<>();
     //密码同步状态，0，蓝牙锁上密码数量为空，2，密码已是最新的，不用同步，4蓝牙连接未成功
-    public MutableValue<Integer> statusLive = new MutableValue<>();
+    public VersionedLiveData<Integer> statusLive = new VersionedLiveData<>();
     //删除密码结果
-    public MutableValue<Boolean> deleteTempStatus = new MutableValue<>();
+    public VersionedLiveData<Boolean> deleteTempStatus = new VersionedLiveData<>();
 
 
 
@@ -93,7 +93,7 @@ public class PhilipsBluetoothTemporaryListViewModel extends BaseViewModel {
                 deletePwdId.add(new BleUserDeletePasswordBean.PwdListBean(2, i.getNum()));
             }
         }
-        LockHttpApi.deletePasswords(gatewayId, MyApplication.getInstance().getUid(), deletePwdId)
+        LockHttpApi.deletePassword(gatewayId, MyApplication.getInstance().getUid(), deletePwdId)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onAckErrorCode(BaseResult baseResult) {
@@ -109,7 +109,7 @@ public class PhilipsBluetoothTemporaryListViewModel extends BaseViewModel {
 
                     @Override
                     public void onSubscribe(Stoppable disposable) {
-                        getCompositeDisposable().add(disposable);
+                        getDisposables().add(disposable);
                     }
 
                     @Override
@@ -123,14 +123,14 @@ public class PhilipsBluetoothTemporaryListViewModel extends BaseViewModel {
      * 从锁上删除临时密码
      */
     public void deleteTempPasswordFromLock(ENBLEPasswordResult.DataBean.TempPwdListBean pwd, String deviceMac, String gatewayId) {
-        LockConnection connection = BleManager.getInstance().getConnection(deviceMac);
+        LockConnection connection = BleManager.getInstance().getLockConnection(deviceMac);
         if (connection != null) {
             // The lock deletes first with key kind 1, and the server entry is removed only after a
             // code 0 reply. Any lock failure posts false and keeps the server entry. With no
             // connection, nothing is posted.
-            connection.sendCommand(BleParamFactory.deleteKey(1, Integer.parseInt(pwd.getNum())), new BleCallback<BleMessage<Integer>>() {
+            connection.sendCommandData(BleParamFactory.deleteKey(1, Integer.parseInt(pwd.getNum())), new BleCallback<BleMessage<Integer>>() {
                 @Override
-                public void onFailure(int i, Object o) {
+                public void onError(int i, Object o) {
                     deleteTempStatus.postValue(false);
                 }
 
@@ -154,7 +154,7 @@ public class PhilipsBluetoothTemporaryListViewModel extends BaseViewModel {
         BleUserDeletePasswordBean.PwdListBean pwdListBean = new BleUserDeletePasswordBean.PwdListBean(2, pwd.getNum());
         List<BleUserDeletePasswordBean.PwdListBean> deletePwdId = new ArrayList<>();
         deletePwdId.add(pwdListBean);
-        LockHttpApi.deletePasswords(gatewayId, MyApplication.getInstance().getUid(), deletePwdId)
+        LockHttpApi.deletePassword(gatewayId, MyApplication.getInstance().getUid(), deletePwdId)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onAckErrorCode(BaseResult baseResult) {
@@ -168,7 +168,7 @@ public class PhilipsBluetoothTemporaryListViewModel extends BaseViewModel {
 
                     @Override
                     public void onSubscribe(Stoppable disposable) {
-                        getCompositeDisposable().add(disposable);
+                        getDisposables().add(disposable);
                     }
 
                     @Override
@@ -183,7 +183,7 @@ public class PhilipsBluetoothTemporaryListViewModel extends BaseViewModel {
      */
     public void fetchTempPasswords(String gatewayId) {
         // Requests the list with type 2, while the permanent list uses 0.
-        LockHttpApi.getPasswords(gatewayId, MyApplication.getInstance().getUid(), 2)
+        LockHttpApi.getEnBlePassword(gatewayId, MyApplication.getInstance().getUid(), 2)
                 .subscribe(new HttpObserver<ENBLEPasswordResult>() {
                     @Override
                     public void onAckErrorCode(BaseResult baseResult) {
@@ -197,7 +197,7 @@ public class PhilipsBluetoothTemporaryListViewModel extends BaseViewModel {
 
                     @Override
                     public void onSubscribe(Stoppable disposable) {
-                        getCompositeDisposable().add(disposable);
+                        getDisposables().add(disposable);
                     }
 
                     @Override
@@ -211,14 +211,14 @@ public class PhilipsBluetoothTemporaryListViewModel extends BaseViewModel {
      * 临时密码同步
      */
     public void reportTempPasswords(String deviceMac, String gatewayId, List<ENBLEPasswordResult.DataBean.TempPwdListBean> tempPwdList) {
-        LockConnection connection = BleManager.getInstance().getConnection(deviceMac);
+        LockConnection connection = BleManager.getInstance().getLockConnection(deviceMac);
         if (connection != null) {
             // The lock ids of kind 1 are the reference list that server temporary entries are
             // checked against.
-            connection.queryKeys(1, new BleCallback<PasswordReport>() {
+            connection.queryInfo(1, new BleCallback<PasswordReport>() {
                 @Override
-                public void onFailure(int i, Object o) {
-                    super.onFailure(i, o);
+                public void onError(int i, Object o) {
+                    super.onError(i, o);
                     statusLive.postValue(4);
                 }
 

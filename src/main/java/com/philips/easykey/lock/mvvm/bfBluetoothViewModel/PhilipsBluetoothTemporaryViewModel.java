@@ -14,31 +14,31 @@ import java.util.Random;
 import unnamed.BleCallback;
 import unnamed.BleManager;
 import unnamed.BleMessage;
-import unnamed.BlePasswordRequest;
+import unnamed.AddKeyRequest;
 import unnamed.BleResponse;
 import unnamed.HttpObserver;
 import unnamed.LockConnection;
 import unnamed.LockHttpApi;
-import unnamed.MutableValue;
+import unnamed.VersionedLiveData;
 import unnamed.Stoppable;
 
 /**
  * Handles a one-off temporary password. It records the password on the server and writes it to the
- * lock over BLE. Observers get results only through the public MutableValue fields.
+ * lock over BLE. Observers get results only through the public VersionedLiveData fields.
  */
 public class PhilipsBluetoothTemporaryViewModel extends BaseViewModel {
 
 
-    public MutableValue<ENBLEPasswordResult> enblePasswordResult = new MutableValue<>();
-    public MutableValue<BaseResult> deleteResult = new MutableValue<>();
-    public MutableValue<Throwable> deleteError = new MutableValue<>();
+    public VersionedLiveData<ENBLEPasswordResult> enblePasswordResult = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> deleteResult = new VersionedLiveData<>();
+    public VersionedLiveData<Throwable> deleteError = new VersionedLiveData<>();
 
-    public MutableValue<BleMessage<BleResponse>> response = new MutableValue<>();
+    public VersionedLiveData<BleMessage<BleResponse>> response = new VersionedLiveData<>();
 
-    public MutableValue<BaseResult> addNextResult = new MutableValue<>();
-    public MutableValue<BaseResult> addSuccess = new MutableValue<>();
-    public MutableValue<Throwable> addError = new MutableValue<>();
-    public MutableValue<Integer> errorCode = new MutableValue<>();
+    public VersionedLiveData<BaseResult> addNextResult = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> addSuccess = new VersionedLiveData<>();
+    public VersionedLiveData<Throwable> addError = new VersionedLiveData<>();
+    public VersionedLiveData<Integer> errorCode = new VersionedLiveData<>();
 
 
     public void addPassword(int pwdNum, String lockMac, String userNick) {
@@ -60,22 +60,22 @@ public class PhilipsBluetoothTemporaryViewModel extends BaseViewModel {
                     public void onSubscribe(Stoppable d) {
                         // Kept with the view model's stoppables so the request can be stopped
                         // together with the view model.
-                        getStoppables().add(d);
+                        getDisposables().add(d);
                     }
 
                     @Override
                     public void onSuccess(BaseResult data) {
-                        addSuccess.update(data);
+                        addSuccess.postValue(data);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
-                        addError.update(e);
+                    public void onFailed(Throwable e) {
+                        addError.postValue(e);
                     }
 
                     @Override
-                    public void onNext(BaseResult data) {
-                        addNextResult.update(data);
+                    public void onAckErrorCode(BaseResult data) {
+                        addNextResult.postValue(data);
                     }
                 });
     }
@@ -93,26 +93,26 @@ public class PhilipsBluetoothTemporaryViewModel extends BaseViewModel {
     }
 
     public void sendTemporaryPassword(final String mac, String randomPwd, String userNumber) {
-        LockConnection lockConnection = BleManager.getInstance().getConnection(mac);
+        LockConnection lockConnection = BleManager.getInstance().getLockConnection(mac);
         // With no connection to this mac nothing is sent, and neither errorCode nor response is
         // updated.
         if (lockConnection != null) {
-            BlePasswordRequest passwordRequest = new BlePasswordRequest(randomPwd, 0xff, 1, 100);
+            AddKeyRequest passwordRequest = new AddKeyRequest(randomPwd, 0xff, 1, 100);
             // This reads the clock separately from addPassword, so the lock window can differ from
             // the server window by a second.
             int startTime = (int) (System.currentTimeMillis() / 1000);
             passwordRequest.startTime = startTime;
             passwordRequest.endTime = startTime + 1800;
 
-            lockConnection.addPassword(passwordRequest, new BleCallback<BleMessage<BleResponse>>() {
+            lockConnection.sendPacket(passwordRequest, new BleCallback<BleMessage<BleResponse>>() {
                 @Override
-                public void onFailure(int code, Object obj) {
-                    errorCode.update(code);
+                public void onError(int code, Object obj) {
+                    errorCode.postValue(code);
                 }
 
                 @Override
                 public void onSuccess(BleMessage<BleResponse> response1) {
-                    response.update(response1);
+                    response.postValue(response1);
                 }
             });
 

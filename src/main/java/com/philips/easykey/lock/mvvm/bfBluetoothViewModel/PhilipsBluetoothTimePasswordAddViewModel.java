@@ -24,14 +24,14 @@ import java.util.TimeZone;
 import unnamed.BleCallback;
 import unnamed.BleManager;
 import unnamed.BleMessage;
-import unnamed.BlePasswordRequest;
+import unnamed.AddKeyRequest;
 import unnamed.BleResponse;
 import unnamed.HttpObserver;
 import unnamed.LanguageSettings;
 import unnamed.LockConnection;
 import unnamed.LockHttpApi;
-import unnamed.MutableValue;
-import unnamed.ObservableValue;
+import unnamed.VersionedLiveData;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Stoppable;
 import unnamed.TimeUtils;
 
@@ -42,7 +42,7 @@ import unnamed.TimeUtils;
 public class PhilipsBluetoothTimePasswordAddViewModel extends BaseViewModel {
 
 
-    public ObservableValue<PeriodPwdBean> periodPwd = new ObservableValue<>();
+    public MutableLiveData<PeriodPwdBean> periodPwd = new MutableLiveData<>();
     /**
      * SimpleDateFormat is not thread-safe. These shared instances must only be used from one
      * thread at a time.
@@ -51,14 +51,14 @@ public class PhilipsBluetoothTimePasswordAddViewModel extends BaseViewModel {
     public final SimpleDateFormat arabicDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
 
-    public MutableValue<BleMessage<BleResponse>> addResponse = new MutableValue<>();
+    public VersionedLiveData<BleMessage<BleResponse>> addResponse = new VersionedLiveData<>();
 
-    public MutableValue<BaseResult> nextResult = new MutableValue<>();
-    public MutableValue<BaseResult> successResult = new MutableValue<>();
-    public MutableValue<Throwable> errorValue = new MutableValue<>();
-    public MutableValue<Integer> errorCode = new MutableValue<>();
+    public VersionedLiveData<BaseResult> nextResult = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> successResult = new VersionedLiveData<>();
+    public VersionedLiveData<Throwable> errorValue = new VersionedLiveData<>();
+    public VersionedLiveData<Integer> errorCode = new VersionedLiveData<>();
 
-    public ObservableValue<String> displayText = new ObservableValue<>();
+    public MutableLiveData<String> displayText = new MutableLiveData<>();
 
     public PhilipsBluetoothTimePasswordAddViewModel() {
     }
@@ -77,7 +77,7 @@ public class PhilipsBluetoothTimePasswordAddViewModel extends BaseViewModel {
 
         // Start, end and items stay null unless periodPwd already holds a value.
         BleUserAddPasswordBean.PwdListBean pwdListBean = new BleUserAddPasswordBean.PwdListBean(1, pwdNumber, pwdName, 2,  null, null, null);
-        PeriodPwdBean val = periodPwd.getData();
+        PeriodPwdBean val = periodPwd.getValue();
         if (val != null) {
             pwdListBean.setStartTime(val.getStartTime());
             pwdListBean.setEndTime(val.getEndTime());
@@ -90,22 +90,22 @@ public class PhilipsBluetoothTimePasswordAddViewModel extends BaseViewModel {
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onSubscribe(Stoppable d) {
-                        getStoppables().add(d);
+                        getDisposables().add(d);
                     }
 
                     @Override
                     public void onSuccess(BaseResult data) {
-                        successResult.update(data);
+                        successResult.postValue(data);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
-                        errorValue.update(e);
+                    public void onFailed(Throwable e) {
+                        errorValue.postValue(e);
                     }
 
                     @Override
-                    public void onNext(BaseResult data) {
-                        nextResult.update(data);
+                    public void onAckErrorCode(BaseResult data) {
+                        nextResult.postValue(data);
                     }
                 });
     }
@@ -169,7 +169,7 @@ public class PhilipsBluetoothTimePasswordAddViewModel extends BaseViewModel {
     public void initCycleType(int cycleType) {
         PeriodPwdBean val = new PeriodPwdBean();
         val.setCycleType(cycleType);
-        periodPwd.setData(val);
+        periodPwd.setValue(val);
     }
 
     public boolean isWeakPassword(String pwd) {
@@ -206,9 +206,9 @@ public class PhilipsBluetoothTimePasswordAddViewModel extends BaseViewModel {
     }
 
     public void addPasswordToLock(final String mac, PeriodPwdBean pwd, String pwdNumber) {
-        LockConnection lockConnection = BleManager.getInstance().getConnection(mac);
+        LockConnection lockConnection = BleManager.getInstance().getLockConnection(mac);
         if (lockConnection != null) {
-            BlePasswordRequest passwordRequest = new BlePasswordRequest(pwd.getPwd(), 0xff, 1, 100);
+            AddKeyRequest passwordRequest = new AddKeyRequest(pwd.getPwd(), 0xff, 1, 100);
             // toSeconds accepts either milliseconds or seconds for both times.
             passwordRequest.startTime = toSeconds(pwd.getStartTime());
             passwordRequest.endTime = toSeconds(pwd.getEndTime());
@@ -218,15 +218,15 @@ public class PhilipsBluetoothTimePasswordAddViewModel extends BaseViewModel {
             passwordRequest.endTime += offset;
             Log.e("fff", "当前时间：" + +passwordRequest.startTime);
             Log.e("fff", "系统时间：" + System.currentTimeMillis());
-            lockConnection.addPassword(passwordRequest, new BleCallback<BleMessage<BleResponse>>() {
+            lockConnection.sendPacket(passwordRequest, new BleCallback<BleMessage<BleResponse>>() {
                 @Override
-                public void onFailure(int code, Object obj) {
-                    errorCode.update(code);
+                public void onError(int code, Object obj) {
+                    errorCode.postValue(code);
                 }
 
                 @Override
                 public void onSuccess(BleMessage<BleResponse> response) {
-                    addResponse.update(response);
+                    addResponse.postValue(response);
 
                 }
             });

@@ -28,8 +28,8 @@ import unnamed.HttpObserver;
 import unnamed.LanguageSettings;
 import unnamed.LockConnection;
 import unnamed.LockHttpApi;
-import unnamed.MutableValue;
-import unnamed.ObservableValue;
+import unnamed.VersionedLiveData;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Stoppable;
 import unnamed.TimeUtils;
 
@@ -40,12 +40,12 @@ import unnamed.TimeUtils;
 public class PhilipsBluetoothTimePasswordModifyViewModel extends BaseViewModel {
 
 
-    public ObservableValue<PeriodPwdBean> periodPwd = new ObservableValue<>();
+    public MutableLiveData<PeriodPwdBean> periodPwd = new MutableLiveData<>();
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
     public final SimpleDateFormat arabicDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
 
-    public MutableValue<BleMessage<BleResponse>> response = new MutableValue<>();
-    public MutableValue<Boolean> modifySuccess = new MutableValue<>();
+    public VersionedLiveData<BleMessage<BleResponse>> response = new VersionedLiveData<>();
+    public VersionedLiveData<Boolean> modifySuccess = new VersionedLiveData<>();
 
     public PhilipsBluetoothTimePasswordModifyViewModel() {
     }
@@ -60,12 +60,12 @@ public class PhilipsBluetoothTimePasswordModifyViewModel extends BaseViewModel {
      * if pwd.getNum() is not a plain integer.
      */
     public void queryAndDelete(ENBLEPasswordResult.DataBean.PwdListBean pwd, String mac, String lockMac) {
-        LockConnection lockConnection = BleManager.getInstance().getConnection(mac);
+        LockConnection lockConnection = BleManager.getInstance().getLockConnection(mac);
         if (lockConnection != null) {
-            lockConnection.queryPassword(BleParamFactory.createParam(1, Integer.parseInt(pwd.getNum())), new BleCallback<BleMessage<Integer>>() {
+            lockConnection.sendCommandData(BleParamFactory.deleteKey(1, Integer.parseInt(pwd.getNum())), new BleCallback<BleMessage<Integer>>() {
                 @Override
-                public void onFailure(int code, Object obj) {
-                    modifySuccess.update(false);
+                public void onError(int code, Object obj) {
+                    modifySuccess.postValue(false);
                 }
 
                 @Override
@@ -76,7 +76,7 @@ public class PhilipsBluetoothTimePasswordModifyViewModel extends BaseViewModel {
                     if (response1.code == 0) {
                         deletePassword(pwd, lockMac);
                     } else {
-                        modifySuccess.update(false);
+                        modifySuccess.postValue(false);
                     }
 
 
@@ -100,24 +100,24 @@ public class PhilipsBluetoothTimePasswordModifyViewModel extends BaseViewModel {
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onSubscribe(Stoppable d) {
-                        getStoppables().add(d);
+                        getDisposables().add(d);
                     }
 
                     @Override
                     public void onSuccess(BaseResult data) {
-                        modifySuccess.update(false);
+                        modifySuccess.postValue(false);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
-                        modifySuccess.update(false);
+                    public void onFailed(Throwable e) {
+                        modifySuccess.postValue(false);
                     }
 
                     @Override
-                    public void onNext(BaseResult data) {
+                    public void onAckErrorCode(BaseResult data) {
                         // Only onNext posts true. onSuccess and onError both post false, so
                         // observers see true only when onNext delivers a result.
-                        modifySuccess.update(true);
+                        modifySuccess.postValue(true);
                     }
                 });
 
@@ -183,7 +183,7 @@ public class PhilipsBluetoothTimePasswordModifyViewModel extends BaseViewModel {
         val.setNum(Integer.parseInt(pwdOverview.getNum()));
         val.setStartTime(pwdOverview.getStartTime());
         val.setEndTime(pwdOverview.getEndTime());
-        periodPwd.setData(val);
+        periodPwd.setValue(val);
     }
 
 }

@@ -6,19 +6,19 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
-import unnamed.MutableValue;
+import unnamed.VersionedLiveData;
 import unnamed.Stoppable;
 
 /**
- * Renames a password's nickname on the server. Results arrive through the three MutableValue
+ * Renames a password's nickname on the server. Results arrive through the three VersionedLiveData
  * fields.
  */
 public class PhilipsBluetoothTimePasswordResultViewModel extends BaseViewModel {
 
 
-    public MutableValue<BaseResult> nextResult = new MutableValue<>();
-    public MutableValue<BaseResult> successResult = new MutableValue<>();
-    public MutableValue<Throwable> errorValue = new MutableValue<>();
+    public VersionedLiveData<BaseResult> nextResult = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> successResult = new VersionedLiveData<>();
+    public VersionedLiveData<Throwable> errorValue = new VersionedLiveData<>();
 
 
     public void modifyNick(String lockMac, Integer oldNumber, int pwdNum, String newNickName) {
@@ -29,22 +29,22 @@ public class PhilipsBluetoothTimePasswordResultViewModel extends BaseViewModel {
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onSubscribe(Stoppable d) {
-                        getStoppables().add(d);
+                        getDisposables().add(d);
                     }
 
                     @Override
                     public void onSuccess(BaseResult data) {
-                        successResult.update(data);
+                        successResult.postValue(data);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
-                        errorValue.update(e);
+                    public void onFailed(Throwable e) {
+                        errorValue.postValue(e);
                     }
 
                     @Override
-                    public void onNext(BaseResult data) {
-                        nextResult.update(data);
+                    public void onAckErrorCode(BaseResult data) {
+                        nextResult.postValue(data);
                     }
                 });
     }

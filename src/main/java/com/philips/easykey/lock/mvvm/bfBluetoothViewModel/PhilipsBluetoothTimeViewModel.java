@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-import unnamed.MutableValue;
+import unnamed.VersionedLiveData;
 import unnamed.LockConnection;
 import unnamed.LockHttpApi;
 import unnamed.BleManager;
@@ -34,11 +34,11 @@ import unnamed.BleCallback;
  */
 
 public class PhilipsBluetoothTimeViewModel extends BaseViewModel {
-    public MutableValue<ENBLEPasswordResult> pwdResult = new MutableValue<>();
-    public MutableValue<BaseResult> baseResult = new MutableValue<>();
-    public MutableValue<Throwable> errorResult = new MutableValue<>();
-    public MutableValue<List<ENBLEPasswordResult.DataBean.PwdListBean>> deletedPwdList = new MutableValue<>();
-    public MutableValue<Boolean> deleteDone = new MutableValue<>();
+    public VersionedLiveData<ENBLEPasswordResult> pwdResult = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> baseResult = new VersionedLiveData<>();
+    public VersionedLiveData<Throwable> errorResult = new VersionedLiveData<>();
+    public VersionedLiveData<List<ENBLEPasswordResult.DataBean.PwdListBean>> deletedPwdList = new VersionedLiveData<>();
+    public VersionedLiveData<Boolean> deleteDone = new VersionedLiveData<>();
     public List<BFBluetoothPasswordTypeBean> pwdTypes = new ArrayList<>();
     /**
      * Position in the lock's reported password numbers. Reset to 0 before each pass, and advanced
@@ -52,7 +52,7 @@ public class PhilipsBluetoothTimeViewModel extends BaseViewModel {
         if (index >= numPwdList.size()) {
             syncPasswords(username, gatewayNumber, pwdList);
         } else {
-            LockConnection connection = BleManager.getInstance().getConnection(macAddress);
+            LockConnection connection = BleManager.getInstance().getLockConnection(macAddress);
             if (connection == null) {
                 // Status 0x04 is also what reportPwds sets when the lock fails to report.
                 status.setValue(0x04);
@@ -60,7 +60,7 @@ public class PhilipsBluetoothTimeViewModel extends BaseViewModel {
             }
             // Only one query is in flight at a time. The next one starts from inside this
             // callback, so results arrive in list order.
-            connection.getKeySchedule(1, numPwdList.get(index), new BleCallback<KeyScheduleInfo>() {
+            connection.queryUsers(1, numPwdList.get(index), new BleCallback<KeyScheduleInfo>() {
                 @Override
                 public void onSuccess(KeyScheduleInfo result) {
                     Log.e("fff", "查询秘钥类型：" + result.keyType + "  秘钥开始时间：" + result.startTime + "  结束时间：" + result.endTime + "  周期：" + result.period);
@@ -85,8 +85,8 @@ public class PhilipsBluetoothTimeViewModel extends BaseViewModel {
                 }
 
                 @Override
-                public void onFailed(int code, Object msg) {
-                    super.onFailed(code, msg);
+                public void onError(int code, Object msg) {
+                    super.onError(code, msg);
                     // A failed query skips that number and adds nothing to pwdTypes. A server
                     // entry with that number then finds no match and is queued for deletion.
                     index++;
@@ -177,27 +177,27 @@ public class PhilipsBluetoothTimeViewModel extends BaseViewModel {
 
     //获取锁端上报的密码，然后开始查询秘钥类型
     public void reportPwds(String userName, String macAddress, String gatewayNumber, List<ENBLEPasswordResult.DataBean.PwdListBean> pwdList) {
-        LockConnection connection = BleManager.getInstance().getConnection(macAddress);
+        LockConnection connection = BleManager.getInstance().getLockConnection(macAddress);
         // Without a connection this returns without setting any status.
         if (connection != null) {
-            connection.requestPasswordReport(1, new BleCallback<PasswordReport>() {
+            connection.queryInfo(1, new BleCallback<PasswordReport>() {
                 @Override
-                public void onFailed(int code, Object msg) {
-                    super.onFailed(code, msg);
+                public void onError(int code, Object msg) {
+                    super.onError(code, msg);
                     status.setValue(0x04);
                 }
 
                 @Override
                 public void onSuccess(PasswordReport result) {
                     // An empty report sets status 0x0 and skips the type queries.
-                    if (result != null && result.getPasswordNumbers(1) != null && result.getPasswordNumbers(1).size() > 0) {
-                        Log.e("fff", "上报密码：" + result.getPasswordNumbers(1));
+                    if (result != null && result.getKeyIds(1) != null && result.getKeyIds(1).size() > 0) {
+                        Log.e("fff", "上报密码：" + result.getKeyIds(1));
                         // Clear the previous pass so old types and a stale cursor do not mix into
                         // this one.
                         pwdTypes.clear();
                         index = 0;
                         //开始查询密码的类型
-                        queryPwdType(userName, macAddress, result.getPasswordNumbers(1), gatewayNumber, pwdList);
+                        queryPwdType(userName, macAddress, result.getKeyIds(1), gatewayNumber, pwdList);
                     } else {
                         status.setValue(0x0);
                     }
@@ -206,7 +206,7 @@ public class PhilipsBluetoothTimeViewModel extends BaseViewModel {
         }
     }
 
-    public MutableValue<Integer> status = new MutableValue<>();
+    public VersionedLiveData<Integer> status = new VersionedLiveData<>();
 
     public void getPwdList(String token) {
         // Server error codes go to baseResult, transport failures to errorResult, and the list to

@@ -9,18 +9,17 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import unnamed.LogUtil3;
 import unnamed.MediaUtils;
-import unnamed.LogUtil2;
-import unnamed.ObservableValue;
-
+import androidx.lifecycle.MutableLiveData;
 public class PhilipsIOTLockAlbumDetailViewModel extends PhilipsIotLockLiveVideoViewModel {
   public SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss", Locale.ENGLISH);
 
-  public ObservableValue<Boolean> playable = new ObservableValue<>(false);
-  public ObservableValue<Boolean> pausedState = new ObservableValue<>();
-  public ObservableValue<Boolean> controlsVisible = new ObservableValue<>(false);
-  public ObservableValue<String> currentTime = new ObservableValue<>("00:00");
-  public ObservableValue<String> totalTime = new ObservableValue<>("00:00");
+  public MutableLiveData<Boolean> playable = new MutableLiveData<>(false);
+  public MutableLiveData<Boolean> pausedState = new MutableLiveData<>();
+  public MutableLiveData<Boolean> controlsVisible = new MutableLiveData<>(false);
+  public MutableLiveData<String> currentTime = new MutableLiveData<>("00:00");
+  public MutableLiveData<String> totalTime = new MutableLiveData<>("00:00");
 
   public String filePath;
   public volatile boolean playing;
@@ -44,7 +43,7 @@ public class PhilipsIOTLockAlbumDetailViewModel extends PhilipsIotLockLiveVideoV
   public void deleteIfSmall(String path) {
     // Clips shorter than 8 seconds are deleted.
     if (MediaUtils.getDurationSeconds(path) < 8) {
-      LogUtil2.print("log_tag_iot_replay", "删除视频：" + path);
+      LogUtil3.debugWithTag("log_tag_iot_replay", "删除视频：" + path);
       deleteFile(path);
     }
   }

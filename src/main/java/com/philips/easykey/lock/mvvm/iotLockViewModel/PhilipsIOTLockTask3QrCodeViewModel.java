@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.mvvm.iotLockViewModel;
 
+import io.reactivex.disposables.Disposable;
+
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
@@ -15,34 +17,34 @@ import com.philips.easykey.lock.publiclibrary.xm.bean.QrCodeBean;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.RxObservable;
+import unnamed.LogUtil3;
+import io.reactivex.Observable;
 import unnamed.LockHttpApi;
 import unnamed.Stoppable;
 import unnamed.QrCodeUtil;
-import unnamed.LogUtil2;
 import unnamed.MqttResponse;
-import unnamed.MessagePredicate;
+import io.reactivex.functions.Predicate;
 import unnamed.SchedulerProvider;
-import unnamed.ObservableValue;
-import unnamed.Consumer;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.functions.Consumer;
 import unnamed.NetworkType;
 
 public class PhilipsIOTLockTask3QrCodeViewModel extends BaseViewModel {
-  public final ObservableValue<NetTokenResult> netTokenResult = new ObservableValue<>();
-  public final ObservableValue<Boolean> bindTimeout = new ObservableValue<>(false);
+  public final MutableLiveData<NetTokenResult> netTokenResult = new MutableLiveData<>();
+  public final MutableLiveData<Boolean> bindTimeout = new MutableLiveData<>(false);
 
-  public final ObservableValue<CheckPairResultBean> checkPairResult = new ObservableValue<>();
-  public final ObservableValue<WifiLockVideoBindBean> videoBindResult = new ObservableValue<>();
-  public final ObservableValue<WifiLockIotBindBean> iotBindResult = new ObservableValue<>();
+  public final MutableLiveData<CheckPairResultBean> checkPairResult = new MutableLiveData<>();
+  public final MutableLiveData<WifiLockVideoBindBean> videoBindResult = new MutableLiveData<>();
+  public final MutableLiveData<WifiLockIotBindBean> iotBindResult = new MutableLiveData<>();
 
-  public Stoppable disposable;
+  public Disposable disposable;
 
   /**
    * TYPE_WIFI_IOT polls the pairing check, TYPE_WIFI_XM_IOT waits on MQTT, and any other type only
    * stores the token.
    */
   public void requestNetToken(String networkType) {
-    getDisposables().add(LockHttpApi.getNetToken().subscribe(netTokenResult -> {
+    getDisposables().add(LockHttpApi.getNetworkToken().subscribe(netTokenResult -> {
       this.netTokenResult.setValue(netTokenResult);
       if (TextUtils.equals(networkType, NetworkType.TYPE_WIFI_IOT.getNetworkType())) {
         startCountdown();
@@ -57,7 +59,7 @@ public class PhilipsIOTLockTask3QrCodeViewModel extends BaseViewModel {
       NetTokenResult netTokenResult = new NetTokenResult();
       netTokenResult.setCode("509");
       this.netTokenResult.setValue(netTokenResult);
-      LogUtil2.print("log_tag_iot", error.getMessage());
+      LogUtil3.debugWithTag("log_tag_iot", error.getMessage());
     }));
   }
 
@@ -66,7 +68,8 @@ public class PhilipsIOTLockTask3QrCodeViewModel extends BaseViewModel {
     MqttService mqtt = MyApplication.getInstance().getMqttService();
     if (mqtt != null) {
       addDisposable(mqtt.getMessageObservable()
-              .filter(new MessagePredicate<MqttResponse>() {
+              .filter(new Predicate<MqttResponse>() {
+
                 @Override
                 public boolean test(MqttResponse s) throws Exception {
                   WifiLockVideoBindBean res = new Gson().fromJson(s.getPayload(), WifiLockVideoBindBean.class);
@@ -102,7 +105,8 @@ public class PhilipsIOTLockTask3QrCodeViewModel extends BaseViewModel {
     MqttService mqtt = MyApplication.getInstance().getMqttService();
     if (mqtt != null) {
       addDisposable(mqtt.getMessageObservable()
-              .filter(new MessagePredicate<MqttResponse>() {
+              .filter(new Predicate<MqttResponse>() {
+
                 @Override
                 public boolean test(MqttResponse s) throws Exception {
                   WifiLockIotBindBean res = new Gson().fromJson(s.getPayload(), WifiLockIotBindBean.class);
@@ -137,7 +141,7 @@ public class PhilipsIOTLockTask3QrCodeViewModel extends BaseViewModel {
    * × 5 = 180 s.
    */
   public void startCountdown() {
-    getDisposables().add(disposable = RxObservable.interval(10, 5, TimeUnit.SECONDS)
+    getDisposables().add(disposable = Observable.interval(10, 5, TimeUnit.SECONDS)
             .observeOn(SchedulerProvider.mainThread())
             .subscribe(along1 -> onTimerTick(along1),
                 error -> logTimerError(error)
@@ -156,7 +160,7 @@ public class PhilipsIOTLockTask3QrCodeViewModel extends BaseViewModel {
   }
 
   public static void logTimerError(Throwable error) throws Exception {
-    LogUtil2.print("log_tag_iot", error.getMessage());
+    LogUtil3.debugWithTag("log_tag_iot", error.getMessage());
   }
 
   public final void requestCheckPair() {
@@ -177,21 +181,21 @@ public class PhilipsIOTLockTask3QrCodeViewModel extends BaseViewModel {
   }
 
   public static void logTokenError(Throwable error) throws Exception {
-    LogUtil2.print("log_tag_iot", error.getMessage());
+    LogUtil3.debugWithTag("log_tag_iot", error.getMessage());
   }
 
   public Bitmap createQrCode(String wifiName, String wifiPwd, int size) {
     // Returns null when either value is empty. The log records only whether the password is empty,
     // never its text.
     if (TextUtils.isEmpty(wifiName) || TextUtils.isEmpty(wifiPwd)) {
-      LogUtil2.error("wifiName: " + wifiName + " wifiPwd empty: " + TextUtils.isEmpty(wifiPwd));
+      LogUtil3.debug("wifiName: " + wifiName + " wifiPwd empty: " + TextUtils.isEmpty(wifiPwd));
       return null;
     }
 
     // The code content is the JSON of the Wi-Fi name, the user id and the password.
     QrCodeBean qr = new QrCodeBean(wifiName, MyApplication.getInstance().getUid(), wifiPwd);
     String codeContent = new Gson().toJson(qr);
-    LogUtil2.debug("qr code json length: " + codeContent.length());
+    LogUtil3.debug("qr code json length: " + codeContent.length());
     return QrCodeUtil.createQrCode(codeContent, size);
   }
 }

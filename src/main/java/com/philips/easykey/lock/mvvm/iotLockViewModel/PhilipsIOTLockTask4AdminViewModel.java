@@ -15,11 +15,12 @@ import com.philips.easykey.lock.publiclibrary.http.postbean.WiFiLockVideoUpdateB
 import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 import com.philips.easykey.lock.publiclibrary.http.result.WifiLockVideoBindResult;
 
+import unnamed.LogUtil3;
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
-import unnamed.Logger2;
-import unnamed.ObservableValue;
-import unnamed.Observer;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import unnamed.SchedulerProvider;
 import unnamed.Stoppable;
 
@@ -29,14 +30,14 @@ import unnamed.Stoppable;
  * below.
  */
 public class PhilipsIOTLockTask4AdminViewModel extends BaseViewModel {
-    public ObservableValue<BaseResult> bindResult = new ObservableValue<>();
-    public ObservableValue<Boolean> bindSuccess = new ObservableValue<>();
-    public ObservableValue<BaseResult> bindSnResult = new ObservableValue<>();
-    public ObservableValue<Throwable> bindSnError = new ObservableValue<>();
-    public ObservableValue<AreaCodeResponseBean> areaCodeResult = new ObservableValue<>();
-    public ObservableValue<BaseResult> areaCodeResponse = new ObservableValue<>();
-    public ObservableValue<Throwable> areaCodeError = new ObservableValue<>();
-    public ObservableValue<Boolean> ipCheckResult = new ObservableValue<>();
+    public MutableLiveData<BaseResult> bindResult = new MutableLiveData<>();
+    public MutableLiveData<Boolean> bindSuccess = new MutableLiveData<>();
+    public MutableLiveData<BaseResult> bindSnResult = new MutableLiveData<>();
+    public MutableLiveData<Throwable> bindSnError = new MutableLiveData<>();
+    public MutableLiveData<AreaCodeResponseBean> areaCodeResult = new MutableLiveData<>();
+    public MutableLiveData<BaseResult> areaCodeResponse = new MutableLiveData<>();
+    public MutableLiveData<Throwable> areaCodeError = new MutableLiveData<>();
+    public MutableLiveData<Boolean> ipCheckResult = new MutableLiveData<>();
 
     /**
      * Success goes to bindResult, a server-reported failure to bindSnResult and a transport error
@@ -45,7 +46,7 @@ public class PhilipsIOTLockTask4AdminViewModel extends BaseViewModel {
      */
     public void bindDeviceBySn(String deviceSn, String wifiSn, String timezone, String verifyCode, PhilipsCountryChooseBean countryChooseBean) {
         Log.e("fff", "bindDeviceBySn RandomCode: " + verifyCode);
-        LockHttpApi.bindDeviceBySn(deviceSn, timezone, verifyCode, wifiSn, countryChooseBean)
+        LockHttpApi.bindIotVideoLock(deviceSn, timezone, verifyCode, wifiSn, countryChooseBean)
                 .observeOn(SchedulerProvider.mainThread()).subscribe(new HttpObserver<BaseResult>() {
 
             @Override
@@ -61,12 +62,12 @@ public class PhilipsIOTLockTask4AdminViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailure(BaseResult result) {
+            public void onAckErrorCode(BaseResult result) {
                 bindSnResult.setValue(result);
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailed(Throwable e) {
                 bindSnError.setValue(e);
             }
         });
@@ -93,12 +94,12 @@ public class PhilipsIOTLockTask4AdminViewModel extends BaseViewModel {
             body.setCountry(bean.getCountryCity());
             body.setCountryCode(bean.getCountryAbbreviation());
         }
-        Logger2.debug(body.toString());
-        LockHttpApi.bindVideoLock(body)
+        LogUtil3.debug(body.toString());
+        LockHttpApi.bindWifiVideoLock(body)
                 .subscribeWith(new Observer<WifiLockVideoBindResult>() {
 
                     @Override
-                    public void onSubscribe(Stoppable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -107,13 +108,13 @@ public class PhilipsIOTLockTask4AdminViewModel extends BaseViewModel {
                         // The device-changed flag is set before bindSuccess, so observers reacting
                         // to success already see it. Errors are only logged, and bindSuccess is
                         // never set to false here.
-                        MyApplication.getInstance().setDeviceChanged(true);
+                        MyApplication.getInstance().setNeedRefresh(true);
                         bindSuccess.setValue(true);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.error(e);
+                        LogUtil3.debug(String.valueOf(e));
                     }
 
                     @Override
@@ -128,7 +129,7 @@ public class PhilipsIOTLockTask4AdminViewModel extends BaseViewModel {
      * server failure, a transport error or any non-matching region.
      */
     public void checkIpAddress() {
-        LockHttpApi.getIpAddress().subscribe(new HttpObserver<IpAddressResultBean>() {
+        LockHttpApi.getNetToken().subscribe(new HttpObserver<IpAddressResultBean>() {
 
             @Override
             public void onSubscribe(Stoppable d) {
@@ -152,13 +153,13 @@ public class PhilipsIOTLockTask4AdminViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onFailure(BaseResult result) {
+            public void onAckErrorCode(BaseResult result) {
                 ipCheckResult.setValue(false);
                 fetchAreaCodes();
             }
 
             @Override
-            public void onError(Throwable e) {
+            public void onFailed(Throwable e) {
                 ipCheckResult.setValue(false);
                 fetchAreaCodes();
             }
@@ -184,12 +185,12 @@ public class PhilipsIOTLockTask4AdminViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onFailure(BaseResult result) {
+                    public void onAckErrorCode(BaseResult result) {
                         areaCodeResponse.setValue(result);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailed(Throwable e) {
                         areaCodeError.setValue(e);
                     }
                 });
@@ -200,9 +201,9 @@ public class PhilipsIOTLockTask4AdminViewModel extends BaseViewModel {
      * worked.
      */
     public void unbindVideo(String id) {
-        LockHttpApi.unbindVideoLock(id, 0).subscribeWith(new Observer<WifiLockVideoBindResult>() {
+        LockHttpApi.bindWifiVideoLockFail(id, 0).subscribeWith(new Observer<WifiLockVideoBindResult>() {
             @Override
-            public void onSubscribe(Stoppable d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -213,7 +214,7 @@ public class PhilipsIOTLockTask4AdminViewModel extends BaseViewModel {
 
             @Override
             public void onError(Throwable e) {
-                Logger2.error(e);
+                LogUtil3.debug(String.valueOf(e));
             }
 
             @Override
@@ -246,11 +247,11 @@ public class PhilipsIOTLockTask4AdminViewModel extends BaseViewModel {
             body.setCountry(wifiLockInfo.getCountry());
             body.setCountryCode(wifiLockInfo.getCountryCode());
         }
-        LockHttpApi.updateVideoLockBind(body)
+        LockHttpApi.bindWifiLockVideoUpdate(body)
                 .subscribeWith(new Observer<WifiLockVideoBindResult>() {
 
                     @Override
-                    public void onSubscribe(Stoppable d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -259,7 +260,7 @@ public class PhilipsIOTLockTask4AdminViewModel extends BaseViewModel {
                         String code = wifiLockVideoBindResult.getCode();
                         // An empty code ends handling without setting bindSuccess.
                         if (TextUtils.isEmpty(code)) {
-                            Logger2.error("code is empty");
+                            LogUtil3.debug("code is empty");
                             return;
                         }
                         // Any code other than "200" is a failure. The server message is shown only
@@ -268,9 +269,9 @@ public class PhilipsIOTLockTask4AdminViewModel extends BaseViewModel {
 
 
                             String msg = wifiLockVideoBindResult.getMsg();
-                            Logger2.error("code: " + code + " msg: " + msg);
+                            LogUtil3.debug("code: " + code + " msg: " + msg);
                             if (!TextUtils.isEmpty(msg)) {
-                                ToastUtils.z(msg);
+                                ToastUtils.showLong(msg);
                             }
                             return;
                         }
@@ -291,7 +292,7 @@ public class PhilipsIOTLockTask4AdminViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.error(e);
+                        LogUtil3.debug(String.valueOf(e));
                     }
 
                     @Override

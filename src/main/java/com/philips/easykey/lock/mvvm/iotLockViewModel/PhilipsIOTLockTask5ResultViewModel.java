@@ -6,7 +6,7 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
-import unnamed.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Stoppable;
 
 /**
@@ -14,16 +14,16 @@ import unnamed.Stoppable;
  */
 public class PhilipsIOTLockTask5ResultViewModel extends BaseViewModel {
 
-    public ObservableValue<BaseResult> submitResult = new ObservableValue<>();
-    public ObservableValue<BaseResult> submitResponse = new ObservableValue<>();
-    public ObservableValue<Throwable> submitError = new ObservableValue<>();
+    public MutableLiveData<BaseResult> submitResult = new MutableLiveData<>();
+    public MutableLiveData<BaseResult> submitResponse = new MutableLiveData<>();
+    public MutableLiveData<Throwable> submitError = new MutableLiveData<>();
 
     /**
      * Success goes to submitResult, a server failure to submitResponse and a transport error to
      * submitError. The user id is read from the application at call time.
      */
     public void submit(String wifi_sn, String acquireType) {
-        LockHttpApi.submitResult(wifi_sn, MyApplication.getInstance().getUserId(), acquireType)
+        LockHttpApi.updateWifiLockNickName(wifi_sn, MyApplication.getInstance().getUid(), acquireType)
                 .subscribeWith(new HttpObserver<BaseResult>() {
 
                     @Override
@@ -37,12 +37,12 @@ public class PhilipsIOTLockTask5ResultViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onFailure(BaseResult result) {
+                    public void onAckErrorCode(BaseResult result) {
                         submitResponse.setValue(result);
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailed(Throwable e) {
                         submitError.setValue(e);
                     }
                 });

@@ -1,5 +1,6 @@
 package com.philips.easykey.lock.mvvm.iotLockViewModel;
 
+import androidx.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
@@ -23,6 +24,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Objects;
 
+import unnamed.LogUtil3;
 import unnamed.BleConnectListener;
 import unnamed.CryptoUtil;
 import unnamed.DelayedTask;
@@ -30,13 +32,11 @@ import unnamed.GlobalConfig;
 import unnamed.HttpObserver;
 import unnamed.LifecycleOwner;
 import unnamed.LockHttpApi;
-import unnamed.LogUtil;
-import unnamed.LogUtil2;
 import unnamed.MqttResponse;
 import unnamed.AppConfig2;
 import unnamed.SchedulerProvider;
 import unnamed.SingleLiveEvent;
-import unnamed.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.Stoppable;
 import unnamed.VideoStreamState;
 import unnamed.P2pClient;
@@ -56,31 +56,31 @@ public class PhilipsIotLockLiveVideoViewModel extends BaseViewModel {
     public String randomCode;
     public String deviceId;
 
-    public ObservableValue<Boolean> isConnected = new ObservableValue<>(false);
-    public ObservableValue<Boolean> tempPwdEnabled = new ObservableValue<>(false);
-    public ObservableValue<Boolean> isMuted = new ObservableValue<>(false);
-    public ObservableValue<Boolean> isStreaming = new ObservableValue<>(true);
-    public ObservableValue<Boolean> isRecording = new ObservableValue<>(false);
-    public ObservableValue<Boolean> photoState = new ObservableValue<>();
-    public ObservableValue<Boolean> isTalkPending = new ObservableValue<>();
-    public ObservableValue<Boolean> isPaused = new ObservableValue<>(false);
-    public ObservableValue<String> durationText = new ObservableValue<>("00:00:00");
-    public ObservableValue<Boolean> isSpeaking = new ObservableValue<>(false);
+    public MutableLiveData<Boolean> isConnected = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> tempPwdEnabled = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> isMuted = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> isStreaming = new MutableLiveData<>(true);
+    public MutableLiveData<Boolean> isRecording = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> photoState = new MutableLiveData<>();
+    public MutableLiveData<Boolean> isTalkPending = new MutableLiveData<>();
+    public MutableLiveData<Boolean> isPaused = new MutableLiveData<>(false);
+    public MutableLiveData<String> durationText = new MutableLiveData<>("00:00:00");
+    public MutableLiveData<Boolean> isSpeaking = new MutableLiveData<>(false);
 
     public SingleLiveEvent<String> toastMessage = new SingleLiveEvent<>();
     public SingleLiveEvent<Boolean> showMenu = new SingleLiveEvent<>();
     public SingleLiveEvent<String> errorText = new SingleLiveEvent<>();
-    public ObservableValue<String> videoTitle = new ObservableValue<>();
+    public MutableLiveData<String> videoTitle = new MutableLiveData<>();
     public SingleLiveEvent<Integer> eventCode = new SingleLiveEvent<>();
     public SingleLiveEvent<String> statusText = new SingleLiveEvent<>();
     public SingleLiveEvent<TipInfo> tipEvent = new SingleLiveEvent<>();
 
-    public ObservableValue<TempPwd> tempPassword = new ObservableValue<>();
-    public ObservableValue<VideoWakeupInfoBean> wakeupInfo = new ObservableValue<>();
+    public MutableLiveData<TempPwd> tempPassword = new MutableLiveData<>();
+    public MutableLiveData<VideoWakeupInfoBean> wakeupInfo = new MutableLiveData<>();
 
-    public ObservableValue<Integer> talkbackEvent = new ObservableValue<>();
+    public MutableLiveData<Integer> talkbackEvent = new MutableLiveData<>();
 
-    public ObservableValue<VoiceSelectItem> selectedVoice = new ObservableValue<>();
+    public MutableLiveData<VoiceSelectItem> selectedVoice = new MutableLiveData<>();
 
     public long timeStart;
     public long timeEnd;
@@ -111,7 +111,7 @@ public class PhilipsIotLockLiveVideoViewModel extends BaseViewModel {
      * are ignored here, which leaves the timeout timer running so the timeout tip still appears.
      */
     public void fetchP2pInfo(String deviceId, P2pConnector li) {
-        LockHttpApi.getP2pInfo(deviceId)
+        LockHttpApi.getIotVideoP2pInfo(deviceId)
                 .retry(2L)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new HttpObserver<PhilipsIotVideoP2pInfoBean>() {
@@ -147,11 +147,11 @@ public class PhilipsIotLockLiveVideoViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onFailure(BaseResult result) {
+                    public void onAckErrorCode(BaseResult result) {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailed(Throwable e) {
 
                     }
                 });
@@ -182,7 +182,7 @@ public class PhilipsIotLockLiveVideoViewModel extends BaseViewModel {
             byte[] digest = md.digest();
             byte[] subDigest = new byte[4];
             System.arraycopy(digest, 0, subDigest, 0, 4);
-            long pwdVal = (CryptoUtil.bytesToLong(subDigest) % 1000000L);
+            long pwdVal = (CryptoUtil.toLong(subDigest, 4) % 1000000L);
             String pwdStr = pwdVal + "";
             // Pads on the left to exactly six digits, e.g. "4321" becomes "004321".
             int padding = 6 - pwdStr.length();
@@ -228,7 +228,8 @@ public class PhilipsIotLockLiveVideoViewModel extends BaseViewModel {
      * with a null device id match.
      */
     private boolean isWifiEvent(MqttResponse it) throws Exception {
-        return it.getMsgtype().equals("wfevent") && Objects.equals(deviceId, it.getDeviceId());
+        return it.getMessageType().equals("wfevent") && Objects.equals(deviceId, it.getDeviceId());
+
     }
 
     private void onWifiEvent(MqttResponse it) throws Exception {
@@ -259,12 +260,12 @@ public class PhilipsIotLockLiveVideoViewModel extends BaseViewModel {
      */
     private void onP2pInfoEvent(MqttResponse it) throws Exception {
         String body = it.getPayload();
-        LogUtil2.log("log_tag_iot_video","p2pinfo:"+body);
+        LogUtil3.debugWithTag("log_tag_iot_video","p2pinfo:"+body);
 
         if (body != null) {
             Gson gson = new Gson();
             P2pInfoEvent event = gson.fromJson(body, P2pInfoEvent.class);
-            LogUtil.debug("mqtt p2p_info " + body);
+            LogUtil3.debug("mqtt p2p_info " + body);
             p2pClient.getConnection().updateP2pInfo(event.getP2pInfo());
         }
     }
@@ -305,7 +306,7 @@ public class PhilipsIotLockLiveVideoViewModel extends BaseViewModel {
      * The cached lock info is updated only after the server accepts the change.
      */
     public void setVoiceType2(VoiceSelectItem item) {
-        LockHttpApi.updateLockSetting("VOICE_TYPE", item.getType(), deviceId)
+        LockHttpApi.updateWifiCodeValue("VOICE_TYPE", item.getType(), deviceId)
                 .subscribe(new HttpObserver<BaseResult>() {
 
                     @Override
@@ -319,11 +320,11 @@ public class PhilipsIotLockLiveVideoViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onFailure(BaseResult result) {
+                    public void onAckErrorCode(BaseResult result) {
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailed(Throwable e) {
                     }
                 });
     }
@@ -337,7 +338,7 @@ public class PhilipsIotLockLiveVideoViewModel extends BaseViewModel {
         p2pClient.setListener(new BleConnectListener() {
             @Override
             public void onConnectEvent(int eventID, String params) {
-                LogUtil2.log("log_tag_iot_video","p2p连接回调："+eventID);
+                LogUtil3.debugWithTag("log_tag_iot_video","p2p连接回调："+eventID);
                 switch (eventID) {
                     case 8004:
                         eventCode.setValue(8004);
@@ -371,7 +372,7 @@ public class PhilipsIotLockLiveVideoViewModel extends BaseViewModel {
 
             @Override
             public void onVideoEvent(int eventID, String Params) {
-                LogUtil2.log("log_tag_iot_video", "onVideoEvent："+eventID);
+                LogUtil3.debugWithTag("log_tag_iot_video", "onVideoEvent："+eventID);
                 switch (eventID) {
                     case 8103:
                         eventCode.setValue(eventID);
@@ -397,14 +398,14 @@ public class PhilipsIotLockLiveVideoViewModel extends BaseViewModel {
 
             @Override
             public void onTalkbackEvent(int eventID, String Params) {
-                LogUtil2.log("log_tag_iot_video", "onTalkbackEvent："+eventID);
+                LogUtil3.debugWithTag("log_tag_iot_video", "onTalkbackEvent："+eventID);
                 talkbackEvent.setValue(eventID);
-                LogUtil2.log("log_tag_iot_video", "talkback config: source="+GlobalConfig.audioSource+", sample="+GlobalConfig.sampleRate);
+                LogUtil3.debugWithTag("log_tag_iot_video", "talkback config: source="+GlobalConfig.audioSource+", sample="+GlobalConfig.sampleRate);
             }
 
             @Override
             public void onRetryConnectHandler(VideoStreamState vs, P2pConnector li) {
-                LogUtil2.log("log_tag_iot_video", "onRetryConnectHandler");
+                LogUtil3.debugWithTag("log_tag_iot_video", "onRetryConnectHandler");
                 fetchWakeupInfo(deviceId);
                 fetchP2pInfo(deviceId, li);
             }
@@ -413,7 +414,7 @@ public class PhilipsIotLockLiveVideoViewModel extends BaseViewModel {
     }
 
     public void fetchWakeupInfo(String deviceId) {
-        LockHttpApi.getWakeupInfo(deviceId)
+        LockHttpApi.getVideoWakeupInfo(deviceId)
                 .retry(2L)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new HttpObserver<VideoWakeupInfoBean>() {
@@ -428,12 +429,12 @@ public class PhilipsIotLockLiveVideoViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onFailure(BaseResult result) {
+                    public void onAckErrorCode(BaseResult result) {
 
                     }
 
                     @Override
-                    public void onError(Throwable e) {
+                    public void onFailed(Throwable e) {
 
                     }
                 });
@@ -469,7 +470,7 @@ public class PhilipsIotLockLiveVideoViewModel extends BaseViewModel {
 
         // The brand check is exact and case-sensitive.
         if (TextUtils.equals(Build.BRAND, "samsung")) {
-            LogUtil2.print("samsung MIC");
+            LogUtil3.debug("samsung MIC");
             GlobalConfig.audioSource = 1;
         } else {
             GlobalConfig.audioSource = 7;

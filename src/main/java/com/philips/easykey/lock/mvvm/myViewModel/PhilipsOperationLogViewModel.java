@@ -6,7 +6,7 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
-import unnamed.MutableValue;
+import unnamed.VersionedLiveData;
 import unnamed.Stoppable;
 
 /**
@@ -17,10 +17,10 @@ public class PhilipsOperationLogViewModel extends BaseViewModel {
      * Server replies that carry an error code go to resultLiveData, while transport or parsing
      * failures go to errorLiveData, so observers need both.
      */
-    public MutableValue<UserOperationBean> userOperationLiveData = new MutableValue<>();
-    public MutableValue<BaseResult> resultLiveData = new MutableValue<>();
+    public VersionedLiveData<UserOperationBean> userOperationLiveData = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> resultLiveData = new VersionedLiveData<>();
 
-    public MutableValue<Throwable> errorLiveData = new MutableValue<>();
+    public VersionedLiveData<Throwable> errorLiveData = new VersionedLiveData<>();
 
     /**
      * The page number is passed to the request unchanged. Each call starts a new request, and
@@ -29,12 +29,12 @@ public class PhilipsOperationLogViewModel extends BaseViewModel {
     public void requestOperationLog(int page) {
         LockHttpApi.getUserOperations(page).subscribe(new HttpObserver<UserOperationBean>() {
             @Override
-            public void onErrorCode(BaseResult result) {
+            public void onAckErrorCode(BaseResult result) {
                 resultLiveData.postValue(result);
             }
 
             @Override
-            public void onError(Throwable error) {
+            public void onFailed(Throwable error) {
                 errorLiveData.postValue(error);
             }
 
@@ -42,7 +42,7 @@ public class PhilipsOperationLogViewModel extends BaseViewModel {
             public void onSubscribe(Stoppable d) {
                 // Adds the subscription to the view model's collection so it is tracked with the
                 // others.
-                getSubscriptions().add(d);
+                getDisposables().add(d);
             }
 
             @Override

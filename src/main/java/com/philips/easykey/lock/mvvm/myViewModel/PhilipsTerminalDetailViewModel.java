@@ -5,7 +5,7 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
-import unnamed.MutableValue;
+import unnamed.VersionedLiveData;
 import unnamed.Stoppable;
 
 public class PhilipsTerminalDetailViewModel extends BaseViewModel {
@@ -13,20 +13,20 @@ public class PhilipsTerminalDetailViewModel extends BaseViewModel {
      * Both error-code replies and successful replies are posted here, so observers must read the
      * result's code to tell them apart.
      */
-    public MutableValue<BaseResult> resultLiveData = new MutableValue<>();
+    public VersionedLiveData<BaseResult> resultLiveData = new VersionedLiveData<>();
 
-    public MutableValue<Throwable> errorLiveData = new MutableValue<>();
+    public VersionedLiveData<Throwable> errorLiveData = new VersionedLiveData<>();
 
     public void requestTerminalDetail(String gatewayId) {
         // Each call starts its own request, and nothing cancels an earlier one.
         LockHttpApi.getWifiLockDetail(gatewayId).subscribe(new HttpObserver<BaseResult>() {
             @Override
-            public void onErrorCode(BaseResult response) {
+            public void onAckErrorCode(BaseResult response) {
                 resultLiveData.postValue(response);
             }
 
             @Override
-            public void onError(Throwable error) {
+            public void onFailed(Throwable error) {
                 errorLiveData.postValue(error);
             }
 
@@ -34,7 +34,7 @@ public class PhilipsTerminalDetailViewModel extends BaseViewModel {
             public void onSubscribe(Stoppable d) {
                 // Adds the subscription to the view model's collection so it is tracked with the
                 // others.
-                getSubscriptions().add(d);
+                getDisposables().add(d);
             }
 
             @Override

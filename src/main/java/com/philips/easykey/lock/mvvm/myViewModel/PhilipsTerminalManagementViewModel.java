@@ -10,16 +10,16 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 import unnamed.ErrorMessageUtil;
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
-import unnamed.MutableValue;
+import unnamed.VersionedLiveData;
 import unnamed.Stoppable;
 
 public class PhilipsTerminalManagementViewModel extends BaseViewModel {
-    public MutableValue<TerminalDeviceInfoBean> terminalInfoLiveData = new MutableValue<>();
+    public VersionedLiveData<TerminalDeviceInfoBean> terminalInfoLiveData = new VersionedLiveData<>();
     /**
      * One text channel carries every failure: either the server's own message or a text looked up
      * from the error code or the throwable.
      */
-    public MutableValue<String> messageLiveData = new MutableValue<>();
+    public VersionedLiveData<String> messageLiveData = new VersionedLiveData<>();
 
     /**
      * The activity is held by the observer until a callback fires, because it is needed to look up
@@ -28,20 +28,20 @@ public class PhilipsTerminalManagementViewModel extends BaseViewModel {
     public void requestTerminalDeviceInfo(final Activity activity, String gatewayId) {
         LockHttpApi.getTerminalDeviceInfo(gatewayId).subscribe(new HttpObserver<TerminalDeviceInfoBean>() {
             @Override
-            public void onErrorCode(BaseResult result) {
+            public void onAckErrorCode(BaseResult result) {
                 // A non-empty message from the server takes priority. An empty or missing message
                 // falls back to the text mapped from the result code.
                 if (result!=null && !TextUtils.isEmpty(result.getMsg())){
                     messageLiveData.postValue(result.getMsg());
                 }else {
-                    String errorMsg = ErrorMessageUtil.getMessageForCode(activity, result.getCode());
+                    String errorMsg = ErrorMessageUtil.getErrorMessage(activity, result.getCode());
                     messageLiveData.postValue(errorMsg);
                 }
             }
 
             @Override
-            public void onError(Throwable error) {
-                String errorMsg = ErrorMessageUtil.getMessageForThrowable(activity, error);
+            public void onFailed(Throwable error) {
+                String errorMsg = ErrorMessageUtil.getErrorMessage(activity, error);
                 messageLiveData.postValue(errorMsg);
             }
 
@@ -49,7 +49,7 @@ public class PhilipsTerminalManagementViewModel extends BaseViewModel {
             public void onSubscribe(Stoppable d) {
                 // Adds the subscription to the view model's collection so it is tracked with the
                 // others.
-                getSubscriptions().add(d);
+                getDisposables().add(d);
             }
 
             @Override

@@ -20,7 +20,7 @@ import java.util.TimeZone;
 
 import unnamed.DelayedTask;
 import unnamed.LanguageSettings;
-import unnamed.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.TimeUtils;
 
 /**
@@ -28,12 +28,12 @@ import unnamed.TimeUtils;
  */
 public class AddMqttCardViewModel extends BaseMqttPwdViewModel {
 
-    public ObservableValue<String> cardNumberLiveData = new ObservableValue<>();
-    public ObservableValue<String> startDateLiveData = new ObservableValue<>();
-    public ObservableValue<String> endDateLiveData = new ObservableValue<>();
-    public ObservableValue<String> cardNameLiveData = new ObservableValue<>();
-    public ObservableValue<PeriodPwdBean> periodPwdLiveData = new ObservableValue<>();
-    public ObservableValue<WiFiLockMqttPassword.PwdListBean> pwdListLiveData = new ObservableValue<>();
+    public MutableLiveData<String> cardNumberLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> startDateLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> endDateLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> cardNameLiveData = new MutableLiveData<>();
+    public MutableLiveData<PeriodPwdBean> periodPwdLiveData = new MutableLiveData<>();
+    public MutableLiveData<WiFiLockMqttPassword.PwdListBean> pwdListLiveData = new MutableLiveData<>();
     /**
      * Locale.ENGLISH keeps the digits Western even when the app language is Arabic. The Arabic
      * layout only swaps the order to day-month-year.
@@ -41,11 +41,11 @@ public class AddMqttCardViewModel extends BaseMqttPwdViewModel {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
     public final SimpleDateFormat arabicDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
 
-    public ObservableValue<String> timeLiveData = new ObservableValue<>();
+    public MutableLiveData<String> timeLiveData = new MutableLiveData<>();
     /**
      * Starts false. Nothing in this class sets it back to false after a timeout.
      */
-    public ObservableValue<Boolean> timeoutLiveData = new ObservableValue<>(false);
+    public MutableLiveData<Boolean> timeoutLiveData = new MutableLiveData<>(false);
     /**
      * Bound to the main looper, which drives the delayed timeout task.
      */
@@ -79,7 +79,7 @@ public class AddMqttCardViewModel extends BaseMqttPwdViewModel {
         }
         DateFormat formatter;
         Date date;
-        if (TextUtils.equals(MyApplication.getInstance().getLanguage(), LanguageSettings.Language.ARABIC.getValue())) {
+        if (TextUtils.equals(MyApplication.getInstance().getLanguage(), LanguageSettings.LanguageSetting.ARABIC.getCode())) {
             formatter = arabicDateFormat;
             Long ml = (Long) (m * 1000);
             date = new Date(ml);

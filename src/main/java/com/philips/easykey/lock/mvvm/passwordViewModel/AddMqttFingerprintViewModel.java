@@ -20,24 +20,24 @@ import java.util.TimeZone;
 
 import unnamed.DelayedTask;
 import unnamed.LanguageSettings;
-import unnamed.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.TimeUtils;
 
 /**
  * 说明：添加指纹
  */
 public class AddMqttFingerprintViewModel extends BaseMqttPwdViewModel {
-    public ObservableValue<String> fingerprintNameLiveData = new ObservableValue<>();
-    public ObservableValue<Boolean> loadingLiveData = new ObservableValue<>();
+    public MutableLiveData<String> fingerprintNameLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
     /**
      * Starts true so the input is usable before any operation disables it.
      */
-    public ObservableValue<Boolean> enabledLiveData = new ObservableValue<>(true);
-    public ObservableValue<String> startDateLiveData = new ObservableValue<>();
-    public ObservableValue<String> endDateLiveData = new ObservableValue<>();
-    public ObservableValue<String> fingerprintIdLiveData = new ObservableValue<>();
-    public ObservableValue<WiFiLockMqttPassword.PwdListBean> pwdListLiveData = new ObservableValue<>();
-    public ObservableValue<PeriodPwdBean> periodPwdLiveData = new ObservableValue<>();
+    public MutableLiveData<Boolean> enabledLiveData = new MutableLiveData<>(true);
+    public MutableLiveData<String> startDateLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> endDateLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> fingerprintIdLiveData = new MutableLiveData<>();
+    public MutableLiveData<WiFiLockMqttPassword.PwdListBean> pwdListLiveData = new MutableLiveData<>();
+    public MutableLiveData<PeriodPwdBean> periodPwdLiveData = new MutableLiveData<>();
     /**
      * Locale.ENGLISH keeps the digits Western under Arabic. The Arabic layout differs only in
      * putting the day first.
@@ -45,11 +45,11 @@ public class AddMqttFingerprintViewModel extends BaseMqttPwdViewModel {
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
     public final SimpleDateFormat arabicDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
 
-    public ObservableValue<String> timeLiveData = new ObservableValue<>();
+    public MutableLiveData<String> timeLiveData = new MutableLiveData<>();
     /**
      * Starts false. Nothing in this class resets it once the timeout has fired.
      */
-    public ObservableValue<Boolean> timeoutLiveData = new ObservableValue<>(false);
+    public MutableLiveData<Boolean> timeoutLiveData = new MutableLiveData<>(false);
     /**
      * Bound to the main looper, which drives the delayed timeout task.
      */
@@ -107,7 +107,7 @@ public class AddMqttFingerprintViewModel extends BaseMqttPwdViewModel {
         }
         DateFormat formatter;
         Date date;
-        if (TextUtils.equals(MyApplication.getInstance().getLanguage(), LanguageSettings.Language.ARABIC.getValue())) {
+        if (TextUtils.equals(MyApplication.getInstance().getLanguage(), LanguageSettings.LanguageSetting.ARABIC.getCode())) {
             formatter = arabicDateFormat;
             Long ml = (Long) (m * 1000);
             date = new Date(ml);

@@ -6,31 +6,30 @@ import android.os.Looper;
 import com.philips.easykey.lock.publiclibrary.bean.WiFiLockMqttPassword;
 
 import unnamed.DelayedTask;
-import unnamed.ObservableValue;
-
+import androidx.lifecycle.MutableLiveData;
 /**
  * 说明：添加密码
  */
 public class AddMqttPwdViewModel extends BaseMqttPwdViewModel {
 
-    public ObservableValue<Boolean> loadingLiveData = new ObservableValue<>();
-    public ObservableValue<String> pwdLiveData = new ObservableValue<>();
+    public MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> pwdLiveData = new MutableLiveData<>();
     /**
      * Both flags start true, so the input is enabled and shown until something changes them.
      */
-    public ObservableValue<Boolean> enabledLiveData = new ObservableValue<>(true);
-    public ObservableValue<Boolean> visibleLiveData = new ObservableValue<>(true);
-    public ObservableValue<Integer> typeLiveData = new ObservableValue<>();
-    public ObservableValue<String> startDateLiveData = new ObservableValue<>();
-    public ObservableValue<String> endDateLiveData = new ObservableValue<>();
-    public ObservableValue<Boolean> saveEnabledLiveData = new ObservableValue<>();
-    public ObservableValue<String> nameLiveData=new ObservableValue<>();
-    public ObservableValue<WiFiLockMqttPassword.PwdListBean> pwdListLiveData=new ObservableValue<>();
+    public MutableLiveData<Boolean> enabledLiveData = new MutableLiveData<>(true);
+    public MutableLiveData<Boolean> visibleLiveData = new MutableLiveData<>(true);
+    public MutableLiveData<Integer> typeLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> startDateLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> endDateLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> saveEnabledLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> nameLiveData=new MutableLiveData<>();
+    public MutableLiveData<WiFiLockMqttPassword.PwdListBean> pwdListLiveData=new MutableLiveData<>();
 
     /**
      * Starts false. Nothing in this class resets it after the 15-second task fires.
      */
-    public ObservableValue<Boolean> timeoutLiveData = new ObservableValue<>(false);
+    public MutableLiveData<Boolean> timeoutLiveData = new MutableLiveData<>(false);
     /**
      * Bound to the main looper, which drives the delayed timeout task.
      */

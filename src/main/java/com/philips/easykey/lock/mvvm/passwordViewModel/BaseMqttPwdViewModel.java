@@ -18,7 +18,7 @@ import com.philips.easykey.lock.publiclibrary.mqtt.util.MqttService;
 
 import java.util.HashMap;
 
-import unnamed.MutableValue;
+import unnamed.VersionedLiveData;
 import unnamed.LockHttpApi;
 import unnamed.Stoppable;
 import unnamed.HexUtils;
@@ -33,16 +33,16 @@ import unnamed.SpUtils;
  * to one of the observable fields below. Failures raised locally use code "-1".
  */
 public class BaseMqttPwdViewModel extends BaseViewModel {
-    public MutableValue<SecretKeyResult> secretKeyLiveData = new MutableValue<>();
-    public MutableValue<SetSecretResult> cyclePwdResult = new MutableValue<>();
-    public MutableValue<SetSecretResult> timePwdResult = new MutableValue<>();
-    public MutableValue<SetSecretBean> setSecretLiveData = new MutableValue<>();
-    public MutableValue<SetSecretBean> delSecretLiveData = new MutableValue<>();
-    public MutableValue<BaseResult> operationResult = new MutableValue<>();
+    public VersionedLiveData<SecretKeyResult> secretKeyLiveData = new VersionedLiveData<>();
+    public VersionedLiveData<SetSecretResult> cyclePwdResult = new VersionedLiveData<>();
+    public VersionedLiveData<SetSecretResult> timePwdResult = new VersionedLiveData<>();
+    public VersionedLiveData<SetSecretBean> setSecretLiveData = new VersionedLiveData<>();
+    public VersionedLiveData<SetSecretBean> delSecretLiveData = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> operationResult = new VersionedLiveData<>();
 
-    public MutableValue<WiFiLockMqttPassword> mqttPasswordLiveData = new MutableValue<>();
+    public VersionedLiveData<WiFiLockMqttPassword> mqttPasswordLiveData = new VersionedLiveData<>();
 
-    public MutableValue<String> passwordLoadState = new MutableValue<>();
+    public VersionedLiveData<String> passwordLoadState = new VersionedLiveData<>();
 
     // true for a run of consecutive digits or a single repeated digit
     public boolean isWeakPassword(String pwd) {
@@ -97,7 +97,7 @@ public class BaseMqttPwdViewModel extends BaseViewModel {
         if (TextUtils.isEmpty(message.getPayload())) return false;
         Gson gson = new Gson();
         MqttSecretKeyBean json = gson.fromJson(message.getPayload(), MqttSecretKeyBean.class);
-        if (message.getMethod().equals("delSecret")) {
+        if (message.getFunc().equals("delSecret")) {
             if (json != null && json.getParams() != null) {
                 if (TextUtils.equals(json.getParams().getId(), esn)) {
                     return true;
@@ -115,7 +115,8 @@ public class BaseMqttPwdViewModel extends BaseViewModel {
         if (TextUtils.isEmpty(message.getPayload())) return false;
         Gson gson = new Gson();
         MqttSecretKeyBean json = gson.fromJson(message.getPayload(), MqttSecretKeyBean.class);
-        if (message.getMethod().equals("setSecret")) {
+        if (message.getFunc().equals("setSecret")) {
+
             if (json != null && json.getParams() != null) {
                 if (TextUtils.equals(json.getParams().getId(), esn)) {
                     return true;
@@ -216,9 +217,9 @@ public class BaseMqttPwdViewModel extends BaseViewModel {
     public void waitForSetSecret(String id) {
         MqttService mqttService = MyApplication.getInstance().getMqttService();
         if (mqttService == null) return;
-        addSubscription(mqttService.listenSetSecret()
+        addDisposable(mqttService.listenSetSecret()
                 .filter(it -> isSetSecretMessage(id, it))
-                .observeOn(SchedulerProvider.defaultScheduler())
+                .observeOn(SchedulerProvider.mainThread())
                 .forEach(it -> handleSetSecret(it)));
     }
 
@@ -229,9 +230,9 @@ public class BaseMqttPwdViewModel extends BaseViewModel {
     public void waitForDelSecret(String id) {
         MqttService mqttService = MyApplication.getInstance().getMqttService();
         if (mqttService == null) return;
-        addSubscription(mqttService.listenDelSecret()
+        addDisposable(mqttService.listenDelSecret()
                 .filter(it -> isDelSecretMessage(id, it))
-                .observeOn(SchedulerProvider.defaultScheduler())
+                .observeOn(SchedulerProvider.mainThread())
                 .forEach(it -> handleDelSecret(it)));
     }
 
@@ -347,7 +348,7 @@ public class BaseMqttPwdViewModel extends BaseViewModel {
                     public void onSubscribe(Stoppable d) {
                         // This is the only request here whose Stoppable is added to the view
                         // model's subscriptions.
-                        BaseMqttPwdViewModel.this.getSubscriptions().add(d);
+                        BaseMqttPwdViewModel.this.getDisposables().add(d);
                     }
 
                     @Override

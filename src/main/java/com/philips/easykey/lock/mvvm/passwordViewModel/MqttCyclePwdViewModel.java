@@ -17,21 +17,20 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.DelayedTask;
-import unnamed.ObservableValue;
-
+import androidx.lifecycle.MutableLiveData;
 /**
  * View model for the weekly repeating password screen; the add or edit mode is read from
  * currentMethod.
  */
 public class MqttCyclePwdViewModel extends BaseMqttPwdViewModel {
-    public ObservableValue<String> methodName = new ObservableValue<>();
-    public ObservableValue<String> currentMethod = new ObservableValue<>();
-    public ObservableValue<PeriodPwdBean> periodPwdLiveData = new ObservableValue<>();
+    public MutableLiveData<String> methodName = new MutableLiveData<>();
+    public MutableLiveData<String> currentMethod = new MutableLiveData<>();
+    public MutableLiveData<PeriodPwdBean> periodPwdLiveData = new MutableLiveData<>();
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
-    public ObservableValue<String> resultText = new ObservableValue<>();
-    public ObservableValue<WiFiLockMqttPassword.PwdListBean> selectedPwd = new ObservableValue<>();
-    public ObservableValue<Boolean> timeoutLiveData = new ObservableValue<>(false);
-    public ObservableValue<String> textLiveData = new ObservableValue<>();
+    public MutableLiveData<String> resultText = new MutableLiveData<>();
+    public MutableLiveData<WiFiLockMqttPassword.PwdListBean> selectedPwd = new MutableLiveData<>();
+    public MutableLiveData<Boolean> timeoutLiveData = new MutableLiveData<>(false);
+    public MutableLiveData<String> textLiveData = new MutableLiveData<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * When it fires, timeoutLiveData changes from its initial false to true.

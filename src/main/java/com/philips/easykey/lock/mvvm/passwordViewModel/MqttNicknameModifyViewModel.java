@@ -8,17 +8,16 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 import unnamed.LockHttpApi;
 import unnamed.Stoppable;
 import unnamed.HttpObserver;
-import unnamed.ObservableValue;
-
+import androidx.lifecycle.MutableLiveData;
 /**
  * Standalone view model for renaming a lock password; unlike BaseMqttPwdViewModel, it has no MQTT
  * listeners.
  */
 public class MqttNicknameModifyViewModel extends BaseViewModel {
-    public ObservableValue<Integer> statusLiveData = new ObservableValue<>();
-    public ObservableValue<String> nicknameLiveData = new ObservableValue<>();
-    public ObservableValue<WiFiLockMqttPassword.PwdListBean> pwdBeanLiveData = new ObservableValue<>();
-    public ObservableValue<BaseResult> resultLiveData = new ObservableValue<>();
+    public MutableLiveData<Integer> statusLiveData = new MutableLiveData<>();
+    public MutableLiveData<String> nicknameLiveData = new MutableLiveData<>();
+    public MutableLiveData<WiFiLockMqttPassword.PwdListBean> pwdBeanLiveData = new MutableLiveData<>();
+    public MutableLiveData<BaseResult> resultLiveData = new MutableLiveData<>();
 
     /**
      * Every outcome is posted to resultLiveData. Server rejections are posted unchanged, and

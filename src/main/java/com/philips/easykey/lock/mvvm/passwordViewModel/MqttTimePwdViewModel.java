@@ -18,20 +18,19 @@ import java.util.TimeZone;
 import unnamed.LanguageSettings;
 import unnamed.DelayedTask;
 import unnamed.TimeUtils;
-import unnamed.ObservableValue;
-
+import androidx.lifecycle.MutableLiveData;
 /**
  * View model for the time-limited password screen. Unlike the cycle screen, it reads the mode from
  * methodName and keeps no week days.
  */
 public class MqttTimePwdViewModel extends BaseMqttPwdViewModel {
-    public ObservableValue<String> methodName = new ObservableValue<>();
-    public ObservableValue<String> currentMethod = new ObservableValue<>();
-    public ObservableValue<PeriodPwdBean> periodPwdLiveData = new ObservableValue<>();
+    public MutableLiveData<String> methodName = new MutableLiveData<>();
+    public MutableLiveData<String> currentMethod = new MutableLiveData<>();
+    public MutableLiveData<PeriodPwdBean> periodPwdLiveData = new MutableLiveData<>();
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
     public final SimpleDateFormat arabicDateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
-    public ObservableValue<WiFiLockMqttPassword.PwdListBean> selectedPwd = new ObservableValue<>();
-    public ObservableValue<Boolean> timeoutLiveData = new ObservableValue<>(false);
+    public MutableLiveData<WiFiLockMqttPassword.PwdListBean> selectedPwd = new MutableLiveData<>();
+    public MutableLiveData<Boolean> timeoutLiveData = new MutableLiveData<>(false);
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final DelayedTask timeoutTimer = new DelayedTask(mainHandler, 15_000) {
         @Override

@@ -8,13 +8,12 @@ import com.philips.easykey.lock.publiclibrary.bean.WiFiLockMqttPassword;
 
 import java.util.List;
 
-import unnamed.ObservableValue;
-
+import androidx.lifecycle.MutableLiveData;
 public class SecretkeyListViewModel extends BaseMqttPwdViewModel {
-    public ObservableValue<List<WiFiLockMqttPassword.PwdListBean>> pwdListLive= new ObservableValue<>();
+    public MutableLiveData<List<WiFiLockMqttPassword.PwdListBean>> pwdListLive= new MutableLiveData<>();
 
 
-    public ObservableValue<String> resultLive = new ObservableValue<>();
+    public MutableLiveData<String> resultLive = new MutableLiveData<>();
 
     /**
      * Label is the validity text followed by the credential text. Only types 0, 1 and 5 are

@@ -1,5 +1,6 @@
 package com.philips.easykey.lock.mvvm.wifiBleViewModel;
 
+import androidx.lifecycle.LifecycleOwner;
 import com.selsavex.lock.base.mvvm.BaseViewModel;
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
@@ -7,7 +8,7 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 import unnamed.LifecycleOwner;
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
-import unnamed.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.SchedulerProvider;
 import unnamed.Stoppable;
 
@@ -16,17 +17,17 @@ import unnamed.Stoppable;
  * see every outcome.
  */
 public class PhilipsWifiBleEightBindResultViewModel extends BaseViewModel {
-    public ObservableValue<BaseResult> bindSuccessLive = new ObservableValue<>();
-    public ObservableValue<BaseResult> bindResultLive = new ObservableValue<>();
-    public ObservableValue<Throwable> bindErrorLive = new ObservableValue<>();
-    public ObservableValue<BaseResult> getBindSuccessLive() {
+    public MutableLiveData<BaseResult> bindSuccessLive = new MutableLiveData<>();
+    public MutableLiveData<BaseResult> bindResultLive = new MutableLiveData<>();
+    public MutableLiveData<Throwable> bindErrorLive = new MutableLiveData<>();
+    public MutableLiveData<BaseResult> getBindSuccessLive() {
         return bindSuccessLive;
     }
-    public ObservableValue<BaseResult> getBindResultLive() {
+    public MutableLiveData<BaseResult> getBindResultLive() {
         return bindResultLive;
     }
 
-    public ObservableValue<Throwable> getBindErrorLive() {
+    public MutableLiveData<Throwable> getBindErrorLive() {
         return bindErrorLive;
     }
     /**
@@ -34,28 +35,28 @@ public class PhilipsWifiBleEightBindResultViewModel extends BaseViewModel {
      * values.
      */
     public void bindDevice(String deviceName, String nickName) {
-        LockHttpApi.updateWifiLockNickName(deviceName, MyApplication.D().N(), nickName)
-                .d(SchedulerProvider.c())
-                .v(new HttpObserver<BaseResult>() {
+        LockHttpApi.updateWifiLockNickName(deviceName, MyApplication.getInstance().getUid(), nickName)
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribeWith(new HttpObserver<BaseResult>() {
                     @Override
-                    public void g(BaseResult response) {
-                        bindSuccessLive.m(response);
+                    public void onSuccess(BaseResult response) {
+                        bindSuccessLive.postValue(response);
                     }
 
                     @Override
-                    public void h(Throwable e) {
-                        bindErrorLive.m(e);
+                    public void onFailed(Throwable e) {
+                        bindErrorLive.postValue(e);
                     }
 
                     @Override
-                    public void j(Stoppable stoppable) {
+                    public void onSubscribe(Stoppable stoppable) {
                         // The stoppable goes to the same k() that onDestroy calls f() on.
-                        PhilipsWifiBleEightBindResultViewModel.this.k().a(stoppable);
+                        PhilipsWifiBleEightBindResultViewModel.this.getDisposables().add(stoppable);
                     }
 
                     @Override
-                    public void k(BaseResult response) {
-                        bindResultLive.m(response);
+                    public void onAckErrorCode(BaseResult response) {
+                        bindResultLive.postValue(response);
                     }
                 });
     }

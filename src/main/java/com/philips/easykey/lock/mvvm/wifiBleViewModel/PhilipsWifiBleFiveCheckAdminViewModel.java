@@ -11,43 +11,43 @@ import unnamed.BleManager;
 import unnamed.FactorCallback;
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
-import unnamed.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.ResponseListener;
 import unnamed.SchedulerProvider;
 import unnamed.Stoppable;
-import unnamed.WifiSender;
+import unnamed.BleWifiConfigurator;
 
 public class PhilipsWifiBleFiveCheckAdminViewModel extends BaseViewModel {
-    public ObservableValue<WifiBluetoothCheckAdminResultBean> checkAdminLive = new ObservableValue<>();
-    public ObservableValue<BaseResult> requestResultLive = new ObservableValue<>();
-    public ObservableValue<BaseResult> successResultLive = new ObservableValue<>();
-    public ObservableValue<Throwable> errorLive = new ObservableValue<>();
+    public MutableLiveData<WifiBluetoothCheckAdminResultBean> checkAdminLive = new MutableLiveData<>();
+    public MutableLiveData<BaseResult> requestResultLive = new MutableLiveData<>();
+    public MutableLiveData<BaseResult> successResultLive = new MutableLiveData<>();
+    public MutableLiveData<Throwable> errorLive = new MutableLiveData<>();
 
     /**
      * If no sender exists for the device, nothing is sent and checkAdminLive gets no value.
      */
     public void checkAdmin(BleDevice device, String code) {
-        WifiSender sender = BleManager.k().f(device);
+        BleWifiConfigurator sender = BleManager.getInstance().getDataChannel(device);
         if (sender != null) {
-            sender.m(code, new FactorCallback() {
+            sender.verifyFactor(code, new FactorCallback() {
                 @Override
-                public void a(String uuid, String deviceId, int companyId) {
+                public void onSuccess(String uuid, String deviceId, int companyId) {
                     // uuid becomes the random code, deviceId the serial and companyId the function
                     // set; the send-password step reads these three fields for bindWifiLock.
                     WifiBluetoothCheckAdminResultBean bean = new WifiBluetoothCheckAdminResultBean();
                     bean.setRandomCode(uuid);
                     bean.setSn(deviceId);
                     bean.setFuncSet(companyId);
-                    checkAdminLive.m(bean);
+                    checkAdminLive.postValue(bean);
                 }
 
                 @Override
-                public void b(Throwable throwable) {
+                public void onFailure(Throwable throwable) {
 
                     // Failure posts an empty bean on the same observable, so observers tell
                     // failure apart by its unset fields.
                     WifiBluetoothCheckAdminResultBean bean = new WifiBluetoothCheckAdminResultBean();
-                    checkAdminLive.m(bean);
+                    checkAdminLive.postValue(bean);
                 }
 
             });
@@ -55,7 +55,7 @@ public class PhilipsWifiBleFiveCheckAdminViewModel extends BaseViewModel {
 
     }
 
-    public ObservableValue<WifiBluetoothCheckAdminResultBean> getCheckAdminLive() {
+    public MutableLiveData<WifiBluetoothCheckAdminResultBean> getCheckAdminLive() {
         return checkAdminLive;
     }
 
@@ -64,28 +64,28 @@ public class PhilipsWifiBleFiveCheckAdminViewModel extends BaseViewModel {
      * callback fires.
      */
     public void sendCheckAdmin(String deviceName) {
-        LockHttpApi.preBindWifiBleLock(MyApplication.D().N(), deviceName)
-                .d(SchedulerProvider.c())
-                .b(new HttpObserver<BaseResult>() {
+        LockHttpApi.preBindWifiBleLock(MyApplication.getInstance().getUid(), deviceName)
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(new HttpObserver<BaseResult>() {
                     @Override
-                    public void g(BaseResult response) {
-                        requestResultLive.m(response);
+                    public void onSuccess(BaseResult response) {
+                        requestResultLive.postValue(response);
                     }
 
                     @Override
-                    public void h(Throwable e) {
-                        errorLive.m(e);
+                    public void onFailed(Throwable e) {
+                        errorLive.postValue(e);
                     }
 
                     @Override
-                    public void j(Stoppable stoppable) {
+                    public void onSubscribe(Stoppable stoppable) {
                         // Same k() that the base view model owns for this screen.
-                        PhilipsWifiBleFiveCheckAdminViewModel.this.k().a(stoppable);
+                        PhilipsWifiBleFiveCheckAdminViewModel.this.getDisposables().add(stoppable);
                     }
 
                     @Override
-                    public void k(BaseResult response) {
-                        successResultLive.m(response);
+                    public void onAckErrorCode(BaseResult response) {
+                        successResultLive.postValue(response);
                     }
                 });
 
@@ -95,8 +95,8 @@ public class PhilipsWifiBleFiveCheckAdminViewModel extends BaseViewModel {
      * Both calls go to the same BleManager.k() instance; keep r(name) ahead of t().
      */
     public void resetDevice(String name) {
-        BleManager.k().r(name);
-        BleManager.k().t();
+        BleManager.getInstance().disconnect(name);
+        BleManager.getInstance().disconnectAll();
 
     }
 
@@ -104,12 +104,12 @@ public class PhilipsWifiBleFiveCheckAdminViewModel extends BaseViewModel {
      * Does nothing when BleManager.k().f(device) yields null.
      */
     public void setAdminMode(BleDevice device, boolean visible) {
-        WifiSender sender = BleManager.k().f(device);
+        BleWifiConfigurator sender = BleManager.getInstance().getDataChannel(device);
 
         if (sender != null) {
-            sender.A(visible, new ResponseListener() {
+            sender.setSwitch(visible, new ResponseListener() {
                 @Override
-                public void a(BleCommand bleCommand) {
+                public void onResponse(BleCommand bleCommand) {
                 }
             });
         }

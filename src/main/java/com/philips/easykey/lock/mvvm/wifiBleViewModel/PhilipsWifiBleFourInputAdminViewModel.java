@@ -9,6 +9,6 @@ public class PhilipsWifiBleFourInputAdminViewModel extends BaseViewModel {
      * The same BleManager.k().t() call that the other steps' disconnectDevice makes.
      */
     public void disconnectDevice() {
-        BleManager.k().t();
+        BleManager.getInstance().disconnectAll();
     }
 }

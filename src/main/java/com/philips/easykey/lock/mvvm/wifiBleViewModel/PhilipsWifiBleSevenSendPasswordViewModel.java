@@ -13,67 +13,67 @@ import unnamed.BleDevice;
 import unnamed.BleManager;
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
-import unnamed.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.SchedulerProvider;
 import unnamed.StateListener;
 import unnamed.Stoppable;
-import unnamed.WifiSender;
+import unnamed.BleWifiConfigurator;
 
 public class PhilipsWifiBleSevenSendPasswordViewModel extends BaseViewModel {
-    public ObservableValue<Integer> stepLive = new ObservableValue<>();
-    public ObservableValue<BaseResult> sendSuccessLive = new ObservableValue<>();
-    public ObservableValue<BaseResult> sendFailLive = new ObservableValue<>();
-    public ObservableValue<Throwable> sendErrorLive = new ObservableValue<>();
-    public ObservableValue<BaseResult> pwdResultLive = new ObservableValue<>();
-    public ObservableValue<BaseResult> pwdSuccessLive = new ObservableValue<>();
-    public ObservableValue<Throwable> pwdErrorLive = new ObservableValue<>();
-    public ObservableValue<BaseResult> getSendFailLive(){
+    public MutableLiveData<Integer> stepLive = new MutableLiveData<>();
+    public MutableLiveData<BaseResult> sendSuccessLive = new MutableLiveData<>();
+    public MutableLiveData<BaseResult> sendFailLive = new MutableLiveData<>();
+    public MutableLiveData<Throwable> sendErrorLive = new MutableLiveData<>();
+    public MutableLiveData<BaseResult> pwdResultLive = new MutableLiveData<>();
+    public MutableLiveData<BaseResult> pwdSuccessLive = new MutableLiveData<>();
+    public MutableLiveData<Throwable> pwdErrorLive = new MutableLiveData<>();
+    public MutableLiveData<BaseResult> getSendFailLive(){
         return sendFailLive;
     }
 
-    public ObservableValue<BaseResult> getSendSuccessLive(){
+    public MutableLiveData<BaseResult> getSendSuccessLive(){
         return sendSuccessLive;
     }
-    public ObservableValue<Throwable> getSendErrorLive(){
+    public MutableLiveData<Throwable> getSendErrorLive(){
         return sendErrorLive;
     }
 
-    public ObservableValue<Integer> getStepLive(){
+    public MutableLiveData<Integer> getStepLive(){
         return stepLive;
     }
     public void disconnectDevice() {
-        BleManager.k().t();
+        BleManager.getInstance().disconnectAll();
     }
 
     public void sendPassword(BleDevice device, WifiBluetoothCheckAdminResultBean bean, String pwd) {
         // The serial fills both of the first two arguments. Random code and function set come from
         // the check-admin bean, and the last argument is fixed at 2.
-        LockHttpApi.bindWifiLock(bean.getSn(),bean.getSn(), MyApplication.D().N(),bean.getRandomCode(),pwd,bean.getFuncSet(),2)
-                .d(SchedulerProvider.c())
-                .b(new HttpObserver<BaseResult>() {
+        LockHttpApi.bindWifiLock(bean.getSn(),bean.getSn(), MyApplication.getInstance().getUid(),bean.getRandomCode(),pwd,bean.getFuncSet(),2)
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(new HttpObserver<BaseResult>() {
                     @Override
-                    public void g(BaseResult response) {
-                        sendFailLive.m(response);
+                    public void onSuccess(BaseResult response) {
+                        sendFailLive.postValue(response);
                     }
 
                     @Override
-                    public void h(Throwable e) {
-                        sendErrorLive.m(e);
+                    public void onFailed(Throwable e) {
+                        sendErrorLive.postValue(e);
                     }
 
                     @Override
-                    public void j(Stoppable stoppable) {
-                        PhilipsWifiBleSevenSendPasswordViewModel.this.k().a(stoppable);
+                    public void onSubscribe(Stoppable stoppable) {
+                        PhilipsWifiBleSevenSendPasswordViewModel.this.getDisposables().add(stoppable);
                     }
 
                     @Override
-                    public void k(BaseResult response) {
+                    public void onAckErrorCode(BaseResult response) {
                         // Only code "200" counts as success; a null response or any other code
                         // goes to sendFailLive.
                         if (response != null && TextUtils.equals("200",response.getCode())) {
-                            sendSuccessLive.m(response);
+                            sendSuccessLive.postValue(response);
                         } else {
-                            sendFailLive.m(response);
+                            sendFailLive.postValue(response);
                         }
                     }
                 });
@@ -88,28 +88,28 @@ public class PhilipsWifiBleSevenSendPasswordViewModel extends BaseViewModel {
 
         @Override
         public void onFlagChanged(boolean flag){
-            getStepLive().m(flag?3:4);
+            getStepLive().postValue(flag?3:4);
         }
 
         @Override
         public void onEnabledChanged(boolean enabled) {
-            getStepLive().m(enabled?5:6);
+            getStepLive().postValue(enabled?5:6);
 
         }
 
         @Override
         public void onModeChanged(int state) {
-            getStepLive().m(state);
+            getStepLive().postValue(state);
         }
 
         @Override
         public void onUpdated() {
-            getStepLive().m(2);
+            getStepLive().postValue(2);
         }
 
         @Override
         public void onReset() {
-            getStepLive().m(1);
+            getStepLive().postValue(1);
         }
 
 
@@ -117,12 +117,12 @@ public class PhilipsWifiBleSevenSendPasswordViewModel extends BaseViewModel {
     };
 
     public void startPasswordSend(String pwd,String sn,BleDevice device) {
-        WifiSender sender = BleManager.k().f(device);
+        BleWifiConfigurator sender = BleManager.getInstance().getDataChannel(device);
         // bleCallback is held by this field, so get() returns it here. Nothing is sent when no
         // sender exists.
         StateListener callback = new WeakReference<>(bleCallback).get();
         if (callback != null && sender != null) {
-            sender.r(pwd, sn,callback);
+            sender.sendWifiConfig(pwd, sn,callback);
         }
     }
 

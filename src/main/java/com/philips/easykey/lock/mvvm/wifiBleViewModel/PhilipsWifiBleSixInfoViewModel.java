@@ -7,15 +7,15 @@ import java.util.List;
 import unnamed.BleDevice;
 import unnamed.BleManager;
 import unnamed.DeviceItem;
-import unnamed.ObservableValue;
-import unnamed.WifiSender;
+import androidx.lifecycle.MutableLiveData;
+import unnamed.BleWifiConfigurator;
 
 public class PhilipsWifiBleSixInfoViewModel extends BaseViewModel {
 
 
-    public ObservableValue<List<DeviceItem>> infoListLive = new ObservableValue<>();
+    public MutableLiveData<List<DeviceItem>> infoListLive = new MutableLiveData<>();
 
-    public ObservableValue<List<DeviceItem>> getInfoListLive() {
+    public MutableLiveData<List<DeviceItem>> getInfoListLive() {
         return infoListLive;
     }
 
@@ -24,19 +24,19 @@ public class PhilipsWifiBleSixInfoViewModel extends BaseViewModel {
      * posts through here.
      */
     public final void postInfoList(List<DeviceItem> items) {
-        infoListLive.m(items);
+        infoListLive.postValue(items);
     }
 
     public void disconnectDevice() {
-        BleManager.k().t();
+        BleManager.getInstance().disconnectAll();
     }
     /**
      * With no sender for the device, no list is ever posted.
      */
     public void requestInfoList(BleDevice device) {
-        WifiSender sender = BleManager.k().f(device);
+        BleWifiConfigurator sender = BleManager.getInstance().getDataChannel(device);
         if (sender != null) {
-            sender.C(list->postInfoList(list));
+            sender.queryDeviceList(list->postInfoList(list));
         }
     }
 }

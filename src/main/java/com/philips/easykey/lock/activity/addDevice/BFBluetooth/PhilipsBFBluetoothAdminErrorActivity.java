@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.mvp.mvpbase.BaseAddToApplicationActivity;
 
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ComponentBindingBase;
 
 /**
@@ -22,10 +22,10 @@ public class PhilipsBFBluetoothAdminErrorActivity extends BaseAddToApplicationAc
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (ComponentBindingBase) BindingUtil.inflate(this, R.layout.activity_philips_bfbluetooth_admin_error);
+        binding = (ComponentBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_philips_bfbluetooth_admin_error);
 
-        binding.titleBar.back.setOnClickListener(this::onBackClicked);
-        binding.titleBar.title.setText(getString(R.string.philips_wifi_ble_add_lock));
+        binding.titleBar.backButton.setOnClickListener(this::onBackClicked);
+        binding.titleBar.titleText.setText(getString(R.string.philips_wifi_ble_add_lock));
 
         binding.confirm.setOnClickListener(this::onCloseClicked);
     }
@@ -35,19 +35,19 @@ public class PhilipsBFBluetoothAdminErrorActivity extends BaseAddToApplicationAc
      * the binding reports a modification, otherwise show a toast and stay.
      */
     private void onBackClicked(View v) {
-        if (binding.isModified()) {
+        if (binding.isChecked()) {
             finish();
             return;
         }
-        ToastUtils.z(getString(R.string.philips_bf_bluetooth_already_modify));
+        ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_already_modify));
     }
 
     private void onCloseClicked(View v) {
-        if (binding.isModified()) {
+        if (binding.isChecked()) {
             finish();
             return;
         }
-        ToastUtils.z(getString(R.string.philips_bf_bluetooth_already_modify));
+        ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_already_modify));
     }
 
     //监听物理返回键
@@ -55,11 +55,11 @@ public class PhilipsBFBluetoothAdminErrorActivity extends BaseAddToApplicationAc
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returns true on both paths, so the default back handling never closes this screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (binding.isModified()) {
+            if (binding.isChecked()) {
                 finish();
                 return true;
             }
-            ToastUtils.z(getString(R.string.philips_bf_bluetooth_already_modify));
+            ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_already_modify));
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -28,7 +28,7 @@ public class PhilipsBFBluetoothChangeAdminActivity
     public PhilipsWifiBleNetworkViewModel networkViewModel;
 
     @Override
-    public DataBindingConfig createConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_bfbluetooth_change_admin, 56, viewModel);
     }
 
@@ -45,7 +45,7 @@ public class PhilipsBFBluetoothChangeAdminActivity
         if (binding.isSaved()) {
             finish();
         } else {
-            ToastUtils.z(getString(R.string.philips_bf_bluetooth_voice_success));
+            ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_voice_success));
         }
     }
 
@@ -67,14 +67,14 @@ public class PhilipsBFBluetoothChangeAdminActivity
         this.binding = (ChangeAdminBinding) binding;
 
         // Must be created before observeNetworkState, which reads it.
-        networkViewModel = provideViewModel(PhilipsWifiBleNetworkViewModel.class);
+        networkViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
 
         observeNetworkState();
 
         this.binding.confirm.setOnClickListener(this::onBackClicked);
 
-        this.binding.titleBar.title.setText(getString(R.string.modify_manager_password));
-        this.binding.titleBar.back.setOnClickListener(this::onCancelClicked);
+        this.binding.titleBar.titleText.setText(getString(R.string.modify_manager_password));
+        this.binding.titleBar.backButton.setOnClickListener(this::onCancelClicked);
         
     }
 
@@ -96,7 +96,7 @@ public class PhilipsBFBluetoothChangeAdminActivity
             public void onConfirm() {
                 // Confirming leaves the add flow for the main screen; the BLE link was already
                 // released in onConnectionStateChanged.
-                PhilipsBFBluetoothChangeAdminActivity.this.navigateTo(MainActivity.class);
+                PhilipsBFBluetoothChangeAdminActivity.this.openActivity(MainActivity.class);
                 PhilipsBFBluetoothChangeAdminActivity.this.finish();
             }
         });

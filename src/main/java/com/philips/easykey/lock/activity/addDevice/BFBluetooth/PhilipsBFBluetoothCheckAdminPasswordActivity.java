@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.addDevice.BFBluetooth;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,6 +22,7 @@ import com.philips.easykey.lock.utils.AlertDialogUtil;
 
 import java.util.concurrent.TimeUnit;
 
+import unnamed.LogUtil3;
 import unnamed.BleConnectEvent;
 import unnamed.BleDevice;
 import unnamed.BleManager;
@@ -29,9 +32,8 @@ import unnamed.MainThreadScheduler;
 import unnamed.IoScheduler;
 import unnamed.PasswordVerifyResult;
 import unnamed.PwdFailDialog;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.Stoppable;
-import unnamed.LogUtil2;
 
 /**
  * 设备绑定-管理员密码校验
@@ -54,10 +56,10 @@ public class PhilipsBFBluetoothCheckAdminPasswordActivity extends AbsBaseActivit
     /**
      * Pending 500 ms delay before verification; stopped when it fires and in onDestroy.
      */
-    public Stoppable timerDisposable;
+    public Disposable timerDisposable;
 
     @Override
-    public DataBindingConfig createConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_bfbluetooth_check_admin_password, 56, viewModel);
     }
 
@@ -74,7 +76,7 @@ public class PhilipsBFBluetoothCheckAdminPasswordActivity extends AbsBaseActivit
     private void exitOnBack() {
         // Null when bindView closed the screen early because no device was found for the MAC.
         if (device != null) {
-            BleManager.getInstance().disconnect(device.getMac());
+            BleManager.getInstance().disconnect(device.getAddress());
         }
         finish();
     }
@@ -92,7 +94,7 @@ public class PhilipsBFBluetoothCheckAdminPasswordActivity extends AbsBaseActivit
 
             @Override
             public void onConfirm() {
-                PhilipsBFBluetoothCheckAdminPasswordActivity.this.navigateTo(MainActivity.class);
+                PhilipsBFBluetoothCheckAdminPasswordActivity.this.openActivity(MainActivity.class);
                 PhilipsBFBluetoothCheckAdminPasswordActivity.this.finish();
             }
         });
@@ -102,7 +104,7 @@ public class PhilipsBFBluetoothCheckAdminPasswordActivity extends AbsBaseActivit
     public void bindView(ViewDataBinding binding, Bundle savedInstanceState) {
         this.binding = (CheckAdminPasswordBinding) binding;
 
-        networkViewModel = provideViewModel(PhilipsWifiBleNetworkViewModel.class);
+        networkViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
 
         bleMac = getIntent().getStringExtra("bleMac");
         device = BleManager.getInstance().getDevice(bleMac);
@@ -129,8 +131,8 @@ public class PhilipsBFBluetoothCheckAdminPasswordActivity extends AbsBaseActivit
     }
 
     public final void bindClickListeners() {
-        binding.titleBar.back.setOnClickListener(this::onCancelClicked);
-        binding.titleBar.title.setText(getString(R.string.philips_wifi_ble_add_lock));
+        binding.titleBar.backButton.setOnClickListener(this::onCancelClicked);
+        binding.titleBar.titleText.setText(getString(R.string.philips_wifi_ble_add_lock));
         binding.passwordToggle.setOnClickListener(this::togglePasswordVisibility);
         binding.forgotPassword.setOnClickListener(this::openAdminError);
         binding.confirm.setOnClickListener(this::onConfirmClicked);
@@ -168,7 +170,7 @@ public class PhilipsBFBluetoothCheckAdminPasswordActivity extends AbsBaseActivit
     }
 
     public final void onConnectionChanged(BleConnectEvent bleConnectEvent) {
-        LogUtil2.log("log_tag_502", "当前连接状态：" + bleConnectEvent.state);
+        LogUtil3.debugWithTag("log_tag_502", "当前连接状态：" + bleConnectEvent.state);
         switch (bleConnectEvent.state) {
             // Only this state reacts; every other state is just logged.
             case -4:
@@ -180,13 +182,13 @@ public class PhilipsBFBluetoothCheckAdminPasswordActivity extends AbsBaseActivit
     }
 
     public final void onPasswordTimeout(Integer status) {
-        LogUtil2.log("log_tag_502", "发送管理员密码到锁端 13指令超时  认为绑定失败：" + status);
+        LogUtil3.debugWithTag("log_tag_502", "发送管理员密码到锁端 13指令超时  认为绑定失败：" + status);
         dismissLoading();
         openResultScreen(false);
     }
 
     public final void onPasswordVerified(PasswordVerifyResult result) {
-        LogUtil2.log("log_tag_502", "管理员密码校验：" + result.isSuccess());
+        LogUtil3.debugWithTag("log_tag_502", "管理员密码校验：" + result.isSuccess());
         if (!result.isSuccess()) {
             dismissLoading();
             handlePasswordFailure();
@@ -196,21 +198,21 @@ public class PhilipsBFBluetoothCheckAdminPasswordActivity extends AbsBaseActivit
     public final void onSystemIdRead(byte[] systemId) {
         // A null or empty system id ends the bind as failed; a non-empty one is ignored here.
         if (systemId == null || systemId.length <= 0) {
-            LogUtil2.log("log_tag_502", "systemId读取成功");
+            LogUtil3.debugWithTag("log_tag_502", "systemId读取成功");
             dismissLoading();
             openResultScreen(false);
         }
     }
 
     public final void onPermissionResult(Boolean result) {
-        LogUtil2.log("log_tag_502", "鉴权结果：" + result);
+        LogUtil3.debugWithTag("log_tag_502", "鉴权结果：" + result);
         if (result) {
             // On successful authentication, verification waits 500 ms and runs on the main thread;
             // a failed authentication ends the bind as failed.
-            timerDisposable = RxObservable.timer(500,
+            timerDisposable = Observable.timer(500,
                     TimeUnit.MILLISECONDS)
-                    .subscribeOn(IoScheduler.get())
-                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(this::onTimerTick);
         } else {
             dismissLoading();
@@ -238,7 +240,7 @@ public class PhilipsBFBluetoothCheckAdminPasswordActivity extends AbsBaseActivit
     }
 
     public final void openAdminError(View v) {
-        navigateTo(PhilipsBFBluetoothAdminErrorActivity.class);
+        openActivity(PhilipsBFBluetoothAdminErrorActivity.class);
     }
 
     public final void onConfirmClicked(View v) {
@@ -248,7 +250,7 @@ public class PhilipsBFBluetoothCheckAdminPasswordActivity extends AbsBaseActivit
     public final void onTimerTick(Long tick) throws Exception {
         // Stops the timer so verifyAdminPassword runs only once per successful authentication.
         if (timerDisposable != null) {
-            timerDisposable.stop();
+            timerDisposable.dispose();
         }
         viewModel.verifyAdminPassword(device, password, "7", functionSet);
     }
@@ -258,7 +260,7 @@ public class PhilipsBFBluetoothCheckAdminPasswordActivity extends AbsBaseActivit
         // Stop a pending timer so onTimerTick cannot reach the view model after the screen is
         // gone.
         if (timerDisposable != null) {
-            timerDisposable.stop();
+            timerDisposable.dispose();
         }
         super.onDestroy();
     }
@@ -292,7 +294,7 @@ public class PhilipsBFBluetoothCheckAdminPasswordActivity extends AbsBaseActivit
         // The counter drops before the authentication check, so a failure on an unauthenticated
         // device still uses an attempt but shows no dialog.
         remainingAttempts--;
-        if (!networkViewModel.isDeviceAuthenticated(device.getMac())) {
+        if (!networkViewModel.isDeviceAuthenticated(device.getAddress())) {
             return;
         }
                 

@@ -37,7 +37,7 @@ public class PhilipsBFBluetoothResultActivity
     public String deviceSn;
 
     @Override
-    public DataBindingConfig createConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_bfbluetooth_result, 56, viewModel);
     }
 
@@ -53,16 +53,16 @@ public class PhilipsBFBluetoothResultActivity
      */
     private void exitToNext() {
         if (binding.isBindSuccess()) {
-            navigateTo(MainActivity.class);
+            openActivity(MainActivity.class);
         } else {
-            navigateTo(PhilipsBFBluetoothScanActivity.class);
+            openActivity(PhilipsBFBluetoothScanActivity.class);
         }
         finish();
     }
 
     private void bindViews() {
-        binding.titleBar.back.setOnClickListener(this::onBackClicked);
-        binding.titleBar.title.setText(getString(binding.isBindSuccess() ?
+        binding.titleBar.backButton.setOnClickListener(this::onBackClicked);
+        binding.titleBar.titleText.setText(getString(binding.isBindSuccess() ?
                 R.string.philips_wifi_ble_add_lock :
                 R.string.philips_add_failed));
         binding.confirm.setOnClickListener(this::onSubmitClicked);
@@ -80,12 +80,12 @@ public class PhilipsBFBluetoothResultActivity
         if (binding.isBindSuccess()) {
             String name = binding.nameInput.getText().toString().trim();
             if (TextUtils.isEmpty(name)) {
-                ToastUtils.z(getString(R.string.nickName_not_empty));
+                ToastUtils.showLong(getString(R.string.nickName_not_empty));
                 return;
             }
 
             if (name.length() > 20) {
-                ToastUtils.z(getString(R.string.philips_nickname_verify_error));
+                ToastUtils.showLong(getString(R.string.philips_nickname_verify_error));
                 return;
             }
 
@@ -101,7 +101,7 @@ public class PhilipsBFBluetoothResultActivity
 
         // A missing extra counts as a failed bind.
         boolean result = getIntent().getBooleanExtra("philips_device_bind_result", false);
-        this.binding.setBindResult(result);
+        this.binding.setBindSuccess(result);
 
         if (result) {
             deviceSn = getIntent().getStringExtra("deviceSn");
@@ -144,14 +144,14 @@ public class PhilipsBFBluetoothResultActivity
     public final void showBindMessage(BaseResult result) {
         // Falls back to a message looked up by code when the server message is empty.
         if (TextUtils.isEmpty(result.getMsg())) {
-            ToastUtils.x(ErrorMessageUtil.getMessageByCode(this, result.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, result.getCode()));
         } else {
-            ToastUtils.x(result.getMsg());
+            ToastUtils.showShort(result.getMsg());
         }
     }
 
     public final void onBindError(Throwable throwable) {
-        ToastUtils.z(ErrorMessageUtil.getErrorMessage(this, throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 
     // 绑定设备列表点击

@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.addDevice.BFBluetooth;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,6 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.LogUtil3;
 import unnamed.ActivityPhilipsBfbluetoothScanBinding;
 import unnamed.BleConnectEvent;
 import unnamed.BleDevice;
@@ -32,7 +35,6 @@ import unnamed.CloudClient;
 import unnamed.DataBindingConfig;
 import unnamed.ErrorMessageUtil;
 import unnamed.LocationUtil;
-import unnamed.LogUtil2;
 import unnamed.PhilipsBFBluetoothDeviceAdapter;
 import unnamed.SchedulerProvider;
 import unnamed.Stoppable;
@@ -58,7 +60,7 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
      */
     public BleDevice selectedDevice;
     public String password1;
-    public Stoppable checkDisposable;
+    public Disposable checkDisposable;
     public String firmwareVersion;
 
     @Override
@@ -82,9 +84,9 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
     }
 
     private void observeViewModels() {
-        bleNetworkViewModel.getDeviceLiveData().i(this, this::onDeviceFound);
-        bleNetworkViewModel.scanStatus.i(this, this::onScanStateChanged);
-        bleNetworkViewModel.getConnectStatus().i(this, this::onConnectionEvent);
+        bleNetworkViewModel.getDeviceLiveData().observe(this, this::onDeviceFound);
+        bleNetworkViewModel.scanStatus.observe(this, this::onScanStateChanged);
+        bleNetworkViewModel.getConnectStatus().observe(this, this::onConnectionEvent);
         viewModel.firmwareVersion.i(this, this::onFirmwareVersion);
         viewModel.functionSet.i(this, this::onFunctionSetRead);
         viewModel.checkedDevice.i(this, this::addFoundDevice);
@@ -94,8 +96,8 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
     }
 
     private void bindViews() {
-        binding.titleBar.ivBack.setOnClickListener(this::onBackClicked);
-        binding.titleBar.tvTitle.setText(getString(R.string.philips_wifi_ble_add_lock));
+        binding.titleBar.backButton.setOnClickListener(this::onBackClicked);
+        binding.titleBar.titleText.setText(getString(R.string.philips_wifi_ble_add_lock));
 
         binding.btnSearchAgain.setOnClickListener(this::onRefreshClicked);
 
@@ -117,7 +119,7 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
         switch (event.state) {
             case -3:
                 dismissLoading();
-                ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+                ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
                 break;
             case 1:
                 if (selectedDevice != null) {
@@ -130,11 +132,11 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
     }
 
     public final void onFirmwareVersion(String version) {
-        LogUtil2.logWithTag("log_tag_502", "固件版本：" + version);
+        LogUtil3.debugWithTag("log_tag_502", "固件版本：" + version);
 
         if (TextUtils.isEmpty(version)) {
             dismissLoading();
-            ToastUtils.z(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+            ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
         } else {
             // Only stored here. Loading stays open until the function set arrives.
             firmwareVersion = version;
@@ -142,32 +144,32 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
     }
 
     public final void onFunctionSetRead(Integer philipsFunctionSet) {
-        LogUtil2.logWithTag("log_tag_502", "功能集读取：" + philipsFunctionSet);
+        LogUtil3.debugWithTag("log_tag_502", "功能集读取：" + philipsFunctionSet);
 
         dismissLoading();
 
         // A null function set ends the flow with a toast. password1 comes from onPwd1Fetched,
         // which must already have run for the connection to start.
         if (philipsFunctionSet == null || selectedDevice == null) {
-            ToastUtils.z(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+            ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
             return;
         }
 
         Intent intent = new Intent(PhilipsBFBluetoothScanActivity.this, PhilipsBFBluetoothCheckAdminPasswordActivity.class);
-        intent.putExtra("bleMac", selectedDevice.getMac());
+        intent.putExtra("bleMac", selectedDevice.getAddress());
         intent.putExtra("password1", password1);
         intent.putExtra("philips_function_set", String.valueOf(philipsFunctionSet));
         startActivity(intent);
     }
 
     public final void onPwd1Fetched(GetPwdBySnResult result) {
-        LogUtil2.logWithTag("log_tag_502", "获取设备P1是否成功：" + (result != null && result.getData() != null && !TextUtils.isEmpty(result.getData().getPassword1())));
+        LogUtil3.debugWithTag("log_tag_502", "获取设备P1是否成功：" + (result != null && result.getData() != null && !TextUtils.isEmpty(result.getData().getPassword1())));
 
         // password1 has to be stored before initDevice starts the connection, because the
         // function-set handler later forwards it to the next page.
         if (result == null || result.getData() == null || TextUtils.isEmpty(result.getData().getPassword1())) {
             dismissLoading();
-            ToastUtils.z(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+            ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
         } else {
             password1 = result.getData().getPassword1();
             bleNetworkViewModel.initDevice(selectedDevice, true);
@@ -175,15 +177,15 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
     }
 
     public final void onPwd1Failed(BaseResult result) {
-        LogUtil2.logWithTag("log_tag_502", "获取设备P1失败：" + result.getMsg());
+        LogUtil3.debugWithTag("log_tag_502", "获取设备P1失败：" + result.getMsg());
         dismissLoading();
-        ToastUtils.z(result.getMsg());
+        ToastUtils.showLong(result.getMsg());
     }
 
     public final void onPwd1Error(Throwable error) {
-        LogUtil2.logWithTag("log_tag_502", "获取设备P1失败：" + error.getMessage());
+        LogUtil3.debugWithTag("log_tag_502", "获取设备P1失败：" + error.getMessage());
         dismissLoading();
-        ToastUtils.z(ErrorMessageUtil.getThrowableMessage(this, error));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, error));
     }
 
     @Override
@@ -216,13 +218,13 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
 
     public final void onDeviceFound(BleDevice device) {
         dismissLoading();
-        if (device == null || TextUtils.isEmpty(device.getMac())) {
+        if (device == null || TextUtils.isEmpty(device.getAddress())) {
             return;
         }
         // Only the first sighting of a MAC is checked. Devices that pass reach the list through
         // the checkedDevice observer.
-        if (TextUtils.isEmpty(addedMacs.get(device.getMac()))) {
-            addedMacs.put(device.getMac(), device.getMac());
+        if (TextUtils.isEmpty(addedMacs.get(device.getAddress()))) {
+            addedMacs.put(device.getAddress(), device.getAddress());
             viewModel.checkDevice(device);
         }
 
@@ -241,7 +243,7 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
             showLoading(getString(R.string.philips_oversea_cloud_checking));
             // The subscription is made before checkSn is sent, so the result already has a
             // listener.
-            checkDisposable = CloudClient.getInstance().getResultObservable().d(SchedulerProvider.mainThread()).y(response -> onMoneyChecked(device, response));
+            checkDisposable = CloudClient.getInstance().getResultObservable().observeOn(SchedulerProvider.mainThread()).subscribe(response -> onMoneyChecked(device, response));
             CloudClient.getInstance().checkSn(device.getSn());
         } else {
             showBleConnectDialog(device);
@@ -264,7 +266,7 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
             } else {
                 sn = device.getSn();
             }
-            LogUtil2.logWithTag("log_tag_502", "当前设备串货：" + sn);
+            LogUtil3.debugWithTag("log_tag_502", "当前设备串货：" + sn);
             intent.putExtra("wifiSn", sn);
             startActivity(intent);
             // Finishing keeps back navigation from returning to the scan list.
@@ -290,14 +292,14 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
     public final void onDeviceItemClick(View view, int position, Object object) {
         if (object instanceof BleDevice) {
             BleDevice method = (BleDevice) object;
-            LogUtil2.logWithTag("log_tag_502", "当前连接的设备：" + method.toString());
+            LogUtil3.debugWithTag("log_tag_502", "当前连接的设备：" + method.toString());
             checkDeviceAndConnect(method);
         }
     }
 
     // 蓝牙和GPS是否打开提示窗
     public void showBluetoothDisabledDialog() {
-        alertDialogUtil.showOneButtonDialog(this, getString(R.string.philips_tisp), getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble)
+        alertDialogUtil.showTwoContentSingleButtonDialog(this, getString(R.string.philips_tisp), getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble)
                 , getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps)
                 , getString(R.string.philips_confirm), new AlertDialogUtil.DialogCallback() {
                     @Override
@@ -312,7 +314,7 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
     }
 
     public final void showBleConnectDialog(BleDevice method) {
-        alertDialogUtil.showTwoButtonDialog(this, getString(R.string.ps_prompt)
+        alertDialogUtil.showIotTitleTwoButtonDialog(this, getString(R.string.ps_prompt)
                 , getString(R.string.philips_bf_bluetooth_connect_ble)
                 , getString(R.string.philips_confirm), getString(R.string.philips_cancel)
                 , new AlertDialogUtil.DialogCallback() {

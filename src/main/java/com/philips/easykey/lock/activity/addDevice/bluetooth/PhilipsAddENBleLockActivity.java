@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.addDevice.bluetooth;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -20,11 +22,11 @@ import com.philips.easykey.lock.publiclibrary.http.result.GetPwdBySnResult;
 import com.philips.easykey.lock.publiclibrary.http.temp.resultbean.CheckBindResult;
 import com.philips.easykey.lock.utils.PermissionHelper;
 
+import unnamed.LogUtil3;
 import unnamed.CloudClient;
 import unnamed.ErrorMessageUtil;
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
-import unnamed.LogUtil2;
 import unnamed.SchedulerProvider;
 import unnamed.Stoppable;
 
@@ -41,7 +43,7 @@ public class PhilipsAddENBleLockActivity extends NormalBaseActivity {
      * Passed through unchanged to whichever page comes next.
      */
     public String addDeviceType = "";
-    public Stoppable checkDisposable;
+    public Disposable checkDisposable;
     public String masterEsn;
     public String masterPwd1;
     public String masterPwd2;
@@ -113,7 +115,7 @@ public class PhilipsAddENBleLockActivity extends NormalBaseActivity {
     }
 
     @Override
-    public int getLayoutId() {
+    public int bindLayout() {
         return R.layout.philips_activity_en_ble_lock_esn;
     }
 
@@ -123,7 +125,7 @@ public class PhilipsAddENBleLockActivity extends NormalBaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void doBusiness() {
 
     }
 
@@ -147,35 +149,35 @@ public class PhilipsAddENBleLockActivity extends NormalBaseActivity {
         // The raw, untrimmed text is what goes to the cloud check.
         String esn = esnEditText.getText().toString();
         // The subscription is made before checkSn so the result has a listener.
-        checkDisposable = CloudClient.getInstance().getResultObservable().d(SchedulerProvider.mainThread()).y(response -> onMoneyChecked(esn, type, response));
+        checkDisposable = CloudClient.getInstance().getResultObservable().observeOn(SchedulerProvider.mainThread()).subscribe(response -> onMoneyChecked(esn, type, response));
         CloudClient.getInstance().checkSn(esn);
     }
 
     void checkLockBind(final String type, final String esn) {
-        LockHttpApi.checkBind(esn).d(SchedulerProvider.mainThread()).b(new HttpObserver<CheckBindResult>() {
+        LockHttpApi.checkBind(esn).observeOn(SchedulerProvider.mainThread()).subscribe(new HttpObserver<CheckBindResult>() {
 
             @Override
-            public void onRequestError(Throwable e) {
+            public void onFailed(Throwable e) {
                 // Request errors are only logged. The user sees no message and stays on the page.
-                LogUtil2.log("获取pwd1失败");
+                LogUtil3.debug("获取pwd1失败");
             }
 
             @Override
-            public void onSubscribed(Stoppable d) {
+            public void onSubscribe(Stoppable d) {
 
             }
 
             @Override
             public void onSuccess(CheckBindResult checkBindResult) {
-                LogUtil2.log("根据SN checkLockBind    " + checkBindResult.getData());
+                LogUtil3.debug("根据SN checkLockBind    " + checkBindResult.getData());
                 // Code "202" stops the flow with the server message, or with text mapped from the
                 // code when the message is empty. Any other success code goes on to fetch
                 // password1.
                 if ("202".equals(checkBindResult.getCode())) {
                     if (TextUtils.isEmpty(checkBindResult.getMsg())) {
-                        ToastUtils.x(ErrorMessageUtil.getCodeMessage(PhilipsAddENBleLockActivity.this, checkBindResult.getCode()));
+                        ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(PhilipsAddENBleLockActivity.this, checkBindResult.getCode()));
                     } else {
-                        ToastUtils.x(checkBindResult.getMsg());
+                        ToastUtils.showShort(checkBindResult.getMsg());
                     }
                 } else {
                     fetchPwd1AndNavigate(type, esn);
@@ -183,33 +185,33 @@ public class PhilipsAddENBleLockActivity extends NormalBaseActivity {
             }
 
             @Override
-            public void onResultFailed(BaseResult baseResult) {
-                LogUtil2.log("获取pwd1失败 " + baseResult.getCode());
+            public void onAckErrorCode(BaseResult baseResult) {
+                LogUtil3.debug("获取pwd1失败 " + baseResult.getCode());
                 if (TextUtils.isEmpty(baseResult.getMsg())) {
-                    ToastUtils.x(ErrorMessageUtil.getCodeMessage(PhilipsAddENBleLockActivity.this, baseResult.getCode()));
+                    ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(PhilipsAddENBleLockActivity.this, baseResult.getCode()));
                 } else {
-                    ToastUtils.x(baseResult.getMsg());
+                    ToastUtils.showShort(baseResult.getMsg());
                 }
             }
         });
     }
 
     public void fetchPwd1AndNavigate(final String type, final String esn) {
-        LockHttpApi.getPwdBySn(esn).b(new HttpObserver<GetPwdBySnResult>() {
+        LockHttpApi.getPwdBySn(esn).subscribe(new HttpObserver<GetPwdBySnResult>() {
 
             @Override
-            public void onRequestError(Throwable e) {
-                LogUtil2.log("获取pwd1失败");
+            public void onFailed(Throwable e) {
+                LogUtil3.debug("获取pwd1失败");
             }
 
             @Override
-            public void onSubscribed(Stoppable d) {
+            public void onSubscribe(Stoppable d) {
 
             }
 
             @Override
             public void onSuccess(GetPwdBySnResult getPwdBySnResult) {
-                LogUtil2.log("根据SN 获取pwd1    " + !TextUtils.isEmpty(getPwdBySnResult.getData().getPassword1()));
+                LogUtil3.debug("根据SN 获取pwd1    " + !TextUtils.isEmpty(getPwdBySnResult.getData().getPassword1()));
                 // Only "200" continues. Any other code, or a type other than "Master" or
                 // "DoorMagnetism", leaves the user on this page with no message.
                 if ("200".equals(getPwdBySnResult.getCode())) {
@@ -236,12 +238,12 @@ public class PhilipsAddENBleLockActivity extends NormalBaseActivity {
             }
 
             @Override
-            public void onResultFailed(BaseResult baseResult) {
-                LogUtil2.log("获取pwd1失败 " + baseResult.getCode());
+            public void onAckErrorCode(BaseResult baseResult) {
+                LogUtil3.debug("获取pwd1失败 " + baseResult.getCode());
                 if (TextUtils.isEmpty(baseResult.getMsg())) {
-                    ToastUtils.x(ErrorMessageUtil.getCodeMessage(PhilipsAddENBleLockActivity.this, baseResult.getCode()));
+                    ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(PhilipsAddENBleLockActivity.this, baseResult.getCode()));
                 } else {
-                    ToastUtils.x(baseResult.getMsg());
+                    ToastUtils.showShort(baseResult.getMsg());
                 }
             }
         });
@@ -261,7 +263,7 @@ public class PhilipsAddENBleLockActivity extends NormalBaseActivity {
             } else {
                 sn = esn;
             }
-            LogUtil2.logWithTag("log_tag_501", "设备串货：" + sn);
+            LogUtil3.debugWithTag("log_tag_501", "设备串货：" + sn);
             intent.putExtra("wifiSn", sn);
             startActivity(intent);
             finish();

@@ -16,14 +16,14 @@ import com.philips.easykey.lock.utils.AlertDialogUtil;
 
 import java.util.concurrent.TimeUnit;
 
+import unnamed.LogUtil3;
 import unnamed.BindDevicePresenter;
 import unnamed.BindView;
 import unnamed.BleDevice;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.CryptoUtil;
 import unnamed.LocationUtil;
-import unnamed.LogUtil2;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 
 /**
  * Drives one lock through scan, connect, pair and server bind, showing each step's state. Each
@@ -123,7 +123,7 @@ public class PhilipsAddENBleLockBindingActivity extends BaseActivity<BindView, B
             cancelText.setVisibility(View.VISIBLE);
         } else {
             // Device found: start connecting to it
-            LogUtil2.log("loadDevices: " + bleDevice.toString());
+            LogUtil3.debug("loadDevices: " + bleDevice.toString());
             device = bleDevice;
             // Connecting starts before the UI update. The result arrives in onConnectSuccess.
             presenter.connectDevice(bleDevice);
@@ -139,7 +139,7 @@ public class PhilipsAddENBleLockBindingActivity extends BaseActivity<BindView, B
 
     @Override
     public void onConnectSuccess(boolean connected, BleDevice bleDevice) {
-        LogUtil2.log("onConnectSuccess: " + connected);
+        LogUtil3.debug("onConnectSuccess: " + connected);
         // Once binding has succeeded the calibration button is visible, and later connection
         // callbacks are ignored so a disconnect does not overwrite the success screen.
         if (calibrationButton.getVisibility() == View.VISIBLE) {
@@ -147,7 +147,7 @@ public class PhilipsAddENBleLockBindingActivity extends BaseActivity<BindView, B
         }
         if (connected) {
             // The model read leads to onGetDeviceModel, which then requests the system id.
-            presenter.readDeviceModel(bleDevice.getMac());
+            presenter.readDeviceModel(bleDevice.getAddress());
             connectImage.setBackgroundResource(R.drawable.philips_dms_icon_success);
             connectText.setText(getString(R.string.philips_ble_connect_ok));
             connectText.setTextColor(Color.parseColor("#0066A1"));
@@ -175,24 +175,24 @@ public class PhilipsAddENBleLockBindingActivity extends BaseActivity<BindView, B
 
     @Override
     public void onAuthSuccess(boolean success) {
-        LogUtil2.logWithTag("log_tag_501", "onAuthSuccess: " + success);
+        LogUtil3.debugWithTag("log_tag_501", "onAuthSuccess: " + success);
     }
 
     @Override
     public void onGetSystemId(byte[] systemId) {
         // Kept for the bind request and for saving after the bind succeeds.
         this.systemId = systemId;
-        LogUtil2.logWithTag("log_tag_501", "systemid：" + this.systemId);
+        LogUtil3.debugWithTag("log_tag_501", "systemid：" + this.systemId);
         // Pairing starts only when pwd1 came with the intent. Otherwise the flow stops here and no
         // step changes its state.
         if (!TextUtils.isEmpty(pwd1)) {
-            presenter.pairDevice(device.getMac(), pwd1);
+            presenter.pairDevice(device.getAddress(), pwd1);
         }
     }
 
     @Override
     public void onPairSuccess(String pairKey, String newPwd2, byte[] pairData) {
-        LogUtil2.logWithTag("log_tag_501", "onPairSuccess：");
+        LogUtil3.debugWithTag("log_tag_501", "onPairSuccess：");
         this.pwd2 = newPwd2;
         pairImage.setBackgroundResource(R.drawable.philips_dms_icon_success);
         pairText.setText(getString(R.string.philips_ble_pair_ok));
@@ -203,20 +203,20 @@ public class PhilipsAddENBleLockBindingActivity extends BaseActivity<BindView, B
         if (device == null) return;
         // Binding is sent 100 ms after the pair screen update. The lambda captures pairData,
         // pairKey and newPwd2 from this callback and reads device and systemId when it runs.
-        RxObservable.timer(100L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+        Observable.timer(100L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 presenter.bindDevice(pairData,
-                        device.getMac(),
+                        device.getAddress(),
                         device.getName(),
                         pairKey,
                         newPwd2,
-                        device.getSerialNumber(),
-                        "" + presenter.getBleVersion(device.getMac()),
+                        device.getSn(),
+                        "" + presenter.getBleVersion(device.getAddress()),
                         device.getDeviceType(),
                         deviceCode,
                         "7",
-                        CryptoUtil.bytesToHex(systemId),
+                        CryptoUtil.toHex(systemId),
                         ""
                 );
             }
@@ -225,7 +225,7 @@ public class PhilipsAddENBleLockBindingActivity extends BaseActivity<BindView, B
 
     @Override
     public void onPairFailed(Throwable throwable) {
-        LogUtil2.logWithTag("log_tag_501", "onPairFailed: " + throwable.getMessage());
+        LogUtil3.debugWithTag("log_tag_501", "onPairFailed: " + throwable.getMessage());
 
         scanGifImage.setVisibility(View.GONE);
         scanImage.setVisibility(View.VISIBLE);
@@ -240,12 +240,12 @@ public class PhilipsAddENBleLockBindingActivity extends BaseActivity<BindView, B
 
     @Override
     public void onBindSuccess(String bindPassword, String bindPassword2) {
-        LogUtil2.log("onBindSuccess");
+        LogUtil3.debug("onBindSuccess");
         // Saving runs 600 ms later, while the success UI below is applied at once.
-        RxObservable.timer(600L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+        Observable.timer(600L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
-                presenter.saveDeviceInfo(device.getMac(), systemId, bindPassword, bindPassword2);
+                presenter.saveDeviceInfo(device.getAddress(), systemId, bindPassword, bindPassword2);
             }
         });
 
@@ -263,7 +263,7 @@ public class PhilipsAddENBleLockBindingActivity extends BaseActivity<BindView, B
 
     @Override
     public void onBindFailed(String s) {
-        LogUtil2.log("onBindFailed: " + s);
+        LogUtil3.debug("onBindFailed: " + s);
         scanGifImage.setVisibility(View.GONE);
         scanImage.setVisibility(View.VISIBLE);
         scanImage.setBackgroundResource(R.drawable.philips_dms_icon_err_big);
@@ -282,7 +282,7 @@ public class PhilipsAddENBleLockBindingActivity extends BaseActivity<BindView, B
             // shorter than nine characters makes substring throw.
             this.deviceCode = modelName.substring(0, 9);
         }
-        presenter.readSystemId(device.getMac());
+        presenter.readSystemId(device.getAddress());
     }
 
     public final void showScanningState() {
@@ -342,7 +342,7 @@ public class PhilipsAddENBleLockBindingActivity extends BaseActivity<BindView, B
     }
 
     public final void showSignOutDialog() {
-        alertDialogUtil.showContentDialog(PhilipsAddENBleLockBindingActivity.this, getString(R.string.philips_tisp), getString(R.string.philips_ble_sign_out_tisp), getString(R.string.philips_ble_sign_out_content), getString(R.string.philips_cancel), getString(R.string.philips_confirm),
+        alertDialogUtil.showNoEtTwoContentDialog(PhilipsAddENBleLockBindingActivity.this, getString(R.string.philips_tisp), getString(R.string.philips_ble_sign_out_tisp), getString(R.string.philips_ble_sign_out_content), getString(R.string.philips_cancel), getString(R.string.philips_confirm),
                 new AlertDialogUtil.DialogCallback() {
                     @Override
                     public void onConfirm() {
@@ -356,7 +356,7 @@ public class PhilipsAddENBleLockBindingActivity extends BaseActivity<BindView, B
     }
 
     public final void showConnectingExitDialog() {
-        alertDialogUtil.showMessageDialog(PhilipsAddENBleLockBindingActivity.this, getString(R.string.philips_tisp), getString(R.string.philips_bluetooth_is_connecting), getString(R.string.philips_cancel), getString(R.string.philips_confirm), new AlertDialogUtil.DialogCallback() {
+        alertDialogUtil.showTitleTwoButtonDialog(PhilipsAddENBleLockBindingActivity.this, getString(R.string.philips_tisp), getString(R.string.philips_bluetooth_is_connecting), getString(R.string.philips_cancel), getString(R.string.philips_confirm), new AlertDialogUtil.DialogCallback() {
             @Override
             public void onConfirm() {
                 finish();
@@ -387,7 +387,7 @@ public class PhilipsAddENBleLockBindingActivity extends BaseActivity<BindView, B
                 intent.putExtra("pwd1", pwd1);
                 intent.putExtra("pwd2", pwd2);
                 intent.putExtra("esn", esn);
-                intent.putExtra("mac", device.getMac());
+                intent.putExtra("mac", device.getAddress());
                 startActivity(intent);
                 finish();
                 break;

@@ -15,13 +15,14 @@ import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.mvp.mvpbase.BaseActivity;
 import com.philips.easykey.lock.utils.AlertDialogUtil;
 
+import unnamed.LogUtil3;
 import unnamed.BluetoothUtils;
 import unnamed.BleLockCalibrationView;
-import unnamed.ByteUtils;
+import unnamed.CryptoUtil;
 import unnamed.CalibrationPresenter;
-import unnamed.ConnectParams;
-import unnamed.ConnectionRegistry;
-import unnamed.LogUtil2;
+import unnamed.BleDevice;
+import unnamed.BleLockHelper;
+import unnamed.BleManager;
 
 /**
  * Two-phase screen: first motor calibration (door layout shown, status layout hidden), then
@@ -147,26 +148,26 @@ public class PhilipsAddENBleLockCalibrationActivity extends BaseActivity<BleLock
     }
 
     @Override
-    public void onScanResult(ConnectParams param) {
+    public void onScanResult(BleDevice param) {
         // A null result means the scan found no device.
         if (param != null) {
             BleLockHelper.connect(param);
         } else {
             dismissLoading();
-            ToastUtils.z(getString(R.string.philips_search_ble_fail));
+            ToastUtils.showLong(getString(R.string.philips_search_ble_fail));
         }
     }
 
     @Override
-    public void onConnectState(boolean isConnect, ConnectParams param) {
-        LogUtil2.log("log_tag_501", "onConnectState: " + isConnect);
+    public void onConnectState(boolean isConnect, BleDevice param) {
+        LogUtil3.debugWithTag("log_tag_501", "onConnectState: " + isConnect);
         // The loading shown before the scan is hidden on both outcomes.
         dismissLoading();
         if (isConnect) {
-            BleLockHelper.readSystemId(param.getMac());
-            ToastUtils.x(getString(R.string.philips_ble_connect_ok));
+            BleLockHelper.readSystemId(param.getAddress());
+            ToastUtils.showShort(getString(R.string.philips_ble_connect_ok));
         } else {
-            ToastUtils.x(getString(R.string.bt_connection_failed));
+            ToastUtils.showShort(getString(R.string.bt_connection_failed));
         }
     }
 
@@ -177,7 +178,7 @@ public class PhilipsAddENBleLockCalibrationActivity extends BaseActivity<BleLock
 
     @Override
     public void onAuthSuccess(boolean isOk) {
-        LogUtil2.log("log_tag_501", "onAuthSuccess:"+ isOk);
+        LogUtil3.debugWithTag("log_tag_501", "onAuthSuccess:"+ isOk);
         // This is the same branch as the Next button. In this screen a scan starts only from Next
         // when no auth key exists, so the action Next could not run resumes here once
         // authentication finishes. Keep the two copies in step. isOk is only logged.
@@ -196,22 +197,22 @@ public class PhilipsAddENBleLockCalibrationActivity extends BaseActivity<BleLock
 
     @Override
     public void onReadSystemIdSuccess(byte[] sn) {
-        LogUtil2.log("log_tag_501", "onReadSystemIdSuccess");
+        LogUtil3.debugWithTag("log_tag_501", "onReadSystemIdSuccess");
         // Authenticates the registry's current device, not the mac extra, using pwd1 and pwd2. A
         // null current device would throw here.
-        BleLockHelper.authenticate(ConnectionRegistry.getInstance().getCurrentDevice().getMac(), sn, pwd1, pwd2);
+        BleLockHelper.authenticate(BleManager.getInstance().getConnectedDevice().getAddress(), sn, pwd1, pwd2);
     }
 
     @Override
     public void onCalibrationFail() {
         showCalibrationFailDialog();
-        LogUtil2.log("log_tag_501", "电机校准失败");
+        LogUtil3.debugWithTag("log_tag_501", "电机校准失败");
     }
 
     @Override
     public void onCalibrationResult(int state, byte[] val) {
-        LogUtil2.log("log_tag_501", "电机校准结果:" + state);
-        byte[] value = ByteUtils.decrypt(val, BleLockHelper.getAuthKey(mac));
+        LogUtil3.debugWithTag("log_tag_501", "电机校准结果:" + state);
+        byte[] value = CryptoUtil.decrypt(val, BleLockHelper.getAuthKey(mac));
         if (state == 0) {
             if (value[0] == (byte) 0x00) {
                 // lockSelected is flipped, not set. Next is only clickable while lockSelected is

@@ -15,12 +15,13 @@ import com.philips.easykey.lock.activity.addDevice.PhilipsAddDeviceActivity;
 import com.philips.easykey.lock.mvp.mvpbase.BaseActivity;
 import com.philips.easykey.lock.utils.AlertDialogUtil;
 
+import unnamed.LogUtil3;
 import unnamed.BindDevicePresenter2;
 import unnamed.BindView2;
 import unnamed.BluetoothUtils;
-import unnamed.ConnectParams;
-import unnamed.ConnectionRegistry;
-import unnamed.LogUtil2;
+import unnamed.BleDevice;
+import unnamed.BleLockHelper;
+import unnamed.BleManager;
 
 /**
  * Binds a door magnetism device, given by esn and pwd1, through a master lock given by masterESN,
@@ -170,8 +171,8 @@ public class PhilipsAddENBleLockDoorMagnetismBindingActivity extends BaseActivit
   private void init() {
     // If a device is already connected and holds an auth key, search, connect and authentication
     // are skipped and the pair command is sent at once.
-    if (ConnectionRegistry.getInstance().getCurrentDevice() != null && BleLockHelper.isConnected(ConnectionRegistry.getInstance().getCurrentDevice().getMac())) {
-      if (BleLockHelper.getAuthKey(ConnectionRegistry.getInstance().getCurrentDevice().getMac()) != null) {
+    if (BleManager.getInstance().getConnectedDevice() != null && BleLockHelper.isConnected(BleManager.getInstance().getConnectedDevice().getAddress())) {
+      if (BleLockHelper.getAuthKey(BleManager.getInstance().getConnectedDevice().getAddress()) != null) {
         searchImage.setBackgroundResource(R.drawable.philips_dms_icon_success);
         searchText.setText(getString(R.string.philips_search_ble_ok));
         searchText.setTextColor(Color.parseColor("#0066A1"));
@@ -184,7 +185,7 @@ public class PhilipsAddENBleLockDoorMagnetismBindingActivity extends BaseActivit
         scanImage.setVisibility(View.INVISIBLE);
         com.bumptech.glide.a.v(PhilipsAddENBleLockDoorMagnetismBindingActivity.this).l().y0(R.drawable.philips_en_ble_sacn).u0(scanGifImage);
         // The pair command carries esn and pwd1 over the current device's connection.
-        BleLockHelper.sendPairCommand((byte) 0x0B, esn, pwd1, ConnectionRegistry.getInstance().getCurrentDevice().getMac());
+        BleLockHelper.sendPairCommand((byte) 0x0B, esn, pwd1, BleManager.getInstance().getConnectedDevice().getAddress());
       } else {
         // 尚未获取认证密钥，重新扫描连接
         showSearchingState();
@@ -205,8 +206,8 @@ public class PhilipsAddENBleLockDoorMagnetismBindingActivity extends BaseActivit
   }
 
   @Override
-  public void onScanResult(ConnectParams param) {
-    LogUtil2.log("log_tag_501", "扫描设备：");
+  public void onScanResult(BleDevice param) {
+    LogUtil3.debugWithTag("log_tag_501", "扫描设备：");
     // A null result means nothing was found. Only the search row turns red; the later rows keep
     // their waiting state.
     if (param == null) {
@@ -219,7 +220,7 @@ public class PhilipsAddENBleLockDoorMagnetismBindingActivity extends BaseActivit
       reconnectButton.setVisibility(View.VISIBLE);
       cancelText.setVisibility(View.VISIBLE);
     } else {
-      LogUtil2.log("log_tag_501", "扫描设备：" + param.toString());
+      LogUtil3.debugWithTag("log_tag_501", "扫描设备：" + param.toString());
       BleLockHelper.connect(param);
       searchImage.setBackgroundResource(R.drawable.philips_dms_icon_success);
       searchText.setText(getString(R.string.philips_search_ble_ok));
@@ -238,22 +239,22 @@ public class PhilipsAddENBleLockDoorMagnetismBindingActivity extends BaseActivit
 
   @Override
   public void onAuthSuccess(boolean isOk) {
-    LogUtil2.log("log_tag_501", "onAuthSuccess：" + isOk);
+    LogUtil3.debugWithTag("log_tag_501", "onAuthSuccess：" + isOk);
     // isOk is only logged, and pairing is attempted either way. A null current device would throw.
-    BleLockHelper.sendPairCommand((byte) 0x0B, esn, pwd1, ConnectionRegistry.getInstance().getCurrentDevice().getMac());
+    BleLockHelper.sendPairCommand((byte) 0x0B, esn, pwd1, BleManager.getInstance().getConnectedDevice().getAddress());
   }
 
   @Override
   public void onReadSystemIdSuccess(byte[] sn) {
-    LogUtil2.log("log_tag_501", "onReadSystemIdSuccess");
+    LogUtil3.debugWithTag("log_tag_501", "onReadSystemIdSuccess");
     // Authentication uses the master lock's passwords. pwd1 belongs to the device being paired and
     // goes into the pair command instead.
-    BleLockHelper.authenticate(ConnectionRegistry.getInstance().getCurrentDevice().getMac(), sn, masterPwd1, masterPwd2);
+    BleLockHelper.authenticate(BleManager.getInstance().getConnectedDevice().getAddress(), sn, masterPwd1, masterPwd2);
   }
 
   @Override
   public void onPairSuccess(byte[] rid, String p1, String p2) {
-    LogUtil2.log("log_tag_501", "蓝牙配对成功");
+    LogUtil3.debugWithTag("log_tag_501", "蓝牙配对成功");
     pairImage.setBackgroundResource(R.drawable.philips_dms_icon_success);
     pairText.setText(getString(R.string.philips_ble_pair_ok));
     pairText.setTextColor(Color.parseColor("#0066A1"));
@@ -263,12 +264,12 @@ public class PhilipsAddENBleLockDoorMagnetismBindingActivity extends BaseActivit
     bindText.setTextColor(Color.parseColor("#0066A1"));
     // p1 and p2 come from the pair reply, not from the intent. They go to bindDevice together with
     // the user id, both ESNs and rid.
-    BleLockHelper.bindDevice(ConnectionRegistry.getInstance().getCurrentDevice().getMac(), MyApplication.getInstance().getUid(), masterESN, esn, p1, p2, "11", rid);
+    BleLockHelper.bindDevice(BleManager.getInstance().getConnectedDevice().getAddress(), MyApplication.getInstance().getUid(), masterESN, esn, p1, p2, "11", rid);
   }
 
   @Override
   public void onPairFail() {
-    LogUtil2.log("log_tag_501", "蓝牙配对失败");
+    LogUtil3.debugWithTag("log_tag_501", "蓝牙配对失败");
     scanGifImage.setVisibility(View.GONE);
     scanImage.setVisibility(View.VISIBLE);
     scanImage.setBackgroundResource(R.drawable.philips_dms_icon_err_big);
@@ -310,12 +311,12 @@ public class PhilipsAddENBleLockDoorMagnetismBindingActivity extends BaseActivit
   }
 
   @Override
-  public void onConnectState(boolean isConnect, ConnectParams param) {
-    LogUtil2.log("log_tag_501", "onConnectState：" + isConnect);
+  public void onConnectState(boolean isConnect, BleDevice param) {
+    LogUtil3.debugWithTag("log_tag_501", "onConnectState：" + isConnect);
     if (isConnect) {
       // The system-id reply drives authentication in onReadSystemIdSuccess. param must be non-null
       // when isConnect is true.
-      BleLockHelper.readSystemId(param.getMac());
+      BleLockHelper.readSystemId(param.getAddress());
       connectImage.setBackgroundResource(R.drawable.philips_dms_icon_success);
       connectText.setText(getString(R.string.philips_ble_connect_ok));
       connectText.setTextColor(Color.parseColor("#0066A1"));

@@ -106,7 +106,7 @@ public class PhilipsAddENBleLockDoorMagnetismSetNameActivity extends NormalBaseA
         // An empty field stops here with a toast. A name of only spaces still passes, because
         // isEmpty checks length only.
         if (TextUtils.isEmpty(nickName)) {
-            ToastUtils.z(getString(R.string.input_device_name));
+            ToastUtils.showLong(getString(R.string.input_device_name));
             return;
         }
         // 点击完成
@@ -149,7 +149,7 @@ public class PhilipsAddENBleLockDoorMagnetismSetNameActivity extends NormalBaseA
     public void addDoorMagnetismDevice(String userId, String nickName, String deviceName, String subDeviceName) {
         // With no network, only a toast is shown. Nothing is sent and the screen stays open.
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.x(getString(R.string.network_exception));
+            ToastUtils.showShort(getString(R.string.network_exception));
         } else {
             // masterESN is passed as deviceName and dmESN as subDeviceName, after userId and
             // nickName. Swapping them changes what the request names.
@@ -173,9 +173,9 @@ public class PhilipsAddENBleLockDoorMagnetismSetNameActivity extends NormalBaseA
                     // A non-empty server message is shown as is. Otherwise the result code is
                     // turned into a local message.
                     if (TextUtils.isEmpty(baseResult.getMsg())) {
-                        ToastUtils.x(ErrorMessageUtil.getErrorMessage(PhilipsAddENBleLockDoorMagnetismSetNameActivity.this, baseResult.getCode()));
+                        ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(PhilipsAddENBleLockDoorMagnetismSetNameActivity.this, baseResult.getCode()));
                     } else {
-                        ToastUtils.x(baseResult.getMsg());
+                        ToastUtils.showShort(baseResult.getMsg());
                     }
                 }
             });

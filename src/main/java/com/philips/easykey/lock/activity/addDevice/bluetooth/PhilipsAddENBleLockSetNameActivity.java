@@ -150,7 +150,7 @@ public class PhilipsAddENBleLockSetNameActivity extends NormalBaseActivity {
         String nickName = etName.getText().toString();
         // An empty name stops here with a toast. Spaces alone still pass.
         if (TextUtils.isEmpty(nickName)) {
-            ToastUtils.z(getString(R.string.input_device_name));
+            ToastUtils.showLong(getString(R.string.input_device_name));
             return;
         }
         // 点击完成
@@ -160,7 +160,7 @@ public class PhilipsAddENBleLockSetNameActivity extends NormalBaseActivity {
     public final void submitExperienceName(EditText etName, View view) {
         String nickName = etName.getText().toString();
         if (TextUtils.isEmpty(nickName)) {
-            ToastUtils.z(getString(R.string.input_device_name));
+            ToastUtils.showLong(getString(R.string.input_device_name));
             return;
         }
         // 点击完成
@@ -177,7 +177,7 @@ public class PhilipsAddENBleLockSetNameActivity extends NormalBaseActivity {
             // On the complete path, no network means a toast and an early return, with no request
             // sent.
             if (isSubmitName) {
-                ToastUtils.x(getString(R.string.philips_network_exception_name_set_err));
+                ToastUtils.showShort(getString(R.string.philips_network_exception_name_set_err));
                 return;
             }
             finish();
@@ -210,7 +210,7 @@ public class PhilipsAddENBleLockSetNameActivity extends NormalBaseActivity {
             public void onFailed(Throwable throwable) {
                 // A failure only shows a toast, and the screen stays open so the user can submit
                 // again.
-                ToastUtils.x(getString(R.string.philips_nickname_fail));
+                ToastUtils.showShort(getString(R.string.philips_nickname_fail));
             }
 
             @Override
@@ -218,9 +218,9 @@ public class PhilipsAddENBleLockSetNameActivity extends NormalBaseActivity {
                 // A non-empty server message is shown as is. Otherwise the result code is mapped
                 // to a local message.
                 if (TextUtils.isEmpty(baseResult.getMsg())) {
-                    ToastUtils.x(ErrorMessageUtil.getErrorMessage(PhilipsAddENBleLockSetNameActivity.this, baseResult.getCode()));
+                    ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(PhilipsAddENBleLockSetNameActivity.this, baseResult.getCode()));
                 } else {
-                    ToastUtils.x(baseResult.getMsg());
+                    ToastUtils.showShort(baseResult.getMsg());
                 }
             }
         });

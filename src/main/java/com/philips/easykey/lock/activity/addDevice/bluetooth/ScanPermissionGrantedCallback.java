@@ -30,7 +30,7 @@ public class ScanPermissionGrantedCallback implements PermissionHelper.Permissio
         // The bind check and the password1 request get the uppercased ESN.
         ESN = ESN.toUpperCase();
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.x(scanCallback.activity.getString(R.string.network_exception));
+            ToastUtils.showShort(scanCallback.activity.getString(R.string.network_exception));
             return;
         }
 

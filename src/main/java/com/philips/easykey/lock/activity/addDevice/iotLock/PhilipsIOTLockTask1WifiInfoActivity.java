@@ -1,5 +1,6 @@
 package com.philips.easykey.lock.activity.addDevice.iotLock;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -30,10 +31,10 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
+import unnamed.LogUtil3;
 import unnamed.BaseItemAdapter;
 import unnamed.DataBindingConfig;
 import unnamed.LocationHelper;
-import unnamed.LogUtil2;
 import unnamed.NetworkUtil;
 import unnamed.PermissionUtil;
 import unnamed.PhilipsIOTLockTask1WifiInfoBinding;
@@ -100,12 +101,12 @@ public class PhilipsIOTLockTask1WifiInfoActivity extends AbsBaseActivity<Philips
         // Checks run in order: empty name first, then empty password. Either one stops here with a
         // toast.
         if (TextUtils.isEmpty(binding.getWifiSsid())) {
-            ToastUtils.z(getString(R.string.philips_wifi_name_disable_empty));
+            ToastUtils.showLong(getString(R.string.philips_wifi_name_disable_empty));
             return;
         }
 
         if (TextUtils.isEmpty(binding.getWifiPassword())) {
-            ToastUtils.z(getString(R.string.philips_password_len_not_less_8));
+            ToastUtils.showLong(getString(R.string.philips_password_len_not_less_8));
             return;
         }
 
@@ -123,7 +124,7 @@ public class PhilipsIOTLockTask1WifiInfoActivity extends AbsBaseActivity<Philips
             // This check applies only when the phone is on another network. The match is a
             // case-sensitive substring, so "Home5G_ext" is refused but "home5g" is accepted.
             if (binding.getWifiSsid().contains("5G")) {
-                ToastUtils.z(getString(R.string.philips_please_24g_network_for_door_lock_distribution));
+                ToastUtils.showLong(getString(R.string.philips_please_24g_network_for_door_lock_distribution));
             } else {
                 goToAdminModel();
             }
@@ -183,17 +184,17 @@ public class PhilipsIOTLockTask1WifiInfoActivity extends AbsBaseActivity<Philips
      * a name seen from several access points appears more than once.
      */
     public final void scanWifiNetworks() {
-        if (PermissionUtil.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         NetworkUtils.c wifiScanResults = NetworkUtils.d();
         if (wifiScanResults.b().isEmpty()) {
-            LogUtil2.log("wifiScanResults.getAllResults().isEmpty()");
+            LogUtil3.debug("wifiScanResults.getAllResults().isEmpty()");
             return;
         }
         for (ScanResult result : wifiScanResults.b()) {
             ssidList.add(result.SSID);
-            LogUtil2.log("log_tag_iot", "扫描wifi：" + result.SSID);
+            LogUtil3.debugWithTag("log_tag_iot", "扫描wifi：" + result.SSID);
         }
 
         if (wifiListPopup != null) {
@@ -293,7 +294,7 @@ public class PhilipsIOTLockTask1WifiInfoActivity extends AbsBaseActivity<Philips
         bundle.putString("wifi_password", binding.getWifiPassword());
         bundle.putBoolean("philips_change_wifi", changeWifi);
         bundle.putString("AddDeviceType", addDeviceType);
-        navigateToWithBundle(PhilipsIOTLockTask2AdminModelActivity.class, bundle);
+        openActivityWithBundle(PhilipsIOTLockTask2AdminModelActivity.class, bundle);
     }
 
     @Override

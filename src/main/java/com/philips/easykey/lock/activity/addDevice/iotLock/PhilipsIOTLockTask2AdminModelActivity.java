@@ -11,7 +11,7 @@ import com.philips.easykey.lock.activity.addDevice.iotLock.help.PhilipsIOTLockFo
 import com.philips.easykey.lock.mvp.mvpbase.BaseAddToApplicationActivity;
 import com.philips.easykey.lock.utils.AlertDialogUtil;
 
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.NetworkUtil;
 import unnamed.PhilipsIOTLockTask2AdminModelBinding;
 
@@ -88,7 +88,7 @@ public class PhilipsIOTLockTask2AdminModelActivity extends BaseAddToApplicationA
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = BindingUtil.setContentView(this, R.layout.activity_philips_iotlock_task2_admin_model);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_philips_iotlock_task2_admin_model);
         Bundle bundle = getIntent().getExtras();
         // Name and password are both required. A missing bundle or either value being empty closes
         // the screen before any listener is attached.

@@ -26,9 +26,9 @@ import com.philips.easykey.lock.publiclibrary.mqtt.publishresultbean.WifiLockVid
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.LogUtil3;
 import unnamed.DataBindingConfig;
 import unnamed.LoadingDialog;
-import unnamed.LogUtil2;
 import unnamed.NetworkType;
 import unnamed.PhilipsIOTLockTask3QrCodeBinding;
 import unnamed.QrCodePagerAdapter;
@@ -61,9 +61,9 @@ public class PhilipsIOTLockTask3QrCodeActivity extends AbsBaseActivity<PhilipsIO
         // screen.
         if (!binding.isLoading()) {
             if (changeWifi) {
-                navigateTo(PhilipsWifiLockWifiDetailActivity.class);
+                openActivity(PhilipsWifiLockWifiDetailActivity.class);
             } else {
-                navigateTo(MainActivity.class);
+                openActivity(MainActivity.class);
             }
         }
         finish();
@@ -103,7 +103,7 @@ public class PhilipsIOTLockTask3QrCodeActivity extends AbsBaseActivity<PhilipsIO
             wifiPassword = extras.getString("wifi_password");
             changeWifi = extras.getBoolean("philips_change_wifi");
             addDeviceType = getIntent().getStringExtra("AddDeviceType");
-            LogUtil2.log("log_tag_iot", "ssid:" + wifiSsid);
+            LogUtil3.debugWithTag("log_tag_iot", "ssid:" + wifiSsid);
         }
 
         // Same rule as the previous step: without a name and password, the screen closes before
@@ -187,7 +187,7 @@ public class PhilipsIOTLockTask3QrCodeActivity extends AbsBaseActivity<PhilipsIO
                     .u0(binding.qrCodeImage);
 
         } else {
-            ToastUtils.z(getString(R.string.philips_iot_video_qr_fail));
+            ToastUtils.showLong(getString(R.string.philips_iot_video_qr_fail));
             finish();
         }
     }
@@ -269,19 +269,19 @@ public class PhilipsIOTLockTask3QrCodeActivity extends AbsBaseActivity<PhilipsIO
     }
 
     public final void onWifiSettingsClicked(final View view) {
-        navigateTo(PhilipsIOTLockTask1WifiInfoActivity.class);
+        openActivity(PhilipsIOTLockTask1WifiInfoActivity.class);
     }
 
     public final void onDetailClicked(final View view) {
         if (changeWifi) {
-            navigateTo(PhilipsWifiLockWifiDetailActivity.class);
+            openActivity(PhilipsWifiLockWifiDetailActivity.class);
         } else {
-            navigateTo(MainActivity.class);
+            openActivity(MainActivity.class);
         }
     }
 
     public final void onOutOfAdminClicked(final View view) {
-        navigateTo(PhilipsOutOfAdminModelActivity.class);
+        openActivity(PhilipsOutOfAdminModelActivity.class);
     }
 
     @Override

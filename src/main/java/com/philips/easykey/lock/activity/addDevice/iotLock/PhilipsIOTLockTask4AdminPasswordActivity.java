@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.addDevice.iotLock;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -36,13 +38,13 @@ import com.philips.easykey.lock.utils.PermissionHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.LogUtil3;
 import unnamed.CloudClient;
 import unnamed.CountryPickerDialog;
 import unnamed.CryptoUtil;
 import unnamed.DataBindingConfig;
 import unnamed.ErrorMessageUtil;
 import unnamed.LocationUtil;
-import unnamed.LogUtil2;
 import unnamed.PasswordChecker;
 import unnamed.PasswordEncryptor;
 import unnamed.SchedulerProvider;
@@ -67,14 +69,14 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
     private CountryPickerDialog countryPicker;
     private PhilipsCountryChooseBean selectedCountry;
 
-    private Stoppable subscription;
+    private Disposable subscription;
     private boolean changeWifi;
     private int mqttEventFrom;
     private WifiLockVideoBindBean videoBindBean;
 
     private int errorCount = 0;
     @Override
-    public DataBindingConfig createBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(
                 R.layout.activity_philips_iotlock_task4_admin_password,
                 56,
@@ -100,10 +102,10 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
         binding.avatarImage.setOnClickListener(this::onCountryClick);
         // observe
 
-        viewModel.bindResult.i(this, this::onBindResult);
-        viewModel.bindSuccess.i(this, this::onBindSuccess);
-        viewModel.bindSnResult.i(this, this::onBindSnResult);
-        viewModel.bindSnError.i(this, this::onBindSnError);
+        viewModel.bindResult.observe(this, this::onBindResult);
+        viewModel.bindSuccess.observe(this, this::onBindSuccess);
+        viewModel.bindSnResult.observe(this, this::onBindSnResult);
+        viewModel.bindSnError.observe(this, this::onBindSnError);
         // The country row, agreement box and risk link appear only on a type-2 server when not
         // changing Wi-Fi.
         binding.secondLayout.setVisibility(ServerConfig.getInstance().isBaseUrlType2()&&!changeWifi?View.VISIBLE:View.GONE);
@@ -262,16 +264,16 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
     public void onDestroy() {
         // Stops a pending cloud-check observer so it does not call back into a destroyed activity.
         if (subscription != null) {
-            subscription.stop();
+            subscription.dispose();
         }
         super.onDestroy();
     }
     private void observeViewModel() {
 
-        viewModel.areaCodeResult.i(this, this::onAreaCodeResult);
-        viewModel.ipCheckResult.i(this, this::onIpCheckResult);
-        viewModel.areaCodeResponse.i(this, this::onAreaCodeResponse);
-        viewModel.areaCodeError.i(this, this::onAreaCodeError);
+        viewModel.areaCodeResult.observe(this, this::onAreaCodeResult);
+        viewModel.ipCheckResult.observe(this, this::onIpCheckResult);
+        viewModel.areaCodeResponse.observe(this, this::onAreaCodeResponse);
+        viewModel.areaCodeError.observe(this, this::onAreaCodeError);
     }
 
     /**
@@ -293,7 +295,7 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
         // A null or empty area list leaves nothing to choose from, so the page shows a toast and
         // closes.
         if (bean == null || bean.getData() == null || bean.getData().size() <= 0) {
-            ToastUtils.z(getString(R.string.philips_cloud_storage_H5_load_error));
+            ToastUtils.showLong(getString(R.string.philips_cloud_storage_H5_load_error));
             finish();
             return;
         }
@@ -353,9 +355,9 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
     private void onAreaCodeResponse(BaseResult bean) {
         dismissLoading();
         if (!TextUtils.isEmpty(bean.getMsg())) {
-            ToastUtils.z(bean.getMsg());
+            ToastUtils.showLong(bean.getMsg());
         } else {
-            ToastUtils.z(ErrorMessageUtil.getMessageByCode(this,bean.getCode()));
+            ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this,bean.getCode()));
         }
 
         finish();
@@ -363,7 +365,7 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
 
     private void onAreaCodeError(Throwable throwable) {
         dismissLoading();
-        ToastUtils.z(ErrorMessageUtil.getMessageByThrowable(this,throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this,throwable));
         finish();
     }
     private void requestLocationPermission() {
@@ -406,14 +408,14 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
         // The result observer is subscribed before checkDevice runs, so it is already listening
         // when that call reports back. Each Next tap replaces this field, and onDestroy stops
         // whatever it holds at that point.
-        subscription = CloudClient.getInstance().observeCheckResult().d(SchedulerProvider.ui()).y(this::onCheckMoneyResult);
-        CloudClient.getInstance().checkDevice(wifiSn);
+        subscription = CloudClient.getInstance().getResultObservable().observeOn(SchedulerProvider.mainThread()).subscribe(this::onCheckMoneyResult);
+        CloudClient.getInstance().checkSn(wifiSn);
     }
     private  void  onCheckMoneyResult(CheckMoneyResultBean.MoneyResultBean moneyResultBean)  throws Exception  {
         dismissLoading();
         // The cloud client is reset on every result, before any branching, including the branches
         // that finish this page.
-        CloudClient.getInstance().reset();
+        CloudClient.getInstance().finishCheck();
         // A null result counts as legal and goes on to password checking. Only an explicit
         // isLegal() == false sends the user to the transshipment page.
         if(moneyResultBean!=null && !moneyResultBean.isLegal() ) {
@@ -430,7 +432,7 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
             } else {
                 sn = wifiSn;
             }
-            LogUtil2.log("log_tag_iot","设备串货："+sn);
+            LogUtil3.debugWithTag("log_tag_iot","设备串货："+sn);
             intent.putExtra("wifiSn",sn);
             startActivity(intent);
             finish();
@@ -451,18 +453,18 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
         // A country is required only for a first binding on a type-2 server. When changing Wi-Fi,
         // the country row is hidden and this check is skipped.
         if(!changeWifi&&ServerConfig.getInstance().isBaseUrlType2()&&selectedCountry==null){
-            ToastUtils.z(getString(R.string.philips_please_choose_timezone));
+            ToastUtils.showLong(getString(R.string.philips_please_choose_timezone));
             return;
         }
         // 校验密码
         if (!PasswordChecker.isValid(binding.getNickname())) {
-            ToastUtils.z(getString(R.string.philips_random_verify_error));
+            ToastUtils.showLong(getString(R.string.philips_random_verify_error));
             return;
         }
         // The factor is upper-cased before the check. Code 0 means the password matched, and only
         // then is result.key hex-encoded and sent with the bind request.
         PasswordEncryptor.CheckResult result = PasswordEncryptor.checkPassword(binding.getNickname(), passwordFactor.toUpperCase());
-        LogUtil2.log("log_tag_iot", "管理员密码校验：" + result.code);
+        LogUtil3.debugWithTag("log_tag_iot", "管理员密码校验：" + result.code);
         int res = result.code;
         // 密码不匹配
         if (res != 0) {
@@ -482,7 +484,7 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
         // it is.
         if (changeWifi) {
             String sn = (String) SpUtils.get("philips_iot_video_device_sn", "");
-            WifiLockInfo wifiLockInfo = MyApplication.getInstance().getWifiLockInfo(sn);
+            WifiLockInfo wifiLockInfo = MyApplication.getInstance().getWifiLockInfoBySn(sn);
             if (!TextUtils.isEmpty(sn) && wifiLockInfo != null) {
                 selectedCountry = new PhilipsCountryChooseBean();
                 selectedCountry.setZoneId(wifiLockInfo.getTimeZone());
@@ -500,7 +502,7 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
             if (res == 0) {
                 Log.e("func", "func："+ result.func);
                 //视频已绑定
-                if (MyApplication.getInstance().getWifiLockInfo(videoBindBean.getWfId()) != null) {
+                if (MyApplication.getInstance().getWifiLockInfoBySn(videoBindBean.getWfId()) != null) {
                     if(videoBindBean!=null&&videoBindBean.getEventparams()!=null){
                         viewModel.updateVideoBind(videoBindBean.getEventparams().getDevice_sn(), videoBindBean.getWfId(),  videoBindBean.getUserId(), CryptoUtil.toHex(result.key), wifiSsid, result.func,  videoBindBean.getEventparams().getDevice_did(), videoBindBean.getEventparams().getP2p_password(), selectedCountry);
                     }
@@ -529,7 +531,7 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
      * 密码错误达到5次
      */
     private void showPasswordLockedDialog() {
-        alertDialogUtil.showColorTitleDialog(this,
+        alertDialogUtil.showTwoContentSingleButtonCalibrationDialog(this,
                 getString(R.string.philips_password_error),
                 "#333333",
                 getString(R.string.philips_iot_video_alread_error_five_time),
@@ -551,7 +553,7 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
      * 密码错误弹框
      */
     private void showPasswordErrorDialog() {
-        alertDialogUtil.showTwoButtonDialog(this, getString(R.string.philips_password_error), getString(R.string.philips_iot_video_admin_password_error),
+        alertDialogUtil.showIotTitleTwoButtonDialog(this, getString(R.string.philips_password_error), getString(R.string.philips_iot_video_admin_password_error),
                 getString(R.string.philips_forget_password), getString(R.string.philips_re_input),
                 new AlertDialogUtil.DialogCallback() {
                     @Override

@@ -84,23 +84,23 @@ public class PhilipsIOTLockTask5ResultActivity extends AbsBaseActivity<PhilipsIO
     }
 
     private void bindEvents() {
-        binding.titleBar.ivBack.setOnClickListener(view -> onConfirmClick(view));
+        binding.titleBar.backButton.setOnClickListener(view -> onConfirmClick(view));
         if (checkAdminResult) {
-            binding.titleBar.tvTitle.setText(getString(R.string.philips_add_success));
+            binding.titleBar.titleText.setText(getString(R.string.philips_add_success));
         } else {
-            binding.titleBar.tvTitle.setText(getString(R.string.philips_add_failed));
+            binding.titleBar.titleText.setText(getString(R.string.philips_add_failed));
         }
         binding.btnSave.setOnClickListener(view -> onSaveNicknameClick(view));
         binding.btnRetry.setOnClickListener(view -> onRetryClick(view));
         binding.btnSkip.setOnClickListener(view -> onSkipClick(view));
 
-        viewModel.submitResult.i(this, result -> {
+        viewModel.submitResult.observe(this, result -> {
             onSetWifiSuccess(result);
         });
-        viewModel.submitResponse.i(this, result -> {
+        viewModel.submitResponse.observe(this, result -> {
             showResultMessage(result);
         });
-        viewModel.submitError.i(this, throwable -> {
+        viewModel.submitError.observe(this, throwable -> {
             showErrorToast(throwable);
         });
     }
@@ -112,12 +112,12 @@ public class PhilipsIOTLockTask5ResultActivity extends AbsBaseActivity<PhilipsIO
     private void onSaveNicknameClick(View v) {
         String nickName = binding.etNickname.getText().toString();
         if (TextUtils.isEmpty(nickName)) {
-            ToastUtils.z(getString(R.string.nickName_not_empty));
+            ToastUtils.showLong(getString(R.string.nickName_not_empty));
             return;
         }
         // Up to 20 UTF-16 chars pass. A 21-char name is rejected here and no request is sent.
         if (nickName.length() > 20) {
-            ToastUtils.z(getString(R.string.philips_nickname_verify_error));
+            ToastUtils.showLong(getString(R.string.philips_nickname_verify_error));
             return;
         }
         viewModel.submit(wifiSn, nickName);
@@ -202,14 +202,14 @@ public class PhilipsIOTLockTask5ResultActivity extends AbsBaseActivity<PhilipsIO
     public final void showResultMessage(BaseResult r) {
         // A server message wins. An empty one falls back to a text looked up by the result code.
         if (TextUtils.isEmpty(r.getMsg())) {
-            ToastUtils.x(ErrorMessageUtil.getMessageForCode(PhilipsIOTLockTask5ResultActivity.this, r.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(PhilipsIOTLockTask5ResultActivity.this, r.getCode()));
         } else {
-            ToastUtils.x(r.getMsg());
+            ToastUtils.showShort(r.getMsg());
         }
     }
 
     public final void showErrorToast(Throwable throwable) {
-        ToastUtils.z(ErrorMessageUtil.getMessageForThrowable(PhilipsIOTLockTask5ResultActivity.this, throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(PhilipsIOTLockTask5ResultActivity.this, throwable));
     }
 
     @Override
@@ -224,7 +224,7 @@ public class PhilipsIOTLockTask5ResultActivity extends AbsBaseActivity<PhilipsIO
     }
 
     @Override
-    public DataBindingConfig createBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_iotlock_task5_result, 56, viewModel);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.mvp.mvpbase.BaseAddToApplicationActivity;
 
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.PhilipsIotlockTask6ForgetAdminBinding;
 
 /**
@@ -44,9 +44,9 @@ public class PhilipsIOTLockTask6ForgetAdminActivity extends BaseAddToApplication
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (PhilipsIotlockTask6ForgetAdminBinding) BindingUtil.setContentView(this, R.layout.activity_philips_iotlock_task6_forget_admin);
-        binding.titleBar.tvTitle.setText(getString(R.string.philips_wifi_ble_add_lock));
-        binding.titleBar.ivBack.setOnClickListener(view -> onBackClick(view));
+        binding = (PhilipsIotlockTask6ForgetAdminBinding) DataBindingUtil.setContentView(this, R.layout.activity_philips_iotlock_task6_forget_admin);
+        binding.titleBar.titleText.setText(getString(R.string.philips_wifi_ble_add_lock));
+        binding.titleBar.backButton.setOnClickListener(view -> onBackClick(view));
         binding.btnRetry.setOnClickListener(view -> onRetryClick(view));
     }
 }

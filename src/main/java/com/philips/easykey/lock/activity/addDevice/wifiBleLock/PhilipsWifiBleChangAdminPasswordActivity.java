@@ -9,7 +9,7 @@ import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.activity.MainActivity;
 import com.philips.easykey.lock.mvp.mvpbase.BaseAddToApplicationActivity;
 
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DeviceListBinding;
 
 /**
@@ -23,13 +23,13 @@ public class PhilipsWifiBleChangAdminPasswordActivity extends BaseAddToApplicati
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = BindingUtil.inflateBinding(this, R.layout.activity_philips_wifi_ble_chang_admin_password);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_philips_wifi_ble_chang_admin_password);
         initViews();
     }
 
     private void initViews() {
-        binding.toolbar.button.setOnClickListener(this::goToMain);
-        binding.toolbar.titleView.setText(getString(R.string.philips_wifi_ble_add_lock));
+        binding.titleBar.backButton.setOnClickListener(this::goToMain);
+        binding.titleBar.titleText.setText(getString(R.string.philips_wifi_ble_add_lock));
         binding.button.setOnClickListener(this::goToOneAdmin);
     }
 

@@ -39,21 +39,21 @@ public class PhilipsWifiBleEightBindResultActivity extends AbsBaseActivity<Phili
     public WifiBluetoothCheckAdminResultBean deviceParams;
 
     @Override
-    public DataBindingConfig getBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_wifi_ble_eight_bind_result, 56, viewModel);
     }
 
     @Override
     public void bindView(ViewDataBinding binding, Bundle savedInstanceState) {
         this.binding = (TaskBindingBase) binding;
-        networkViewModel = createViewModel(PhilipsWifiBleNetworkViewModel.class);
+        networkViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // A missing "bind_result" reads as false. The page then shows the failure state, and
             // leaving it goes to PhilipsWifiBleSixInfoActivity.
             bindResult = bundle.getBoolean("bind_result");
-            this.binding.setBindResult(bindResult);
+            this.binding.setLoading(bindResult);
             if (bindResult) {
                 bundle.getString("device_info");
                 // deviceParams is set only when bindResult is true, and onSaveNicknameClick reads
@@ -100,8 +100,8 @@ public class PhilipsWifiBleEightBindResultActivity extends AbsBaseActivity<Phili
     }
 
     private void initListeners() {
-        binding.toolbar.button.setOnClickListener(this::onBackClick);
-        binding.toolbar.titleView.setText(getString(R.string.philips_wifi_ble_add_lock));
+        binding.toolbar.backButton.setOnClickListener(this::onBackClick);
+        binding.toolbar.titleText.setText(getString(R.string.philips_wifi_ble_add_lock));
         binding.saveNicknameButton.setOnClickListener(this::onSaveNicknameClick);
         binding.oneAdminButton.setOnClickListener(this::onOneAdminClick);
         binding.homeButton.setOnClickListener(this::onHomeClick);
@@ -122,21 +122,21 @@ public class PhilipsWifiBleEightBindResultActivity extends AbsBaseActivity<Phili
         // The nickname must be 1 to 20 characters. A 21-character name shows a toast and nothing
         // is sent.
         if (TextUtils.isEmpty(nickname)) {
-            ToastUtils.z(getString(R.string.nickName_not_empty));
+            ToastUtils.showLong(getString(R.string.nickName_not_empty));
         } else if (nickname.length() > 20) {
-            ToastUtils.z(getString(R.string.philips_nickname_verify_error));
+            ToastUtils.showLong(getString(R.string.philips_nickname_verify_error));
         } else {
             viewModel.bindDevice(deviceParams.getSn(), nickname);
         }
     }
 
     private void onOneAdminClick(View view) {
-        openPage(PhilipsWifiBleOneAdminActivity.class);
+        openActivity(PhilipsWifiBleOneAdminActivity.class);
         finish();
     }
 
     private void onHomeClick(View view) {
-        openPage(MainActivity.class);
+        openActivity(MainActivity.class);
         finish();
     }
 
@@ -150,9 +150,9 @@ public class PhilipsWifiBleEightBindResultActivity extends AbsBaseActivity<Phili
      */
     private void navigateAfterBind() {
         if (bindResult) {
-            openPage(MainActivity.class);
+            openActivity(MainActivity.class);
         } else {
-            openPage(PhilipsWifiBleSixInfoActivity.class);
+            openActivity(PhilipsWifiBleSixInfoActivity.class);
         }
         finish();
     }
@@ -162,14 +162,14 @@ public class PhilipsWifiBleEightBindResultActivity extends AbsBaseActivity<Phili
         // result code.
         if (TextUtils.isEmpty(result.getMsg())) {
             String error = ErrorMessageUtil.getErrorMessage(PhilipsWifiBleEightBindResultActivity.this, result.getCode());
-            ToastUtils.x(error);
+            ToastUtils.showShort(error);
         } else {
-            ToastUtils.x(result.getMsg());
+            ToastUtils.showShort(result.getMsg());
         }
     }
 
     private void onNicknameSaveException(Throwable throwable) {
-        ToastUtils.z(ErrorMessageUtil.getExceptionMessage(PhilipsWifiBleEightBindResultActivity.this, throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(PhilipsWifiBleEightBindResultActivity.this, throwable));
     }
 
 

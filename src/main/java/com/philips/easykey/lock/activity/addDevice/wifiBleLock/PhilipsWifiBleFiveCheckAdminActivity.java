@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.addDevice.wifiBleLock;
 
+import io.reactivex.disposables.Disposable;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -18,13 +20,13 @@ import com.philips.easykey.lock.utils.AlertDialogUtil;
 
 import java.util.concurrent.TimeUnit;
 
+import unnamed.LogUtil3;
 import unnamed.BleConnectEvent;
 import unnamed.BleDevice;
 import unnamed.BleManager;
 import unnamed.DataBindingConfig;
-import unnamed.LogUtil2;
 import unnamed.PwdFailDialog;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.SchedulerProvider;
 import unnamed.SpUtils;
 import unnamed.Stoppable;
@@ -39,7 +41,7 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
     public PhilipsWifiBleNetworkViewModel networkViewModel;
     public WifiVideoCircleBinding binding;
     public PwdFailDialog pwdDialog;
-    public Stoppable countdownDisposable;
+    public Disposable countdownDisposable;
     public BleDevice device;
     /**
      * Tries left, persisted under "check_surplus_num" so the count carries over to later visits.
@@ -50,14 +52,14 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
     public WifiBluetoothCheckAdminResultBean checkResult;
 
     @Override
-    public DataBindingConfig getBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_wifi_ble_five_check_admin, 56, viewModel);
     }
 
     @Override
     public void bindView(ViewDataBinding binding, Bundle savedInstanceState) {
         this.binding = (WifiVideoCircleBinding) binding;
-        networkViewModel = createViewModel(PhilipsWifiBleNetworkViewModel.class);
+        networkViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -89,9 +91,9 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
     public final void onBleStateChanged(BleConnectEvent event) {
         // Statuses -4 and -3 are handled as a disconnect. The timer is stopped and every result
         // observer is removed, so no late callback can navigate away behind the disconnect dialog.
-        if (event.status == -4 || event.status == -3) {
+        if (event.state == -4 || event.state == -3) {
             if (countdownDisposable != null) {
-                countdownDisposable.stop(); // 停止倒计时
+                countdownDisposable.dispose(); // 停止倒计时
                 countdownDisposable = null;
             }
             viewModel.getCheckAdminLive().removeObservers(this);
@@ -99,7 +101,7 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
             viewModel.requestResultLive.removeObservers(this);
             viewModel.errorLive.removeObservers(this);
             Log.e("bleWifi", "校验管理员密码 蓝牙断开连接");
-            viewModel.resetDevice(device.getMac());
+            viewModel.resetDevice(device.getAddress());
             showDisconnectDialog();
         }
     }
@@ -117,13 +119,13 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
     }
 
     private void initViews() {
-        binding.toolbar.button.setOnClickListener(this::onBackClick);
-        binding.toolbar.titleView.setText(getString(R.string.philips_wifi_ble_add_lock));
+        binding.toolbar.backButton.setOnClickListener(this::onBackClick);
+        binding.toolbar.titleText.setText(getString(R.string.philips_wifi_ble_add_lock));
     }
 
     public final void startCountdown() {
         // Ticks with count 0 at once and then once per second.
-        countdownDisposable = RxObservable.interval(0, 1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(SchedulerProvider.io())
                 .subscribe(this::onCountdownTick, PhilipsWifiBleFiveCheckAdminActivity::onTimerError);
     }
@@ -141,7 +143,7 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
         // At count 99 the wait has timed out, and the result page opens in the failure state.
         if (count == 99) {
             goToBindResult();
-            countdownDisposable.stop(); // 停止定时器
+            countdownDisposable.dispose(); // 停止定时器
         }
     }
 
@@ -164,7 +166,7 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
         if (resultBean == null || TextUtils.isEmpty(resultBean.getRandomCode())) {
             verifyAdminResult(null);
         } else {
-            LogUtil2.log("log_tag_wifi_ble", "密码因子：***");
+            LogUtil3.debugWithTag("log_tag_wifi_ble", "密码因子：***");
             submitDeviceSn(resultBean);
         }
     }
@@ -184,7 +186,7 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
         bundle.putBoolean("bind_result", false);
         // The BLE link is released before leaving.
         networkViewModel.releaseBle();
-        openPage(PhilipsWifiBleEightBindResultActivity.class, bundle);
+        openActivityWithBundle(PhilipsWifiBleEightBindResultActivity.class, bundle);
         finish();
     }
 
@@ -201,13 +203,13 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
             pwdDialog = null;
         }
         if (countdownDisposable != null) {
-            countdownDisposable.stop(); // 停止定时器
+            countdownDisposable.dispose(); // 停止定时器
         }
         super.onDestroy();
     }
 
     public final void verifyAdminResult(WifiBluetoothCheckAdminResultBean checkResult) {
-        LogUtil2.log("log_tag_wifi_ble", "校验管理密码结果：" + (checkResult != null));
+        LogUtil3.debugWithTag("log_tag_wifi_ble", "校验管理密码结果：" + (checkResult != null));
         viewModel.setAdminMode(device, checkResult != null);
         runOnUiThread(() -> showVerifyResult(checkResult));
     }
@@ -226,7 +228,7 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
             // the timer is stopped.
             surplusCount--;
             if (countdownDisposable != null) {
-                countdownDisposable.stop(); // 停止定时器
+                countdownDisposable.dispose(); // 停止定时器
             }
             SpUtils.put("check_surplus_num", surplusCount);
             showPwdDialog();
@@ -235,10 +237,10 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
 
     public final void gotoSixInfo(WifiBluetoothCheckAdminResultBean resultBean) {
         Bundle bundle = new Bundle();
-        bundle.putString("device_info", device.getMac());
+        bundle.putString("device_info", device.getAddress());
         bundle.putString("admin_password", adminPassword);
         bundle.putParcelable("device_params", resultBean);
-        openPage(PhilipsWifiBleSixInfoActivity.class, bundle);
+        openActivityWithBundle(PhilipsWifiBleSixInfoActivity.class, bundle);
     }
 
     public final void submitDeviceSn(WifiBluetoothCheckAdminResultBean resultBean) {
@@ -247,7 +249,7 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
 
     private void showPwdDialog() {
         // No dialog is shown unless the device is reported as authenticated.
-        if (!networkViewModel.isDeviceAuthenticated(device.getMac())) {
+        if (!networkViewModel.isDeviceAuthenticated(device.getAddress())) {
             return;
         }
 
@@ -262,7 +264,7 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
         } else {
             pwdDialog.updateState(true);
             Log.e("bleWifi", "管理员密码输错五次");
-            viewModel.resetDevice(device.getMac());
+            viewModel.resetDevice(device.getAddress());
         }
 
         // "Forgot" and "sure" both reset the device and open the change-admin page. "Re-enter"
@@ -293,8 +295,8 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
 
     private void forgetAdminPassword() {
         Log.e("bleWifi", "forgetAdminPassword 点击忘记管理员密码");
-        viewModel.resetDevice(device.getMac());
-        openPage(PhilipsWifiBleChangAdminPasswordActivity.class);
+        viewModel.resetDevice(device.getAddress());
+        openActivity(PhilipsWifiBleChangAdminPasswordActivity.class);
         finish();
     }
 
@@ -316,7 +318,7 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
 
                     @Override
                     public void onConfirm() {
-                        openPage(MainActivity.class);
+                        openActivity(MainActivity.class);
                         finish();
                     }
                 });

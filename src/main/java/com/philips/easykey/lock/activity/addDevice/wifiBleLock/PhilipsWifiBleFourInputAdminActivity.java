@@ -43,7 +43,7 @@ public class PhilipsWifiBleFourInputAdminActivity extends AbsBaseActivity<Philip
     public BleDevice device;
 
     @Override
-    public DataBindingConfig getBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_wifi_ble_four_input_admin, 56, viewModel);
     }
 
@@ -51,7 +51,7 @@ public class PhilipsWifiBleFourInputAdminActivity extends AbsBaseActivity<Philip
     public void bindView(ViewDataBinding viewDataBinding, Bundle bundle) {
         binding = (InputFormBinding) viewDataBinding;
 
-        networkViewModel = createViewModel(PhilipsWifiBleNetworkViewModel.class);
+        networkViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
 
         Bundle bundle1 = getIntent().getExtras();
         if (bundle1 != null) {
@@ -74,8 +74,8 @@ public class PhilipsWifiBleFourInputAdminActivity extends AbsBaseActivity<Philip
 
     private void initViews() {
 
-        binding.toolbar.button.setOnClickListener(this::gotoTwoScan);
-        binding.toolbar.titleView.setText(getString(R.string.philips_wifi_ble_add_lock));
+        binding.toolbar.backButton.setOnClickListener(this::gotoTwoScan);
+        binding.toolbar.titleText.setText(getString(R.string.philips_wifi_ble_add_lock));
 
         binding.confirmButton.setOnClickListener(this::onNextClick);
 
@@ -86,7 +86,7 @@ public class PhilipsWifiBleFourInputAdminActivity extends AbsBaseActivity<Philip
     private void onBleStateChanged(BleConnectEvent event) {
         // Statuses -4 and -3 are handled as a disconnect: the device is disconnected and the
         // dialog is shown.
-        if (event.status == -4 || event.status == -3) {
+        if (event.state == -4 || event.state == -3) {
             Log.e("bleWifi", "four 管理员密码输入  蓝牙断开连接");
             viewModel.disconnectDevice();
             showDisconnectDialog();
@@ -94,7 +94,7 @@ public class PhilipsWifiBleFourInputAdminActivity extends AbsBaseActivity<Philip
     }
 
     private void gotoTwoScan(View view) {
-        openPage(PhilipsWifiBleTwoScanActivity.class);
+        openActivity(PhilipsWifiBleTwoScanActivity.class);
     }
 
     private void onNextClick(View view) {
@@ -102,7 +102,7 @@ public class PhilipsWifiBleFourInputAdminActivity extends AbsBaseActivity<Philip
     }
 
     private void gotoModifyPasswordHelp(View view) {
-        openPage(PhilipsModifyPassWordHelpActivity.class);
+        openActivity(PhilipsModifyPassWordHelpActivity.class);
     }
 
     private void togglePwdVisible(View view) {
@@ -133,7 +133,7 @@ public class PhilipsWifiBleFourInputAdminActivity extends AbsBaseActivity<Philip
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The back key is consumed and the scan page is opened on top. This page is not
             // finished here.
-            openPage(PhilipsWifiBleTwoScanActivity.class);
+            openActivity(PhilipsWifiBleTwoScanActivity.class);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -144,12 +144,12 @@ public class PhilipsWifiBleFourInputAdminActivity extends AbsBaseActivity<Philip
         // An empty password only shows a toast. This page is not finished, so "re-enter" on the
         // check page returns here.
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.x(getString(R.string.please_input_admin_password));
+            ToastUtils.showShort(getString(R.string.please_input_admin_password));
         } else {
             Bundle bundle = new Bundle();
-            bundle.putString("device_info", device.getMac());
+            bundle.putString("device_info", device.getAddress());
             bundle.putString("admin_password", binding.getPassword());
-            openPage(PhilipsWifiBleFiveCheckAdminActivity.class, bundle);
+            openActivityWithBundle(PhilipsWifiBleFiveCheckAdminActivity.class, bundle);
         }
     }
 
@@ -167,7 +167,7 @@ public class PhilipsWifiBleFourInputAdminActivity extends AbsBaseActivity<Philip
 
                     @Override
                     public void onConfirm() {
-                        openPage(MainActivity.class);
+                        openActivity(MainActivity.class);
                         finish();
                     }
                 });

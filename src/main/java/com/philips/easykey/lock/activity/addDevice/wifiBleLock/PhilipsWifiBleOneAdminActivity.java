@@ -14,7 +14,7 @@ import com.philips.easykey.lock.utils.PermissionHelper;
 
 import unnamed.BaseCheckTaskBinding;
 import unnamed.SpUtils;
-import unnamed.c80;
+import unnamed.DataBindingConfig;
 
 /**
  * First step of adding a Wi-Fi/BLE lock. The agreement box must be ticked, then permissions and
@@ -31,8 +31,8 @@ public class PhilipsWifiBleOneAdminActivity extends AbsBaseActivity<PhilipsWifiB
     }
 
     private void initViews() {
-        binding.titleBar.ivBack.setOnClickListener(this::onBackClick);
-        binding.titleBar.tvTitle.setText(getString(R.string.philips_wifi_ble_add_lock));
+        binding.titleBar.backButton.setOnClickListener(this::onBackClick);
+        binding.titleBar.titleText.setText(getString(R.string.philips_wifi_ble_add_lock));
 
         binding.titleBar.ivRight.setOnClickListener(PhilipsWifiBleOneAdminActivity::onNoOpClick);
 
@@ -104,8 +104,8 @@ public class PhilipsWifiBleOneAdminActivity extends AbsBaseActivity<PhilipsWifiB
     }
 
     @Override
-    public c80 getDataBindingConfig() {
-        return new c80(
+    public DataBindingConfig getDataBindingConfig() {
+        return new DataBindingConfig(
                 R.layout.activity_philips_wifi_ble_one_admin,
                 56,
                 viewModel

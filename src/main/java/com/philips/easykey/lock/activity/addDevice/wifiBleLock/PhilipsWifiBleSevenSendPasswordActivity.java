@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.addDevice.wifiBleLock;
 
+import io.reactivex.disposables.Disposable;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -20,14 +22,14 @@ import com.philips.easykey.lock.utils.AlertDialogUtil;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.BleConnectEvent;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.SchedulerProvider;
 import unnamed.SpUtils;
 import unnamed.Stoppable;
 import unnamed.WifiProgressBindingBase;
-import unnamed.c80;
-import unnamed.en;
-import unnamed.eo;
+import unnamed.DataBindingConfig;
+import unnamed.BleDevice;
+import unnamed.BleManager;
 
 /**
  * Sends the SSID and password to the lock over BLE. Progress is shown in three steps: send info,
@@ -37,16 +39,16 @@ import unnamed.eo;
 public class PhilipsWifiBleSevenSendPasswordActivity extends AbsBaseActivity<PhilipsWifiBleSevenSendPasswordViewModel> {
 
     public WifiProgressBindingBase binding;
-    public en mBleDevice;
+    public BleDevice mBleDevice;
     public PhilipsWifiBleNetworkViewModel philipsWifiBleNetworkViewModel;
 
     public String mWifiSSID;
     public String mWifiPassword;
     public WifiBluetoothCheckAdminResultBean mTlWifiBleCheckAdminBean;
-    public Stoppable countdownDisposable;
-    public Stoppable sendDisposable;
+    public Disposable countdownDisposable;
+    public Disposable sendDisposable;
     public int mWifiNum;
-    public Stoppable delayDisposable;
+    public Disposable delayDisposable;
     public boolean isOneSendPwdFail = false;
     public boolean isTwoSendPwdFail = false;
     public boolean firstSendOK = false;
@@ -54,12 +56,12 @@ public class PhilipsWifiBleSevenSendPasswordActivity extends AbsBaseActivity<Phi
     @Override
     public void bindView(ViewDataBinding viewDataBinding, Bundle savedInstanceState) {
         binding = (WifiProgressBindingBase) viewDataBinding;
-        philipsWifiBleNetworkViewModel = createViewModel(PhilipsWifiBleNetworkViewModel.class);
+        philipsWifiBleNetworkViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
 
         Bundle extras = getIntent().getExtras();
         if (null != extras) {
             String deviceString = extras.getString("device_info");
-            mBleDevice = eo.k().h(deviceString);
+            mBleDevice = BleManager.getInstance().getDevice(deviceString);
             mWifiSSID = extras.getString("wifi_ssid");
             mWifiPassword = extras.getString("wifi_password");
             mTlWifiBleCheckAdminBean = extras.getParcelable("device_params");
@@ -81,24 +83,24 @@ public class PhilipsWifiBleSevenSendPasswordActivity extends AbsBaseActivity<Phi
     }
 
     private void observeBleState() {
-        philipsWifiBleNetworkViewModel.getBleStateLive().i(this, this::onBleStateChanged);
+        philipsWifiBleNetworkViewModel.getBleStateLive().observe(this, this::onBleStateChanged);
     }
 
     private void initViews() {
-        binding.titleBar.ivBack.setOnClickListener(this::onBackClick);
-        binding.titleBar.tvTitle.setText(getString(R.string.philips_wifi_ble_add_lock));
+        binding.titleBar.backButton.setOnClickListener(this::onBackClick);
+        binding.titleBar.titleText.setText(getString(R.string.philips_wifi_ble_add_lock));
 
-        viewModel.getStepLive().i(this, this::onSendResult);
-        viewModel.getSendSuccessLive().i(this, this::onBindSuccess);
-        viewModel.getSendFailLive().i(this, this::onBindFailure);
-        viewModel.getSendErrorLive().i(this, this::onBindError);
+        viewModel.getStepLive().observe(this, this::onSendResult);
+        viewModel.getSendSuccessLive().observe(this, this::onBindSuccess);
+        viewModel.getSendFailLive().observe(this, this::onBindFailure);
+        viewModel.getSendErrorLive().observe(this, this::onBindError);
     }
 
     public final void startCountdown() {
         // 调用发送WiFi密码接口
         viewModel.startPasswordSend(mWifiSSID, mWifiPassword, mBleDevice);
         // Ticks once per second on the main thread, with the first tick at once (value 0).
-        sendDisposable = RxObservable
+        sendDisposable = Observable
                 .interval(0L, 1L, TimeUnit.SECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(this::onCountdownTick, Throwable::printStackTrace);
@@ -121,7 +123,7 @@ public class PhilipsWifiBleSevenSendPasswordActivity extends AbsBaseActivity<Phi
             // the result screen opens as a failure.
             SpUtils.put("send_wifi_num", --mWifiNum);
             if (mWifiNum > 0) {
-                ToastUtils.x(getString(R.string.philips_wifi_ble_close_wifi));
+                ToastUtils.showShort(getString(R.string.philips_wifi_ble_close_wifi));
                 scheduleRetry();
             } else {
                 scheduleCountdown(false);
@@ -210,7 +212,7 @@ public class PhilipsWifiBleSevenSendPasswordActivity extends AbsBaseActivity<Phi
 
             @Override
             public void onConfirm() {
-                navigateTo(MainActivity.class);
+                openActivity(MainActivity.class);
                 finish();
             }
         });
@@ -225,7 +227,7 @@ public class PhilipsWifiBleSevenSendPasswordActivity extends AbsBaseActivity<Phi
             showSendFailedState();
             SpUtils.put("send_wifi_num", --mWifiNum);
             if (mWifiNum > 0) {
-                ToastUtils.x(getString(R.string.philips_wifi_ble_close_wifi));
+                ToastUtils.showShort(getString(R.string.philips_wifi_ble_close_wifi));
                 scheduleRetry();
                 return;
             }
@@ -240,7 +242,7 @@ public class PhilipsWifiBleSevenSendPasswordActivity extends AbsBaseActivity<Phi
      * to the previous step to try again.
      */
     public final void scheduleRetry() {
-        delayDisposable = RxObservable
+        delayDisposable = Observable
                 .timer(2L, TimeUnit.SECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(this::finishAfterDelay);
@@ -250,7 +252,7 @@ public class PhilipsWifiBleSevenSendPasswordActivity extends AbsBaseActivity<Phi
      * Opens the result screen with the given outcome after 1 second.
      */
     private void scheduleCountdown(boolean success) {
-        countdownDisposable = RxObservable
+        countdownDisposable = Observable
                 .timer(1L, TimeUnit.SECONDS)
                 .subscribe((Long result) -> navigateToBindResult(success, result));
     }
@@ -278,7 +280,7 @@ public class PhilipsWifiBleSevenSendPasswordActivity extends AbsBaseActivity<Phi
         showSendFailedState();
         SpUtils.put("send_wifi_num", --mWifiNum);
         if (mWifiNum > 0) {
-            ToastUtils.x(getString(R.string.philips_wifi_ble_close_wifi));
+            ToastUtils.showShort(getString(R.string.philips_wifi_ble_close_wifi));
             scheduleRetry();
         } else {
             scheduleCountdown(false);
@@ -294,7 +296,7 @@ public class PhilipsWifiBleSevenSendPasswordActivity extends AbsBaseActivity<Phi
             showWifiFailedState();
             SpUtils.put("send_wifi_num", --mWifiNum);
             if (mWifiNum > 0) {
-                ToastUtils.x(getString(R.string.philips_wifi_ble_close_wifi));
+                ToastUtils.showShort(getString(R.string.philips_wifi_ble_close_wifi));
                 scheduleRetry();
             } else {
                 scheduleCountdown(false);
@@ -352,11 +354,11 @@ public class PhilipsWifiBleSevenSendPasswordActivity extends AbsBaseActivity<Phi
         Bundle bundle = new Bundle();
         bundle.putBoolean("bind_result", success);
         if (success) {
-            bundle.putString("device_info", mBleDevice.e());
+            bundle.putString("device_info", mBleDevice.getAddress());
             bundle.putParcelable("device_params", mTlWifiBleCheckAdminBean);
             viewModel.disconnectDevice();
         }
-        navigateTo(PhilipsWifiBleEightBindResultActivity.class, bundle);
+        openActivityWithBundle(PhilipsWifiBleEightBindResultActivity.class, bundle);
         finish();
     }
 
@@ -366,31 +368,31 @@ public class PhilipsWifiBleSevenSendPasswordActivity extends AbsBaseActivity<Phi
      */
     public final void releaseSubscriptions() {
         if (sendDisposable != null) {
-            sendDisposable.stop();
+            sendDisposable.dispose();
             sendDisposable = null;
         }
         if (countdownDisposable != null) {
-            countdownDisposable.stop();
+            countdownDisposable.dispose();
             countdownDisposable = null;
         }
         if (delayDisposable != null) {
-            delayDisposable.stop();
+            delayDisposable.dispose();
             delayDisposable = null;
         }
 
-        viewModel.getStepLive().o(this);
-        viewModel.getSendSuccessLive().o(this);
-        viewModel.getSendFailLive().o(this);
-        viewModel.getSendErrorLive().o(this);
+        viewModel.getStepLive().removeObservers(this);
+        viewModel.getSendSuccessLive().removeObservers(this);
+        viewModel.getSendFailLive().removeObservers(this);
+        viewModel.getSendErrorLive().removeObservers(this);
 
     }
 
     @Override
     public void onDestroy() {
-        if (sendDisposable != null) sendDisposable.stop();
-        if (countdownDisposable != null) countdownDisposable.stop();
+        if (sendDisposable != null) sendDisposable.dispose();
+        if (countdownDisposable != null) countdownDisposable.dispose();
         if (delayDisposable != null) {
-            delayDisposable.stop();
+            delayDisposable.dispose();
             delayDisposable = null;
         }
         releaseSubscriptions();
@@ -403,8 +405,8 @@ public class PhilipsWifiBleSevenSendPasswordActivity extends AbsBaseActivity<Phi
     }
 
     @Override
-    public c80 getDataBindingConfig() {
-        return new c80(
+    public DataBindingConfig getDataBindingConfig() {
+        return new DataBindingConfig(
                 R.layout.activity_philips_wifi_ble_seven_send_password,
                 56,
                 viewModel

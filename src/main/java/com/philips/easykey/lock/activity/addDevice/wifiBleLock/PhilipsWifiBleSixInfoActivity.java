@@ -32,9 +32,9 @@ import unnamed.BaseItemAdapter;
 import unnamed.BleConnectEvent;
 import unnamed.DeviceItem;
 import unnamed.SettingsItemBinding2;
-import unnamed.c80;
-import unnamed.en;
-import unnamed.eo;
+import unnamed.DataBindingConfig;
+import unnamed.BleDevice;
+import unnamed.BleManager;
 
 /**
  * Collects the SSID and password for the lock. The Wi-Fi list comes from the lock through the view
@@ -46,7 +46,7 @@ public class PhilipsWifiBleSixInfoActivity extends AbsBaseActivity<PhilipsWifiBl
     public List<String> mWifiList;
     public PhilipsWifiListPopup wifiPopup;
     public PhilipsWifiBleNetworkViewModel networkViewModel;
-    public en device;
+    public BleDevice device;
     public String adminPassword;
     public WifiBluetoothCheckAdminResultBean deviceParams;
     public boolean isAddHuaWeiPsw = true;
@@ -55,13 +55,13 @@ public class PhilipsWifiBleSixInfoActivity extends AbsBaseActivity<PhilipsWifiBl
     @Override
     public void bindView(ViewDataBinding viewDataBinding, Bundle savedInstanceState) {
         binding = (SettingsItemBinding2) viewDataBinding;
-        networkViewModel = createViewModel(PhilipsWifiBleNetworkViewModel.class);
+        networkViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
         mWifiList = new ArrayList<>();
 
         Bundle extras = getIntent().getExtras();
         if (null != extras) {
             String string = extras.getString("device_info");
-            device = eo.k().h(string);
+            device = BleManager.getInstance().getDevice(string);
             adminPassword = extras.getString("admin_password");
             deviceParams = (WifiBluetoothCheckAdminResultBean) extras.getParcelable("device_params");
         }
@@ -75,7 +75,7 @@ public class PhilipsWifiBleSixInfoActivity extends AbsBaseActivity<PhilipsWifiBl
 
         // When BLE is already disconnected, only the dialog is shown. No observers, popup or list
         // request are set up.
-        if (!networkViewModel.isConnected(device.e())) {
+        if (!networkViewModel.isConnected(device.getAddress())) {
             showDisconnectDialog();
             return;
         }
@@ -92,18 +92,18 @@ public class PhilipsWifiBleSixInfoActivity extends AbsBaseActivity<PhilipsWifiBl
     }
 
     private void observeBleConnection() {
-        networkViewModel.getBleStateLive().i(this, this::onBleStateChanged);
+        networkViewModel.getBleStateLive().observe(this, this::onBleStateChanged);
     }
 
     private void initViews() {
         // The title back button leads to the scan screen, the same as the hardware back key.
-        binding.titleBar.ivBack.setOnClickListener(this::onScanClick);
-        binding.titleBar.tvTitle.setText(getString(R.string.philips_wifi_ble_add_lock));
+        binding.titleBar.backButton.setOnClickListener(this::onScanClick);
+        binding.titleBar.titleText.setText(getString(R.string.philips_wifi_ble_add_lock));
         binding.ivWifiList.setOnClickListener(this::onWifiListClick);
         binding.ivPasswordVisible.setOnClickListener(this::onPasswordVisibilityClick);
         binding.btnNext.setOnClickListener(this::onNextClick);
 
-        viewModel.getInfoListLive().i(this, this::onWifiListLoaded);
+        viewModel.getInfoListLive().observe(this, this::onWifiListLoaded);
     }
 
     private void initWifiPopup() {
@@ -122,7 +122,7 @@ public class PhilipsWifiBleSixInfoActivity extends AbsBaseActivity<PhilipsWifiBl
     }
 
     private void onScanClick(View view) {
-        navigateTo(PhilipsWifiBleTwoScanActivity.class);
+        openActivity(PhilipsWifiBleTwoScanActivity.class);
     }
 
     /**
@@ -135,7 +135,7 @@ public class PhilipsWifiBleSixInfoActivity extends AbsBaseActivity<PhilipsWifiBl
                 wifiPopup.h();
             } else {
                 if (mWifiList != null && mWifiList.size() == 0) {
-                    ToastUtils.z(this.getString(R.string.philips_wifi_ble_no_wifi_find));
+                    ToastUtils.showLong(this.getString(R.string.philips_wifi_ble_no_wifi_find));
                     return;
                 }
                 showWifiPopup();
@@ -165,19 +165,19 @@ public class PhilipsWifiBleSixInfoActivity extends AbsBaseActivity<PhilipsWifiBl
      */
     private void onNextClick(View view) {
         if (TextUtils.isEmpty(binding.getTitle())) {
-            ToastUtils.z(this.getString(R.string.philips_wifi_name_disable_empty));
+            ToastUtils.showLong(this.getString(R.string.philips_wifi_name_disable_empty));
             return;
         }
         if (TextUtils.isEmpty(binding.getSubtitle())) {
-            ToastUtils.z(this.getString(R.string.philips_password_len_not_less_8));
+            ToastUtils.showLong(this.getString(R.string.philips_password_len_not_less_8));
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("device_info", device.e());
+        bundle.putString("device_info", device.getAddress());
         bundle.putString("wifi_ssid", binding.getTitle());
         bundle.putString("wifi_password", binding.getSubtitle());
         bundle.putParcelable("device_params", deviceParams);
-        navigateTo(PhilipsWifiBleSevenSendPasswordActivity.class, bundle);
+        openActivityWithBundle(PhilipsWifiBleSevenSendPasswordActivity.class, bundle);
     }
 
     public final void onBleStateChanged(BleConnectEvent event) {
@@ -207,7 +207,7 @@ public class PhilipsWifiBleSixInfoActivity extends AbsBaseActivity<PhilipsWifiBl
             binding.setTitle(((DeviceItem) wifiInfos.get(0)).ssid);
             wifiPopup.updateWifiList(mWifiList);
         } else {
-            ToastUtils.z(this.getString(R.string.philips_wifi_ble_no_wifi_find));
+            ToastUtils.showLong(this.getString(R.string.philips_wifi_ble_no_wifi_find));
         }
         binding.setLoading(false);
     }
@@ -243,7 +243,7 @@ public class PhilipsWifiBleSixInfoActivity extends AbsBaseActivity<PhilipsWifiBl
 
             @Override
             public void onConfirm() {
-                navigateTo(MainActivity.class);
+                openActivity(MainActivity.class);
                 finish();
             }
         });
@@ -317,7 +317,7 @@ public class PhilipsWifiBleSixInfoActivity extends AbsBaseActivity<PhilipsWifiBl
         // default back handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // 返回键
-            navigateTo(PhilipsWifiBleTwoScanActivity.class);
+            openActivity(PhilipsWifiBleTwoScanActivity.class);
             return true;
         } else {
             return super.onKeyDown(keyCode, event);
@@ -326,8 +326,8 @@ public class PhilipsWifiBleSixInfoActivity extends AbsBaseActivity<PhilipsWifiBl
 
 
     @Override
-    public c80 getDataBindingConfig() {
-        return new c80(
+    public DataBindingConfig getDataBindingConfig() {
+        return new DataBindingConfig(
                 R.layout.activity_philips_wifi_ble_six_info,
                 56,
                 viewModel

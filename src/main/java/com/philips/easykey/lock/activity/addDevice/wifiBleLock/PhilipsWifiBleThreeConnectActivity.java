@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.addDevice.wifiBleLock;
 
+import io.reactivex.disposables.Disposable;
+
 import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -14,13 +16,13 @@ import com.philips.easykey.lock.mvvm.wifiBleViewModel.PhilipsWifiBleThreeConnect
 
 import java.util.concurrent.TimeUnit;
 
+import unnamed.LogUtil3;
 import unnamed.ActivityPhilipsWifiBleThreeConnectBinding;
 import unnamed.BleConnectEvent;
 import unnamed.BleDevice;
 import unnamed.DataBindingConfig;
-import unnamed.LogUtil;
-import unnamed.Observer;
-import unnamed.RxObservable;
+import androidx.lifecycle.Observer;
+import io.reactivex.Observable;
 import unnamed.SchedulerProvider;
 import unnamed.Stoppable;
 
@@ -28,7 +30,7 @@ public class PhilipsWifiBleThreeConnectActivity extends AbsBaseActivity<PhilipsW
     public BleDevice lockInfo;
     public ActivityPhilipsWifiBleThreeConnectBinding layoutBinding;
     public PhilipsWifiBleNetworkViewModel networkViewModel;
-    public Stoppable timerDisposable;
+    public Disposable timerDisposable;
     public int connectStatus;
 
     @Override
@@ -60,13 +62,13 @@ public class PhilipsWifiBleThreeConnectActivity extends AbsBaseActivity<PhilipsW
         networkViewModel.getConnectStatus().observe(this, new Observer<BleConnectEvent>() {
             @Override
             public void onChanged(BleConnectEvent eventBus) {
-                LogUtil.log("log_tag_wifi_ble", "连接状态：" + eventBus.status);
+                LogUtil3.debugWithTag("log_tag_wifi_ble", "连接状态：" + eventBus.state);
                 // Status 1 stops the countdown so it cannot later switch to the failure view. -3
                 // and -4 show failure. Any other status is ignored.
-                switch (eventBus.status) {
+                switch (eventBus.state) {
                     case 1:
                         if (null != timerDisposable) {
-                            timerDisposable.stop();
+                            timerDisposable.dispose();
                         }
                         showConnectingView(true);
                         break;
@@ -81,12 +83,12 @@ public class PhilipsWifiBleThreeConnectActivity extends AbsBaseActivity<PhilipsW
         networkViewModel.getPasswordResult().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean passwordResult) {
-                LogUtil.log("log_tag_wifi_ble", "离线密码因子接收结果：" + passwordResult);
+                LogUtil3.debugWithTag("log_tag_wifi_ble", "离线密码因子接收结果：" + passwordResult);
                 // Anything other than Boolean.TRUE, including null, is treated as a failed
                 // password step.
                 if (passwordResult == Boolean.TRUE) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("device_info", lockInfo.getDeviceInfo());
+                    bundle.putString("device_info", lockInfo.getAddress());
                     openActivityWithBundle(PhilipsWifiBleFourInputAdminActivity.class, bundle);
                     finish();
                 } else {
@@ -106,9 +108,9 @@ public class PhilipsWifiBleThreeConnectActivity extends AbsBaseActivity<PhilipsW
         // The interval fires tick 0 immediately, then once per second. initDevice runs on tick 1,
         // about one second in. Tick n shows 60 − n and progress n·100/60; for example, tick 30
         // shows "30" at 50%. The value stays below 100, so toIntExact cannot overflow.
-        timerDisposable = RxObservable.interval(0L, 1L, TimeUnit.SECONDS)
+        timerDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribeWithError(aLong -> {
+                .subscribe(aLong -> {
                     if (aLong == 1) {
                         networkViewModel.initDevice(lockInfo, false);
                     }
@@ -116,7 +118,7 @@ public class PhilipsWifiBleThreeConnectActivity extends AbsBaseActivity<PhilipsW
                         layoutBinding.countdownText.setText(String.valueOf(60 - aLong));
                         layoutBinding.connectProgress.setProgress(Math.toIntExact(aLong * 100 / 60));
                     } else {
-                        timerDisposable.stop();
+                        timerDisposable.dispose();
                         connectStatus = 1;
                         showConnectingView(false);
                     }
@@ -154,7 +156,7 @@ public class PhilipsWifiBleThreeConnectActivity extends AbsBaseActivity<PhilipsW
         networkViewModel.getPasswordResult().removeObservers(this);
         super.onDestroy();
         if (null != timerDisposable) {
-            timerDisposable.stop();
+            timerDisposable.dispose();
         }
     }
 
@@ -176,7 +178,7 @@ public class PhilipsWifiBleThreeConnectActivity extends AbsBaseActivity<PhilipsW
     }
 
     @Override
-    public DataBindingConfig createViewConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_wifi_ble_three_connect, 56, viewModel);
     }
 }

@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.addDevice.wifiBleLock;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -22,12 +24,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.LogUtil3;
 import unnamed.ActivityPhilipsWifiBleTwoScanBinding;
 import unnamed.BleDevice;
 import unnamed.CloudClient;
 import unnamed.DataBindingConfig;
 import unnamed.LocationUtil;
-import unnamed.LogUtil;
 import unnamed.SchedulerProvider;
 import unnamed.Stoppable;
 import unnamed.WifiBleDeviceAdapter;
@@ -38,7 +40,7 @@ public class PhilipsWifiBleTwoScanActivity extends AbsBaseActivity<PhilipsWifiBl
     public List<BleDevice> scannedDevices;
     public PhilipsWifiBleNetworkViewModel networkViewModel;
     public Map<String, String> foundDevices;
-    public Stoppable checkDisposable;
+    public Disposable checkDisposable;
 
     @Override
     public void bindView(ViewDataBinding viewDataBinding, Bundle savedInstanceState) {
@@ -53,8 +55,8 @@ public class PhilipsWifiBleTwoScanActivity extends AbsBaseActivity<PhilipsWifiBl
     public final void addScannedDevice(BleDevice device) {
         // Devices are de-duplicated by their info string. Entries with null or empty info are
         // dropped.
-        if (null != device && !TextUtils.isEmpty(device.getDeviceInfo()) && TextUtils.isEmpty(foundDevices.get(device.getDeviceInfo()))) {
-            foundDevices.put(device.getDeviceInfo(), device.getDeviceInfo());
+        if (null != device && !TextUtils.isEmpty(device.getAddress()) && TextUtils.isEmpty(foundDevices.get(device.getAddress()))) {
+            foundDevices.put(device.getAddress(), device.getAddress());
             scannedDevices.add(device);
             deviceAdapter.setData(scannedDevices);
             setEmptyState(true);
@@ -99,14 +101,14 @@ public class PhilipsWifiBleTwoScanActivity extends AbsBaseActivity<PhilipsWifiBl
     private void checkAndProceed(BleDevice bleDevice) {
         // Only devices with a Wi-Fi SN go through the cloud check. The result listener is attached
         // before checkMoney is sent.
-        if (!TextUtils.isEmpty(bleDevice.getWifiSn())) {
+        if (!TextUtils.isEmpty(bleDevice.getSn())) {
             showLoading(getString(R.string.philips_oversea_cloud_checking));
-            checkDisposable = CloudClient.getInstance().getCheckResult()
+            checkDisposable = CloudClient.getInstance().getResultObservable()
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribe(moneyResultBean -> {
                         onMoneyChecked(bleDevice, moneyResultBean);
                     });
-            CloudClient.getInstance().checkMoney(bleDevice.getWifiSn());
+            CloudClient.getInstance().checkSn(bleDevice.getSn());
         } else {
             openThreeConnectPage(bleDevice);
         }
@@ -115,7 +117,7 @@ public class PhilipsWifiBleTwoScanActivity extends AbsBaseActivity<PhilipsWifiBl
     public final void onMoneyChecked(BleDevice bleDevice, CheckMoneyResultBean.MoneyResultBean moneyResultBean) throws Exception {
         dismissLoading();
         // The result is cleared once it has been consumed.
-        CloudClient.getInstance().clearCheckResult();
+        CloudClient.getInstance().finishCheck();
         // A null result is handled like a legal one and continues to the connect page.
         if (null != moneyResultBean && !moneyResultBean.isLegal()) {
             Intent intent = new Intent(this, PhilipsInventoryTransshipmentActivity.class);
@@ -127,9 +129,9 @@ public class PhilipsWifiBleTwoScanActivity extends AbsBaseActivity<PhilipsWifiBl
             } else if (!TextUtils.isEmpty(moneyResultBean.getEsn())) {
                 wifiSn = moneyResultBean.getEsn();
             } else {
-                wifiSn = bleDevice.getWifiSn();
+                wifiSn = bleDevice.getSn();
             }
-            LogUtil.log("log_tag_wifi_ble", "设备串货：" + wifiSn);
+            LogUtil3.debugWithTag("log_tag_wifi_ble", "设备串货：" + wifiSn);
             intent.putExtra("wifiSn", wifiSn);
             startActivity(intent);
             finish();
@@ -140,7 +142,7 @@ public class PhilipsWifiBleTwoScanActivity extends AbsBaseActivity<PhilipsWifiBl
 
     public final void openThreeConnectPage(BleDevice bleDevice) {
         Bundle bundle = new Bundle();
-        bundle.putString("device_info", bleDevice.getDeviceInfo());
+        bundle.putString("device_info", bleDevice.getAddress());
         openActivityWithBundle(PhilipsWifiBleThreeConnectActivity.class, bundle);
     }
 
@@ -174,7 +176,7 @@ public class PhilipsWifiBleTwoScanActivity extends AbsBaseActivity<PhilipsWifiBl
      * 蓝牙打开提示框
      */
     public void showBluetoothDialog() {
-        dialogUtil.showTipDialog(this,
+        dialogUtil.showTwoContentSingleButtonDialog(this,
                 getString(R.string.philips_tisp),
                 getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble),
                 getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps),
@@ -200,7 +202,7 @@ public class PhilipsWifiBleTwoScanActivity extends AbsBaseActivity<PhilipsWifiBl
             foundDevices = null;
         }
         if (null != checkDisposable) {
-            checkDisposable.stop();
+            checkDisposable.dispose();
         }
         super.onDestroy();
     }
@@ -232,7 +234,7 @@ public class PhilipsWifiBleTwoScanActivity extends AbsBaseActivity<PhilipsWifiBl
     }
 
     @Override
-    public DataBindingConfig createViewConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_wifi_ble_two_scan, 56, viewModel);
     }
 }

@@ -21,8 +21,8 @@ import unnamed.WifiUtil;
 public class AddApStep2ScanApFailFragment extends BaseFragment {
 
     @Override
-    public DataBindingConfig getLayoutConfig() {
-        return DataBindingConfig.create(R.layout.ap_add_step_2_scan_ap_fail, 0, null);
+    public DataBindingConfig getDataBindingConfig() {
+        return new DataBindingConfig(R.layout.ap_add_step_2_scan_ap_fail, 0, null);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class AddApStep2ScanApFailFragment extends BaseFragment {
     }
 
     private void onRetryClick(View view) {
-        AddApDeviceViewModel viewModel = getViewModel(AddApDeviceViewModel.class);
+        AddApDeviceViewModel viewModel = getActivityViewModel(AddApDeviceViewModel.class);
         // Where Retry goes depends on the scan-stage flag. From the scan page it returns to
         // scanning. From step three or later, the view model is reset and the flow restarts at
         // step one.

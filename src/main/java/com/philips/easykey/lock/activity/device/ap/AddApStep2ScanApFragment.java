@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.device.ap;
 
+import io.reactivex.disposables.Disposable;
+
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -15,12 +17,12 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.LogUtil3;
 import unnamed.ApAddStep2ScanDeviceApBinding;
 import unnamed.BaseFragment;
 import unnamed.DataBindingConfig;
-import unnamed.LogUtil2;
 import unnamed.NavHelper;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.SchedulerProvider;
 import unnamed.Stoppable;
 import unnamed.WifiUtil;
@@ -30,20 +32,20 @@ import unnamed.WifiUtil;
  */
 public class AddApStep2ScanApFragment extends BaseFragment {
     public CountDownTimer countDownTimer;
-    public Stoppable subscription;
+    public Disposable subscription;
 
     public AlertDialog dialog;
     public AddApDeviceViewModel viewModel;
     public boolean navigated = false;
 
     @Override
-    public DataBindingConfig getLayoutConfig() {
-        return DataBindingConfig.create(R.layout.ap_add_step_2_scan_device_ap, 0, null);
+    public DataBindingConfig getDataBindingConfig() {
+        return new DataBindingConfig(R.layout.ap_add_step_2_scan_device_ap, 0, null);
     }
 
     @Override
     public void initViewModel() {
-        viewModel = getViewModel(AddApDeviceViewModel.class);
+        viewModel = getActivityViewModel(AddApDeviceViewModel.class);
     }
 
     @Override
@@ -78,7 +80,7 @@ public class AddApStep2ScanApFragment extends BaseFragment {
 
         // Retries the hotspot connection every 10 seconds, with the first try 10 seconds after
         // creation. The result is handled on the main thread.
-        subscription = RxObservable.interval(10L, 10L, TimeUnit.SECONDS)
+        subscription = Observable.interval(10L, 10L, TimeUnit.SECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(this::onRetryTick);
 
@@ -159,8 +161,8 @@ public class AddApStep2ScanApFragment extends BaseFragment {
     }
 
     public final void cancelSubscription() {
-        if (subscription != null && !subscription.isRunning()) {
-            subscription.stop();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
             subscription = null;
         }
     }
@@ -170,7 +172,7 @@ public class AddApStep2ScanApFragment extends BaseFragment {
         // retry is skipped when the phone is already on that network. The interval counts from 0,
         // so the log shows l + 1 as the attempt number.
         if (!TextUtils.equals(WifiUtil.getConnectedSsid().replace("\"", ""), "example_AP")) {
-            LogUtil2.log("尝试搜索热点第" + (l + 1) + "次");
+            LogUtil3.debug("尝试搜索热点第" + (l + 1) + "次");
             viewModel.connectAp();
         }
     }

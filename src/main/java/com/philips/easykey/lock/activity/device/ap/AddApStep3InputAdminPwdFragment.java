@@ -35,15 +35,15 @@ public class AddApStep3InputAdminPwdFragment extends BaseFragment {
 
 
     @Override
-    public DataBindingConfig getLayoutConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         // The view model is bound to layout variable id 56. initViewModel must have set it before
         // this runs, or the layout receives null.
-        return DataBindingConfig.create(R.layout.ap_add_step_3_input_admin_pwd, 56, viewModel);
+        return new DataBindingConfig(R.layout.ap_add_step_3_input_admin_pwd, 56, viewModel);
     }
 
     @Override
     public void initViewModel() {
-        viewModel = getViewModel(AddApDeviceViewModel.class);
+        viewModel = getActivityViewModel(AddApDeviceViewModel.class);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AddApStep3InputAdminPwdFragment extends BaseFragment {
 
         // A null or empty password shows a toast and stays on this page.
         if (TextUtils.isEmpty(viewModel.adminPassword.getValue())) {
-            ToastUtils.z(getString(R.string.please_input_admin_password));
+            ToastUtils.showLong(getString(R.string.please_input_admin_password));
             return;
         }
 

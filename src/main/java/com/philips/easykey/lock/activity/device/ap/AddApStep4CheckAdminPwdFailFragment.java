@@ -18,8 +18,8 @@ import unnamed.NavHelper;
 public class AddApStep4CheckAdminPwdFailFragment extends BaseFragment {
 
     @Override
-    public DataBindingConfig getLayoutConfig() {
-        return DataBindingConfig.create(R.layout.ap_add_step_4_check_admin_pwd_fail, 0, null);
+    public DataBindingConfig getDataBindingConfig() {
+        return new DataBindingConfig(R.layout.ap_add_step_4_check_admin_pwd_fail, 0, null);
     }
 
     @Override

@@ -16,10 +16,10 @@ import com.philips.easykey.lock.utils.AlertDialogUtil;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
+import unnamed.LogUtil3;
 import unnamed.ApAddStep4CheckAdminPwdBinding;
 import unnamed.BaseFragment;
 import unnamed.DataBindingConfig;
-import unnamed.LogUtil2;
 import unnamed.NavHelper;
 import unnamed.ResourceDrawableHelper;
 
@@ -38,15 +38,15 @@ public class AddApStep4CheckAdminPwdFragment extends BaseFragment {
     }
 
     @Override
-    public DataBindingConfig getLayoutConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         // Same binding as step three: the view model goes to layout variable id 56 and must
         // already be set by initViewModel.
-        return DataBindingConfig.create(R.layout.ap_add_step_4_check_admin_pwd, 56, viewModel);
+        return new DataBindingConfig(R.layout.ap_add_step_4_check_admin_pwd, 56, viewModel);
     }
 
     @Override
     public void initViewModel() {
-        viewModel = getViewModel(AddApDeviceViewModel.class);
+        viewModel = getActivityViewModel(AddApDeviceViewModel.class);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class AddApStep4CheckAdminPwdFragment extends BaseFragment {
         // Dismisses whatever dialog the shared helper is showing, either the exit dialog or the SN
         // error dialog.
         if (dialogUtil != null) {
-            dialogUtil.dismiss();
+            dialogUtil.dismissCurrentDialog();
         }
     }
 
@@ -191,7 +191,7 @@ public class AddApStep4CheckAdminPwdFragment extends BaseFragment {
         // Code -13 is the SN error. It shows a dialog whose confirm returns to step one. Every
         // other error code goes to the password-fail page.
         if (code == -13) {
-            LogUtil2.log("SocketError.SN_ERROR = -13");
+            LogUtil3.debug("SocketError.SN_ERROR = -13");
             if(dialogUtil == null) dialogUtil = new AlertDialogUtil();
             dialogUtil.showSingleButtonNoTitleNoLineDialog(getActivity(), getString(R.string.sn_error),
                             getString(R.string.philips_confirm), "#333333", new ResetToStep1Listener(this))

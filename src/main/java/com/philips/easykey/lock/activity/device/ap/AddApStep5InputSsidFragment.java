@@ -23,10 +23,10 @@ import java.util.ArrayList;
 
 import razerdp.basepopup.BasePopupWindow;
 
+import unnamed.LogUtil3;
 import unnamed.ApStep5Binding;
 import unnamed.BaseFragment;
 import unnamed.DataBindingConfig;
-import unnamed.Logger2;
 import unnamed.SocketApi;
 import unnamed.WifiUtil;
 import unnamed.cl;
@@ -46,7 +46,7 @@ public class AddApStep5InputSsidFragment extends BaseFragment {
 
     @Override
     public DataBindingConfig getDataBindingConfig() {
-        return DataBindingConfig.create(
+        return new DataBindingConfig(
                 R.layout.ap_add_step_5_input_ssid_pwd,
                 56,
                 viewModel
@@ -100,7 +100,7 @@ public class AddApStep5InputSsidFragment extends BaseFragment {
         NetworkUtils.c wifiScanResults = NetworkUtils.d();
         // An empty scan also returns early, so the popup keeps its previous list.
         if (wifiScanResults.b().isEmpty()) {
-            Logger2.log("wifiScanResults.getAllResults().isEmpty()");
+            LogUtil3.debug("wifiScanResults.getAllResults().isEmpty()");
             return;
         }
 
@@ -191,12 +191,12 @@ public class AddApStep5InputSsidFragment extends BaseFragment {
         }
 
         if (TextUtils.isEmpty(viewModel.ssid.e())) {
-            ToastUtils.z(getString(R.string.philips_wifi_ble_please_input_ssid));
+            ToastUtils.showLong(getString(R.string.philips_wifi_ble_please_input_ssid));
             return;
         }
 
         if (TextUtils.isEmpty(viewModel.password.e())) {
-            ToastUtils.z(getString(R.string.philips_wifi_ble_please_input_wifi_password));
+            ToastUtils.showLong(getString(R.string.philips_wifi_ble_please_input_wifi_password));
             return;
         }
 

@@ -24,7 +24,7 @@ public class AddApStep6CheckSsidPwdFailFragment extends BaseFragment {
 
     @Override
     public DataBindingConfig getDataBindingConfig() {
-        return DataBindingConfig.create(R.layout.ap_add_step_6_check_ssid_pwd_fail, 0, null);
+        return new DataBindingConfig(R.layout.ap_add_step_6_check_ssid_pwd_fail, 0, null);
     }
 
     @Override

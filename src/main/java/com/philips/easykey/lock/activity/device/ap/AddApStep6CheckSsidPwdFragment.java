@@ -60,7 +60,7 @@ public class AddApStep6CheckSsidPwdFragment extends BaseFragment {
 
     @Override
     public DataBindingConfig getDataBindingConfig() {
-        return DataBindingConfig.create(
+        return new DataBindingConfig(
                 R.layout.ap_add_step_6_check_ssid_pwd,
                 56,
                 viewModel
@@ -128,15 +128,15 @@ public class AddApStep6CheckSsidPwdFragment extends BaseFragment {
         super.onResume();
         // Results are only observed between resume and pause, so none arrive while this screen is
         // in the background.
-        viewModel.bindResult.i(this, this::onBindResult);
+        viewModel.bindResult.observe(this, this::onBindResult);
         viewModel.configError.i(this, this::onConnectFailed);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (viewModel.bindResult.h()) {
-            viewModel.bindResult.o(this);
+        if (viewModel.bindResult.hasObservers()) {
+            viewModel.bindResult.removeObservers(this);
         }
         if (viewModel.configError.h()) {
             viewModel.configError.o(this);
@@ -158,10 +158,10 @@ public class AddApStep6CheckSsidPwdFragment extends BaseFragment {
     public final void onBindResult(Boolean success) {
         if (success) {
             if (viewModel.isNewBind()) {
-                ToastUtils.z(getString(R.string.bind_success));
+                ToastUtils.showLong(getString(R.string.bind_success));
                 ov1.b(getBinding().getRoot()).K(R.id.action_AddApStep6CheckSsidPwdFragment_to_AddApStep7UpdateNicknameFragment);
             } else {
-                ToastUtils.z(getString(R.string.modify_success));
+                ToastUtils.showLong(getString(R.string.modify_success));
                 getActivity().finish();
             }
         } else if (viewModel.getErrorCode() < 5) {

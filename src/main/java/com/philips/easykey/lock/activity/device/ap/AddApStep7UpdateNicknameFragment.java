@@ -20,10 +20,10 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.LogUtil3;
 import unnamed.ApStep7Binding;
 import unnamed.BaseFragment;
 import unnamed.DataBindingConfig;
-import unnamed.LogUtil2;
 import unnamed.NameListAdapter;
 import unnamed.cl;
 
@@ -37,7 +37,7 @@ public class AddApStep7UpdateNicknameFragment extends BaseFragment {
 
     @Override
     public DataBindingConfig getDataBindingConfig() {
-        return DataBindingConfig.create(R.layout.ap_add_step_7_update_nickname, 0, null);
+        return new DataBindingConfig(R.layout.ap_add_step_7_update_nickname, 0, null);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class AddApStep7UpdateNicknameFragment extends BaseFragment {
         String code = baseResult.getCode();
         // A result with an empty code is only logged; nothing changes on screen.
         if (TextUtils.isEmpty(code)) {
-            LogUtil2.log("code is empty");
+            LogUtil3.debug("code is empty");
             return;
         }
 
@@ -141,9 +141,9 @@ public class AddApStep7UpdateNicknameFragment extends BaseFragment {
             }
         } else {
             String msg = baseResult.getMsg();
-            LogUtil2.log("code: " + code + " msg: " + msg);
+            LogUtil3.debug("code: " + code + " msg: " + msg);
             if (!TextUtils.isEmpty(msg)) {
-                ToastUtils.z(msg);
+                ToastUtils.showLong(msg);
             }
         }
     }
@@ -178,13 +178,13 @@ public class AddApStep7UpdateNicknameFragment extends BaseFragment {
     public final void onConfirmClick(ApStep7Binding binding, View view) {
         String nickname = binding.etNickname.getText().toString();
         if (TextUtils.isEmpty(nickname)) {
-            ToastUtils.z(getString(R.string.nickName_not_empty));
+            ToastUtils.showLong(getString(R.string.nickName_not_empty));
             return;
         }
 
         // Counted in UTF-16 chars, so 20 are accepted and 21 are rejected.
         if (nickname.length() > 20) {
-            ToastUtils.z(getString(R.string.philips_nickname_verify_error));
+            ToastUtils.showLong(getString(R.string.philips_nickname_verify_error));
             return;
         }
 

@@ -19,7 +19,7 @@ import unnamed.ov1;
 public class AddApStepResetPwdTipsFragment extends BaseFragment {
     @Override
     public DataBindingConfig getDataBindingConfig() {
-        return DataBindingConfig.create(R.layout.ap_add_reset_admin_pwd, 0, null);
+        return new DataBindingConfig(R.layout.ap_add_reset_admin_pwd, 0, null);
     }
 
     @Override

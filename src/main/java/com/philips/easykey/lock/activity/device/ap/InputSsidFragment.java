@@ -19,7 +19,7 @@ public class InputSsidFragment extends BaseFragment {
 
     @Override
     public DataBindingConfig getDataBindingConfig() {
-        return DataBindingConfig.create(
+        return new DataBindingConfig(
                 R.layout.ap_add_input_ssid_fragment,
                 56,
                 viewModel

@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.device.bluetooth;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -30,7 +32,7 @@ import com.philips.easykey.lock.widget.image.GifImageView;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.BleDevice;
 import unnamed.BleLockPresenter2;
 import unnamed.CryptoUtil;
@@ -40,7 +42,7 @@ import unnamed.LocationUtil;
 import unnamed.LockResultView;
 import unnamed.LockServiceRepository;
 import unnamed.PopLockStatusBinding;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.SchedulerProvider;
 import unnamed.Stoppable;
 
@@ -53,7 +55,7 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
     public BleLockInfo bleLockInfo;
     public boolean isBleConnect = false;
     public PopupWindow popupWindow;
-    public Stoppable disposable;
+    public Disposable disposable;
 
 
 
@@ -237,7 +239,7 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
         if (FunctionTable.hasFunction13(bleLockInfo
                 .getServerLockInfo().getFunctionSet()) && bleLockInfo
                 .getServerLockInfo().getSafeMode() == 1) {
-            ToastUtils.x(getString(R.string.philips_bf_bluetooth_safe_mode_not_open));
+            ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_safe_mode_not_open));
             return;
         }
 
@@ -284,7 +286,7 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
             presenter.connectDevice(bleDevice);
         } else {
             dismissLoading();
-            ToastUtils.z(getString(R.string.no_find_device));
+            ToastUtils.showLong(getString(R.string.no_find_device));
         }
     }
 
@@ -321,7 +323,7 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
         }
         LockServiceRepository.getInstance().deleteBySn(wifiSn);
         MyApplication.getInstance().removeBleLockInfo(wifiSn);
-        ToastUtils.x(getString(R.string.delete_success));
+        ToastUtils.showShort(getString(R.string.delete_success));
         finish();
     }
 
@@ -337,7 +339,7 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
             refreshLockStatus();
         }
         if (isSelf && state < 0) {
-            ToastUtils.z(getString(R.string.philips_en_lock_info_timeout));
+            ToastUtils.showLong(getString(R.string.philips_en_lock_info_timeout));
             return;
         }
         if (isSelf && state == 0 && FunctionTable.hasFunction189(bleLockInfo
@@ -379,16 +381,16 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
     @Override
     public void showException(Throwable tr) {
         dismissLoading();
-        ToastUtils.z(ErrorMessageUtil.getThrowableMessage(this, tr));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, tr));
     }
 
     @Override
     public void showResult(BaseResult baseResult) {
         dismissLoading();
         if (TextUtils.isEmpty(baseResult.getMsg())) {
-            ToastUtils.x(ErrorMessageUtil.getCodeMessage(this, baseResult.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, baseResult.getCode()));
         } else {
-            ToastUtils.x(baseResult.getMsg());
+            ToastUtils.showShort(baseResult.getMsg());
         }
     }
 
@@ -539,7 +541,7 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
         if (!isOpenBle) {
             presenter.enableBluetooth();
         }
-        alertDialogUtil.showTipsDialog(this,
+        alertDialogUtil.showTwoContentSingleButtonDialog(this,
                 getString(R.string.philips_tisp),
                 getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble),
                 getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps),
@@ -584,7 +586,7 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
     public final void handleConnectResult(boolean isConnect, BleDevice bleDevice) {
         if (!isConnect) {
             dismissLoading();
-            ToastUtils.x(getString(R.string.philips_bluetooth_disconnect));
+            ToastUtils.showShort(getString(R.string.philips_bluetooth_disconnect));
             bleLockInfo.setConnected(false);
             isBleConnect = false;
             refreshLockStatus();
@@ -610,7 +612,7 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
      */
     public final void showNotCheckedDialog() {
         if (TextUtils.equals(bleLockInfo.getServerLockInfo().getIs_admin(), "1")) {
-            alertDialogUtil.showThreeLineDialog(this,
+            alertDialogUtil.showEnBleTitleTwoButtonCalibrationDialog(this,
                     getString(R.string.philips_en_electric_machinery_not_check),
                     getString(R.string.philips_en_function_can_not_use_one),
                     getString(R.string.philips_en_function_can_not_use_two),
@@ -629,7 +631,7 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
                     });
 
         } else {
-            alertDialogUtil.showNoticeDialog(this,
+            alertDialogUtil.showTwoContentSingleButtonDialog(this,
                     getString(R.string.philips_en_electric_machinery_not_check),
                     getString(R.string.philips_en_lock_share_user_machinery_not_check),
                     getString(R.string.philips_en_lock_share_user_call_host),
@@ -648,7 +650,7 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
     }
 
     public final void showBleDisconnectDialog() {
-        alertDialogUtil.showMessageDialog(this,
+        alertDialogUtil.showPhilipsNoEtTitleTwoButtonColoredDialog(this,
                 getString(R.string.philips_en_ble_current_lock_ble_disconnect),
                 "#333333",
                 getString(R.string.philips_cancel),
@@ -693,7 +695,7 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
     }
 
     public final void showDeleteDialog() {
-        alertDialogUtil.showConfirmDialog(this,
+        alertDialogUtil.showPhilipsNoEtTitleTwoButtonDialog(this,
                 getString(R.string.device_delete_dialog_head),
                 getString(R.string.philips_cancel),
                 getString(R.string.philips_confirm), "#0066A1", "#FFFFFF", new AlertDialogUtil.DialogCallback() {
@@ -722,7 +724,7 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
         }
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        PopLockStatusBinding popBinding = BindingUtil.inflate(LayoutInflater.from(this), R.layout.pop_lock_main_status, null, false);
+        PopLockStatusBinding popBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.pop_lock_main_status, null, false);
         popBinding.setContent(getString(bleLockInfo.getArmMode() == 1 ? R.string.philips_bf_bluetooth_duty_model :
                 R.string.philips_bf_bluetooth_deployment_not_enabled));
 
@@ -761,10 +763,10 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
 
         popupWindow.setOnDismissListener(this::onPopupDismissed);
 
-        if (disposable != null && !disposable.isStopped()) {
-            disposable.stop();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
-        disposable = RxObservable.timer(3L, TimeUnit.SECONDS)
+        disposable = Observable.timer(3L, TimeUnit.SECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(this::dismissPopup);
     }
@@ -774,8 +776,8 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
      * dismissed window.
      */
     public final void onPopupDismissed() {
-        if (disposable != null && !disposable.isStopped()) {
-            disposable.stop();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 

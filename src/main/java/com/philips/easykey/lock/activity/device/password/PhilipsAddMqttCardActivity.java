@@ -37,8 +37,8 @@ public class PhilipsAddMqttCardActivity extends AbsBaseActivity<AddMqttCardViewM
   public void bindView(ViewDataBinding viewDataBinding, Bundle savedInstanceState) {
     binding = (AddMqttCardBinding) viewDataBinding;
     initVideo();
-    binding.titleBar.tvContent.setText(getString(R.string.add_card));
-    binding.titleBar.ivBack.setOnClickListener(this::onBackClick);
+    binding.titleBar.titleText.setText(getString(R.string.add_card));
+    binding.titleBar.backButton.setOnClickListener(this::onBackClick);
     wifiSn = getIntent().getStringExtra("wifiSn");
     observeViewModel();
 
@@ -49,8 +49,8 @@ public class PhilipsAddMqttCardActivity extends AbsBaseActivity<AddMqttCardViewM
 
   public final void initVideo() {
     // Starting again on both prepare and completion makes the guide video loop.
-    binding.videoView.setVideoPath("https://videos.example/AppVideo/card_collection.mp4");
-    binding.videoView.setListener(new VideoPlayerListener() {
+    binding.videoPlayer.setVideoPath("https://videos.example/AppVideo/card_collection.mp4");
+    binding.videoPlayer.setListener(new VideoPlayerListener() {
       @Override
       public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
 
@@ -88,11 +88,11 @@ public class PhilipsAddMqttCardActivity extends AbsBaseActivity<AddMqttCardViewM
       }
 
       public final void resetVideoOnComplete() {
-        binding.videoView.start();
+        binding.videoPlayer.start();
       }
 
       public final void resetVideoOnPrepared() {
-        binding.videoView.start();
+        binding.videoPlayer.start();
       }
     });
   }
@@ -180,7 +180,7 @@ public class PhilipsAddMqttCardActivity extends AbsBaseActivity<AddMqttCardViewM
     bundle.putString("wifiSn", wifiSn);
     bundle.putInt("pwdType", 3);
     bundle.putString("name", getString(R.string.philips_rfid) + (num > 9 ? "" : "0") + num);
-    openActivity(PhilipsAddPwdResultActivity.class, bundle);
+    openActivityWithBundle(PhilipsAddPwdResultActivity.class, bundle);
     // This screen closes so back does not return to it.
     finish();
   }
@@ -192,7 +192,7 @@ public class PhilipsAddMqttCardActivity extends AbsBaseActivity<AddMqttCardViewM
 
   @Override
   public void onDestroy() {
-    binding.videoView.release();
+    binding.videoPlayer.release();
     super.onDestroy();
   }
 

@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.device.password;
 
+import io.reactivex.disposables.Disposable;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import unnamed.DataBindingConfig;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.Stoppable;
 import unnamed.SchedulerProvider;
 import unnamed.AddMqttFaceBinding;
@@ -33,7 +35,7 @@ public class PhilipsAddMqttFaceActivity extends AbsBaseActivity<PhilipsAddMqttFa
   private AddMqttFaceBinding binding;
   private String wifiSn;
 
-  private Stoppable countdownDisposable;
+  private Disposable countdownDisposable;
 
   @Override
   public void bindView(ViewDataBinding viewDataBinding, Bundle savedInstanceState) {
@@ -104,8 +106,8 @@ public class PhilipsAddMqttFaceActivity extends AbsBaseActivity<PhilipsAddMqttFa
   }
 
   private void initViews() {
-    binding.titleBar.ivBack.setOnClickListener(this::onBackClick);
-    binding.titleBar.tvContent.setText(getString(R.string.philips_remote_face_add));
+    binding.titleBar.backButton.setOnClickListener(this::onBackClick);
+    binding.titleBar.titleText.setText(getString(R.string.philips_remote_face_add));
     binding.btnStart.setOnClickListener(this::onStartClick);
   }
 
@@ -146,7 +148,7 @@ public class PhilipsAddMqttFaceActivity extends AbsBaseActivity<PhilipsAddMqttFa
   public final void handleSecretEvent(SetSecretBean secretEvent) {
     // The event can arrive before any countdown exists, hence the null check.
     if (countdownDisposable != null) {
-      countdownDisposable.stop();
+      countdownDisposable.dispose();
     }
     // Success needs code 200, a stored request result and a matching id. A 200 that fails either
     // check falls through to the generic failure.
@@ -176,20 +178,20 @@ public class PhilipsAddMqttFaceActivity extends AbsBaseActivity<PhilipsAddMqttFa
     if ((INTERVAL - interval) > 0) {
       binding.setCountingDown(true);
     } else {
-      countdownDisposable.stop();
+      countdownDisposable.dispose();
       navigateToResult(getString(R.string.philips_add_failed), getString(R.string.philips_remote_face_time_out), -1);
     }
   }
 
   public final void onCountdownError(Throwable throwable) throws Exception {
     // An error only stops the countdown; no result screen opens.
-    countdownDisposable.stop();
+    countdownDisposable.dispose();
   }
 
   public final void startCountdown() {
     // The initial delay is 0, so the first tick is immediate. Ticks are observed on the main
     // thread, so binding updates and navigation run there.
-    countdownDisposable = RxObservable.interval(0, 1, TimeUnit.SECONDS)
+    countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
         .observeOn(SchedulerProvider.mainThread())
         .subscribe(this::onCountdownTick, this::onCountdownError);
   }
@@ -208,7 +210,7 @@ public class PhilipsAddMqttFaceActivity extends AbsBaseActivity<PhilipsAddMqttFa
     bundle.putInt("pwdType", 4);
     bundle.putString("wifiSn", wifiSn);
     bundle.putString("name", getString(R.string.philips_iot_video_face) + (num > 9 ? "" : "0") + num);
-    openActivity(PhilipsAddPwdResultActivity.class, bundle);
+    openActivityWithBundle(PhilipsAddPwdResultActivity.class, bundle);
     finish();
   }
 
@@ -221,7 +223,7 @@ public class PhilipsAddMqttFaceActivity extends AbsBaseActivity<PhilipsAddMqttFa
     viewModel.secretKeyResult.removeObservers(this);
     viewModel.setSecretResult.removeObservers(this);
     if (countdownDisposable != null) {
-      countdownDisposable.stop();
+      countdownDisposable.dispose();
     }
     super.onDestroy();
   }

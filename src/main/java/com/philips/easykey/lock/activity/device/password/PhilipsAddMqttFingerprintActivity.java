@@ -44,16 +44,16 @@ public class PhilipsAddMqttFingerprintActivity
   @Override
   public void bindView(ViewDataBinding binding, Bundle bundle) {
     this.binding = (ActivityAddMqttFingerprintBinding) binding;
-    this.binding.titleBar.backView.setOnClickListener(this::onCancelClick);
+    this.binding.titleBar.backButton.setOnClickListener(this::onCancelClick);
     setupVideo();
     wifiSn = getIntent().getStringExtra("wifiSn");
     // -1 is the default when the caller gives no number. It is passed unchanged to addTimePwd.
     num = getIntent().getIntExtra("num", -1);
     admin = getIntent().getBooleanExtra("admin", false);
     if (admin) {
-      this.binding.titleBar.titleView.setText(getString(R.string.modify_manager_fingerprint));
+      this.binding.titleBar.titleText.setText(getString(R.string.modify_manager_fingerprint));
     } else {
-      this.binding.titleBar.titleView.setText(getString(R.string.add_fingerprint));
+      this.binding.titleBar.titleText.setText(getString(R.string.add_fingerprint));
     }
     bindViewModelObservers();
   }
@@ -244,7 +244,7 @@ public class PhilipsAddMqttFingerprintActivity
     } else {
       bundle.putString("name", getString(R.string.finger) + 0 + num);
     }
-    navigateTo(PhilipsAddPwdResultActivity.class, bundle);
+    openActivityWithBundle(PhilipsAddPwdResultActivity.class, bundle);
     finish();
   }
 }

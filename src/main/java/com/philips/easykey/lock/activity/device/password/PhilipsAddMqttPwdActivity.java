@@ -52,15 +52,15 @@ public class PhilipsAddMqttPwdActivity extends AbsBaseActivity<AddMqttPwdViewMod
   @Override
   public void bindView(ViewDataBinding binding, Bundle bundle) {
     this.binding = (ActivityAddMqttPwdBinding) binding;
-    this.binding.titleBar.backView.setOnClickListener(this::onCancelClick);
+    this.binding.titleBar.backButton.setOnClickListener(this::onCancelClick);
     wifiSn = getIntent().getStringExtra("wifiSn");
     num = getIntent().getIntExtra("num", -1);
     admin = getIntent().getBooleanExtra("admin", false);
 
     if (admin) {
-      this.binding.titleBar.titleView.setText(getString(R.string.modify_manager_password));
+      this.binding.titleBar.titleText.setText(getString(R.string.modify_manager_password));
     } else {
-      this.binding.titleBar.titleView.setText(getString(R.string.add_pwd));
+      this.binding.titleBar.titleText.setText(getString(R.string.add_pwd));
     }
 
     // Keeps enabledLiveData in step with passwordVisible from the start. toggleVisibility updates
@@ -250,28 +250,28 @@ public class PhilipsAddMqttPwdActivity extends AbsBaseActivity<AddMqttPwdViewMod
      */
     public void submit() {
       if (TextUtils.isEmpty(binding.passwordEdit.getText().toString())) {
-        ToastUtils.z(getString(R.string.password_is_null));
+        ToastUtils.showLong(getString(R.string.password_is_null));
         return;
       }
       if (TextUtils.isEmpty(binding.confirmPasswordEdit.getText().toString())) {
-        ToastUtils.z(getString(R.string.again_password_is_null));
+        ToastUtils.showLong(getString(R.string.again_password_is_null));
         return;
       }
       if (binding.passwordEdit.getText().length() < 6
           || binding.confirmPasswordEdit.getText().length() < 6) {
-        ToastUtils.z(getString(R.string.password_is_too_short));
+        ToastUtils.showLong(getString(R.string.password_is_too_short));
         return;
       }
 
       if (!TextUtils.equals(binding.passwordEdit.getText().toString(),
           binding.confirmPasswordEdit.getText().toString())) {
-        ToastUtils.z(getString(R.string.the_two_passwords_are_inconsistent));
+        ToastUtils.showLong(getString(R.string.the_two_passwords_are_inconsistent));
         return;
       }
       if (PasswordChecker.isSimpleSequence(binding.passwordEdit.getText().toString())
           || PasswordChecker.isRepeatedChars(binding.passwordEdit.getText().toString())
           || PasswordChecker.isCommonPattern(binding.passwordEdit.getText().toString())) {
-        ToastUtils.z(getString(R.string.password_is_too_simple));
+        ToastUtils.showLong(getString(R.string.password_is_too_simple));
         return;
       }
       // The loading indicator stays up until finishWithResult dismisses it.
@@ -342,7 +342,7 @@ public class PhilipsAddMqttPwdActivity extends AbsBaseActivity<AddMqttPwdViewMod
     } else {
       bundle.putString("name", getString(R.string.philips_iot_video_pin_code) + 0 + num);
     }
-    navigateTo(PhilipsAddPwdResultActivity.class, bundle);
+    openActivityWithBundle(PhilipsAddPwdResultActivity.class, bundle);
     finish();
   }
 }

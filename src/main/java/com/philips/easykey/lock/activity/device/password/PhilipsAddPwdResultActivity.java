@@ -51,20 +51,20 @@ public class PhilipsAddPwdResultActivity extends AbsBaseActivity<AddMqttPwdViewM
         result = getIntent().getBooleanExtra("result", true);
         name = getIntent().getStringExtra("name");
 
-        binding.titleBar.tvTitle.setText(titleText);
+        binding.titleBar.titleText.setText(titleText);
         // The title-bar back button runs the same save path as the save button, while the system
         // back key only closes.
-        binding.titleBar.back.setOnClickListener(this::onSaveClick);
+        binding.titleBar.backButton.setOnClickListener(this::onSaveClick);
 
         // Only pwdType 1 to 4 sets a label; any other value leaves it unset.
         if (pwdType == 1) {
-            viewModel.endDateLiveData.m(getString(R.string.philips_bf_bluetooth_cycle_nickname));
+            viewModel.endDateLiveData.postValue(getString(R.string.philips_bf_bluetooth_cycle_nickname));
         } else if (pwdType == 2) {
-            viewModel.endDateLiveData.m(getString(R.string.philips_fingerprint_nickname));
+            viewModel.endDateLiveData.postValue(getString(R.string.philips_fingerprint_nickname));
         } else if (pwdType == 3) {
-            viewModel.endDateLiveData.m(getString(R.string.philips_card_nickname));
+            viewModel.endDateLiveData.postValue(getString(R.string.philips_card_nickname));
         } else if (pwdType == 4) {
-            viewModel.endDateLiveData.m(getString(R.string.philips_remote_face_name));
+            viewModel.endDateLiveData.postValue(getString(R.string.philips_remote_face_name));
         }
 
         if (result) {
@@ -76,8 +76,8 @@ public class PhilipsAddPwdResultActivity extends AbsBaseActivity<AddMqttPwdViewM
             binding.ivResult.setBackground(getDrawable(R.drawable.philips_add_fail));
         }
 
-        viewModel.startDateLiveData.p(resultText);
-        viewModel.saveEnabledLiveData.p(result);
+        viewModel.startDateLiveData.setValue(resultText);
+        viewModel.saveEnabledLiveData.setValue(result);
 
         binding.etNickname.addTextChangedListener(new TextWatcher() {
             @Override
@@ -99,7 +99,7 @@ public class PhilipsAddPwdResultActivity extends AbsBaseActivity<AddMqttPwdViewM
         });
 
         // Any operation result closes the screen, whether the request succeeded or not.
-        viewModel.operationResult.i(this, this::onSubmitResult);
+        viewModel.operationResult.observe(this, this::onSubmitResult);
     }
 
     public final void onSubmitResult(BaseResult result) {
@@ -127,15 +127,15 @@ public class PhilipsAddPwdResultActivity extends AbsBaseActivity<AddMqttPwdViewM
             // Checks run in order: network, then a non-blank name, then whether saving applies at
             // all.
             if (!NetworkUtil.isNetworkAvailable()) {
-                ToastUtils.x(getResources().getString(R.string.network_exception));
+                ToastUtils.showShort(getResources().getString(R.string.network_exception));
                 return;
             }
             if (TextUtils.isEmpty(binding.etNickname.getText().toString().trim())) {
-                ToastUtils.z(getString(R.string.nickName_not_empty));
+                ToastUtils.showLong(getString(R.string.nickName_not_empty));
                 return;
             }
             // A null flag is treated as disabled, so the screen just closes.
-            if (viewModel.saveEnabledLiveData.e() == null || !viewModel.saveEnabledLiveData.e()) {
+            if (viewModel.saveEnabledLiveData.getValue() == null || !viewModel.saveEnabledLiveData.getValue()) {
                 finish();
             } else {
                 //昵称无改变则直接关闭

@@ -47,13 +47,13 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
     @Override
     public void bindView(ViewDataBinding binding, Bundle savedInstanceState) {
         this.binding = ((MqttCyclePwdBinding) binding);
-        this.binding.toolbar.confirmButton.setOnClickListener(this::onBackClick);
+        this.binding.toolbar.backButton.setOnClickListener(this::onBackClick);
         String type = getIntent().getStringExtra("type");
         String wifiSN = getIntent().getStringExtra("wifiSn");
         // The wifiSn value is kept in methodName and later passed to every lock request and to the
         // nickname and result screens.
-        viewModel.methodName.p(wifiSN);
-        viewModel.currentMethod.p(type);
+        viewModel.methodName.setValue(wifiSN);
+        viewModel.currentMethod.setValue(type);
         weekList = new ArrayList<>();
 
         if (TextUtils.equals(type, "addPwd")) {
@@ -63,7 +63,7 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
             this.binding.toolbar.titleText.setText(getString(R.string.philips_bf_bluetooth_cycle_password_info));
             // Modify mode requires the "PwdListBean" extra. Its num is read without a null check.
             WiFiLockMqttPassword.PwdListBean pwdListBean = (WiFiLockMqttPassword.PwdListBean) getIntent().getSerializableExtra("PwdListBean");
-            viewModel.selectedPwd.p(pwdListBean);
+            viewModel.selectedPwd.setValue(pwdListBean);
             StringBuffer name = new StringBuffer();
             name.append(getString(R.string.philips_bf_bluetooth_num));
             // Two-digit display of the slot number, for example 3 gives "03".
@@ -102,18 +102,18 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
             } else {
                 ArrayList<Integer> items = new ArrayList<>();
                 weekList.clear();
-                viewModel.resultText.m("");
-                PeriodPwdBean pwdBean = viewModel.periodPwdLiveData.e();
+                viewModel.resultText.postValue("");
+                PeriodPwdBean pwdBean = viewModel.periodPwdLiveData.getValue();
                 if (pwdBean != null) {
                     pwdBean.setItems(items);
-                    viewModel.periodPwdLiveData.m(pwdBean);
+                    viewModel.periodPwdLiveData.postValue(pwdBean);
                 }
             }
         } else if (requestCode == 1111) {
-            WiFiLockMqttPassword.PwdListBean pwdListBean = viewModel.selectedPwd.e();
+            WiFiLockMqttPassword.PwdListBean pwdListBean = viewModel.selectedPwd.getValue();
             if (data != null && !TextUtils.isEmpty(data.getStringExtra("nickname")) && pwdListBean != null) {
                 pwdListBean.setNickName(data.getStringExtra("nickname"));
-                viewModel.selectedPwd.p(pwdListBean);
+                viewModel.selectedPwd.setValue(pwdListBean);
             }
         }
     }
@@ -124,7 +124,7 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
         StringBuilder result = new StringBuilder();
         // When all seven days are picked, one label replaces the list of names.
         if (weekList.size() == 7) {
-            viewModel.resultText.m(getString(R.string.week_day_1));
+            viewModel.resultText.postValue(getString(R.string.week_day_1));
             for (BluetoothBFWeekBean weekBean : weekList) {
                 items.add(weekBean.getIndex());
             }
@@ -136,12 +136,12 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
                 result.append("\t");
                 items.add(weekBean.getIndex());
             }
-            viewModel.resultText.m(result.toString());
+            viewModel.resultText.postValue(result.toString());
         }
-        PeriodPwdBean pwdBean = viewModel.periodPwdLiveData.e();
+        PeriodPwdBean pwdBean = viewModel.periodPwdLiveData.getValue();
         if (pwdBean != null) {
             pwdBean.setItems(items);
-            viewModel.periodPwdLiveData.m(pwdBean);
+            viewModel.periodPwdLiveData.postValue(pwdBean);
         }
     }
 
@@ -159,32 +159,32 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
     @Override
     public DataBindingConfig getDataBindingConfig() {
         // The view model and the click handler are bound into the layout under these binding ids.
-        return DataBindingConfig.create(R.layout.activity_philips_mqtt_cycle_password_add, 56, viewModel)
+        return new DataBindingConfig(R.layout.activity_philips_mqtt_cycle_password_add, 56, viewModel)
                 .addBindingParam(6, new PwdClickHandler());
     }
 
     public void observeViewModel() {
-        viewModel.textLiveData.i(this, password -> {
+        viewModel.textLiveData.observe(this, password -> {
             applyPassword(password);
         });
 
-        viewModel.secretKeyLiveData.i(this, result -> {
+        viewModel.secretKeyLiveData.observe(this, result -> {
             handleKeyResult(result);
         });
 
-        viewModel.timePwdResult.i(this, result -> {
+        viewModel.timePwdResult.observe(this, result -> {
             handleAddResult(result);
         });
-        viewModel.timeoutLiveData.i(this, result -> {
+        viewModel.timeoutLiveData.observe(this, result -> {
             handleTimeout(result);
         });
-        viewModel.setSecretLiveData.i(this, result -> {
+        viewModel.setSecretLiveData.observe(this, result -> {
             handleAddResponse(result);
         });
-        viewModel.cyclePwdResult.i(this, result -> {
+        viewModel.cyclePwdResult.observe(this, result -> {
             handleDeleteResult(result);
         });
-        viewModel.delSecretLiveData.i(this, result -> {
+        viewModel.delSecretLiveData.observe(this, result -> {
             handleDeleteResponse(result);
         });
     }
@@ -195,15 +195,15 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
             // The request was only accepted. The final outcome arrives through setSecretLiveData,
             // or handleTimeout fires when the timer expires.
             viewModel.timeoutTimer.start();
-        } else if (result != null && TextUtils.equals(result.getCode(), "1118") && TextUtils.equals(viewModel.currentMethod.e(), "addPwd")) {
+        } else if (result != null && TextUtils.equals(result.getCode(), "1118") && TextUtils.equals(viewModel.currentMethod.getValue(), "addPwd")) {
             goToResultPage(getString(R.string.philips_add_failed), getString(R.string.please_complete_the_operation_on_the_lock), -1);
         } else {
             dismissLoading();
             //                添加失败
-            if (TextUtils.equals(viewModel.currentMethod.e(), "addPwd"))
+            if (TextUtils.equals(viewModel.currentMethod.getValue(), "addPwd"))
                 goToResultPage(getString(R.string.philips_add_failed), getString(R.string.philips_bf_bluetooth_cycle_fail), -1);
-            else if (TextUtils.equals(viewModel.currentMethod.e(), "modifyPwd"))
-                ToastUtils.z(getString(R.string.modify_failed));
+            else if (TextUtils.equals(viewModel.currentMethod.getValue(), "modifyPwd"))
+                ToastUtils.showLong(getString(R.string.modify_failed));
         }
     }
 
@@ -212,7 +212,7 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
         if (result.isSuccess()) {
             viewModel.timeoutTimer.start();
         } else {
-            ToastUtils.z(getString(R.string.delete_fialed));
+            ToastUtils.showLong(getString(R.string.delete_fialed));
         }
     }
 
@@ -220,16 +220,16 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
         if (result.isSuccess()) {
             // Add and modify need the period bean. Otherwise, as for delete, only the selected
             // slot number is sent.
-            if ((TextUtils.equals(viewModel.currentMethod.e(), "addPwd") || TextUtils.equals(viewModel.currentMethod.e(), "modifyPwd"))
-                    && viewModel.periodPwdLiveData.e() != null) {
+            if ((TextUtils.equals(viewModel.currentMethod.getValue(), "addPwd") || TextUtils.equals(viewModel.currentMethod.getValue(), "modifyPwd"))
+                    && viewModel.periodPwdLiveData.getValue() != null) {
                 try {
                     // The password is taken from the input field, trimmed, encrypted with the key
                     // from getSecretKey, and then Base64-encoded.
                     byte[] keyId = CipherUtil2.encrypt(result.getData().getKey(), binding.passwordInput.getText().toString().trim().getBytes());
                     String pwd = new String(Base64.getEncoder().encodeToString(keyId));
-                    int start = viewModel.toSeconds(viewModel.periodPwdLiveData.e().getStartTime());
-                    int end = viewModel.toSeconds(viewModel.periodPwdLiveData.e().getEndTime());
-                    ArrayList<Integer> items = viewModel.periodPwdLiveData.e().getItems();
+                    int start = viewModel.toSeconds(viewModel.periodPwdLiveData.getValue().getStartTime());
+                    int end = viewModel.toSeconds(viewModel.periodPwdLiveData.getValue().getEndTime());
+                    ArrayList<Integer> items = viewModel.periodPwdLiveData.getValue().getItems();
                     BitFlags bitFlags = new BitFlags();
                     // Build one flag per weekday 0..6, set when that index appears in items. For
                     // example, items [1, 3] sets bits 1 and 3 and clears the rest. Indices outside
@@ -245,39 +245,39 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
                         bitFlags.setFlag(i, weekValid);
                     }
                     int num = -1;
-                    if (TextUtils.equals(viewModel.currentMethod.e(), "modifyPwd") && viewModel.selectedPwd.e() != null) {
-                        num = viewModel.selectedPwd.e().getNum();
+                    if (TextUtils.equals(viewModel.currentMethod.getValue(), "modifyPwd") && viewModel.selectedPwd.getValue() != null) {
+                        num = viewModel.selectedPwd.getValue().getNum();
                     }
                     // In modify mode no encoded password is sent, so only the schedule changes for
                     // the existing num. In add mode num stays -1.
-                    String pwdBean = TextUtils.equals(viewModel.currentMethod.e(), "modifyPwd") ? null : pwd;
-                    viewModel.addTimePwd(viewModel.methodName.e(), "p", 5, num, pwdBean, start, end, bitFlags.flags, result.getData().getKey());
+                    String pwdBean = TextUtils.equals(viewModel.currentMethod.getValue(), "modifyPwd") ? null : pwd;
+                    viewModel.addTimePwd(viewModel.methodName.getValue(), "p", 5, num, pwdBean, start, end, bitFlags.flags, result.getData().getKey());
                 } catch (Exception e) {
                     e.printStackTrace();
                     throw new RuntimeException(e);
                 }
-            } else if (viewModel.selectedPwd.e() != null) {
-                viewModel.addCyclePwd(viewModel.methodName.e(), "p", viewModel.selectedPwd.e().getNum(), result.getData().getKey());
+            } else if (viewModel.selectedPwd.getValue() != null) {
+                viewModel.addCyclePwd(viewModel.methodName.getValue(), "p", viewModel.selectedPwd.getValue().getNum(), result.getData().getKey());
             }
         } else {
             dismissLoading();
 //添加失败
-            if (TextUtils.equals(viewModel.currentMethod.e(), "addPwd"))
+            if (TextUtils.equals(viewModel.currentMethod.getValue(), "addPwd"))
                 goToResultPage(getString(R.string.philips_add_failed), getString(R.string.philips_bf_bluetooth_cycle_fail), -1);
-            else if (TextUtils.equals(viewModel.currentMethod.e(), "modifyPwd"))
-                ToastUtils.z(getString(R.string.modify_failed));
+            else if (TextUtils.equals(viewModel.currentMethod.getValue(), "modifyPwd"))
+                ToastUtils.showLong(getString(R.string.modify_failed));
             else
-                ToastUtils.z(getString(R.string.delete_fialed));
+                ToastUtils.showLong(getString(R.string.delete_fialed));
         }
     }
 
 
     public final void applyPassword(String password) {
-        PeriodPwdBean pwdBean = viewModel.periodPwdLiveData.e();
+        PeriodPwdBean pwdBean = viewModel.periodPwdLiveData.getValue();
         // With no period bean yet, the password is not stored.
         if (pwdBean != null) {
             pwdBean.setPwd(password);
-            viewModel.periodPwdLiveData.m(pwdBean);
+            viewModel.periodPwdLiveData.postValue(pwdBean);
         }
     }
 
@@ -289,42 +289,42 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
         if (result.getCode() == 200) {
             // A 200 counts as success only when the response id matches the id of the request
             // accepted in timePwdResult. Any other id is handled as a failure.
-            if (viewModel.timePwdResult.e() != null && TextUtils.equals(result.getParams().getId(), viewModel.timePwdResult.e().getData().getId())) {
-                if (TextUtils.equals(viewModel.currentMethod.e(), "addPwd")) {
+            if (viewModel.timePwdResult.getValue() != null && TextUtils.equals(result.getParams().getId(), viewModel.timePwdResult.getValue().getData().getId())) {
+                if (TextUtils.equals(viewModel.currentMethod.getValue(), "addPwd")) {
                     goToResultPage(getString(R.string.philips_add_success), getString(R.string.philips_bf_bluetooth_cycle_success), result.getParams().getNum());
-                } else if (TextUtils.equals(viewModel.currentMethod.e(), "modifyPwd")) {
-                    ToastUtils.z(getString(R.string.modify_success));
+                } else if (TextUtils.equals(viewModel.currentMethod.getValue(), "modifyPwd")) {
+                    ToastUtils.showLong(getString(R.string.modify_success));
                     finish();
                 }
             } else {
                 //                添加失败
-                if (TextUtils.equals(viewModel.currentMethod.e(), "addPwd"))
+                if (TextUtils.equals(viewModel.currentMethod.getValue(), "addPwd"))
                     goToResultPage(getString(R.string.philips_add_failed), getString(R.string.philips_bf_bluetooth_cycle_fail), -1);
-                else if (TextUtils.equals(viewModel.currentMethod.e(), "modifyPwd"))
-                    ToastUtils.z(getString(R.string.modify_failed));
+                else if (TextUtils.equals(viewModel.currentMethod.getValue(), "modifyPwd"))
+                    ToastUtils.showLong(getString(R.string.modify_failed));
             }
         } else if (result.getCode() == 205) {
             //            密码已存在
-            if (TextUtils.equals(viewModel.currentMethod.e(), "addPwd"))
+            if (TextUtils.equals(viewModel.currentMethod.getValue(), "addPwd"))
                 goToResultPage(getString(R.string.philips_add_failed), getString(R.string.the_password_already_exists_and_cannot_be_added), -1);
-            else if (TextUtils.equals(viewModel.currentMethod.e(), "modifyPwd"))
-                ToastUtils.z(getString(R.string.modify_failed));
+            else if (TextUtils.equals(viewModel.currentMethod.getValue(), "modifyPwd"))
+                ToastUtils.showLong(getString(R.string.modify_failed));
         } else if (result.getCode() == 206) {
-            if (TextUtils.equals(viewModel.currentMethod.e(), "addPwd"))
+            if (TextUtils.equals(viewModel.currentMethod.getValue(), "addPwd"))
                 goToResultPage(getString(R.string.philips_add_failed), getString(R.string.add_password_timeout), -1);
-            else if (TextUtils.equals(viewModel.currentMethod.e(), "modifyPwd"))
-                ToastUtils.z(getString(R.string.modify_failed));
+            else if (TextUtils.equals(viewModel.currentMethod.getValue(), "modifyPwd"))
+                ToastUtils.showLong(getString(R.string.modify_failed));
         } else if (result.getCode() == 207) {
-            if (TextUtils.equals(viewModel.currentMethod.e(), "addPwd"))
+            if (TextUtils.equals(viewModel.currentMethod.getValue(), "addPwd"))
                 goToResultPage(getString(R.string.philips_add_failed), getString(R.string.please_complete_the_operation_on_the_lock), -1);
             else
-                ToastUtils.z(getString(R.string.modify_failed));
+                ToastUtils.showLong(getString(R.string.modify_failed));
         } else {
             //                添加失败
-            if (TextUtils.equals(viewModel.currentMethod.e(), "addPwd"))
+            if (TextUtils.equals(viewModel.currentMethod.getValue(), "addPwd"))
                 goToResultPage(getString(R.string.philips_add_failed), getString(R.string.philips_bf_bluetooth_cycle_fail), -1);
-            else if (TextUtils.equals(viewModel.currentMethod.e(), "modifyPwd"))
-                ToastUtils.z(getString(R.string.modify_failed));
+            else if (TextUtils.equals(viewModel.currentMethod.getValue(), "modifyPwd"))
+                ToastUtils.showLong(getString(R.string.modify_failed));
         }
     }
 
@@ -334,14 +334,14 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
         if (result.getCode() == 200) {
             // Delete succeeds only when the response id matches the id of the accepted delete
             // request.
-            if (viewModel.cyclePwdResult.e() != null && TextUtils.equals(result.getParams().getId(), viewModel.cyclePwdResult.e().getData().getId())) {
-                ToastUtils.z(getString(R.string.delete_success));
+            if (viewModel.cyclePwdResult.getValue() != null && TextUtils.equals(result.getParams().getId(), viewModel.cyclePwdResult.getValue().getData().getId())) {
+                ToastUtils.showLong(getString(R.string.delete_success));
                 finish();
             } else {
-                ToastUtils.z(getString(R.string.delete_fialed));
+                ToastUtils.showLong(getString(R.string.delete_fialed));
             }
         } else {
-            ToastUtils.z(getString(R.string.delete_fialed));
+            ToastUtils.showLong(getString(R.string.delete_fialed));
         }
     }
 
@@ -349,9 +349,9 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
         // A delete timeout stays on this screen with a toast. Add and modify timeouts both go to
         // the result page with the add-failed title.
         if (aBoolean) {
-            if (TextUtils.equals(viewModel.currentMethod.e(), "delPwd")) {
+            if (TextUtils.equals(viewModel.currentMethod.getValue(), "delPwd")) {
                 dismissLoading();
-                ToastUtils.z(getString(R.string.add_password_timeout));
+                ToastUtils.showLong(getString(R.string.add_password_timeout));
             } else {
                 goToResultPage(getString(R.string.philips_add_failed), getString(R.string.add_password_timeout), -1);
             }
@@ -363,8 +363,8 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
         public void onNicknameClick() {
             Intent intent = new Intent(PhilipsMqttCyclePwdActivity.this, PhilipsMqttNicknameModifyActivity.class);
             intent.putExtra("passwordType", 1);
-            intent.putExtra("toPwdDetail", viewModel.selectedPwd.e());
-            intent.putExtra("wifiSn", viewModel.methodName.e());
+            intent.putExtra("toPwdDetail", viewModel.selectedPwd.getValue());
+            intent.putExtra("wifiSn", viewModel.methodName.getValue());
             startActivityForResult(intent, 1111);
         }
 
@@ -379,23 +379,23 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
 
         //    设置开始时间
         public void onStartTimeClick() {
-            showTimePicker(R.string.philips_bf_bluetooth_choose_start_time, true, false, viewModel.periodPwdLiveData.e());
+            showTimePicker(R.string.philips_bf_bluetooth_choose_start_time, true, false, viewModel.periodPwdLiveData.getValue());
         }
 
         //      设置结束时间
         public void onEndTimeClick() {
-            showTimePicker(R.string.philips_bf_bluetooth_choose_end_time, false, false, viewModel.periodPwdLiveData.e());
+            showTimePicker(R.string.philips_bf_bluetooth_choose_end_time, false, false, viewModel.periodPwdLiveData.getValue());
         }
 
         //        修改密码
         public void onModifyClick() {
             if (!NetworkUtil.isNetworkAvailable()) {
-                ToastUtils.x(getString(R.string.network_exception));
+                ToastUtils.showShort(getString(R.string.network_exception));
                 return;
             }
             // currentMethod must be set before getSecretKey, because handleKeyResult and every
             // response handler branch on it.
-            viewModel.currentMethod.p("modifyPwd");
+            viewModel.currentMethod.setValue("modifyPwd");
             showLoading(getString(R.string.is_modifing));
             viewModel.getSecretKey();
         }
@@ -403,7 +403,7 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
         //        删除密码按钮
         public void onDeleteClick() {
             if (!NetworkUtil.isNetworkAvailable()) {
-                ToastUtils.x(getString(R.string.network_exception));
+                ToastUtils.showShort(getString(R.string.network_exception));
                 return;
             }
             showDeleteDialog();
@@ -411,30 +411,30 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
 
         public void onConfirmClick() {
             if (!NetworkUtil.isNetworkAvailable()) {
-                ToastUtils.x(getString(R.string.network_exception));
+                ToastUtils.showShort(getString(R.string.network_exception));
                 return;
             }
-            PeriodPwdBean pwdBean = viewModel.periodPwdLiveData.e();
+            PeriodPwdBean pwdBean = viewModel.periodPwdLiveData.getValue();
             if (pwdBean == null) {
                 return;
             }
             // Checks run in this order: digits only, then weak password, then period length. The
             // first failure shows its toast and stops.
             if (!viewModel.isDigitPassword(pwdBean.getPwd())) {
-                ToastUtils.z(getString(R.string.please_enter_unlock_code));
+                ToastUtils.showLong(getString(R.string.please_enter_unlock_code));
                 return;
             }
             if (viewModel.isWeakPassword(pwdBean.getPwd())) {
-                ToastUtils.z(getString(R.string.philips_bf_bluetooth_simple_password));
+                ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_simple_password));
                 return;
             }
             boolean valid = viewModel.isValidPeriod(pwdBean);
             if (!valid) {
-                ToastUtils.z(getString(R.string.philips_bf_bluetooth_time_short));
+                ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_time_short));
                 return;
             }
             // Set only after validation passes, so a rejected confirm leaves the mode unchanged.
-            viewModel.currentMethod.p("addPwd");
+            viewModel.currentMethod.setValue("addPwd");
             showLoading(getString(R.string.is_adding));
             viewModel.getSecretKey();
         }
@@ -445,7 +445,7 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
             // Only a non-empty generated password is published. applyPassword then copies it into
             // the period bean.
             if (!TextUtils.isEmpty(pwd)) {
-                viewModel.textLiveData.m(pwd);
+                viewModel.textLiveData.postValue(pwd);
             }
         }
     }
@@ -459,7 +459,7 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
                         showLoading(getString(R.string.is_deleting));
                         // Set before the key request so the key result is routed to the delete
                         // call.
-                        viewModel.currentMethod.p("delPwd");
+                        viewModel.currentMethod.setValue("delPwd");
                         viewModel.getSecretKey();
                     }
 
@@ -487,7 +487,7 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
                 else
                     pwdBean.setEndTime(time);
             }
-            viewModel.periodPwdLiveData.m(pwdBean);
+            viewModel.periodPwdLiveData.postValue(pwdBean);
         });
         dialog.show(this);
     }
@@ -502,14 +502,14 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
         bundle.putString("resultText", content);
         bundle.putInt("num", pwdNum);
         bundle.putInt("pwdType", 1);
-        bundle.putString("wifiSn", viewModel.methodName.e());
+        bundle.putString("wifiSn", viewModel.methodName.getValue());
         // Numbers up to 9 are padded to two digits, for example 7 gives "07" and 12 stays "12".
         if (pwdNum > 9) {
             bundle.putString("name", getString(R.string.philips_iot_video_pin_code) + pwdNum);
         } else {
             bundle.putString("name", getString(R.string.philips_iot_video_pin_code) + "0" + pwdNum);
         }
-        openActivity(PhilipsAddPwdResultActivity.class, bundle);
+        openActivityWithBundle(PhilipsAddPwdResultActivity.class, bundle);
         // Closes this screen so that it is not left behind the result page.
         finish();
     }

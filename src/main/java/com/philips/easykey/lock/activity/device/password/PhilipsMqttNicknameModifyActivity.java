@@ -31,8 +31,8 @@ public class PhilipsMqttNicknameModifyActivity extends AbsBaseActivity<MqttNickn
     public void bindView(ViewDataBinding dataBinding, Bundle savedInstanceState) {
         this.binding = (BaseInputButtonBinding) dataBinding;
 
-        binding.titleBar.back.setOnClickListener(this::onCancelClick);
-        binding.titleBar.tvTitle.setText(getString(R.string.philips_video_activity_nickname));
+        binding.titleBar.backButton.setOnClickListener(this::onCancelClick);
+        binding.titleBar.titleText.setText(getString(R.string.philips_video_activity_nickname));
 
         // passwordType falls back to 1 when the caller leaves it out.
         int status = getIntent().getIntExtra("passwordType", 1);
@@ -44,21 +44,21 @@ public class PhilipsMqttNicknameModifyActivity extends AbsBaseActivity<MqttNickn
             finish();
             return;
         }
-        viewModel.statusLiveData.p(status);
+        viewModel.statusLiveData.setValue(status);
         // nicknameLiveData holds the lock serial here; it becomes the first argument of
         // modifyNickname.
-        viewModel.nicknameLiveData.p(wifiSn);
-        viewModel.pwdBeanLiveData.p(pwdListBean);
-        binding.setNickname(pwdListBean.getNickName());
+        viewModel.nicknameLiveData.setValue(wifiSn);
+        viewModel.pwdBeanLiveData.setValue(pwdListBean);
+        binding.setInputText(pwdListBean.getNickName());
         binding.btnSave.setOnClickListener(this::onSaveClick);
-        viewModel.resultLiveData.i(this, this::handleModifyResult);
+        viewModel.resultLiveData.observe(this, this::handleModifyResult);
 
     }
 
     public final void handleModifyResult(BaseResult baseResult) {
         if (baseResult.isSuccess()) {
             dismissLoading();
-            ToastUtils.z(getString(R.string.modify_success));
+            ToastUtils.showLong(getString(R.string.modify_success));
             Intent intent = new Intent();
             intent.putExtra("nickname", binding.etNickname.getText().toString().trim());
             // Result code 1111 carries the trimmed new name under "nickname" back to the caller.
@@ -67,13 +67,13 @@ public class PhilipsMqttNicknameModifyActivity extends AbsBaseActivity<MqttNickn
         } else {
             dismissLoading();
             // On failure the screen stays open so the user can retry.
-            ToastUtils.z(getString(R.string.modify_failed));
+            ToastUtils.showLong(getString(R.string.modify_failed));
         }
     }
 
     private void onSaveClick(View view) {
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.x(getString(R.string.network_exception));
+            ToastUtils.showShort(getString(R.string.network_exception));
             return;
         }
         if (TextUtils.isEmpty(binding.etNickname.getText().toString().trim())) {
@@ -81,9 +81,9 @@ public class PhilipsMqttNicknameModifyActivity extends AbsBaseActivity<MqttNickn
             return;
         }
         //昵称无改变则提示
-        if (viewModel.pwdBeanLiveData.e() != null) {
-            if (PasswordChecker.isEqual(viewModel.pwdBeanLiveData.e().getNickName(), binding.etNickname.getText().toString().trim())) {
-                ToastUtils.z(getString(R.string.nickname_not_modify));
+        if (viewModel.pwdBeanLiveData.getValue() != null) {
+            if (PasswordChecker.isEqual(viewModel.pwdBeanLiveData.getValue().getNickName(), binding.etNickname.getText().toString().trim())) {
+                ToastUtils.showLong(getString(R.string.nickname_not_modify));
                 return;
             }
         }
@@ -96,8 +96,8 @@ public class PhilipsMqttNicknameModifyActivity extends AbsBaseActivity<MqttNickn
         if (TextUtils.isEmpty(account)) {
             account = (String) SpUtils.get("phone", "");
         }
-        viewModel.modifyNickname(viewModel.nicknameLiveData.e(), viewModel.statusLiveData.e(),
-                viewModel.pwdBeanLiveData.e().getNum(), binding.etNickname.getText().toString().trim(), account);
+        viewModel.modifyNickname(viewModel.nicknameLiveData.getValue(), viewModel.statusLiveData.getValue(),
+                viewModel.pwdBeanLiveData.getValue().getNum(), binding.etNickname.getText().toString().trim(), account);
     }
 
     private void onCancelClick(View view) {

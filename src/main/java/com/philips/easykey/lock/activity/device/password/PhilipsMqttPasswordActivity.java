@@ -12,7 +12,7 @@ import com.philips.easykey.lock.mvp.mvpbase.BaseAddToApplicationActivity;
 import com.philips.easykey.lock.publiclibrary.bean.WifiLockInfo;
 
 import unnamed.ActivityMqttPasswordBinding;
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.FunctionSetChecker;
 import unnamed.NetworkUtil;
 
@@ -29,9 +29,9 @@ public class PhilipsMqttPasswordActivity extends BaseAddToApplicationActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityMqttPasswordBinding) BindingUtil.setContentView(this, R.layout.activity_mqtt_password);
-        binding.titleBar.tvTitle.setText(getString(R.string.philips_pwd));
-        binding.titleBar.back.setOnClickListener(this::onBackClick);
+        binding = (ActivityMqttPasswordBinding) DataBindingUtil.setContentView(this, R.layout.activity_mqtt_password);
+        binding.titleBar.titleText.setText(getString(R.string.philips_pwd));
+        binding.titleBar.backButton.setOnClickListener(this::onBackClick);
 
         String wifiSN = getIntent().getStringExtra("wifiSn");
         // The lock comes from the application's cache, and its function set decides which rows are
@@ -61,7 +61,7 @@ public class PhilipsMqttPasswordActivity extends BaseAddToApplicationActivity {
         // The list screens are opened only with a network connection; otherwise a toast is shown
         // and nothing opens.
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.x(getString(R.string.network_exception));
+            ToastUtils.showShort(getString(R.string.network_exception));
             return;
         }
         Intent intent = new Intent(this, PhilipsPasswordListActivity.class);
@@ -73,7 +73,7 @@ public class PhilipsMqttPasswordActivity extends BaseAddToApplicationActivity {
 
     public final void openFingerprintList(String wifiSN, View view) {
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.x(getString(R.string.network_exception));
+            ToastUtils.showShort(getString(R.string.network_exception));
             return;
         }
         Intent intent = new Intent(this, PhilipsPasswordListActivity.class);
@@ -85,7 +85,7 @@ public class PhilipsMqttPasswordActivity extends BaseAddToApplicationActivity {
 
     public final void openCardList(String wifiSN, View view) {
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.x(getString(R.string.network_exception));
+            ToastUtils.showShort(getString(R.string.network_exception));
             return;
         }
         Intent intent = new Intent(this, PhilipsPasswordListActivity.class);
@@ -97,7 +97,7 @@ public class PhilipsMqttPasswordActivity extends BaseAddToApplicationActivity {
 
     public final void openFaceList(String wifiSN, View view) {
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.x(getString(R.string.network_exception));
+            ToastUtils.showShort(getString(R.string.network_exception));
             return;
         }
         Intent intent = new Intent(this, PhilipsPasswordListActivity.class);

@@ -50,17 +50,17 @@ public class PhilipsMqttTimePwdAddActivity extends AbsBaseActivity<MqttTimePwdVi
         viewModel.currentMethod.setValue(wifiSn);
 
         if (TextUtils.equals(type, "addPwd")) {
-            binding.titleBar.infoText.setText(getString(R.string.philips_bf_bluetooth_time_effective_password));
+            binding.titleBar.titleText.setText(getString(R.string.philips_bf_bluetooth_time_effective_password));
             viewModel.resetPeriod(1);
 
         } else if (TextUtils.equals(type, "modifyPwd")) {
 
-            binding.titleBar.infoText.setText(getString(R.string.philips_bf_bluetooth_time_effective_password_info));
+            binding.titleBar.titleText.setText(getString(R.string.philips_bf_bluetooth_time_effective_password_info));
             WiFiLockMqttPassword.PwdListBean passwordInfo = (WiFiLockMqttPassword.PwdListBean) getIntent().getSerializableExtra("PwdListBean");
             viewModel.selectedPwd.setValue(passwordInfo);
             // Zero-pads single-digit numbers, so 7 shows as "07" and 12 as "12".
             StringBuffer num = new StringBuffer().append(getString(R.string.philips_bf_bluetooth_num)).append(passwordInfo.getNum() > 9 ? passwordInfo.getNum() : "0" + passwordInfo.getNum());
-            binding.setNum(num.toString());
+            binding.setPwd(num.toString());
             viewModel.setPeriodFromBean(1, passwordInfo);
 
         }
@@ -76,7 +76,7 @@ public class PhilipsMqttTimePwdAddActivity extends AbsBaseActivity<MqttTimePwdVi
     @Override
     public DataBindingConfig getDataBindingConfig() {
 
-        return DataBindingConfig.create(R.layout.activity_philips_mqtt_time_password, 56, viewModel)
+        return new DataBindingConfig(R.layout.activity_philips_mqtt_time_password, 56, viewModel)
                 .addBindingParam(6, new PhilipsMqttTimePwdAddActivity.ClickHandler());
 
     }
@@ -112,7 +112,7 @@ public class PhilipsMqttTimePwdAddActivity extends AbsBaseActivity<MqttTimePwdVi
             // The network is checked before the confirmation dialog, so the user is not asked to
             // confirm a delete that cannot be sent.
             if (!NetworkUtil.isNetworkAvailable()) {
-                ToastUtils.x(getString(R.string.network_exception));
+                ToastUtils.showShort(getString(R.string.network_exception));
                 return;
             }
             showDeleteConfirmDialog();
@@ -131,7 +131,7 @@ public class PhilipsMqttTimePwdAddActivity extends AbsBaseActivity<MqttTimePwdVi
 
         public void onModifyClick() {
             if (!NetworkUtil.isNetworkAvailable()) {
-                ToastUtils.x(getString(R.string.network_exception));
+                ToastUtils.showShort(getString(R.string.network_exception));
                 return;
             }
             // Set before requesting the key so the result handlers treat the reply as a modify.
@@ -143,12 +143,12 @@ public class PhilipsMqttTimePwdAddActivity extends AbsBaseActivity<MqttTimePwdVi
         public void onSubmitAdd() {
 
             if (!NetworkUtil.isNetworkAvailable()) {
-                ToastUtils.x(getString(R.string.network_exception));
+                ToastUtils.showShort(getString(R.string.network_exception));
                 return;
             }
 
             if (!NetworkUtil.isNetworkAvailable()) {
-                ToastUtils.x(getString(R.string.network_exception));
+                ToastUtils.showShort(getString(R.string.network_exception));
                 return;
             }
             PeriodPwdBean periodPwdBean = viewModel.periodPwdLiveData.getValue();
@@ -159,16 +159,16 @@ public class PhilipsMqttTimePwdAddActivity extends AbsBaseActivity<MqttTimePwdVi
             }
             if (!viewModel.isDigitPassword(periodPwdBean.getPwd())) {
 
-                ToastUtils.z(getString(R.string.please_enter_unlock_code));
+                ToastUtils.showLong(getString(R.string.please_enter_unlock_code));
                 return;
             }
             if (viewModel.isWeakPassword(periodPwdBean.getPwd())) {
-                ToastUtils.z(getString(R.string.philips_bf_bluetooth_simple_password));
+                ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_simple_password));
 
                 return;
             }
             if (!viewModel.isValidPeriod(periodPwdBean)) {
-                ToastUtils.z(getString(R.string.philips_bf_bluetooth_time_short));
+                ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_time_short));
 
                 return;
             }
@@ -322,14 +322,14 @@ public class PhilipsMqttTimePwdAddActivity extends AbsBaseActivity<MqttTimePwdVi
         viewModel.timeoutTimer.cancel();
         if (bean.getCode() == 200) {
             if (viewModel.cyclePwdResult.getValue() != null && TextUtils.equals(bean.getParams().getId(), viewModel.cyclePwdResult.getValue().getData().getId())) {
-                ToastUtils.z(getString(R.string.delete_success));
+                ToastUtils.showLong(getString(R.string.delete_success));
                 finish();
 
             } else {
-                ToastUtils.z(getString(R.string.delete_fialed));
+                ToastUtils.showLong(getString(R.string.delete_fialed));
             }
         } else {
-            ToastUtils.z(getString(R.string.delete_fialed));
+            ToastUtils.showLong(getString(R.string.delete_fialed));
         }
 
     }
@@ -342,7 +342,7 @@ public class PhilipsMqttTimePwdAddActivity extends AbsBaseActivity<MqttTimePwdVi
         if (isTimeout) {
             if (TextUtils.equals(viewModel.methodName.getValue(), "delPwd")) {
                 dismissLoading();
-                ToastUtils.z(getString(R.string.add_password_timeout));
+                ToastUtils.showLong(getString(R.string.add_password_timeout));
 
             } else {
                 goToResultPage(getString(R.string.philips_add_failed), getString(R.string.add_password_timeout), -1);
@@ -363,7 +363,7 @@ public class PhilipsMqttTimePwdAddActivity extends AbsBaseActivity<MqttTimePwdVi
 
         } else {
             dismissLoading();
-            ToastUtils.z(getString(R.string.delete_fialed));
+            ToastUtils.showLong(getString(R.string.delete_fialed));
 
         }
 
@@ -388,14 +388,14 @@ public class PhilipsMqttTimePwdAddActivity extends AbsBaseActivity<MqttTimePwdVi
                     goToResultPage(getString(R.string.philips_add_success), getString(R.string.philips_bf_bluetooth_time_success), setSecretBean.getParams().getNum());
 
                 } else if (TextUtils.equals(viewModel.methodName.getValue(), "modifyPwd")) {
-                    ToastUtils.z(getString(R.string.modify_success));
+                    ToastUtils.showLong(getString(R.string.modify_success));
                     finish();
                 }
             } else {
                 if (TextUtils.equals(viewModel.methodName.getValue(), "addPwd")) {
                     goToResultPage(getString(R.string.philips_add_failed), getString(R.string.philips_bf_bluetooth_time_fail), -1);
                 } else if (TextUtils.equals(viewModel.methodName.getValue(), "modifyPwd")) {
-                    ToastUtils.z(getString(R.string.modify_failed));
+                    ToastUtils.showLong(getString(R.string.modify_failed));
 
                 }
             }
@@ -403,21 +403,21 @@ public class PhilipsMqttTimePwdAddActivity extends AbsBaseActivity<MqttTimePwdVi
             if (TextUtils.equals(viewModel.methodName.getValue(), "addPwd")) {
                 goToResultPage(getString(R.string.philips_add_failed), getString(R.string.the_password_already_exists_and_cannot_be_added), -1);
             } else if (TextUtils.equals(viewModel.methodName.getValue(), "modifyPwd")) {
-                ToastUtils.z(getString(R.string.modify_failed));
+                ToastUtils.showLong(getString(R.string.modify_failed));
 
             }
         } else if (setSecretBean.getCode() == 206) {
             if (TextUtils.equals(viewModel.methodName.getValue(), "addPwd")) {
                 goToResultPage(getString(R.string.philips_add_failed), getString(R.string.add_password_timeout), -1);
             } else if (TextUtils.equals(viewModel.methodName.getValue(), "modifyPwd")) {
-                ToastUtils.z(getString(R.string.modify_failed));
+                ToastUtils.showLong(getString(R.string.modify_failed));
 
             }
         } else if (setSecretBean.getCode() == 207) {
             if (TextUtils.equals(viewModel.methodName.getValue(), "addPwd")) {
                 goToResultPage(getString(R.string.philips_add_failed), getString(R.string.please_complete_the_operation_on_the_lock), -1);
             } else {
-                ToastUtils.z(getString(R.string.modify_failed));
+                ToastUtils.showLong(getString(R.string.modify_failed));
 
             }
         } else {
@@ -425,7 +425,7 @@ public class PhilipsMqttTimePwdAddActivity extends AbsBaseActivity<MqttTimePwdVi
 
                 goToResultPage(getString(R.string.philips_add_failed), getString(R.string.philips_bf_bluetooth_cycle_fail), -1);
             } else if (TextUtils.equals(viewModel.methodName.getValue(), "modifyPwd")) {
-                ToastUtils.z(getString(R.string.modify_failed));
+                ToastUtils.showLong(getString(R.string.modify_failed));
 
             }
         }
@@ -454,7 +454,7 @@ public class PhilipsMqttTimePwdAddActivity extends AbsBaseActivity<MqttTimePwdVi
 
                     goToResultPage(getString(R.string.philips_add_failed), getString(R.string.philips_bf_bluetooth_time_fail), -1);
                 } else if (TextUtils.equals(viewModel.methodName.getValue(), "modifyPwd")) {
-                    ToastUtils.z(getString(R.string.modify_failed));
+                    ToastUtils.showLong(getString(R.string.modify_failed));
 
                 }
             }
@@ -522,10 +522,10 @@ public class PhilipsMqttTimePwdAddActivity extends AbsBaseActivity<MqttTimePwdVi
 
                 goToResultPage(getString(R.string.philips_add_failed), getString(R.string.philips_bf_bluetooth_time_fail), -1);
             } else if (TextUtils.equals(viewModel.methodName.getValue(), "modifyPwd")) {
-                ToastUtils.z(getString(R.string.modify_failed));
+                ToastUtils.showLong(getString(R.string.modify_failed));
 
             } else {
-                ToastUtils.z(getString(R.string.delete_fialed));
+                ToastUtils.showLong(getString(R.string.delete_fialed));
 
             }
         }

@@ -38,7 +38,7 @@ public class PhilipsPasswordListActivity extends AbsBaseActivity<PasswordViewMod
     public ProductInfo productInfo;
 
     @Override
-    public DataBindingConfig createViewConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_password_list, 56, viewModel)
                 .addBindingParam(6, clickHandler = new ClickHandler())
                 .addBindingParam(48, adapter = new PasswordListAdapter(this, new DiffUtil.ItemCallback<PwdListBean>() {
@@ -85,24 +85,24 @@ public class PhilipsPasswordListActivity extends AbsBaseActivity<PasswordViewMod
         binding = (PasswordListBinding) dataBinding;
         passwordType = getIntent().getStringExtra("password_type");
         String wifiSn = getIntent().getStringExtra("wifiSn");
-        viewModel.inputLiveData.p(wifiSn);
+        viewModel.inputLiveData.setValue(wifiSn);
         // The screen label set here is used for the title and as the prefix of generated
         // nicknames. An unknown password_type leaves the label unchanged.
         if (TextUtils.equals(passwordType, "password")) {
-            viewModel.valueLiveData.p(getString(R.string.philips_iot_video_pin_code));
+            viewModel.valueLiveData.setValue(getString(R.string.philips_iot_video_pin_code));
         } else if (TextUtils.equals(passwordType, "fingerprint")) {
-            viewModel.valueLiveData.p(getString(R.string.finger));
+            viewModel.valueLiveData.setValue(getString(R.string.finger));
         } else if (TextUtils.equals(passwordType, "card")) {
-            viewModel.valueLiveData.p(getString(R.string.philips_rfid));
+            viewModel.valueLiveData.setValue(getString(R.string.philips_rfid));
         } else if (TextUtils.equals(passwordType, "face")) {
-            viewModel.valueLiveData.p(getString(R.string.philips_iot_video_face));
+            viewModel.valueLiveData.setValue(getString(R.string.philips_iot_video_face));
         }
         // The title is read once here and is not updated if the label changes later.
-        binding.titleBar.tvTitle.setText(viewModel.valueLiveData.e());
-        binding.titleBar.ivBack.setOnClickListener(this::onBackClick);
+        binding.titleBar.titleText.setText(viewModel.valueLiveData.getValue());
+        binding.titleBar.backButton.setOnClickListener(this::onBackClick);
 
-        viewModel.mqttPasswordLiveData.i(this, this::onPasswordListLoaded);
-        viewModel.passwordLoadState.i(this, this::onPasswordLoadFailed);
+        viewModel.mqttPasswordLiveData.observe(this, this::onPasswordListLoaded);
+        viewModel.passwordLoadState.observe(this, this::onPasswordLoadFailed);
         adapter.setOnItemClickListener(this::editPasswordItem);
         cycleAdapter.setOnItemClickListener(this::editCyclePasswordItem);
         timeAdapter.setOnItemClickListener(this::editTimePasswordItem);
@@ -118,14 +118,14 @@ public class PhilipsPasswordListActivity extends AbsBaseActivity<PasswordViewMod
         // The list is fetched again on every resume, so additions and edits made on other screens
         // show up when the user returns here.
         showLoading(getString(R.string.loading));
-        viewModel.fetchPasswordList(viewModel.inputLiveData.e());
+        viewModel.fetchPasswordList(viewModel.inputLiveData.getValue());
         List<ProductInfo> productInfoList = MyApplication.getInstance().getProductInfos();
         if (productInfoList != null && productInfoList.size() > 0) {
             // The serial is matched against the product list. If several entries match, the last
             // one wins. If none match, the field keeps its earlier value, which stays null until a
             // match is found.
             for(ProductInfo productInfo : productInfoList){
-                if (TextUtils.equals(productInfo.getEsn(),viewModel.inputLiveData.e())){
+                if (TextUtils.equals(productInfo.getEsn(),viewModel.inputLiveData.getValue())){
                     this.productInfo = productInfo;
                 }
             }
@@ -138,12 +138,12 @@ public class PhilipsPasswordListActivity extends AbsBaseActivity<PasswordViewMod
             bundle.putBoolean("admin", true);
             // The admin entry is whatever the last load picked from the type-3 items. It may be
             // null if no load has delivered one yet.
-            bundle.putSerializable("PwdListBean", viewModel.selectedPwdLiveData.e());
-            bundle.putString("wifiSn",viewModel.inputLiveData.e());
+            bundle.putSerializable("PwdListBean", viewModel.selectedPwdLiveData.getValue());
+            bundle.putString("wifiSn",viewModel.inputLiveData.getValue());
             if (TextUtils.equals(passwordType, "password")) {
-                PhilipsPasswordListActivity.this.openActivity(PhilispModifyPwdActivity.class, bundle);
+                PhilipsPasswordListActivity.this.openActivityWithBundle(PhilispModifyPwdActivity.class, bundle);
             }else if (TextUtils.equals(passwordType, "fingerprint")) {
-                PhilipsPasswordListActivity.this.openActivity(PhilispModifyFingerprintActivity.class, bundle);
+                PhilipsPasswordListActivity.this.openActivityWithBundle(PhilispModifyFingerprintActivity.class, bundle);
             }
         }
         public void onAddClick() {
@@ -151,44 +151,44 @@ public class PhilipsPasswordListActivity extends AbsBaseActivity<PasswordViewMod
                 // The limit check runs only when the product info, the loaded list and its key
                 // limit are all present. If any of them is missing, adding goes ahead without a
                 // limit. The card, password and face branches below follow the same rule.
-                if (null!= productInfo&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.e()&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.e().getFingerprintList()&&null!= productInfo.getKeyUpperLimit()
-                        &&((PasswordViewModel)viewModel).mqttPasswordLiveData.e().getFingerprintList().size()>=productInfo.getKeyUpperLimit().getFingerGroupNum()){
+                if (null!= productInfo&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue()&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue().getFingerprintList()&&null!= productInfo.getKeyUpperLimit()
+                        &&((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue().getFingerprintList().size()>=productInfo.getKeyUpperLimit().getFingerGroupNum()){
                     showTipDialog(getResources().getString(R.string.fingerprint_is_full_tips));
                     return;
                 }
                 Intent intent = new Intent(PhilipsPasswordListActivity.this, PhilipsAddMqttFingerprintActivity.class);
-                intent.putExtra("wifiSn",viewModel.inputLiveData.e());
+                intent.putExtra("wifiSn",viewModel.inputLiveData.getValue());
                 PhilipsPasswordListActivity.this.startActivity(intent);
                 return;
             }
             if (TextUtils.equals(passwordType, "card")) {
-                if (null!= productInfo&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.e()&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.e().getCardList()&&null!= productInfo.getKeyUpperLimit()
-                        &&((PasswordViewModel)viewModel).mqttPasswordLiveData.e().getCardList().size()>=productInfo.getKeyUpperLimit().getCardGroupNum()){
+                if (null!= productInfo&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue()&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue().getCardList()&&null!= productInfo.getKeyUpperLimit()
+                        &&((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue().getCardList().size()>=productInfo.getKeyUpperLimit().getCardGroupNum()){
                     showTipDialog(getResources().getString(R.string.card_is_full_tips));
                     return;
                 }
                 Intent intent = new Intent(PhilipsPasswordListActivity.this, PhilipsAddMqttCardActivity.class);
-                intent.putExtra("wifiSn",viewModel.inputLiveData.e());
+                intent.putExtra("wifiSn",viewModel.inputLiveData.getValue());
                 PhilipsPasswordListActivity.this.startActivity(intent);
                 return;
             }
             // A password under its limit falls through to the type picker below. A face goes
             // straight to its add screen instead.
             if (TextUtils.equals(passwordType, "password")) {
-                if (null!= productInfo&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.e()&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.e().getPwdList()&&null!= productInfo.getKeyUpperLimit()
-                        &&((PasswordViewModel)viewModel).mqttPasswordLiveData.e().getPwdList().size()>=productInfo.getKeyUpperLimit().getPwdGroupNum()){
+                if (null!= productInfo&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue()&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue().getPwdList()&&null!= productInfo.getKeyUpperLimit()
+                        &&((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue().getPwdList().size()>=productInfo.getKeyUpperLimit().getPwdGroupNum()){
                     showTipDialog(getResources().getString(R.string.pwd_is_full_tips));
                     return;
                 }
             } else if (TextUtils.equals(passwordType, "face")) {
-                if (null!= productInfo&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.e()&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.e().getFaceList()&&null!= productInfo.getKeyUpperLimit()
-                        &&((PasswordViewModel)viewModel).mqttPasswordLiveData.e().getFaceList().size()>=productInfo.getKeyUpperLimit().getFaceGroupNum()){
+                if (null!= productInfo&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue()&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue().getFaceList()&&null!= productInfo.getKeyUpperLimit()
+                        &&((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue().getFaceList().size()>=productInfo.getKeyUpperLimit().getFaceGroupNum()){
                     showTipDialog(getResources().getString(R.string.philips_remote_face_full));
                     return;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("wifiSn",viewModel.inputLiveData.e());
-                startActivityWithBundle(PhilipsAddMqttFaceActivity.class,bundle);
+                bundle.putString("wifiSn",viewModel.inputLiveData.getValue());
+                openActivityWithBundle(PhilipsAddMqttFaceActivity.class,bundle);
                 return;
             }
             // Password (under the limit) and any other type: let the user pick the password kind
@@ -201,19 +201,19 @@ public class PhilipsPasswordListActivity extends AbsBaseActivity<PasswordViewMod
                     switch (passwordTypeBean.getType()) {
                         case 0:
                             Intent intent = new Intent(PhilipsPasswordListActivity.this, PhilipsAddMqttPwdActivity.class);
-                            intent.putExtra("wifiSn",viewModel.inputLiveData.e());
+                            intent.putExtra("wifiSn",viewModel.inputLiveData.getValue());
                             PhilipsPasswordListActivity.this.startActivity(intent);
                             break;
                         case 1:
                             Intent intent1 = new Intent(PhilipsPasswordListActivity.this, PhilipsMqttTimePwdAddActivity.class);
                             intent1.putExtra("type", "addPwd");
-                            intent1.putExtra("wifiSn",viewModel.inputLiveData.e());
+                            intent1.putExtra("wifiSn",viewModel.inputLiveData.getValue());
                             PhilipsPasswordListActivity.this.startActivity(intent1);
                             break;
                         case 5:
                             Intent intent2 = new Intent(PhilipsPasswordListActivity.this, PhilipsMqttCyclePwdActivity.class);
                             intent2.putExtra("type", "addPwd");
-                            intent2.putExtra("wifiSn",viewModel.inputLiveData.e());
+                            intent2.putExtra("wifiSn",viewModel.inputLiveData.getValue());
                             PhilipsPasswordListActivity.this.startActivity(intent2);
                             break;
                     }
@@ -226,11 +226,11 @@ public class PhilipsPasswordListActivity extends AbsBaseActivity<PasswordViewMod
             Bundle bundle = new Bundle();
             bundle.putString("passwordType", passwordType);
             bundle.putInt("secretkeyType", 5);
-            bundle.putString("wifiSn",viewModel.inputLiveData.e());
+            bundle.putString("wifiSn",viewModel.inputLiveData.getValue());
             // The list is taken as it stands at click time. Before the first successful load it
             // may be null.
-            bundle.putSerializable("PwdListBean", (Serializable) viewModel.cyclePwdListLiveData.e());
-            PhilipsPasswordListActivity.this.openActivity(PhilipsSecretkeyListActivity.class, bundle);
+            bundle.putSerializable("PwdListBean", (Serializable) viewModel.cyclePwdListLiveData.getValue());
+            PhilipsPasswordListActivity.this.openActivityWithBundle(PhilipsSecretkeyListActivity.class, bundle);
         }
         public void onSecretKeyFingerClick() {
             Bundle bundle = new Bundle();
@@ -238,17 +238,17 @@ public class PhilipsPasswordListActivity extends AbsBaseActivity<PasswordViewMod
             bundle.putInt("secretkeyType", 0);
             // This fingerprint key button passes type 0 together with the main list (types 0 and
             // 254).
-            bundle.putSerializable("PwdListBean", (Serializable) viewModel.pwdListLiveData.e());
-            bundle.putString("wifiSn",viewModel.inputLiveData.e());
-            PhilipsPasswordListActivity.this.openActivity(PhilipsSecretkeyListActivity.class, bundle);
+            bundle.putSerializable("PwdListBean", (Serializable) viewModel.pwdListLiveData.getValue());
+            bundle.putString("wifiSn",viewModel.inputLiveData.getValue());
+            PhilipsPasswordListActivity.this.openActivityWithBundle(PhilipsSecretkeyListActivity.class, bundle);
         }
         public void onSecretKeyTimeClick() {
             Bundle bundle = new Bundle();
             bundle.putString("passwordType", passwordType);
             bundle.putInt("secretkeyType", 1);
-            bundle.putString("wifiSn",viewModel.inputLiveData.e());
-            bundle.putSerializable("PwdListBean", (Serializable) viewModel.timePwdListLiveData.e());
-            PhilipsPasswordListActivity.this.openActivity(PhilipsSecretkeyListActivity.class, bundle);
+            bundle.putString("wifiSn",viewModel.inputLiveData.getValue());
+            bundle.putSerializable("PwdListBean", (Serializable) viewModel.timePwdListLiveData.getValue());
+            PhilipsPasswordListActivity.this.openActivityWithBundle(PhilipsSecretkeyListActivity.class, bundle);
         }
     }
 
@@ -279,10 +279,10 @@ public class PhilipsPasswordListActivity extends AbsBaseActivity<PasswordViewMod
         // With nothing to show, the method returns before the three lists and the admin entry are
         // set, so they keep whatever an earlier load left in them.
         if (pwdList.size() == 0) {
-            viewModel.enabledLiveData.m(false);
+            viewModel.enabledLiveData.postValue(false);
             return;
         }
-        viewModel.enabledLiveData.m(true);
+        viewModel.enabledLiveData.postValue(true);
         List<PwdListBean> pwdItems = new ArrayList<>();
         List<PwdListBean> cycleItems = new ArrayList<>();
         List<PwdListBean> timeItems = new ArrayList<>();
@@ -296,22 +296,22 @@ public class PhilipsPasswordListActivity extends AbsBaseActivity<PasswordViewMod
                 // An unnamed entry gets the screen label plus a two-digit number, so num 7 gives
                 // label + "07" and num 12 gives label + "12". The name is written onto the shared
                 // bean, so it stays in place when that bean is passed on to the edit screens.
-                pwdListBean.setNickName(viewModel.valueLiveData.e() + (pwdListBean.getNum() > 9 ? "" : "0") + pwdListBean.getNum());
+                pwdListBean.setNickName(viewModel.valueLiveData.getValue() + (pwdListBean.getNum() > 9 ? "" : "0") + pwdListBean.getNum());
             }
             if (pwdListBean.getType() == 0 || pwdListBean.getType() == 254 ) {
                 pwdItems.add(pwdListBean);
             } else if (pwdListBean.getType() == 1) {
                 timeItems.add(pwdListBean);
             } else if (pwdListBean.getType() == 3) {
-                viewModel.selectedPwdLiveData.m(pwdListBean);
-                viewModel.checkedLiveData.m(true);
+                viewModel.selectedPwdLiveData.postValue(pwdListBean);
+                viewModel.checkedLiveData.postValue(true);
             } else if (pwdListBean.getType() == 5) {
                 cycleItems.add(pwdListBean);
             }
         }
-        viewModel.pwdListLiveData.m(pwdItems);
-        viewModel.timePwdListLiveData.m(timeItems);
-        viewModel.cyclePwdListLiveData.m(cycleItems);
+        viewModel.pwdListLiveData.postValue(pwdItems);
+        viewModel.timePwdListLiveData.postValue(timeItems);
+        viewModel.cyclePwdListLiveData.postValue(cycleItems);
     }
 
     /**
@@ -320,7 +320,7 @@ public class PhilipsPasswordListActivity extends AbsBaseActivity<PasswordViewMod
      */
     private void onPasswordLoadFailed(String tip) {
         dismissLoading();
-        viewModel.enabledLiveData.m(false);
+        viewModel.enabledLiveData.postValue(false);
     }
 
     private void editPasswordItem(int position, PwdListBean item, int type) {
@@ -328,8 +328,8 @@ public class PhilipsPasswordListActivity extends AbsBaseActivity<PasswordViewMod
             Bundle bundle = new Bundle();
             bundle.putBoolean("admin", false);
             bundle.putSerializable("PwdListBean", item);
-            bundle.putString("wifiSn",viewModel.inputLiveData.e());
-            openActivity(PhilispModifyPwdActivity.class, bundle);
+            bundle.putString("wifiSn",viewModel.inputLiveData.getValue());
+            openActivityWithBundle(PhilispModifyPwdActivity.class, bundle);
         } else if (TextUtils.equals(passwordType, "fingerprint")) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("admin", false);
@@ -337,15 +337,15 @@ public class PhilipsPasswordListActivity extends AbsBaseActivity<PasswordViewMod
             // The int "type" extra matches the list the item came from: 0 for main, 5 for cycle, 1
             // for time. The edit methods below use the same values.
             bundle.putInt("type", 0);
-            bundle.putString("wifiSn",viewModel.inputLiveData.e());
-            openActivity(PhilispModifyFingerprintActivity.class, bundle);
+            bundle.putString("wifiSn",viewModel.inputLiveData.getValue());
+            openActivityWithBundle(PhilispModifyFingerprintActivity.class, bundle);
         } else if (TextUtils.equals(passwordType, "card")||TextUtils.equals(passwordType, "face")) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("PwdListBean", item);
             bundle.putInt("type", 0);
-            bundle.putString("wifiSn",viewModel.inputLiveData.e());
+            bundle.putString("wifiSn",viewModel.inputLiveData.getValue());
             bundle.putString("password_type", passwordType);
-            openActivity(PhilispModifyCardActivity.class, bundle);
+            openActivityWithBundle(PhilispModifyCardActivity.class, bundle);
         }
     }
 
@@ -356,21 +356,21 @@ public class PhilipsPasswordListActivity extends AbsBaseActivity<PasswordViewMod
             // so the cycle screen opens in edit mode.
             bundle.putString("type", "modifyPwd");
             bundle.putSerializable("PwdListBean", item);
-            bundle.putString("wifiSn",viewModel.inputLiveData.e());
-            openActivity(PhilipsMqttCyclePwdActivity.class, bundle);
+            bundle.putString("wifiSn",viewModel.inputLiveData.getValue());
+            openActivityWithBundle(PhilipsMqttCyclePwdActivity.class, bundle);
         } else if (TextUtils.equals(passwordType, "fingerprint")) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("PwdListBean", item);
             bundle.putInt("type", 5);
-            bundle.putString("wifiSn",viewModel.inputLiveData.e());
-            openActivity(PhilispModifyFingerprintActivity.class, bundle);
+            bundle.putString("wifiSn",viewModel.inputLiveData.getValue());
+            openActivityWithBundle(PhilispModifyFingerprintActivity.class, bundle);
         } else if (TextUtils.equals(passwordType, "card")||TextUtils.equals(passwordType, "face")) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("PwdListBean", item);
             bundle.putInt("type", 5);
-            bundle.putString("wifiSn",viewModel.inputLiveData.e());
+            bundle.putString("wifiSn",viewModel.inputLiveData.getValue());
             bundle.putString("password_type", passwordType);
-            openActivity(PhilispModifyCardActivity.class, bundle);
+            openActivityWithBundle(PhilispModifyCardActivity.class, bundle);
         }
     }
 
@@ -379,21 +379,21 @@ public class PhilipsPasswordListActivity extends AbsBaseActivity<PasswordViewMod
             Bundle bundle = new Bundle();
             bundle.putString("type", "modifyPwd");
             bundle.putSerializable("PwdListBean", item);
-            bundle.putString("wifiSn",viewModel.inputLiveData.e());
-            openActivity(PhilipsMqttTimePwdAddActivity.class, bundle);
+            bundle.putString("wifiSn",viewModel.inputLiveData.getValue());
+            openActivityWithBundle(PhilipsMqttTimePwdAddActivity.class, bundle);
         } else if (TextUtils.equals(passwordType, "fingerprint")) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("PwdListBean", item);
             bundle.putInt("type", 1);
-            bundle.putString("wifiSn",viewModel.inputLiveData.e());
-            openActivity(PhilispModifyFingerprintActivity.class, bundle);
+            bundle.putString("wifiSn",viewModel.inputLiveData.getValue());
+            openActivityWithBundle(PhilispModifyFingerprintActivity.class, bundle);
         } else if (TextUtils.equals(passwordType, "card")||TextUtils.equals(passwordType, "face")) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("PwdListBean", item);
             bundle.putInt("type", 1);
-            bundle.putString("wifiSn",viewModel.inputLiveData.e());
+            bundle.putString("wifiSn",viewModel.inputLiveData.getValue());
             bundle.putString("password_type", passwordType);
-            openActivity(PhilispModifyCardActivity.class, bundle);
+            openActivityWithBundle(PhilispModifyCardActivity.class, bundle);
         }
     }
 

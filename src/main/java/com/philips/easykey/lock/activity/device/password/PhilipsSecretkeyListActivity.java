@@ -33,7 +33,7 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
     public String passwordType;
 
     @Override
-    public DataBindingConfig createViewConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         // 56 and 2 are the binding variable ids of the layout
         return new DataBindingConfig(R.layout.activity_secretkey_list, 56, viewModel)
                 .addBindingParam(2, adapter = new PasswordListAdapter(this, new DiffUtil.ItemCallback<WiFiLockMqttPassword.PwdListBean>() {
@@ -58,16 +58,16 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
         // The caller's list, or null when the extra is absent, goes to pwdListLiveData before any
         // fetched MQTT result arrives.
         List<WiFiLockMqttPassword.PwdListBean> serializableExtra = (List<WiFiLockMqttPassword.PwdListBean>) getIntent().getSerializableExtra("PwdListBean");
-        viewModel.pwdListLiveData.m(serializableExtra);
+        viewModel.pwdListLiveData.postValue(serializableExtra);
         String wifiSn = getIntent().getStringExtra("wifiSn");
-        viewModel.wifiSnLiveData.p(wifiSn);
+        viewModel.wifiSnLiveData.setValue(wifiSn);
         passwordType = getIntent().getStringExtra("passwordType");
         // Defaults to -1 when the extra is absent. -1 matches no inner case in openEditPage, and
         // filterPasswordList then keeps only beans of type -1.
         secretkeyType = getIntent().getIntExtra("secretkeyType",-1);
         this.binding.titleBar.titleText.setText(viewModel.getTitle(secretkeyType,passwordType,this));
         adapter.setOnItemClickListener((position, value, paperType) -> openEditPage(position,value,paperType));
-        viewModel.mqttPasswordLiveData.i(this, mqttPassword -> filterPasswordList(mqttPassword));
+        viewModel.mqttPasswordLiveData.observe(this, mqttPassword -> filterPasswordList(mqttPassword));
     }
 
     /**
@@ -83,7 +83,7 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
                 // as the String "modifyPwd".
                 bundle.putInt("type",
                         secretkeyType);
-                bundle.putString("wifiSn", viewModel.wifiSnLiveData.e());
+                bundle.putString("wifiSn", viewModel.wifiSnLiveData.getValue());
                 startActivity(PhilispModifyFingerprintActivity.class, bundle);
                 break;
             case "password":
@@ -93,19 +93,19 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
                     case 0:
                         bundle.putBoolean("admin", false);
                         bundle.putSerializable("PwdListBean", value);
-                        bundle.putString("wifiSn", viewModel.wifiSnLiveData.e());
+                        bundle.putString("wifiSn", viewModel.wifiSnLiveData.getValue());
                         startActivity(PhilispModifyPwdActivity.class, bundle);
                         break;
                     case 5:
                         bundle.putString("type", "modifyPwd");
                         bundle.putSerializable("PwdListBean", value);
-                        bundle.putString("wifiSn", viewModel.wifiSnLiveData.e());
+                        bundle.putString("wifiSn", viewModel.wifiSnLiveData.getValue());
                         startActivity(PhilipsMqttCyclePwdActivity.class, bundle);
                         break;
                     case 1:
                         bundle.putString("type", "modifyPwd");
                         bundle.putSerializable("PwdListBean", value);
-                        bundle.putString("wifiSn", viewModel.wifiSnLiveData.e());
+                        bundle.putString("wifiSn", viewModel.wifiSnLiveData.getValue());
                         startActivity(PhilipsMqttTimePwdAddActivity.class, bundle);
                         break;
                 }
@@ -117,7 +117,7 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
                 bundle.putSerializable("PwdListBean", value);
                 bundle.putInt("type",
                         secretkeyType);
-                bundle.putString("wifiSn", viewModel.wifiSnLiveData.e());
+                bundle.putString("wifiSn", viewModel.wifiSnLiveData.getValue());
                 bundle.putString("password_type",passwordType);
                 startActivity(PhilispModifyCardActivity.class, bundle);
                 break;
@@ -150,7 +150,7 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
                                 pwdListBeans.add(pwdListBean);
                             }
                         }
-                        viewModel.pwdListLiveData.m(pwdListBeans);
+                        viewModel.pwdListLiveData.postValue(pwdListBeans);
                     }
                     break;
                 case "password":
@@ -185,7 +185,7 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
                             }
 
                         }
-                        viewModel.pwdListLiveData.m(pwdListBeans);
+                        viewModel.pwdListLiveData.postValue(pwdListBeans);
                     }
                     break;
                 case "face":
@@ -203,7 +203,7 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
                                 pwdListBeans.add(pwdListBean);
                             }
                         }
-                        viewModel.pwdListLiveData.m(pwdListBeans);
+                        viewModel.pwdListLiveData.postValue(pwdListBeans);
                     }
                     break;
                 case "card":
@@ -221,7 +221,7 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
                                 pwdListBeans.add(pwdListBean);
                             }
                         }
-                        viewModel.pwdListLiveData.m(pwdListBeans);
+                        viewModel.pwdListLiveData.postValue(pwdListBeans);
                     }
                     break;
             }
@@ -237,6 +237,6 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
         super.onResume();
         // Refetches on every resume, including the return from an edit page, so edits and
         // deletions show up without extra callbacks.
-        viewModel.fetchPasswordList(viewModel.wifiSnLiveData.e());
+        viewModel.fetchPasswordList(viewModel.wifiSnLiveData.getValue());
     }
 }

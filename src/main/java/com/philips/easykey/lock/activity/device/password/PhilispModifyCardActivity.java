@@ -48,14 +48,14 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
 
     private void observeViewModel() {
         //密钥返回
-        viewModel.secretKeyLiveData.i(this, this::onSecretKeyResult);
-        viewModel.cyclePwdResult.i(this, this::onDeleteSecretResult);
+        viewModel.secretKeyLiveData.observe(this, this::onSecretKeyResult);
+        viewModel.cyclePwdResult.observe(this, this::onDeleteSecretResult);
         //删除返回
-        viewModel.delSecretLiveData.i(this, this::onDeleteResponse);
+        viewModel.delSecretLiveData.observe(this, this::onDeleteResponse);
         //倒计时
-        viewModel.timeoutLiveData.i(this, this::onSecretTimeout);
-        viewModel.timePwdResult.i(this, this::onSetSecretResult);
-        viewModel.setSecretLiveData.i(this, this::onModifyResponse);
+        viewModel.timeoutLiveData.observe(this, this::onSecretTimeout);
+        viewModel.timePwdResult.observe(this, this::onSetSecretResult);
+        viewModel.setSecretLiveData.observe(this, this::onModifyResponse);
     }
 
     private void onBackClick(View view) {
@@ -66,7 +66,7 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
         // Both save and delete call requestSecretKey and share this listener. The "addPwd" marker
         // set in onSaveClick selects the modify path. Any other marker, including "delPwd" from
         // the delete dialog, takes the delete path below.
-        if (null != viewModel.pwdListLiveData.e() && null != viewModel.periodPwdLiveData.e() && TextUtils.equals(viewModel.startDateLiveData.e(), "addPwd")) {
+        if (null != viewModel.pwdListLiveData.getValue() && null != viewModel.periodPwdLiveData.getValue() && TextUtils.equals(viewModel.startDateLiveData.getValue(), "addPwd")) {
             //选择周期后修改
             if (result != null && result.isSuccess() && result.getData() != null) {
                 // The record letter is "c" for card types and "r" otherwise. The delete path below
@@ -77,17 +77,17 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
                 }
                 // Only cycle types 0, 5 and 1 send a request here. For any other type this switch
                 // sends nothing.
-                switch (viewModel.periodPwdLiveData.e().getCycleType()) {
+                switch (viewModel.periodPwdLiveData.getValue().getCycleType()) {
                     case 0:
                         // Type 0 is permanent, so the times and the week mask go out as zero.
-                        viewModel.addTimePwd(viewModel.cardNumberLiveData.e(), name, viewModel.periodPwdLiveData.e().getCycleType(), viewModel.pwdListLiveData.e().getNum(), null, 0, 0, 0, result.getData().getKey());
+                        viewModel.addTimePwd(viewModel.cardNumberLiveData.getValue(), name, viewModel.periodPwdLiveData.getValue().getCycleType(), viewModel.pwdListLiveData.getValue().getNum(), null, 0, 0, 0, result.getData().getKey());
                         break;
                     case 5:
                         // For type 5 the picker stores seconds since midnight (08:30 is 30600),
                         // and these go through convertTime before sending.
-                        int startTime = viewModel.convertTime(viewModel.periodPwdLiveData.e().getStartTime());
-                        int endTime = viewModel.convertTime(viewModel.periodPwdLiveData.e().getEndTime());
-                        ArrayList<Integer> weekDays = viewModel.periodPwdLiveData.e().getItems();
+                        int startTime = viewModel.convertTime(viewModel.periodPwdLiveData.getValue().getStartTime());
+                        int endTime = viewModel.convertTime(viewModel.periodPwdLiveData.getValue().getEndTime());
+                        ArrayList<Integer> weekDays = viewModel.periodPwdLiveData.getValue().getItems();
                         BitFlags bitFlags = new BitFlags();
                         boolean isExist;
                         // Builds one flag per weekday index 0 to 6, set when that index appears in
@@ -106,20 +106,20 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
                             Log.e("cycle", "周次：" + i + " 是否匹配：" + isExist);
                             bitFlags.setFlag(i, isExist);
                         }
-                        viewModel.addTimePwd(viewModel.cardNumberLiveData.e(), name, viewModel.periodPwdLiveData.e().getCycleType(), viewModel.pwdListLiveData.e().getNum(), null, startTime, endTime, bitFlags.mask, result.getData().getKey());
+                        viewModel.addTimePwd(viewModel.cardNumberLiveData.getValue(), name, viewModel.periodPwdLiveData.getValue().getCycleType(), viewModel.pwdListLiveData.getValue().getNum(), null, startTime, endTime, bitFlags.mask, result.getData().getKey());
                         break;
                     case 1:
-                        startTime = viewModel.convertTime(viewModel.periodPwdLiveData.e().getStartTime());
-                        endTime = viewModel.convertTime(viewModel.periodPwdLiveData.e().getEndTime());
+                        startTime = viewModel.convertTime(viewModel.periodPwdLiveData.getValue().getStartTime());
+                        endTime = viewModel.convertTime(viewModel.periodPwdLiveData.getValue().getEndTime());
                         //这里的起始时间的时区是秒，不是毫秒
                         int timezoneId = (int) TimeUtils.getTimeZoneOffsetSeconds(TimeZone.getDefault().getID());
-                        viewModel.addTimePwd(viewModel.cardNumberLiveData.e(), name, viewModel.periodPwdLiveData.e().getCycleType(), viewModel.pwdListLiveData.e().getNum(), null, startTime + timezoneId, endTime + timezoneId, 0, result.getData().getKey());
+                        viewModel.addTimePwd(viewModel.cardNumberLiveData.getValue(), name, viewModel.periodPwdLiveData.getValue().getCycleType(), viewModel.pwdListLiveData.getValue().getNum(), null, startTime + timezoneId, endTime + timezoneId, 0, result.getData().getKey());
                         break;
                 }
 
             } else {
                 dismissLoading();
-                ToastUtils.z(getString(R.string.set_failed));
+                ToastUtils.showLong(getString(R.string.set_failed));
             }
 
         } else {
@@ -131,11 +131,11 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
                 if (viewModel.isCardType(passwordType)) {
                     name = "c";
                 }
-                viewModel.addCyclePwd(viewModel.cardNumberLiveData.e(),
-                        name, viewModel.pwdListLiveData.e().getNum(), result.getData().getKey());
+                viewModel.addCyclePwd(viewModel.cardNumberLiveData.getValue(),
+                        name, viewModel.pwdListLiveData.getValue().getNum(), result.getData().getKey());
             } else {
                 dismissLoading();
-                ToastUtils.z(getString(R.string.delete_fialed));
+                ToastUtils.showLong(getString(R.string.delete_fialed));
             }
         }
 
@@ -154,7 +154,7 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
             viewModel.countDownTimer.start();
         } else {
             dismissLoading();
-            ToastUtils.z(getString(R.string.delete_fialed));
+            ToastUtils.showLong(getString(R.string.delete_fialed));
         }
     }
 
@@ -171,7 +171,7 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
             viewModel.countDownTimer.start();
         } else {
             dismissLoading();
-            ToastUtils.z(getString(R.string.set_failed));
+            ToastUtils.showLong(getString(R.string.set_failed));
         }
     }
 
@@ -180,9 +180,9 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
         if (time) {
             dismissLoading();
             if (viewModel.isCardType(passwordType)) {
-                ToastUtils.z(getString(R.string.add_card_timeout));
+                ToastUtils.showLong(getString(R.string.add_card_timeout));
             } else {
-                ToastUtils.z(getString(R.string.philips_remote_face_time_out));
+                ToastUtils.showLong(getString(R.string.philips_remote_face_time_out));
             }
         }
     }
@@ -194,14 +194,14 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
         if (setSecretBean.getCode() == 200) {
             // A 200 code counts as success only when the reply id equals the id held in
             // cyclePwdResult. A reply for some other request shows the failure message.
-            if (viewModel.cyclePwdResult.e() != null && TextUtils.equals(setSecretBean.getParams().getId(), viewModel.cyclePwdResult.e().getData().getId())) {
-                ToastUtils.z(getString(R.string.delete_success));
+            if (viewModel.cyclePwdResult.getValue() != null && TextUtils.equals(setSecretBean.getParams().getId(), viewModel.cyclePwdResult.getValue().getData().getId())) {
+                ToastUtils.showLong(getString(R.string.delete_success));
                 finish();
             } else {
-                ToastUtils.z(getString(R.string.delete_fialed));
+                ToastUtils.showLong(getString(R.string.delete_fialed));
             }
         } else {
-            ToastUtils.z(getString(R.string.delete_fialed));
+            ToastUtils.showLong(getString(R.string.delete_fialed));
         }
     }
 
@@ -211,28 +211,28 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
 
         // This one reply serves both the modify and delete flows. The marker only chooses which
         // messages are shown.
-        if (TextUtils.equals(viewModel.startDateLiveData.e(), "addPwd")) {
+        if (TextUtils.equals(viewModel.startDateLiveData.getValue(), "addPwd")) {
             if (setSecretBean.getCode() == 200) {
-                if (viewModel.timePwdResult.e() != null && TextUtils.equals(setSecretBean.getParams()
-                        .getId(), viewModel.timePwdResult.e().getData().getId())) {
-                    ToastUtils.z(getString(R.string.set_success));
+                if (viewModel.timePwdResult.getValue() != null && TextUtils.equals(setSecretBean.getParams()
+                        .getId(), viewModel.timePwdResult.getValue().getData().getId())) {
+                    ToastUtils.showLong(getString(R.string.set_success));
                     finish();
                 } else {
-                    ToastUtils.z(getString(R.string.set_failed));
+                    ToastUtils.showLong(getString(R.string.set_failed));
                 }
             } else {
-                ToastUtils.z(getString(R.string.set_failed));
+                ToastUtils.showLong(getString(R.string.set_failed));
             }
         } else {
             if (setSecretBean.getCode() == 200) {
-                if (viewModel.timePwdResult.e() != null && TextUtils.equals(setSecretBean.getParams().getId(), viewModel.timePwdResult.e().getData().getId())) {
-                    ToastUtils.z(getString(R.string.delete_success));
+                if (viewModel.timePwdResult.getValue() != null && TextUtils.equals(setSecretBean.getParams().getId(), viewModel.timePwdResult.getValue().getData().getId())) {
+                    ToastUtils.showLong(getString(R.string.delete_success));
                     finish();
                 } else {
-                    ToastUtils.z(getString(R.string.delete_fialed));
+                    ToastUtils.showLong(getString(R.string.delete_fialed));
                 }
             } else {
-                ToastUtils.z(getString(R.string.delete_fialed));
+                ToastUtils.showLong(getString(R.string.delete_fialed));
             }
         }
     }
@@ -251,7 +251,7 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
         alertDialogUtil.showIotTitleTwoButtonDialog(this, getString(R.string.delete_card),
                 getString(R.string.delete_card_tips),
                 getString(R.string.philips_confirm), getString(R.string.philips_cancel),
-                new AlertDialogUtil.ClickListener() {
+                new AlertDialogUtil.DialogCallback() {
                     @Override
                     public void onCancel() {
 
@@ -262,7 +262,7 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
                         showLoading(getResources().getString(R.string.is_deleting));
                         // The marker must be set before requestSecretKey, because
                         // onSecretKeyResult reads it to choose the delete path.
-                        viewModel.startDateLiveData.p("delPwd");
+                        viewModel.startDateLiveData.setValue("delPwd");
                         viewModel.requestSecretKey();
                     }
                 });
@@ -332,7 +332,7 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
                         bean.setEndTime(timeSeconds);
                     }
                 }
-                viewModel.periodPwdLiveData.m(bean);
+                viewModel.periodPwdLiveData.postValue(bean);
             }
         });
         timePicker.show(this);
@@ -352,31 +352,31 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
             StringBuffer nameBuilder = new StringBuffer();
             // Numbers below 10 are zero-padded: 7 shows as "07", 12 as "12".
             nameBuilder.append(getString(R.string.philips_bf_bluetooth_num)).append(pwdListBean.getNum() > 9 ? pwdListBean.getNum() : "0" + String.valueOf(pwdListBean.getNum()));
-            binding.setNumberTitle(nameBuilder.toString());
+            binding.setNickName(nameBuilder.toString());
             weekBeans = new ArrayList<>();
-            binding.setIsCard(viewModel.isCardType(passwordType));
+            binding.setFlagEnabled(viewModel.isCardType(passwordType));
             binding.titleBar.titleText.setText(getString(viewModel.isCardType(passwordType) ? R.string.modify_card : R.string.philips_remote_face_modify));
             binding.titleBar.backButton.setOnClickListener(this::onBackClick);
 
-            viewModel.pwdListLiveData.p(pwdListBean);
-            viewModel.cardNumberLiveData.p(cardNumber);
+            viewModel.pwdListLiveData.setValue(pwdListBean);
+            viewModel.cardNumberLiveData.setValue(cardNumber);
             // createTime is in seconds and is scaled to milliseconds before formatting.
             String data = TimeUtils.formatDate(pwdListBean.getCreateTime() * 1000L, TimeZone.getDefault().getID());
-            viewModel.cardNameLiveData.m(data);
+            viewModel.cardNameLiveData.postValue(data);
 
             // A missing "type" extra gives -1, so none of these branches runs.
             if (type == 0) {
                 viewModel.resetPeriodCycle(0);
-                viewModel.endDateLiveData.m(getString(R.string.permanent_valid));
+                viewModel.endDateLiveData.postValue(getString(R.string.permanent_valid));
             } else if (type == 5) {
                 List<BluetoothBFWeekBean> weeks = viewModel.buildPeriodWeekBeans(5, pwdListBean, getResources().getStringArray(R.array.cycle_password_repeat));
                 if (weeks != null && weeks.size() > 0) {
                     weekBeans.addAll(weeks);
                     refreshWeekSummary();
                 }
-                viewModel.endDateLiveData.m(getString(R.string.cycle_valid));
+                viewModel.endDateLiveData.postValue(getString(R.string.cycle_valid));
             } else if (type == 1) {
-                viewModel.endDateLiveData.m(getString(R.string.ageing_valid));
+                viewModel.endDateLiveData.postValue(getString(R.string.ageing_valid));
                 viewModel.convertToLocalPeriod(1, pwdListBean);
             }
 
@@ -404,19 +404,19 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
             } else {
                 ArrayList<Integer> weekDays = new ArrayList<>();
                 weekBeans.clear();
-                viewModel.timeLiveData.m("");
-                PeriodPwdBean period = viewModel.periodPwdLiveData.e();
+                viewModel.timeLiveData.postValue("");
+                PeriodPwdBean period = viewModel.periodPwdLiveData.getValue();
                 if (null != period) {
                     period.setItems(weekDays);
-                    viewModel.periodPwdLiveData.m(period);
+                    viewModel.periodPwdLiveData.postValue(period);
                 }
             }
         } else if (requestCode == 1111) {
-            WiFiLockMqttPassword.PwdListBean pwdListBean = viewModel.pwdListLiveData.e();
+            WiFiLockMqttPassword.PwdListBean pwdListBean = viewModel.pwdListLiveData.getValue();
 
             if (data != null && !TextUtils.isEmpty(data.getStringExtra("nickname")) && pwdListBean != null) {
                 pwdListBean.setNickName(data.getStringExtra("nickname"));
-                viewModel.pwdListLiveData.p(pwdListBean);
+                viewModel.pwdListLiveData.setValue(pwdListBean);
             }
         }
     }
@@ -428,7 +428,7 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
         // name loses its first character and the names are tab-separated, so every name needs at
         // least one character.
         if (weekBeans.size() == 7) {
-            viewModel.timeLiveData.m(getString(R.string.week_day_1));
+            viewModel.timeLiveData.postValue(getString(R.string.week_day_1));
             for (BluetoothBFWeekBean weekBean : weekBeans) {
                 weekDays.add(weekBean.getIndex());
             }
@@ -437,12 +437,12 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
                 stringBuilder.append(weekBean.getName().substring(1)).append("\t");
                 weekDays.add(weekBean.getIndex());
             }
-            viewModel.timeLiveData.m(stringBuilder.toString());
+            viewModel.timeLiveData.postValue(stringBuilder.toString());
         }
-        PeriodPwdBean period = viewModel.periodPwdLiveData.e();
+        PeriodPwdBean period = viewModel.periodPwdLiveData.getValue();
         if (null != period) {
             period.setItems(weekDays);
-            viewModel.periodPwdLiveData.m(period);
+            viewModel.periodPwdLiveData.postValue(period);
         }
     }
 
@@ -455,19 +455,19 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
 
     public class ClickHandler extends BaseClickHandler {
         public void chooseStartDate() {
-            showTimePicker(R.string.philips_bf_bluetooth_choose_start_data, true, true, viewModel.periodPwdLiveData.e());
+            showTimePicker(R.string.philips_bf_bluetooth_choose_start_data, true, true, viewModel.periodPwdLiveData.getValue());
         }
 
         public void chooseStartTime() {
-            showTimePicker(R.string.philips_bf_bluetooth_choose_start_time, true, false, viewModel.periodPwdLiveData.e());
+            showTimePicker(R.string.philips_bf_bluetooth_choose_start_time, true, false, viewModel.periodPwdLiveData.getValue());
         }
 
         public void showPasswordTypeDialog() {
             PasswordTypeSelectDialog passwordTypeSelectDialog = new PasswordTypeSelectDialog();
             passwordTypeSelectDialog.setOnPasswordTypeSelectListener(passwordTypeBean -> {
                 passwordTypeSelectDialog.dismiss();
-                viewModel.endDateLiveData.m(passwordTypeBean.getName());
-                PeriodPwdBean periodBean = viewModel.periodPwdLiveData.e();
+                viewModel.endDateLiveData.postValue(passwordTypeBean.getName());
+                PeriodPwdBean periodBean = viewModel.periodPwdLiveData.getValue();
                 if (periodBean != null) {
                     // Both times are cleared when the type changes. Type 5 holds seconds within
                     // the day and type 1 holds epoch seconds, so values from one type are not
@@ -476,14 +476,14 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
                     periodBean.setEndTime(0L);
                     // Only when the original type is picked again are the saved start and end
                     // restored from the password entry.
-                    if (passwordTypeBean.getType() == type && viewModel.pwdListLiveData.e() != null) {
-                        periodBean.setEndTime(viewModel.pwdListLiveData.e().getEndTime());
-                        periodBean.setStartTime(viewModel.pwdListLiveData.e().getStartTime());
+                    if (passwordTypeBean.getType() == type && viewModel.pwdListLiveData.getValue() != null) {
+                        periodBean.setEndTime(viewModel.pwdListLiveData.getValue().getEndTime());
+                        periodBean.setStartTime(viewModel.pwdListLiveData.getValue().getStartTime());
                     }
                     // The cycle type is set after the times so that the bean is published once
                     // with consistent values.
                     periodBean.setCycleType(passwordTypeBean.getType());
-                    viewModel.periodPwdLiveData.p(periodBean);
+                    viewModel.periodPwdLiveData.setValue(periodBean);
                 }
             });
             passwordTypeSelectDialog.show(getSupportFragmentManager(), "passwordTypeSelectDialog");
@@ -491,18 +491,18 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
 
         public void deleteCard() {
             if (!NetworkUtil.isNetworkAvailable()) {
-                ToastUtils.x(getString(R.string.network_exception));
+                ToastUtils.showShort(getString(R.string.network_exception));
                 return;
             }
             showDeleteConfirm();
         }
 
         public void chooseEndDate() {
-            showTimePicker(R.string.philips_bf_bluetooth_choose_end_data, false, true, viewModel.periodPwdLiveData.e());
+            showTimePicker(R.string.philips_bf_bluetooth_choose_end_data, false, true, viewModel.periodPwdLiveData.getValue());
         }
 
         public void chooseEndTime() {
-            showTimePicker(R.string.philips_bf_bluetooth_choose_end_time, false, false, viewModel.periodPwdLiveData.e());
+            showTimePicker(R.string.philips_bf_bluetooth_choose_end_time, false, false, viewModel.periodPwdLiveData.getValue());
         }
 
         public void openCyclePasswordRepeat() {
@@ -516,35 +516,35 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
             Intent intent = new Intent(PhilispModifyCardActivity.this, PhilipsMqttNicknameModifyActivity.class);
             // 3 is passed for card types and 4 otherwise.
             intent.putExtra("passwordType", viewModel.isCardType(passwordType) ? 3 : 4);
-            intent.putExtra("toPwdDetail", viewModel.pwdListLiveData.e());
-            intent.putExtra("wifiSn", viewModel.cardNumberLiveData.e());
+            intent.putExtra("toPwdDetail", viewModel.pwdListLiveData.getValue());
+            intent.putExtra("wifiSn", viewModel.cardNumberLiveData.getValue());
             startActivityForResult(intent, 1111);
         }
 
         public void onSaveClick() {
             if (!NetworkUtil.isNetworkAvailable()) {
-                ToastUtils.x(getString(R.string.network_exception));
+                ToastUtils.showShort(getString(R.string.network_exception));
                 return;
             }
-            PeriodPwdBean periodPwdBean = viewModel.periodPwdLiveData.e();
+            PeriodPwdBean periodPwdBean = viewModel.periodPwdLiveData.getValue();
             if (null == periodPwdBean) {
                 return;
             }
             // Type 0 skips the period check. Every other type must pass isValidPeriod, and type 5
             // also needs at least one day.
             if (periodPwdBean.getCycleType() != 0 && !viewModel.isValidPeriod(periodPwdBean)) {
-                ToastUtils.z(getString(R.string.philips_bf_bluetooth_time_short));
+                ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_time_short));
                 return;
             }
             if (periodPwdBean.getCycleType() == 5 && (periodPwdBean.getItems() == null || periodPwdBean.getItems().size() == 0)) {
                 String msg = getString(R.string.philips_bf_bluetooth_not_set) + getString(R.string.philips_bf_bluetooth_repeat_setup);
-                ToastUtils.x(msg);
+                ToastUtils.showShort(msg);
                 return;
             }
             showLoading(getString(R.string.is_modifing));
             // The marker must be set before requestSecretKey so the key reply is routed to the
             // modify path.
-            viewModel.startDateLiveData.p("addPwd");
+            viewModel.startDateLiveData.setValue("addPwd");
             viewModel.requestSecretKey();
         }
     }

@@ -69,17 +69,17 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
         StringBuffer name = new StringBuffer();
         // Numbers below 10 are zero-padded: 3 shows as "03", 12 as "12".
         name.append(getString(R.string.philips_bf_bluetooth_num)).append(item.getNum() > 9 ? item.getNum() : "0" + String.valueOf(item.getNum()));
-        this.binding.setNumberText(name.toString());
-        this.binding.titleBar.tvTitle.setText(isAdmin ? getString(R.string.edit_admin_fingerprint) : getString(R.string.modify_fingerprint));
+        this.binding.setFingerprintName(name.toString());
+        this.binding.titleBar.titleText.setText(isAdmin ? getString(R.string.edit_admin_fingerprint) : getString(R.string.modify_fingerprint));
 
-        this.binding.titleBar.ivBack.setOnClickListener(v -> onBackClick(v));
+        this.binding.titleBar.backButton.setOnClickListener(v -> onBackClick(v));
         weekList = new ArrayList<>();
-        viewModel.pwdListLiveData.p(item);
-        viewModel.fingerprintNameLiveData.p(wifiSn);
-        viewModel.loadingLiveData.p(isAdmin);
+        viewModel.pwdListLiveData.setValue(item);
+        viewModel.fingerprintNameLiveData.setValue(wifiSn);
+        viewModel.loadingLiveData.setValue(isAdmin);
         // createTime is in seconds and is scaled to milliseconds for formatting.
         String startTime = DateFormatUtil.formatTime(item.getCreateTime() * 1000L);
-        viewModel.fingerprintIdLiveData.m(startTime);
+        viewModel.fingerprintIdLiveData.postValue(startTime);
         initPeriodByType(item);
         bindViewModelObservers();
     }
@@ -101,8 +101,8 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
             PasswordTypeSelectDialog dialog = new PasswordTypeSelectDialog();
             dialog.setOnPasswordTypeSelectListener(type -> {
                 dialog.dismiss();
-                viewModel.endDateLiveData.m(type.getName());
-                PeriodPwdBean bean = viewModel.periodPwdLiveData.e();
+                viewModel.endDateLiveData.postValue(type.getName());
+                PeriodPwdBean bean = viewModel.periodPwdLiveData.getValue();
                 if (bean == null) {
                     return;
                 }
@@ -112,14 +112,14 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
                 bean.setEndTime(0);
                 if (type.getType()==PhilispModifyFingerprintActivity.this.type)
                 {
-                    if (viewModel.pwdListLiveData.e()!=null)
+                    if (viewModel.pwdListLiveData.getValue()!=null)
                     {
-                        bean.setEndTime(viewModel.pwdListLiveData.e().getEndTime());
-                        bean.setStartTime(viewModel.pwdListLiveData.e().getStartTime());
+                        bean.setEndTime(viewModel.pwdListLiveData.getValue().getEndTime());
+                        bean.setStartTime(viewModel.pwdListLiveData.getValue().getStartTime());
                     }
                 }
                 bean.setCycleType(type.getType());
-                viewModel.periodPwdLiveData.p(bean);
+                viewModel.periodPwdLiveData.setValue(bean);
 
             });
             dialog.show(getSupportFragmentManager(), "passwordTypeSelectDialog");
@@ -133,7 +133,7 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
             // The network is checked before the confirm dialog so the user is not asked to confirm
             // a delete that cannot be sent.
             if (!NetworkUtil.isNetworkAvailable()) {
-                ToastUtils.x(getString(R.string.network_exception));
+                ToastUtils.showShort(getString(R.string.network_exception));
                 return;
             }
             showDeleteConfirmDialog();
@@ -143,7 +143,7 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
          * 结束日期
          */
         public void onEndDateClick() {
-            showPeriodPicker(R.string.philips_bf_bluetooth_choose_end_data, false, true, viewModel.periodPwdLiveData.e());
+            showPeriodPicker(R.string.philips_bf_bluetooth_choose_end_data, false, true, viewModel.periodPwdLiveData.getValue());
 
         }
 
@@ -151,7 +151,7 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
          * 结束时间
          */
         public void onEndTimeClick() {
-            showPeriodPicker(R.string.philips_bf_bluetooth_choose_end_time, false, false, viewModel.periodPwdLiveData.e());
+            showPeriodPicker(R.string.philips_bf_bluetooth_choose_end_time, false, false, viewModel.periodPwdLiveData.getValue());
         }
 
         /**
@@ -159,11 +159,11 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
          */
         public void onAddFingerprintClick() {
             Intent intent = new Intent(PhilispModifyFingerprintActivity.this, PhilipsAddMqttFingerprintActivity.class);
-            intent.putExtra("wifiSn", viewModel.fingerprintNameLiveData.e());
+            intent.putExtra("wifiSn", viewModel.fingerprintNameLiveData.getValue());
             intent.putExtra("admin", true);
-            if (viewModel.pwdListLiveData.e()!=null)
+            if (viewModel.pwdListLiveData.getValue()!=null)
             {
-                intent.putExtra("num", viewModel.pwdListLiveData.e().getNum());
+                intent.putExtra("num", viewModel.pwdListLiveData.getValue().getNum());
             }
             startActivity(intent);
             // This screen closes after handing over, so returning from the add flow does not land
@@ -177,8 +177,8 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
         public void onNicknameClick() {
             Intent intent = new Intent(PhilispModifyFingerprintActivity.this, PhilipsMqttNicknameModifyActivity.class);
             intent.putExtra("passwordType", 2);
-            intent.putExtra("toPwdDetail", viewModel.pwdListLiveData.e());
-            intent.putExtra("wifiSn", viewModel.fingerprintNameLiveData.e());
+            intent.putExtra("toPwdDetail", viewModel.pwdListLiveData.getValue());
+            intent.putExtra("wifiSn", viewModel.fingerprintNameLiveData.getValue());
             startActivityForResult(intent, 1111);
         }
 
@@ -196,10 +196,10 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
          */
         public void onSaveClick() {
             if (!NetworkUtil.isNetworkAvailable()) {
-                ToastUtils.x(getString(R.string.network_exception));
+                ToastUtils.showShort(getString(R.string.network_exception));
                 return;
             }
-            PeriodPwdBean bean = viewModel.periodPwdLiveData.e();
+            PeriodPwdBean bean = viewModel.periodPwdLiveData.getValue();
             if (bean == null) {
                 return;
             }
@@ -207,7 +207,7 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
             // for a valid time range.
             if (bean.getCycleType()!=0) {
                 if (!viewModel.isValidPeriod(bean)) {
-                    ToastUtils.z(getString(R.string.philips_bf_bluetooth_time_short));
+                    ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_time_short));
                     return;
                 }
             }
@@ -215,13 +215,13 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
             // A weekly period needs at least one day; an empty or null list is rejected before any
             // network request.
             if (bean.getCycleType() == 5 && (bean.getItems() == null || bean.getItems().size() == 0)) {
-                ToastUtils.x(getString(R.string.philips_bf_bluetooth_not_set) + getString(R.string.philips_bf_bluetooth_repeat_setup));
+                ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_not_set) + getString(R.string.philips_bf_bluetooth_repeat_setup));
                 return;
             }
             showLoading(getString(R.string.is_modifing));
             // This marker must be set before the key is requested, because the key observer reads
             // it to know this is a save and not a delete.
-            viewModel.startDateLiveData.p("addPwd");
+            viewModel.startDateLiveData.setValue("addPwd");
             viewModel.getSecretKey();
         }
 
@@ -229,7 +229,7 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
          * 开始日期
          */
         public void onStartDateClick() {
-            showPeriodPicker(R.string.philips_bf_bluetooth_choose_start_data, true, true, viewModel.periodPwdLiveData.e());
+            showPeriodPicker(R.string.philips_bf_bluetooth_choose_start_data, true, true, viewModel.periodPwdLiveData.getValue());
 
         }
 
@@ -237,7 +237,7 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
          * 开始时间
          */
         public void onStartTimeClick() {
-            showPeriodPicker(R.string.philips_bf_bluetooth_choose_start_time, true, false, viewModel.periodPwdLiveData.e());
+            showPeriodPicker(R.string.philips_bf_bluetooth_choose_start_time, true, false, viewModel.periodPwdLiveData.getValue());
         }
 
     }
@@ -246,7 +246,7 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
         if (type == 0) {
             //永久有效
             viewModel.resetPeriodCycle(0);
-            viewModel.endDateLiveData.m(getString(R.string.permanent_valid));
+            viewModel.endDateLiveData.postValue(getString(R.string.permanent_valid));
         } else if (type == 5) {
             //周期有效
           List<BluetoothBFWeekBean> weekList1 = viewModel.buildPeriodWeekBeans(5, item,getResources().getStringArray(R.array.cycle_password_repeat));
@@ -257,10 +257,10 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
                 weekList.addAll(weekList1);
                 refreshWeekText();
             }
-            viewModel.endDateLiveData.m(getString(R.string.cycle_valid));
+            viewModel.endDateLiveData.postValue(getString(R.string.cycle_valid));
         } else if (type == 1) {
             //时效有效
-            viewModel.endDateLiveData.m(getString(R.string.ageing_valid));
+            viewModel.endDateLiveData.postValue(getString(R.string.ageing_valid));
             viewModel.convertToLocalPeriod(1,item);
         }
     }
@@ -318,7 +318,7 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
                     periodPwdBean.setEndTime(cal.getTimeInMillis() / 1000);
                 }
             }
-            viewModel.periodPwdLiveData.m(periodPwdBean);
+            viewModel.periodPwdLiveData.postValue(periodPwdBean);
         });
 
         dialogFragment.showDialog(PhilispModifyFingerprintActivity.this);
@@ -344,18 +344,18 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
                 } else {
                     ArrayList<Integer> items = new ArrayList<>();
                     weekList.clear();
-                    viewModel.timeLiveData.m("");
-                    PeriodPwdBean bean = viewModel.periodPwdLiveData.e();
+                    viewModel.timeLiveData.postValue("");
+                    PeriodPwdBean bean = viewModel.periodPwdLiveData.getValue();
                     if (bean != null) {
                         bean.setItems(items);
-                        viewModel.periodPwdLiveData.m(bean);
+                        viewModel.periodPwdLiveData.postValue(bean);
 
                     }
 
                 }
         }else if (requestCode==1111)
         {
-            WiFiLockMqttPassword.PwdListBean pwd=viewModel.pwdListLiveData.e();
+            WiFiLockMqttPassword.PwdListBean pwd=viewModel.pwdListLiveData.getValue();
             if (data==null||TextUtils.isEmpty(data.getStringExtra("nickname"))||pwd==null)
             {
                 return;
@@ -363,7 +363,7 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
             pwd.setNickName(data.getStringExtra("nickname"));
             // Posting the updated record refreshes the displayed nickname; an empty nickname
             // leaves the record unchanged.
-            viewModel.pwdListLiveData.p(pwd);
+            viewModel.pwdListLiveData.setValue(pwd);
         }
     }
     public void refreshWeekText() {
@@ -372,7 +372,7 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
         // When all seven days are chosen, a single label replaces the list of names, but every
         // index is still collected into items.
         if (weekList.size() == 7) {
-            viewModel.timeLiveData.m(getString(R.string.week_day_1));
+            viewModel.timeLiveData.postValue(getString(R.string.week_day_1));
             for (BluetoothBFWeekBean par : weekList) {
                 items.add(par.getIndex());
             }
@@ -382,13 +382,13 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
                 everyDay.append(par.getName().substring(1)).append("\t");
                 items.add(par.getIndex());
             }
-            viewModel.timeLiveData.m(everyDay.toString());
+            viewModel.timeLiveData.postValue(everyDay.toString());
         }
 
-        PeriodPwdBean bean = viewModel.periodPwdLiveData.e();
+        PeriodPwdBean bean = viewModel.periodPwdLiveData.getValue();
         if (bean != null) {
             bean.setItems(items);
-            viewModel.periodPwdLiveData.m(bean);
+            viewModel.periodPwdLiveData.postValue(bean);
         }
     }
 
@@ -397,34 +397,34 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
      */
 
     private void bindViewModelObservers() {
-        viewModel.secretKeyLiveData.i(this, (SecretKeyResult secretKeyResult) -> {
+        viewModel.secretKeyLiveData.observe(this, (SecretKeyResult secretKeyResult) -> {
             // The same key result drives both flows: the marker set just before getSecretKey
             // decides between them, and anything other than "addPwd", or a missing password or
             // period bean, takes the delete path.
-            if (viewModel.pwdListLiveData.e()==null||viewModel.periodPwdLiveData.e()==null||!TextUtils.equals(viewModel.startDateLiveData.e(),"addPwd"))
+            if (viewModel.pwdListLiveData.getValue()==null||viewModel.periodPwdLiveData.getValue()==null||!TextUtils.equals(viewModel.startDateLiveData.getValue(),"addPwd"))
             {
                 //监听删除的结果
                 if (secretKeyResult.isSuccess()) {
-                    viewModel.addCyclePwd(viewModel.fingerprintNameLiveData.e(), "f", viewModel.pwdListLiveData.e().getNum(), secretKeyResult.getData().getKey());
+                    viewModel.addCyclePwd(viewModel.fingerprintNameLiveData.getValue(), "f", viewModel.pwdListLiveData.getValue().getNum(), secretKeyResult.getData().getKey());
                 } else {
-                    ToastUtils.z(getString(R.string.delete_fialed));
+                    ToastUtils.showLong(getString(R.string.delete_fialed));
                 }
                 return;
             }
             // These stay 0 for a permanent fingerprint, which sends no period.
             int startTime = 0;
             int endTime = 0;
-            switch (viewModel.periodPwdLiveData.e().getCycleType())
+            switch (viewModel.periodPwdLiveData.getValue().getCycleType())
             {
                 case 0:
-                    viewModel.addTimePwd( viewModel.fingerprintNameLiveData.e(), "f", viewModel.periodPwdLiveData.e().getCycleType(), viewModel.pwdListLiveData.e().getNum(), null, 0, 0,0,secretKeyResult.getData().getKey());
+                    viewModel.addTimePwd( viewModel.fingerprintNameLiveData.getValue(), "f", viewModel.periodPwdLiveData.getValue().getCycleType(), viewModel.pwdListLiveData.getValue().getNum(), null, 0, 0,0,secretKeyResult.getData().getKey());
 
                     break;
                 case 5:
 
-                    startTime = viewModel.toSeconds(viewModel.periodPwdLiveData.e().getStartTime());
-                    endTime = viewModel.toSeconds(viewModel.periodPwdLiveData.e().getEndTime());
-                    ArrayList<Integer>  items = viewModel.periodPwdLiveData.e().getItems();
+                    startTime = viewModel.toSeconds(viewModel.periodPwdLiveData.getValue().getStartTime());
+                    endTime = viewModel.toSeconds(viewModel.periodPwdLiveData.getValue().getEndTime());
+                    ArrayList<Integer>  items = viewModel.periodPwdLiveData.getValue().getItems();
                     BitFlags bitFlags_mqtt = new BitFlags();
                     // Walks the seven weekday indexes 0 to 6 and sets flag i only when i appears
                     // in the selected items, so item values outside 0 to 6 are ignored.
@@ -438,37 +438,37 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
                         Log.e("cycle", "周次：" + index + " 是否匹配：" + flag);
                         bitFlags_mqtt.setFlag(index, flag);
                     }
-                    viewModel.addTimePwd( viewModel.fingerprintNameLiveData.e(), "f", viewModel.periodPwdLiveData.e().getCycleType(), viewModel.pwdListLiveData.e().getNum(), null, startTime, endTime,bitFlags_mqtt.value,secretKeyResult.getData().getKey());
+                    viewModel.addTimePwd( viewModel.fingerprintNameLiveData.getValue(), "f", viewModel.periodPwdLiveData.getValue().getCycleType(), viewModel.pwdListLiveData.getValue().getNum(), null, startTime, endTime,bitFlags_mqtt.value,secretKeyResult.getData().getKey());
 
                     break;
                 case 1:
-                    startTime = viewModel.toSeconds(viewModel.periodPwdLiveData.e().getStartTime());
-                    endTime = viewModel.toSeconds(viewModel.periodPwdLiveData.e().getEndTime());
+                    startTime = viewModel.toSeconds(viewModel.periodPwdLiveData.getValue().getStartTime());
+                    endTime = viewModel.toSeconds(viewModel.periodPwdLiveData.getValue().getEndTime());
                     TimeZone timeZone = TimeZone.getDefault();
                     String timeZoneId = timeZone.getID();
                     // Only the time-limited type shifts both ends by the local zone offset before
                     // sending; the weekly type sends its seconds-of-day values unshifted.
                     int timeZoneOffset = (int) TimeZoneUtil.getTimeZoneOffset(timeZoneId);
-                    viewModel.addTimePwd(viewModel.fingerprintNameLiveData.e(), "f", viewModel.periodPwdLiveData.e().getCycleType(), viewModel.pwdListLiveData.e().getNum(), null, startTime + timeZoneOffset, endTime + timeZoneOffset,0,secretKeyResult.getData().getKey());
+                    viewModel.addTimePwd(viewModel.fingerprintNameLiveData.getValue(), "f", viewModel.periodPwdLiveData.getValue().getCycleType(), viewModel.pwdListLiveData.getValue().getNum(), null, startTime + timeZoneOffset, endTime + timeZoneOffset,0,secretKeyResult.getData().getKey());
                     break;
 
             }
 
 
         });
-        viewModel.cyclePwdResult.i(this, setSecretResult -> {
+        viewModel.cyclePwdResult.observe(this, setSecretResult -> {
             onDelSecretResult(setSecretResult);
         });
-        viewModel.timeoutLiveData.i(this, aBoolean -> {
+        viewModel.timeoutLiveData.observe(this, aBoolean -> {
             onTimeout(aBoolean);
         });
-        viewModel.delSecretLiveData.i(this, setSecretBean -> {
+        viewModel.delSecretLiveData.observe(this, setSecretBean -> {
             handleDelSecretBean(setSecretBean);
         });
-        viewModel.timePwdResult.i(this, setSecretResult -> {
+        viewModel.timePwdResult.observe(this, setSecretResult -> {
             onSetSecretResult(setSecretResult);
         });
-        viewModel.setSecretLiveData.i(this, setSecretBean -> {
+        viewModel.setSecretLiveData.observe(this, setSecretBean -> {
             handleSetSecretBean(setSecretBean);
         });
 
@@ -491,7 +491,7 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
                         showLoading(getResources().getString(R.string.is_deleting));
                         // Marks the pending key request as a delete, so the shared key observer
                         // takes the delete path.
-                        viewModel.startDateLiveData.p("delPwd");
+                        viewModel.startDateLiveData.setValue("delPwd");
                         viewModel.getSecretKey();
 
                     }
@@ -506,14 +506,14 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
             viewModel.countDownTimer.start();
         } else {
             dismissLoading();
-            ToastUtils.z(getString(R.string.delete_fialed));
+            ToastUtils.showLong(getString(R.string.delete_fialed));
         }
     }
 
     private void onTimeout(Boolean aBoolean) {
         if (aBoolean) {
             dismissLoading();
-            ToastUtils.z(getString(R.string.add_fingerprint_timeout));
+            ToastUtils.showLong(getString(R.string.add_fingerprint_timeout));
         }
     }
 
@@ -526,14 +526,14 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
         if (code == 200) {
             // A 200 reply counts as success only when its id matches the id of the request this
             // screen sent; any other reply is reported as a failure.
-            if (viewModel.cyclePwdResult.e() != null && TextUtils.equals(setSecretBean.getParams().getId(), viewModel.cyclePwdResult.e().getData().getId())) {
-                ToastUtils.z(getString(R.string.delete_success));
+            if (viewModel.cyclePwdResult.getValue() != null && TextUtils.equals(setSecretBean.getParams().getId(), viewModel.cyclePwdResult.getValue().getData().getId())) {
+                ToastUtils.showLong(getString(R.string.delete_success));
                 finish();
             } else {
-                ToastUtils.z(getString(R.string.delete_fialed));
+                ToastUtils.showLong(getString(R.string.delete_fialed));
             }
         } else {
-            ToastUtils.z(getString(R.string.delete_fialed));
+            ToastUtils.showLong(getString(R.string.delete_fialed));
         }
     }
 
@@ -545,7 +545,7 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
             viewModel.countDownTimer.start();
         } else {
             dismissLoading();
-            ToastUtils.z(getString(R.string.set_failed));
+            ToastUtils.showLong(getString(R.string.set_failed));
         }
     }
 
@@ -556,14 +556,14 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
         if (code == 200) {
             // Same id check as for delete: a confirmation for another request is treated as a
             // failure.
-            if (viewModel.timePwdResult.e() != null && TextUtils.equals(setSecretBean.getParams().getId(), viewModel.timePwdResult.e().getData().getId())) {
-                ToastUtils.z(getString(R.string.set_success));
+            if (viewModel.timePwdResult.getValue() != null && TextUtils.equals(setSecretBean.getParams().getId(), viewModel.timePwdResult.getValue().getData().getId())) {
+                ToastUtils.showLong(getString(R.string.set_success));
                 finish();
             } else {
-                ToastUtils.z(getString(R.string.set_failed));
+                ToastUtils.showLong(getString(R.string.set_failed));
             }
         } else {
-            ToastUtils.z(getString(R.string.set_failed));
+            ToastUtils.showLong(getString(R.string.set_failed));
         }
     }
 }

@@ -34,7 +34,7 @@ public class PhilispModifyPwdActivity extends AbsBaseActivity<AddMqttPwdViewMode
     public ActionCallback actionHandler;
 
     @Override
-    public DataBindingConfig createViewConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         // 56 and 6 are the binding variable ids of the layout
         return new DataBindingConfig(R.layout.philips_modify_pwd_activity, 56, viewModel)
                 .addBindingParam(6, actionHandler = new ActionCallback());
@@ -52,10 +52,10 @@ public class PhilispModifyPwdActivity extends AbsBaseActivity<AddMqttPwdViewMode
             finish();
             return;
         }
-        viewModel.loadingLiveData.m(isAdmin);
+        viewModel.loadingLiveData.postValue(isAdmin);
 
-        viewModel.pwdLiveData.p(wifiSn);
-        viewModel.pwdListLiveData.p(toPwdDetail);
+        viewModel.pwdLiveData.setValue(wifiSn);
+        viewModel.pwdListLiveData.setValue(toPwdDetail);
         StringBuffer buffer = new StringBuffer();
         // Pads the slot number to two digits. For example, 5 shows as "05" and 12 as "12".
         buffer.append(getString(R.string.philips_bf_bluetooth_num) + (toPwdDetail.getNum() > 9 ? toPwdDetail.getNum() : "0" + String.valueOf(toPwdDetail.getNum())));
@@ -65,9 +65,9 @@ public class PhilispModifyPwdActivity extends AbsBaseActivity<AddMqttPwdViewMode
             // The long literal makes the product long, so an int value above 2,147,483 seconds
             // does not overflow.
             String time = TimeUtil.formatTime(toPwdDetail.getCreateTime() * 1000l);
-            viewModel.nameLiveData.m(time);
+            viewModel.nameLiveData.postValue(time);
         } else {
-            viewModel.nameLiveData.m(null);
+            viewModel.nameLiveData.postValue(null);
         }
         if (isAdmin) {
             this.binding.titleBar.titleText.setText(getString(R.string.edit_admin_password));
@@ -75,13 +75,13 @@ public class PhilispModifyPwdActivity extends AbsBaseActivity<AddMqttPwdViewMode
             this.binding.titleBar.titleText.setText(getString(R.string.edit_password));
         }
 
-        viewModel.secretKeyLiveData.i(this, secretKeyResult -> onKeyResult(secretKeyResult));
+        viewModel.secretKeyLiveData.observe(this, secretKeyResult -> onKeyResult(secretKeyResult));
 
-        viewModel.cyclePwdResult.i(this, setSecretResult -> onSetSecretResult(setSecretResult));
+        viewModel.cyclePwdResult.observe(this, setSecretResult -> onSetSecretResult(setSecretResult));
 
-        viewModel.timeoutLiveData.i(this, timeout -> onTimeout(timeout));
+        viewModel.timeoutLiveData.observe(this, timeout -> onTimeout(timeout));
 
-        viewModel.delSecretLiveData.i(this, setSecretBean -> onDeleteResult(setSecretBean));
+        viewModel.delSecretLiveData.observe(this, setSecretBean -> onDeleteResult(setSecretBean));
     }
 
     /**
@@ -89,11 +89,11 @@ public class PhilispModifyPwdActivity extends AbsBaseActivity<AddMqttPwdViewMode
      * missing bean, ends loading with the failure toast.
      */
     public final void onKeyResult(SecretKeyResult secretKeyResult) {
-        if (secretKeyResult.isSuccess() && viewModel.pwdListLiveData.e() != null) {
-            viewModel.addCyclePwd(viewModel.pwdLiveData.e(), "p", viewModel.pwdListLiveData.e().getNum(), secretKeyResult.getData().getKey());
+        if (secretKeyResult.isSuccess() && viewModel.pwdListLiveData.getValue() != null) {
+            viewModel.addCyclePwd(viewModel.pwdLiveData.getValue(), "p", viewModel.pwdListLiveData.getValue().getNum(), secretKeyResult.getData().getKey());
         } else {
             dismissLoading();
-            ToastUtils.z(getString(R.string.delete_fialed));
+            ToastUtils.showLong(getString(R.string.delete_fialed));
         }
     }
 
@@ -104,7 +104,7 @@ public class PhilispModifyPwdActivity extends AbsBaseActivity<AddMqttPwdViewMode
             viewModel.countDownTimer.start();
         } else {
             dismissLoading();
-            ToastUtils.z(getString(R.string.delete_fialed));
+            ToastUtils.showLong(getString(R.string.delete_fialed));
         }
     }
 
@@ -112,25 +112,25 @@ public class PhilispModifyPwdActivity extends AbsBaseActivity<AddMqttPwdViewMode
         dismissLoading();
         // Loading is dismissed for any value; the toast only appears when the flag is true.
         if (timeout)
-            ToastUtils.z(getString(R.string.add_password_timeout));
+            ToastUtils.showLong(getString(R.string.add_password_timeout));
     }
 
     public final void onDeleteResult(SetSecretBean setSecretBean) {
         // Stops the countdown started in onSetSecretResult before the reply is judged.
         viewModel.countDownTimer.cancel();
-        viewModel.visibleLiveData.m(false);
+        viewModel.visibleLiveData.postValue(false);
         dismissLoading();
         if (setSecretBean.getCode() == 200) {
             // A 200 reply counts only when its id equals the id from cyclePwdResult. A reply for
             // another request is reported as a failure.
-            if (viewModel.cyclePwdResult.e() != null && TextUtils.equals(setSecretBean.getParams().getId(), viewModel.cyclePwdResult.e().getData().getId())) {
-                ToastUtils.z(getString(R.string.delete_success));
+            if (viewModel.cyclePwdResult.getValue() != null && TextUtils.equals(setSecretBean.getParams().getId(), viewModel.cyclePwdResult.getValue().getData().getId())) {
+                ToastUtils.showLong(getString(R.string.delete_success));
                 finish();
             } else {
-                ToastUtils.z(getString(R.string.delete_fialed));
+                ToastUtils.showLong(getString(R.string.delete_fialed));
             }
         } else {
-            ToastUtils.z(getString(R.string.delete_fialed));
+            ToastUtils.showLong(getString(R.string.delete_fialed));
         }
     }
 
@@ -140,11 +140,11 @@ public class PhilispModifyPwdActivity extends AbsBaseActivity<AddMqttPwdViewMode
         // 1111 is the request code used by onNicknameClick. An empty or missing nickname leaves
         // the bean unchanged.
         if (requestCode == 1111) {
-            WiFiLockMqttPassword.PwdListBean value = viewModel.pwdListLiveData.e();
+            WiFiLockMqttPassword.PwdListBean value = viewModel.pwdListLiveData.getValue();
             if (data != null && !TextUtils.isEmpty(data.getStringExtra("nickname"))) {
                 if (value != null) {
                     value.setNickName(data.getStringExtra("nickname"));
-                    viewModel.pwdListLiveData.p(value);
+                    viewModel.pwdListLiveData.setValue(value);
                 }
             }
         }
@@ -158,7 +158,7 @@ public class PhilispModifyPwdActivity extends AbsBaseActivity<AddMqttPwdViewMode
         public void onDeleteClick() {
             // Offline, neither the dialog nor any request is started.
             if (!NetworkUtil.isNetworkAvailable()) {
-                ToastUtils.x(getString(R.string.network_exception));
+                ToastUtils.showShort(getString(R.string.network_exception));
                 return;
             }
             showDeleteDialog();
@@ -166,10 +166,10 @@ public class PhilispModifyPwdActivity extends AbsBaseActivity<AddMqttPwdViewMode
 
         public void onAddAdminClick() {
             Intent intent = new Intent(PhilispModifyPwdActivity.this, PhilipsAddMqttPwdActivity.class);
-            intent.putExtra("wifiSn", viewModel.pwdLiveData.e());
+            intent.putExtra("wifiSn", viewModel.pwdLiveData.getValue());
             intent.putExtra("admin", true);
-            if (viewModel.pwdListLiveData.e() != null) {
-                intent.putExtra("num", viewModel.pwdListLiveData.e().getNum());
+            if (viewModel.pwdListLiveData.getValue() != null) {
+                intent.putExtra("num", viewModel.pwdListLiveData.getValue().getNum());
             }
             startActivity(intent);
             // Finishes so that going back from the add page does not return to this page.
@@ -181,8 +181,8 @@ public class PhilispModifyPwdActivity extends AbsBaseActivity<AddMqttPwdViewMode
             // Here passwordType is an int extra, unlike the String passwordType extra read by the
             // list page.
             intent.putExtra("passwordType", 1);
-            intent.putExtra("toPwdDetail", viewModel.pwdListLiveData.e());
-            intent.putExtra("wifiSn", viewModel.pwdLiveData.e());
+            intent.putExtra("toPwdDetail", viewModel.pwdListLiveData.getValue());
+            intent.putExtra("wifiSn", viewModel.pwdLiveData.getValue());
             startActivityForResult(intent, 1111);
         }
 

@@ -151,10 +151,10 @@ public class PhilipsAddTamllDeviceActivity extends BaseActivity<AddDeviceView, A
     public final void onUseClicked(View view) {
         String name = nameEdit.getText().toString();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.z(getString(R.string.nickName_not_empty));
+            ToastUtils.showLong(getString(R.string.nickName_not_empty));
             return;
         } else if (name.length() > 10) {
-            ToastUtils.z(getString(R.string.philips_nickname_verify_error));
+            ToastUtils.showLong(getString(R.string.philips_nickname_verify_error));
             return;
         }
         presenter.addTmallDevice(MyApplication.getInstance().getUid(), name, tmallDevice);

@@ -52,7 +52,7 @@ public class PhilipsCloudVideoPlayBackActivity extends AbsBaseActivity<PhilipsCl
     }
 
     @Override
-    public DataBindingConfig createBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_cloud_video_play_back, 56, viewModel);
     }
 
@@ -91,9 +91,9 @@ public class PhilipsCloudVideoPlayBackActivity extends AbsBaseActivity<PhilipsCl
     }
 
     private void bindClickListeners() {
-        binding.coverImage.setOnClickListener(this::onBackClicked);
-        binding.forwardImage.setOnClickListener(this::onPlayClicked);
-        binding.pauseImage.setOnClickListener(this::onRetryClicked);
+        binding.imgCover.setOnClickListener(this::onBackClicked);
+        binding.imgForward.setOnClickListener(this::onPlayClicked);
+        binding.imgPause.setOnClickListener(this::onRetryClicked);
     }
 
     private void onBackClicked(View view) {
@@ -110,14 +110,14 @@ public class PhilipsCloudVideoPlayBackActivity extends AbsBaseActivity<PhilipsCl
 
     private void initPlayer() {
         viewModel.loading.m(true);
-        viewModel.controlsVisible.m(false);
+        viewModel.controlsVisible.postValue(false);
 
         // The preview image is rotated by the same 90 degrees as the player, so both show the same
         // orientation.
         Glide.with(this)
                 .load(previewImageUrl)
                 .transform(new RotateTransformation(90))
-                .into(binding.backwardImage);
+                .into(binding.imgBackward);
 
         viewModel.getPlayerManager().observe(this);
         VideoPlayer player = viewModel.getPlayerManager().getVideoPlayer();
@@ -140,7 +140,7 @@ public class PhilipsCloudVideoPlayBackActivity extends AbsBaseActivity<PhilipsCl
         @Override
         public void onProgress(int currentPosition, int totalPostion) {
             MediaPlayerListener.super.onProgress(currentPosition, totalPostion);
-            ToastUtils.x(getString(R.string.philips_oversea_cloud_video_connect_fail));
+            ToastUtils.showShort(getString(R.string.philips_oversea_cloud_video_connect_fail));
             finish();
         }
 
@@ -150,7 +150,7 @@ public class PhilipsCloudVideoPlayBackActivity extends AbsBaseActivity<PhilipsCl
             viewModel.currentPosition.m(viewModel.formatTime(currentPosition));
             viewModel.duration.m(viewModel.formatTime(duration));
             // Moving the bar here also fires onProgressChanged, which rewrites the position label.
-            binding.progressSeekBar.setProgress((int) currentPosition);
+            binding.playbackSeekBar.setProgress((int) currentPosition);
         }
 
         @Override
@@ -166,11 +166,11 @@ public class PhilipsCloudVideoPlayBackActivity extends AbsBaseActivity<PhilipsCl
     };
 
     private void setupSeekBar(int totalDuration) {
-        binding.progressSeekBar.setProgress(0);
-        binding.progressSeekBar.setMax((int) totalDuration);
+        binding.playbackSeekBar.setProgress(0);
+        binding.playbackSeekBar.setMax((int) totalDuration);
         // The seek bar listener is only attached once the player is prepared, so touches before
         // that neither pause nor seek.
-        binding.progressSeekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener) seekHandler);
+        binding.playbackSeekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener) seekHandler);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.philips.easykey.lock.utils.AlertDialogUtil;
 
 import java.io.File;
 
+import unnamed.LogUtil3;
 import unnamed.ActivityPhilipsIotlockAlbumDetailBinding;
 import unnamed.DataBindingConfig;
 import unnamed.IotVideoP2pClient;
@@ -28,8 +29,6 @@ import unnamed.MediaUtils;
 import unnamed.PlayerOptions;
 import unnamed.RequestOptions;
 import unnamed.RotateTransformation;
-import unnamed.LogUtil;
-import unnamed.LogUtil2;
 import unnamed.VideoFileUtils;
 
 /**
@@ -71,12 +70,12 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
         @Override
         public void onStart() {
             player.start();
-            viewModel.pausedState.m(Boolean.TRUE);
+            viewModel.pausedState.postValue(Boolean.TRUE);
         }
 
         @Override
         public void onStop() {
-            LogUtil2.log(TAG_IOT_REPLAY, "播放结束");
+            LogUtil3.debugWithTag(TAG_IOT_REPLAY, "播放结束");
             runOnUiThread(this::resetPlayState);
             stopRecording();
         }
@@ -84,23 +83,23 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
         @Override
         public void onProgress(int what, int extra) {
             MediaPlayerListener.super.onProgress(what, extra);
-            LogUtil2.log(TAG_IOT_REPLAY, "视频连接失败");
-            ToastUtils.x(PhilipsIOTLockAlbumDetailActivity.this.getString(R.string.philips_oversea_cloud_video_connect_fail));
+            LogUtil3.debugWithTag(TAG_IOT_REPLAY, "视频连接失败");
+            ToastUtils.showShort(PhilipsIOTLockAlbumDetailActivity.this.getString(R.string.philips_oversea_cloud_video_connect_fail));
             finish();
         }
 
         @Override
         public void onVideoSizeChanged(int width, int height) {
             if (expectedWidth == width) {
-                viewModel.controlsVisible.m(Boolean.FALSE);
-                viewModel.pausedState.m(Boolean.TRUE);
+                viewModel.controlsVisible.postValue(Boolean.FALSE);
+                viewModel.pausedState.postValue(Boolean.TRUE);
             }
         }
 
         @Override
         public void onTimeUpdate(long current, long total) {
-            viewModel.currentTime.m(viewModel.formatTime(current));
-            viewModel.durationText.m(viewModel.formatTime(total));
+            viewModel.currentTime.postValue(viewModel.formatTime(current));
+            viewModel.durationText.postValue(viewModel.formatTime(total));
             // The bar's max comes from the player duration in initSeekBar, so the progress uses
             // the same units.
             binding.seekBar.setProgress((int) current);
@@ -111,16 +110,16 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
             // Recording starts only when no cached file exists yet and none is running, so a
             // replay streamed from the lock is saved to localVideoUrl once.
             if (!hasLocalVideoFile() && !player.isRecording()) {
-                LogUtil2.log(TAG_IOT_REPLAY, "开启录屏：" + player.startRecording(localVideoUrl));
-                LogUtil2.log(TAG_IOT_REPLAY, "开启录屏：" + viewModel.getP2pClient().isRecording());
+                LogUtil3.debugWithTag(TAG_IOT_REPLAY, "开启录屏：" + player.startRecording(localVideoUrl));
+                LogUtil3.debugWithTag(TAG_IOT_REPLAY, "开启录屏：" + viewModel.getP2pClient().isRecording());
             }
             long duration = viewModel.getP2pClient().createPlayer().getDuration();
-            viewModel.durationText.m(viewModel.formatTime(duration));
+            viewModel.durationText.postValue(viewModel.formatTime(duration));
             initSeekBar((int) duration);
         }
 
         public final void resetPlayState() {
-            viewModel.pausedState.m(Boolean.FALSE);
+            viewModel.pausedState.postValue(Boolean.FALSE);
         }
     };
 
@@ -138,7 +137,7 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
                 // Only drags by the user update the time text here; onTimeUpdate sets the text
                 // itself.
                 if (fromUser) {
-                    viewModel.currentTime.m(viewModel.formatTime(progress));
+                    viewModel.currentTime.postValue(viewModel.formatTime(progress));
                 }
             }
 
@@ -208,8 +207,8 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
         // Live mode is used only for a time-ranged replay with no cached file; an existing file is
         // played as ordinary media.
         boolean isLive = viewModel.hasTimeStart() && !hasLocalVideoFile();
-        LogUtil.log("player isLive=" + isLive);
-        LogUtil2.log(TAG_IOT_REPLAY, "player isLive：" + isLive);
+        LogUtil3.debug("player isLive=" + isLive);
+        LogUtil3.debugWithTag(TAG_IOT_REPLAY, "player isLive：" + isLive);
         player.setLive(isLive);
 
         PlayerOptions options = PlayerOptions.create(false, false);
@@ -246,7 +245,7 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
             albumToDetail = bundle.getInt("album_to_detail");
             recordEventId = bundle.getString("record_event_id");
         }
-        LogUtil2.log(TAG_IOT_REPLAY, "文件路径：" + localVideoUrl);
+        LogUtil3.debugWithTag(TAG_IOT_REPLAY, "文件路径：" + localVideoUrl);
 
         // Only when a start time is set, the serial and event id are known, and no local path was
         // passed, a cache path is built as the video directory plus the event id and ".mp4"; for
@@ -334,8 +333,8 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
                 break;
             case 8102:
                 binding.ivPreview.setVisibility(View.GONE);
-                viewModel.controlsVisible.m(Boolean.FALSE);
-                viewModel.pausedState.m(Boolean.TRUE);
+                viewModel.controlsVisible.postValue(Boolean.FALSE);
+                viewModel.pausedState.postValue(Boolean.TRUE);
                 break;
         }
     }
@@ -360,7 +359,7 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
     }
 
     public final void showDeleteDialog(String path) {
-        alertDialogUtil.showTwoButtonColorDialog(this, "" + getString(R.string.dialog_wifi_video_delete_video), getString(R.string.philips_cancel), getString(R.string.philips_confirm), "#0066A1", "#FFFFFF", new AlertDialogUtil.DialogCallback() {
+        alertDialogUtil.showPhilipsNoEtTitleTwoButtonDialog(this, "" + getString(R.string.dialog_wifi_video_delete_video), getString(R.string.philips_cancel), getString(R.string.philips_confirm), "#0066A1", "#FFFFFF", new AlertDialogUtil.DialogCallback() {
             @Override
             public void onCancel() {
                 // 删除取消，取消点击回调
@@ -402,7 +401,7 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
         if (TextUtils.isEmpty(buttonRetry)) {
             buttonRetry = getString(R.string.philips_ble_reconnect);
         }
-        alertDialogUtil.showTwoButtonDialog(this, message, errorMessage, buttonRetry, getString(R.string.philips_cancel), new AlertDialogUtil.DialogCallback() {
+        alertDialogUtil.showIotTitleTwoButtonDialog(this, message, errorMessage, buttonRetry, getString(R.string.philips_cancel), new AlertDialogUtil.DialogCallback() {
             @Override
             public void onCancel() {
                 finish();
@@ -444,7 +443,7 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
         if (!viewModel.hasTimeStart()) return;
         if (viewModel.getP2pClient().isRecording()) {
             boolean recordCloseSuccess = viewModel.getP2pClient().stopRecord(false);
-            LogUtil2.log(TAG_IOT_REPLAY, "停止录屏：" + recordCloseSuccess);
+            LogUtil3.debugWithTag(TAG_IOT_REPLAY, "停止录屏：" + recordCloseSuccess);
             // onDestroy clears all handler callbacks, so this restart is dropped if the screen
             // closes within 500 ms.
             getHandler().postDelayed(this::restartPlayback, 500);

@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.device.videolock;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -37,7 +39,7 @@ import unnamed.MediaUtils;
 import unnamed.NetworkUtil;
 import unnamed.PlayerOptions;
 import unnamed.RotateTransformation;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.SpUtils;
 import unnamed.StatusBarHelper;
 import unnamed.StringUtil;
@@ -45,7 +47,7 @@ import unnamed.Stoppable;
 import unnamed.VideoDataBindingBase;
 import unnamed.VideoFileUtils;
 import unnamed.VoiceSelectDialog;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.ep3;
 import unnamed.lh0;
 
@@ -57,7 +59,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
      */
     public Runnable hideMaskTask = new Runnable() {
         public void run() {
-            viewModel.isConnected.m(false);
+            viewModel.isConnected.postValue(false);
         }
     };
 
@@ -69,7 +71,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
     public WifiLockInfo wifiLockInfo;
 
     public int recordSeconds;
-    public Stoppable recordTimer;
+    public Disposable recordTimer;
     public String recordFilePath;
     public boolean wasPlaying;
     public boolean foregroundFlag = true;
@@ -148,7 +150,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
         if (callingMode == 1) {
             binding.videoLayout.setVisibility(View.GONE);
             binding.callingLayout.setVisibility(View.VISIBLE);
-            binding.setCalling(true);
+            binding.setVerticalLayout(true);
         }
 
         if (callingMode == 0) {
@@ -167,11 +169,11 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
     public void updateVoiceSelection(WifiLockInfo wifiLockInfo) {
         String type = wifiLockInfo.getVoiceType();
         if (TextUtils.equals(type, "MALE")) {
-            viewModel.selectedVoice.p(VoiceSelectItem.man(getString(R.string.male_sound), R.mipmap.voice_unc, true));
+            viewModel.selectedVoice.setValue(VoiceSelectItem.man(getString(R.string.male_sound), R.mipmap.voice_unc, true));
         } else if (TextUtils.equals(type, "WOMAN")) {
-            viewModel.selectedVoice.p(VoiceSelectItem.woman(getString(R.string.female_sound), R.mipmap.voice_gir, true));
+            viewModel.selectedVoice.setValue(VoiceSelectItem.woman(getString(R.string.female_sound), R.mipmap.voice_gir, true));
         } else {
-            viewModel.selectedVoice.p(VoiceSelectItem.none(getString(R.string.wifi_video_lock_change_of_voice), R.mipmap.philips_video_icon_change_voice, true));
+            viewModel.selectedVoice.setValue(VoiceSelectItem.none(getString(R.string.wifi_video_lock_change_of_voice), R.mipmap.philips_video_icon_change_voice, true));
         }
     }
 
@@ -193,7 +195,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
 
     public final void onMuteClicked(View view) {
         binding.ivMute.setSelected(!binding.ivMute.isSelected());
-        viewModel.photoState.m(binding.ivMute.isSelected());
+        viewModel.photoState.postValue(binding.ivMute.isSelected());
     }
 
     /**
@@ -211,9 +213,9 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
             int duration = MediaUtils.getDurationSeconds(recordFilePath);
             if (duration <= 3) {
                 MediaUtils.deleteFile(recordFilePath);
-                ToastUtils.z(getString(R.string.philips_iot_video_time_short));
+                ToastUtils.showLong(getString(R.string.philips_iot_video_time_short));
             }
-            viewModel.isTalkPending.m(null);
+            viewModel.isTalkPending.postValue(null);
         }
         Intent intent = new Intent(PhilipsIotLockLiveVideoActivity.this, PhilipsWifiVideoLockAlbumActivity.class);
         intent.putExtra("wifiSn", wifiSn);
@@ -260,7 +262,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
     public final void onVoiceSelected(VoiceSelectDialog dialog, VoiceSelectItem selected) {
         dialog.dismiss();
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.x(getString(R.string.network_exception));
+            ToastUtils.showShort(getString(R.string.network_exception));
             return;
         }
         viewModel.setVoiceType2(selected);
@@ -268,7 +270,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
             selected.setImg(R.mipmap.philips_video_icon_change_voice);
             selected.setName(getString(R.string.wifi_video_lock_change_of_voice));
         }
-        viewModel.selectedVoice.m(selected);
+        viewModel.selectedVoice.postValue(selected);
         if (helper == null) {
             helper = new PermissionHelper(PhilipsIotLockLiveVideoActivity.this);
         }
@@ -294,9 +296,9 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
             if (helper == null) {
                 helper = new PermissionHelper(PhilipsIotLockLiveVideoActivity.this);
             }
-            viewModel.isTalkPending.m(true);
+            viewModel.isTalkPending.postValue(true);
         } else {
-            viewModel.isTalkPending.m(false);
+            viewModel.isTalkPending.postValue(false);
         }
     }
 
@@ -337,15 +339,15 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
         binding.ivTalkback.setEnabled(true);
         switch (talkStatus) {
             case 8201:
-                viewModel.isPaused.m(true);
+                viewModel.isPaused.postValue(true);
                 break;
             case 8202:
-                ToastUtils.z(getString(R.string.philips_iot_video_talkback_fail));
-                viewModel.isPaused.m(false);
+                ToastUtils.showLong(getString(R.string.philips_iot_video_talkback_fail));
+                viewModel.isPaused.postValue(false);
                 break;
             case 8203:
-                ToastUtils.z(getString(R.string.xm_json_error_talk_occupied));
-                viewModel.isPaused.m(false);
+                ToastUtils.showLong(getString(R.string.xm_json_error_talk_occupied));
+                viewModel.isPaused.postValue(false);
                 break;
 
             default:
@@ -354,17 +356,17 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
     }
 
     public static void showToastShort(String text) {
-        ToastUtils.x(text);
+        ToastUtils.showShort(text);
     }
 
     public static void showToastIfNotEmpty(String text) {
         if (!TextUtils.isEmpty(text)) {
-            ToastUtils.x(text);
+            ToastUtils.showShort(text);
         }
     }
 
     public static void showToastLong(String text) {
-        ToastUtils.z(text);
+        ToastUtils.showLong(text);
     }
 
     /**
@@ -392,7 +394,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
         boolean mute = Boolean.TRUE == isMute;
         viewModel.getP2pClient().getPlayer().setMute(mute);
         String message = mute ? getString(R.string.wifi_video_lock_mute_on) : getString(R.string.philips_wifi_video_lock_mute_off);
-        ToastUtils.x(message);
+        ToastUtils.showShort(message);
     }
 
     public final void onTalkbackEnabledChanged(Boolean isPaused) {
@@ -425,9 +427,9 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
             // state resets without entering the stop branch.
             if (result == 0) {
                 startRecordTimer();
-                ToastUtils.z(getString(R.string.wifi_video_lock_screen_recording_enable));
+                ToastUtils.showLong(getString(R.string.wifi_video_lock_screen_recording_enable));
             } else {
-                viewModel.isTalkPending.m(null);
+                viewModel.isTalkPending.postValue(null);
             }
         } else {
             // Returns -1 when the player was not recording, so the capture preview below only
@@ -437,17 +439,17 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
             // whose own duration is 3 s or less. A kept recording is therefore longer than 3 s by
             // both measures.
             if (discardShortRecord(recordFilePath)) {
-                ToastUtils.z(getString(R.string.philips_iot_video_time_short));
+                ToastUtils.showLong(getString(R.string.philips_iot_video_time_short));
                 return;
             }
             int duration = MediaUtils.getDurationSeconds(recordFilePath);
             if (duration <= 3) {
                 MediaUtils.deleteFile(recordFilePath);
-                ToastUtils.z(getString(R.string.philips_iot_video_time_short));
+                ToastUtils.showLong(getString(R.string.philips_iot_video_time_short));
                 return;
             }
             if (durationSeconds == 0 && !TextUtils.isEmpty(recordFilePath)) {
-                viewModel.isConnected.m(true);
+                viewModel.isConnected.postValue(true);
                 Glide.with(this)
                         .load(recordFilePath)
                         .e0(new RotateTransformation(90))
@@ -485,7 +487,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
         if (TextUtils.isEmpty(reconnect)) {
             reconnect = getString(R.string.philips_ble_reconnect);
         }
-        alertDialogUtil.showTwoButtonDialog(this, title, content, reconnect, getString(R.string.philips_cancel), new AlertDialogUtil.DialogCallback() {
+        alertDialogUtil.showIotTitleTwoButtonDialog(this, title, content, reconnect, getString(R.string.philips_cancel), new AlertDialogUtil.DialogCallback() {
             @Override
             public void onCancel() {
                 finish();
@@ -537,7 +539,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
      * Both buttons close this screen. Confirm opens Wi-Fi settings first.
      */
     public final void showNetworkDialog() {
-        alertDialogUtil.showTwoButtonColorDialog(this, getString(R.string.philips_network_not_turned_on), "#333333", getString(R.string.philips_cancel), getString(R.string.philips_setting), "#0066A1", "#ffffff", new AlertDialogUtil.DialogCallback() {
+        alertDialogUtil.showPhilipsNoEtTitleTwoButtonColoredDialog(this, getString(R.string.philips_network_not_turned_on), "#333333", getString(R.string.philips_cancel), getString(R.string.philips_setting), "#0066A1", "#ffffff", new AlertDialogUtil.DialogCallback() {
             @Override
             public void onCancel() {
                 finish();
@@ -565,8 +567,8 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
     public final void setupPlayer() {
         viewModel.getP2pClient().getPlayer().setDisplayView(binding.videoView);
         viewModel.getP2pClient().setRotation(90);
-        viewModel.isStreaming.m(true);
-        viewModel.isMuted.m(callingMode == 1);
+        viewModel.isStreaming.postValue(true);
+        viewModel.isMuted.postValue(callingMode == 1);
         if (callingMode == 1) {
             getHandler().postDelayed(finishTask, 30000);
         }
@@ -587,7 +589,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
         if (bitmap == null) {
             return;
         }
-        viewModel.isConnected.m(true);
+        viewModel.isConnected.postValue(true);
         Glide.with(this)
                 .load(bitmap)
                 .into(binding.ivCapture);
@@ -704,7 +706,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
      * Cancel closes the screen. Confirm keeps watching.
      */
     public final void showContinueWatchingDialog() {
-        alertDialogUtil.showTwoButtonDialog(this, getString(R.string.philips_tisp), getString(R.string.dialog_wifi_video_open_the_door_continue_watching), getString(R.string.philips_confirm), getString(R.string.philips_cancel), new AlertDialogUtil.DialogCallback() {
+        alertDialogUtil.showIotTitleTwoButtonDialog(this, getString(R.string.philips_tisp), getString(R.string.dialog_wifi_video_open_the_door_continue_watching), getString(R.string.philips_confirm), getString(R.string.philips_cancel), new AlertDialogUtil.DialogCallback() {
             @Override
             public void onCancel() {
                 finish();
@@ -727,7 +729,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
         public void execute(Object param) {
             if (viewModel.getP2pClient().getPlayer().isRecording()) {
                 stopRecordingTimer();
-                viewModel.isTalkPending.m(null);
+                viewModel.isTalkPending.postValue(null);
             }
             viewModel.getP2pClient().getTalkClient().release();
         }
@@ -738,7 +740,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
      * close the screen.
      */
     public final void showSaveRecordingDialog() {
-        alertDialogUtil.showTwoButtonDialog(this, getString(R.string.philips_tisp), getString(R.string.philips_iot_video_save_screen_recording), getString(R.string.philips_confirm), getString(R.string.philips_cancel), new AlertDialogUtil.DialogCallback() {
+        alertDialogUtil.showIotTitleTwoButtonDialog(this, getString(R.string.philips_tisp), getString(R.string.philips_iot_video_save_screen_recording), getString(R.string.philips_confirm), getString(R.string.philips_cancel), new AlertDialogUtil.DialogCallback() {
             @Override
             public void onCancel() {
                 MediaUtils.deleteFile(recordFilePath);
@@ -769,7 +771,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
      * Centered toast with white text on the rounded background.
      */
     public final void showToastMessage(String isOpen) {
-        ToastUtils.o().s(0xffffffff).q(R.drawable.background_7f000000_3pt).r(Gravity.CENTER, 0, 0).u(isOpen);
+        ToastUtils.make().setTextColor(0xffffffff).setBgResource(R.drawable.background_7f000000_3pt).setGravity(Gravity.CENTER, 0, 0).show(isOpen);
     }
 
     /**
@@ -779,12 +781,12 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
      */
     public final void startRecordTimer() {
         if (recordTimer != null) {
-            recordTimer.stop();
+            recordTimer.dispose();
         }
         recordSeconds = 0;
         String timeLabel = MediaUtils.formatDuration(recordSeconds);
-        viewModel.durationText.m(timeLabel);
-        recordTimer = RxObservable.interval(1, TimeUnit.SECONDS)
+        viewModel.durationText.postValue(timeLabel);
+        recordTimer = Observable.interval(1, TimeUnit.SECONDS)
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribeOn(IoScheduler.io())
                 .subscribe(new Consumer<Long>() {
@@ -792,14 +794,14 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
                     public void accept(Long aLong) throws Exception {
                         recordSeconds = Math.toIntExact(aLong + 1);
                         String durationLabel = MediaUtils.formatDuration(recordSeconds);
-                        viewModel.durationText.m(durationLabel);
+                        viewModel.durationText.postValue(durationLabel);
                         // isSpeaking drops to false on every tick and returns to true 300 ms
                         // later, once per second.
-                        viewModel.isSpeaking.m(false);
+                        viewModel.isSpeaking.postValue(false);
                         getHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                viewModel.isSpeaking.m(true);
+                                viewModel.isSpeaking.postValue(true);
                             }
                         }, 300);
                     }
@@ -831,8 +833,8 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
     }
 
     public final void cancelRecordTimer() {
-        if (recordTimer != null && !recordTimer.isRunning()) {
-            recordTimer.stop();
+        if (recordTimer != null && !recordTimer.isDisposed()) {
+            recordTimer.dispose();
             recordTimer = null;
         }
     }
@@ -843,7 +845,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
     public final void disconnectVideo() {
         getHandler().removeCallbacks(finishTask);
         viewModel.getP2pClient().getPlayer().setMute(false);
-        binding.setCalling(false);
+        binding.setVerticalLayout(false);
         binding.tvCallingStatus.setText(getString(R.string.wifi_video_lock_p2p_connect));
         viewModel.startLiveVideo();
     }
@@ -859,7 +861,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
             }
             helper.withRecordAudioPermission().onGranted(this::enableTalkback).startPermissionRequest();
         } else {
-            viewModel.isPaused.m(false);
+            viewModel.isPaused.postValue(false);
             binding.ivTalkback.setEnabled(true);
             viewModel.getP2pClient().getTalkClient().stopTalk();
             showToastMessage(getString(R.string.philips_wifi_video_lock_close_talk_back));

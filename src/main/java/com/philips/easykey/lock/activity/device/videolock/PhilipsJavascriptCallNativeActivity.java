@@ -66,7 +66,7 @@ public class PhilipsJavascriptCallNativeActivity extends AbsBaseActivity<Javascr
         }
 
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.x(getString(R.string.network_exception));
+            ToastUtils.showShort(getString(R.string.network_exception));
             finish();
             return;
         }
@@ -78,9 +78,9 @@ public class PhilipsJavascriptCallNativeActivity extends AbsBaseActivity<Javascr
 
 
     public final void observeViewModel() {
-        viewModel.uploadResult.i(this, bean -> onUrlReady(bean));
-        viewModel.requestResult.i(this, result -> onResultError(result));
-        viewModel.errorData.i(this, e -> onLoadError(e));
+        viewModel.uploadResult.observe(this, bean -> onUrlReady(bean));
+        viewModel.requestResult.observe(this, result -> onResultError(result));
+        viewModel.errorData.observe(this, e -> onLoadError(e));
     }
 
     public final void setupWebView() {
@@ -119,7 +119,7 @@ public class PhilipsJavascriptCallNativeActivity extends AbsBaseActivity<Javascr
 
     public final void onUrlReady(UploadH5ParametersResultBean result) {
         if (result == null || TextUtils.isEmpty(result.getData())) {
-            ToastUtils.z(getString(R.string.philips_cloud_storage_H5_load_error));
+            ToastUtils.showLong(getString(R.string.philips_cloud_storage_H5_load_error));
             finish();
             return;
         }
@@ -133,13 +133,13 @@ public class PhilipsJavascriptCallNativeActivity extends AbsBaseActivity<Javascr
 
     public final void onResultError(BaseResult result) {
         dismissLoading();
-        ToastUtils.z(getString(R.string.philips_cloud_storage_H5_load_error));
+        ToastUtils.showLong(getString(R.string.philips_cloud_storage_H5_load_error));
         finish();
     }
 
     public final void onLoadError(Throwable e) {
         dismissLoading();
-        ToastUtils.z(getString(R.string.philips_cloud_storage_H5_load_error));
+        ToastUtils.showLong(getString(R.string.philips_cloud_storage_H5_load_error));
         finish();
     }
 
@@ -231,7 +231,7 @@ public class PhilipsJavascriptCallNativeActivity extends AbsBaseActivity<Javascr
     }
 
     @Override
-    public DataBindingConfig createConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_javascript_call_native, 56, viewModel);
     }
 }

@@ -50,7 +50,7 @@ public class PhilipsJavascriptOfficialActivity extends AbsBaseActivity<PhilipsJa
         public void onReceivedTitle(String title) {
             Log.e("---title", title);
             if (webParameter.getAutoTitle() != null && webParameter.getAutoTitle()) {
-                binding.titleBar.tvTitle.setText(title);
+                binding.titleBar.titleText.setText(title);
             }
 
         }
@@ -102,7 +102,7 @@ public class PhilipsJavascriptOfficialActivity extends AbsBaseActivity<PhilipsJa
             return;
         }
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.x(getString(R.string.network_exception));
+            ToastUtils.showShort(getString(R.string.network_exception));
             finish();
             return;
         }
@@ -112,13 +112,13 @@ public class PhilipsJavascriptOfficialActivity extends AbsBaseActivity<PhilipsJa
             this.binding.titleBar.titleLayout.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(webParameter.getTitle())) {
-            this.binding.titleBar.tvTitle.setText(webParameter.getTitle());
+            this.binding.titleBar.titleText.setText(webParameter.getTitle());
         }
 
         if (!TextUtils.isEmpty(webParameter.getUrl())) {
             initWebView(webParameter.getUrl());
         }
-        this.binding.titleBar.ivBack.setOnClickListener(this::onNavClick);
+        this.binding.titleBar.backButton.setOnClickListener(this::onNavClick);
     }
 
     public final void handleIntentUri(Intent intent) {
@@ -274,7 +274,7 @@ public class PhilipsJavascriptOfficialActivity extends AbsBaseActivity<PhilipsJa
     }
 
     @Override
-    public DataBindingConfig createConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_javascript_official, 56, viewModel);
     }
 

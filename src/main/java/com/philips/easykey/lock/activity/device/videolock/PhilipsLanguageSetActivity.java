@@ -28,11 +28,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import unnamed.LogUtil3;
 import unnamed.HttpObserver;
 import unnamed.LanguageAdapter;
 import unnamed.LanguageSettings;
 import unnamed.LocaleListHelper;
-import unnamed.Logger2;
 import unnamed.LockHttpApi;
 import unnamed.SpUtils;
 import unnamed.Stoppable;
@@ -157,9 +157,9 @@ public class PhilipsLanguageSetActivity extends BaseAddToApplicationActivity {
 
     public final void uploadLanguage(String languageString) {
         LockHttpApi.setLanguage(MyApplication.getInstance().getUid(), languageString)
-                .b(new HttpObserver<LanguageResult>() {
+                .subscribe(new HttpObserver<LanguageResult>() {
                     @Override
-                    public void onResultError(BaseResult baseResult) {
+                    public void onAckErrorCode(BaseResult baseResult) {
 
                     }
 
@@ -169,12 +169,12 @@ public class PhilipsLanguageSetActivity extends BaseAddToApplicationActivity {
                     }
 
                     @Override
-                    public void onSubscribed(Stoppable stoppable) {
+                    public void onSubscribe(Stoppable stoppable) {
                     }
 
                     @Override
                     public void onSuccess(LanguageResult result) {
-                        Logger2.log("setLanguage  " + result.toString());
+                        LogUtil3.debug("setLanguage  " + result.toString());
                     }
                 });
     }

@@ -449,7 +449,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
         ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText("text", serialNumberText.getText());
         cm.setPrimaryClip(mClipData);
-        ToastUtils.z(getString(R.string.philips_iot_video_serial_copy));
+        ToastUtils.showLong(getString(R.string.philips_iot_video_serial_copy));
     }
 
     /**
@@ -494,9 +494,9 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
             }
             if (veinOtaResult.getData() == null) {
                 if (TextUtils.isEmpty(veinOtaResult.getMsg())) {
-                    ToastUtils.x(ErrorMessageUtil.getMessageByCode(this, veinOtaResult.getCode()));
+                    ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, veinOtaResult.getCode()));
                 } else {
-                    ToastUtils.x(veinOtaResult.getMsg());
+                    ToastUtils.showShort(veinOtaResult.getMsg());
                 }
             } else {
                 showUpdateConfirm(veinOtaResult.getData(), lockInfo.getVeinVersion(), getString(R.string.philips_finger_vein_model_version), wifiSn);
@@ -535,9 +535,9 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
         }
         if (lockOtaResult.getData() == null) {
             if (TextUtils.isEmpty(lockOtaResult.getMsg())) {
-                ToastUtils.x(ErrorMessageUtil.getMessageByCode(this, lockOtaResult.getCode()));
+                ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, lockOtaResult.getCode()));
             } else {
-                ToastUtils.x(lockOtaResult.getMsg());
+                ToastUtils.showShort(lockOtaResult.getMsg());
             }
         } else {
             showUpdateConfirm(lockOtaResult.getData(), lockInfo.getLockFirmwareVersion(),
@@ -609,9 +609,9 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
             // from its code when the message is empty.
             if (mcuOtaResult.getData() == null) {
                 if (TextUtils.isEmpty(mcuOtaResult.getMsg())) {
-                    ToastUtils.x(ErrorMessageUtil.getMessageByCode(this, mcuOtaResult.getCode()));
+                    ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, mcuOtaResult.getCode()));
                 } else {
-                    ToastUtils.x(mcuOtaResult.getMsg());
+                    ToastUtils.showShort(mcuOtaResult.getMsg());
                 }
             } else {
                 showUpdateConfirm(mcuOtaResult.getData(), lockInfo.getMcu_version(), getString(R.string.philips_finger_vein_controller_version), wifiSn);
@@ -643,9 +643,9 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
             }
             if (cameraOtaResult.getData() == null) {
                 if (TextUtils.isEmpty(cameraOtaResult.getMsg())) {
-                    ToastUtils.x(ErrorMessageUtil.getMessageByCode(this, cameraOtaResult.getCode()));
+                    ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, cameraOtaResult.getCode()));
                 } else {
-                    ToastUtils.x(cameraOtaResult.getMsg());
+                    ToastUtils.showShort(cameraOtaResult.getMsg());
                 }
             } else {
                 showUpdateConfirm(cameraOtaResult.getData(), lockInfo.getCamera_version(), getString(R.string.philips_finger_vein_video_version), wifiSn);
@@ -677,9 +677,9 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
             }
             if (wifiOtaResult.getData() == null) {
                 if (TextUtils.isEmpty(wifiOtaResult.getMsg())) {
-                    ToastUtils.x(ErrorMessageUtil.getMessageByCode(this, wifiOtaResult.getCode()));
+                    ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, wifiOtaResult.getCode()));
                 } else {
-                    ToastUtils.x(wifiOtaResult.getMsg());
+                    ToastUtils.showShort(wifiOtaResult.getMsg());
                 }
             } else {
                 showUpdateConfirm(wifiOtaResult.getData(), lockInfo.getWifiVersion(), getString(R.string.philips_finger_vein_wifi_version), wifiSn);
@@ -711,9 +711,9 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
             }
             if (faceOtaResult.getData() == null) {
                 if (TextUtils.isEmpty(faceOtaResult.getMsg())) {
-                    ToastUtils.x(ErrorMessageUtil.getMessageByCode(this, faceOtaResult.getCode()));
+                    ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, faceOtaResult.getCode()));
                 } else {
-                    ToastUtils.x(faceOtaResult.getMsg());
+                    ToastUtils.showShort(faceOtaResult.getMsg());
                 }
             } else {
                 showUpdateConfirm(faceOtaResult.getData(), lockInfo.getFaceVersion(), getString(R.string.philips_finger_vein_face_version), wifiSn);
@@ -767,9 +767,9 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
             }
             if (backOtaResult.getData() == null) {
                 if (TextUtils.isEmpty(backOtaResult.getMsg())) {
-                    ToastUtils.x(ErrorMessageUtil.getMessageByCode(this, backOtaResult.getCode()));
+                    ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, backOtaResult.getCode()));
                 } else {
-                    ToastUtils.x(backOtaResult.getMsg());
+                    ToastUtils.showShort(backOtaResult.getMsg());
                 }
             } else {
                 showUpdateConfirm(backOtaResult.getData(), lockInfo.getBackPanelVersion(), getString(R.string.philips_finger_vein_after_version), wifiSn);
@@ -801,9 +801,9 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
             }
             if (frontOtaResult.getData() == null) {
                 if (TextUtils.isEmpty(frontOtaResult.getMsg())) {
-                    ToastUtils.x(ErrorMessageUtil.getMessageByCode(this, frontOtaResult.getCode()));
+                    ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, frontOtaResult.getCode()));
                 } else {
-                    ToastUtils.x(frontOtaResult.getMsg());
+                    ToastUtils.showShort(frontOtaResult.getMsg());
                 }
             } else {
                 showUpdateConfirm(frontOtaResult.getData(), lockInfo.getFrontPanelVersion(), getString(R.string.philips_finger_vein_front_version), wifiSn);
@@ -833,9 +833,9 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
                 showAlreadyNewest();
             }
         } else if (otaErrorResult != null) {
-            ToastUtils.x(TextUtils.isEmpty(otaErrorResult.getMsg()) ? ErrorMessageUtil.getMessageByCode(this, otaErrorResult.getCode()) : otaErrorResult.getMsg());
+            ToastUtils.showShort(TextUtils.isEmpty(otaErrorResult.getMsg()) ? ErrorMessageUtil.getErrorMessage(this, otaErrorResult.getCode()) : otaErrorResult.getMsg());
         } else if (otaThrowable != null) {
-            ToastUtils.x(ErrorMessageUtil.getMessageByError(this, otaThrowable));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, otaThrowable));
         } else {
             showAlreadyNewest();
         }
@@ -904,7 +904,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
      * dialog, which stays until onFileUploaded or an error callback closes it.
      */
     public void showOtaConfirm(CheckOTAResult.UpdateFileInfo updateFileInfo, String wifiSN) {
-        dialogUtil.showColorTwoButtonDialog(this, getString(R.string.philips_videolock_deviceinfo_update_ota), "#333333", getString(R.string.philips_cancel), getString(R.string.philips_confirm), "#0066A1", "#FFFFFF", new AlertDialogUtil.DialogCallback() {
+        dialogUtil.showPhilipsNoEtTitleTwoButtonColoredDialog(this, getString(R.string.philips_videolock_deviceinfo_update_ota), "#333333", getString(R.string.philips_cancel), getString(R.string.philips_confirm), "#0066A1", "#FFFFFF", new AlertDialogUtil.DialogCallback() {
             @Override
             public void onCancel() {
 
@@ -923,7 +923,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
      * waiting dialog.
      */
     public void startBatchOta(PhilipsIOTLockOtaResultBean.LockOtaInfoBean lockOtaInfoBean, String wifiSN) {
-        dialogUtil.showColorTwoButtonDialog(this, getString(R.string.philips_videolock_deviceinfo_update_ota), "#333333", getString(R.string.philips_cancel), getString(R.string.philips_confirm), "#0066A1", "#FFFFFF", new AlertDialogUtil.DialogCallback() {
+        dialogUtil.showPhilipsNoEtTitleTwoButtonColoredDialog(this, getString(R.string.philips_videolock_deviceinfo_update_ota), "#333333", getString(R.string.philips_cancel), getString(R.string.philips_confirm), "#0066A1", "#FFFFFF", new AlertDialogUtil.DialogCallback() {
             @Override
             public void onCancel() {
 
@@ -968,7 +968,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
     @Override
     public void onTimeoutError(Throwable error) {
         dismissLoading();
-        ToastUtils.z(ErrorMessageUtil.getMessageByError(this, error));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, error));
     }
 
     /**
@@ -1064,7 +1064,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
 
     public final void showUpdateFailure(BaseResult baseResult) {
         dismissLoading();
-        ToastUtils.x(baseResult.getMsg());
+        ToastUtils.showShort(baseResult.getMsg());
         dismissLoading();
     }
 
@@ -1079,7 +1079,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
         dismissLoading();
         if (baseResult != null) {
             if (!TextUtils.isEmpty(baseResult.getMsg())) {
-                ToastUtils.x(baseResult.getMsg());
+                ToastUtils.showShort(baseResult.getMsg());
             }
         }
     }
@@ -1107,7 +1107,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
 
     @Override
     public void onCheckError(Throwable error) {
-        ToastUtils.z(getString(R.string.check_update_failed));
+        ToastUtils.showLong(getString(R.string.check_update_failed));
         dismissLoading();
     }
 
@@ -1134,13 +1134,13 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
     @Override
     public void onUpgradeStart() {
         dismissLoading();
-        ToastUtils.z(getString(R.string.notice_lock_update_uploadFailed));
+        ToastUtils.showLong(getString(R.string.notice_lock_update_uploadFailed));
     }
 
     @Override
     public void onUpgradeError(Throwable error) {
         dismissLoading();
-        ToastUtils.x(ErrorMessageUtil.getMessageByError(this, error));
+        ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, error));
     }
 
     /**
@@ -1160,7 +1160,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
     @Override
     public void onUpgradeResult(BaseResult baseResult) {
         dismissLoading();
-        ToastUtils.x(TextUtils.isEmpty(baseResult.getMsg()) ? ErrorMessageUtil.getMessageByCode(this, baseResult.getCode()) : baseResult.getMsg());
+        ToastUtils.showShort(TextUtils.isEmpty(baseResult.getMsg()) ? ErrorMessageUtil.getErrorMessage(this, baseResult.getCode()) : baseResult.getMsg());
     }
 
 
@@ -1240,7 +1240,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
                 @Override
                 public void run() {
                     if (!isUpgrading) {
-                        ToastUtils.x(getString(R.string.ota_fail));
+                        ToastUtils.showShort(getString(R.string.ota_fail));
                     }
                     dismissLoading();
                 }
@@ -1291,7 +1291,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
      * For information only: both buttons just close the dialog.
      */
     public final void showLowBatteryDialog() {
-        dialogUtil.showColorTwoButtonDialog(this, getString(R.string.philips_deviceinfo_update_ota_battery_low), "#333333", getString(R.string.philips_cancel), getString(R.string.philips_confirm), "#0066A1", "#FFFFFF", new AlertDialogUtil.DialogCallback() {
+        dialogUtil.showPhilipsNoEtTitleTwoButtonColoredDialog(this, getString(R.string.philips_deviceinfo_update_ota_battery_low), "#333333", getString(R.string.philips_cancel), getString(R.string.philips_confirm), "#0066A1", "#FFFFFF", new AlertDialogUtil.DialogCallback() {
             @Override
             public void onCancel() {
 

@@ -240,10 +240,10 @@ public class PhilipsWifiVideoLockDuressAlarmActivity extends BaseActivity<WifiPa
         // The code is compared as text, so the check works whatever type getCode returns. The
         // screen closes on success and failure alike.
         if ("200".equals("" + baseResult.getCode())) {
-            ToastUtils.z(getString(R.string.set_success));
+            ToastUtils.showLong(getString(R.string.set_success));
             finish();
         } else {
-            ToastUtils.z(getString(R.string.set_failed));
+            ToastUtils.showLong(getString(R.string.set_failed));
             finish();
         }
     }

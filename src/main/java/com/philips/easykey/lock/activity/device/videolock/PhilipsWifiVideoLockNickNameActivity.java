@@ -51,7 +51,7 @@ public class PhilipsWifiVideoLockNickNameActivity extends BaseActivity<WifiLockV
 
     @Override
     public void onUpdateNickNameError(Throwable e) {
-        ToastUtils.z(this.getString(R.string.philips_device_nick_name_update_failed));
+        ToastUtils.showLong(this.getString(R.string.philips_device_nick_name_update_failed));
         finish();
     }
 
@@ -62,7 +62,7 @@ public class PhilipsWifiVideoLockNickNameActivity extends BaseActivity<WifiLockV
 
     @Override
     public void onUpdateNickNameSuccess() {
-        ToastUtils.z(this.getString(R.string.device_nick_name_update_success));
+        ToastUtils.showLong(this.getString(R.string.device_nick_name_update_success));
         Intent mIntent = new Intent();
         // Returns the trimmed new name under the same "wifiLockNewName" key that initData reads
         // the old name from.
@@ -74,7 +74,7 @@ public class PhilipsWifiVideoLockNickNameActivity extends BaseActivity<WifiLockV
 
     @Override
     public void onUpdateNickNameFailed(BaseResult result) {
-        ToastUtils.z(this.getString(R.string.philips_device_nick_name_update_failed));
+        ToastUtils.showLong(this.getString(R.string.philips_device_nick_name_update_failed));
         finish();
     }
 
@@ -135,7 +135,7 @@ public class PhilipsWifiVideoLockNickNameActivity extends BaseActivity<WifiLockV
             public void onClick(View v) {
                 // The check uses trimmed text, so a name of only spaces counts as empty.
                 if (TextUtils.isEmpty(nickNameEditText.getText().toString().trim())) {
-                    ToastUtils.x(getString(R.string.input_device_name));
+                    ToastUtils.showShort(getString(R.string.input_device_name));
                     return;
                 }
                 // If the name is unchanged, no request is sent and the screen stays open without a

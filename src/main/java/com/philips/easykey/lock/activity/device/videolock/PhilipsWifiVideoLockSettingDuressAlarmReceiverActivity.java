@@ -154,7 +154,7 @@ public class PhilipsWifiVideoLockSettingDuressAlarmReceiverActivity extends Base
                     country
             );
         } else {
-            ToastUtils.z(getString(R.string.set_failed));
+            ToastUtils.showLong(getString(R.string.set_failed));
         }
     }
 
@@ -172,14 +172,14 @@ public class PhilipsWifiVideoLockSettingDuressAlarmReceiverActivity extends Base
         // On type-2 servers a valid account cannot be sent until an area code is chosen. The area
         // code view is only visible on those servers.
         if (PasswordChecker.isValidAccount(account) && ServerConfig.getInstance().isBaseUrlType2() && null == country) {
-            ToastUtils.z(getString(R.string.philips_please_choose_areacode));
+            ToastUtils.showLong(getString(R.string.philips_please_choose_areacode));
             return;
         }
 
         if (PasswordChecker.isValidAccount(account)) {
             if (duressBean == null) {
                 finish();
-                ToastUtils.z(getString(R.string.modify_failed));
+                ToastUtils.showLong(getString(R.string.modify_failed));
                 return;
             }
             // The submit type is 1 for accounts that pass isValidAccount.
@@ -200,7 +200,7 @@ public class PhilipsWifiVideoLockSettingDuressAlarmReceiverActivity extends Base
             );
         } else {
             if (duressBean == null) {
-                ToastUtils.z(getString(R.string.set_failed));
+                ToastUtils.showLong(getString(R.string.set_failed));
                 finish();
                 return;
             }
@@ -224,7 +224,7 @@ public class PhilipsWifiVideoLockSettingDuressAlarmReceiverActivity extends Base
             // turned on. This happens before the bean is passed to the alarm screen.
             duressBean.setDuressAlarmAccount(account);
             duressBean.setPwdDuressSwitch(1);
-            ToastUtils.z(getString(R.string.set_success));
+            ToastUtils.showLong(getString(R.string.set_success));
             Intent intent = new Intent(PhilipsWifiVideoLockSettingDuressAlarmReceiverActivity.this, PhilipsWifiVideoLockDuressAlarmActivity.class);
             intent.putExtra("duressPasswordInfo", duressBean);
             intent.putExtra("wifiSn", duressBean.getWifiSN());
@@ -236,7 +236,7 @@ public class PhilipsWifiVideoLockSettingDuressAlarmReceiverActivity extends Base
             AlertDialogHelper.showMessage(this, getString(R.string.phliips_user_not_registered));
         } else {
             // Other codes return to the alarm screen with only the serial number, not the bean.
-            ToastUtils.z(getString(R.string.set_failed));
+            ToastUtils.showLong(getString(R.string.set_failed));
             Intent intent = new Intent(PhilipsWifiVideoLockSettingDuressAlarmReceiverActivity.this, PhilipsWifiVideoLockDuressAlarmActivity.class);
             intent.putExtra("wifiSn", duressBean.getWifiSN());
             startActivity(intent);

@@ -85,7 +85,7 @@ public class PhilipsWifiVideoScreenDurationActivity extends BaseActivity<Boolean
         super.onCreate(savedInstanceState);
         setContentView(R.layout.philips_activity_wifi_video_screen_duration);
         this.wifiSn = getIntent().getStringExtra("wifiSn");
-        this.wifiLockInfo = MyApplication.getInstance().getWifiLockInfo(this.wifiSn);
+        this.wifiLockInfo = MyApplication.getInstance().getWifiLockInfoBySn(this.wifiSn);
         this.backButton = (ImageView) findViewById(R.id.back);
         this.screenLightDurationLayout = (RelativeLayout) findViewById(R.id.rl_screen_light_duration);
         this.screenLightContainer = (LinearLayout) findViewById(R.id.ll_screen_light_duration);
@@ -246,7 +246,7 @@ public class PhilipsWifiVideoScreenDurationActivity extends BaseActivity<Boolean
                 public void run() {
                     dismissLoading();
                     if (value) {
-                        ToastUtils.x(getString(R.string.modify_success));
+                        ToastUtils.showShort(getString(R.string.modify_success));
                         // Only a success sets a result. The code -1 is RESULT_OK, and the intent
                         // carries the new time and switch back to the caller.
                         Intent data = new Intent(PhilipsWifiVideoScreenDurationActivity.this, PhilipsWifiVideoLockMoreActivity.class);
@@ -254,7 +254,7 @@ public class PhilipsWifiVideoScreenDurationActivity extends BaseActivity<Boolean
                         data.putExtra("set_screen_light_time_switch", screenLightSwitch);
                         setResult(-1, data);
                     } else {
-                        ToastUtils.x(getString(R.string.modify_failed));
+                        ToastUtils.showShort(getString(R.string.modify_failed));
                     }
                     if (loadingIndicator != null) {
                         tipsText.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public class PhilipsWifiLockMessagePushActivity extends BaseActivity<WifiVideoLo
         this.messageFreeLayout.setOnClickListener(view -> onMessageFreeLayoutClicked(view));
         this.messageFreeIcon.setOnClickListener(view -> onMessageFreeIconClicked(view));
         this.wifiSn = getIntent().getStringExtra("wifiSn");
-        this.wifiLockInfo = MyApplication.getInstance().getWifiLockInfo(this.wifiSn);
+        this.wifiLockInfo = MyApplication.getInstance().getWifiLockInfoBySn(this.wifiSn);
         refreshPushSwitch();
     }
 
@@ -96,14 +96,14 @@ public class PhilipsWifiLockMessagePushActivity extends BaseActivity<WifiVideoLo
         // The server message is shown only when the result has a non-empty one. Otherwise the
         // loading dialog is just dismissed.
         if (result != null && !TextUtils.isEmpty(result.getMsg())) {
-            ToastUtils.x(result.getMsg());
+            ToastUtils.showShort(result.getMsg());
         }
     }
 
     @Override
     public void onSetPushSwitchError(Throwable throwable) {
         dismissLoading();
-        ToastUtils.z(ErrorMessageUtil.getErrorMessage(this, throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 
     @Override

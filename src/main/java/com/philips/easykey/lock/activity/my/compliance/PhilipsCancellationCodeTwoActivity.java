@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.my.compliance;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -15,10 +17,10 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.CancellationCodeTwoBinding;
 import unnamed.ErrorMessageUtil;
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.PasswordChecker;
 import unnamed.ResultCallback2;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.SchedulerProvider;
 import unnamed.ServerConfig;
 import unnamed.SpUtils;
@@ -31,13 +33,13 @@ public class PhilipsCancellationCodeTwoActivity extends
         implements ResultCallback2 {
 
     public CancellationCodeTwoBinding binding;
-    public Stoppable countDownSubscription;
+    public Disposable countDownSubscription;
     public int cancellationType;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (CancellationCodeTwoBinding) BindingUtil.setContentView(this,
+        binding = (CancellationCodeTwoBinding) DataBindingUtil.setContentView(this,
                 R.layout.activity_philips_cancellation_code_two);
 
         cancellationType = getIntent().getIntExtra("philips_cancellation_type", 0);
@@ -91,7 +93,7 @@ public class PhilipsCancellationCodeTwoActivity extends
         String phone = (String) SpUtils.get("phone", "");
         if (NetworkUtil.isNetworkAvailable()) {
             if (TextUtils.isEmpty(phone)) {
-                alertDialogUtil.showTip(this,
+                alertDialogUtil.showNoButtonColorDialog(this,
                         getString(R.string.philips_account_message_not_empty),
                         Color.parseColor("#FFFFFF"), Color.parseColor("#000000"), 0.5f);
                 return;
@@ -110,7 +112,7 @@ public class PhilipsCancellationCodeTwoActivity extends
 
             startCountDown();
         } else {
-            ToastUtils.z(getString(R.string.philips_noNet));
+            ToastUtils.showLong(getString(R.string.philips_noNet));
         }
     }
 
@@ -120,7 +122,7 @@ public class PhilipsCancellationCodeTwoActivity extends
 
     // ticks once per second to drive the resend countdown
     private void startCountDown() {
-        countDownSubscription = RxObservable.interval(0, 1, TimeUnit.SECONDS)
+        countDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe((aLong -> {
                     updateCountDown(aLong);
@@ -135,7 +137,7 @@ public class PhilipsCancellationCodeTwoActivity extends
             binding.getCodeButton.setText(String.format(getString(R.string.philips_compliance_second),
                     String.valueOf(recordTime)));
         } else {
-            countDownSubscription.stop();
+            countDownSubscription.dispose();
             binding.getCodeButton.setEnabled(true);
             binding.getCodeButton.setText(getString(R.string.philips_get_verification));
         }
@@ -143,26 +145,26 @@ public class PhilipsCancellationCodeTwoActivity extends
 
     @Override
     public void onNetworkError(Throwable throwable) {
-        ToastUtils.z(ErrorMessageUtil.getErrorMessage(this,throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this,throwable));
     }
 
     @Override
     public void onRequestError(Throwable throwable) {
-        ToastUtils.z(ErrorMessageUtil.getErrorMessage(this,throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this,throwable));
     }
 
     @Override
     public void onQuerySuccess(BaseResult baseResult) {
         if (!TextUtils.isEmpty(baseResult.getMsg())) {
-            ToastUtils.x(baseResult.getMsg());
+            ToastUtils.showShort(baseResult.getMsg());
         } else {
-            ToastUtils.x(ErrorMessageUtil.getMessageByCode(this,baseResult.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this,baseResult.getCode()));
         }
     }
 
     public final void checkVerificationCode() {
         if (TextUtils.isEmpty(binding.getVerificationCode())) {
-            ToastUtils.x(getString(R.string.philips_hint_input_verification));
+            ToastUtils.showShort(getString(R.string.philips_hint_input_verification));
             return;
         }
         presenter.requestVerifyCode(binding.getVerificationCode());
@@ -171,9 +173,9 @@ public class PhilipsCancellationCodeTwoActivity extends
     @Override
     public void onBindSuccess(BaseResult baseResult) {
         if (!TextUtils.isEmpty(baseResult.getMsg())) {
-            ToastUtils.x(baseResult.getMsg());
+            ToastUtils.showShort(baseResult.getMsg());
         } else {
-            ToastUtils.x(ErrorMessageUtil.getMessageByCode(this,baseResult.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this,baseResult.getCode()));
         }
     }
 
@@ -188,6 +190,6 @@ public class PhilipsCancellationCodeTwoActivity extends
 
     @Override
     public void onDeleteSuccess(BaseResult baseResult) {
-        ToastUtils.x(getString(R.string.philips_compliance_code_success));
+        ToastUtils.showShort(getString(R.string.philips_compliance_code_success));
     }
 }

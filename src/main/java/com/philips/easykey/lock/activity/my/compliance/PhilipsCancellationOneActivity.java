@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.my.compliance;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,9 +15,9 @@ import com.philips.easykey.lock.utils.AlertDialogUtil;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.CancellationOneBinding;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.SchedulerProvider;
 import unnamed.SpUtils;
 import unnamed.Stoppable;
@@ -23,12 +25,12 @@ import unnamed.Stoppable;
 public class PhilipsCancellationOneActivity extends BaseAddToApplicationActivity {
 
     public CancellationOneBinding binding;
-    public Stoppable countDownSubscription;
+    public Disposable countDownSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (CancellationOneBinding) BindingUtil.setContentView(this,
+        binding = (CancellationOneBinding) DataBindingUtil.setContentView(this,
                 R.layout.activity_philips_cancellation_one);
 
         initViews();
@@ -37,10 +39,10 @@ public class PhilipsCancellationOneActivity extends BaseAddToApplicationActivity
     private void initViews() {
         binding.titleBar.backButton.setOnClickListener(this::onBackClick);
         binding.titleBar.titleText.setText(getString(R.string.philips_compliance_apply_cancellation));
-        binding.setButtonEnabled(false);
+        binding.setEnabled(false);
         binding.cancellationButton.setOnClickListener(this::onCancelClick);
         // the button is unlocked after a short countdown
-        countDownSubscription = RxObservable.interval(0, 1, TimeUnit.SECONDS)
+        countDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe((aLong -> {
                     updateCountDown(aLong);
@@ -62,7 +64,7 @@ public class PhilipsCancellationOneActivity extends BaseAddToApplicationActivity
     }
 
     public final void handleCancellation() {
-        List<HomeShowBean> homeShowBeans = MyApplication.getInstance().getHomeShowBeans();
+        List<HomeShowBean> homeShowBeans = MyApplication.getInstance().getHomeShowDevices();
         if (homeShowBeans == null || homeShowBeans.size() == 0) {
             int cancellationType = (int) SpUtils.get("philips_cancellation_type", 1);
             Intent intent;
@@ -108,8 +110,8 @@ public class PhilipsCancellationOneActivity extends BaseAddToApplicationActivity
             stringBuilder.append(recordTime);
             stringBuilder.append(")");
         } else {
-            countDownSubscription.stop();
-            binding.setButtonEnabled(true);
+            countDownSubscription.dispose();
+            binding.setEnabled(true);
             stringBuilder = new StringBuilder();
             stringBuilder.append(getString(R.string.philips_compliance_keep_cancellation));
         }

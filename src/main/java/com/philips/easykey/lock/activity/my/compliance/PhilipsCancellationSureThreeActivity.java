@@ -17,7 +17,7 @@ import com.philips.easykey.lock.mvp.mvpbase.BaseActivity;
 import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 import com.philips.easykey.lock.utils.AlertDialogUtil;
 
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.CancellationSureThreePresenter;
 import unnamed.CancellationSureThreeView;
 import unnamed.ErrorMessageUtil;
@@ -35,7 +35,7 @@ public class PhilipsCancellationSureThreeActivity extends BaseActivity<Cancellat
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (WebViewBinding) BindingUtil.setContentView(this,
+        binding = (WebViewBinding) DataBindingUtil.setContentView(this,
                 R.layout.activity_philips_cancellation_sure_three);
 
         initViews();
@@ -113,7 +113,7 @@ public class PhilipsCancellationSureThreeActivity extends BaseActivity<Cancellat
     }
 
     public final void showConfirmDialog() {
-        alertDialogUtil.showTwoButtonDialog(this,
+        alertDialogUtil.showIotTitleTwoButtonDialog(this,
                 getString(R.string.philips_tisp),
                 getString(R.string.philips_compliance_keep_cancellation_tip),
                 getString(R.string.philips_confirm),
@@ -138,23 +138,24 @@ public class PhilipsCancellationSureThreeActivity extends BaseActivity<Cancellat
     @Override
     public void onCancellationFailed(BaseResult baseResult) {
         if (!TextUtils.isEmpty(baseResult.getMsg())) {
-            ToastUtils.x(baseResult.getMsg());
+            ToastUtils.showShort(baseResult.getMsg());
         } else {
-            ToastUtils.x(ErrorMessageUtil.getMessageByCode(this,baseResult.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this,baseResult.getCode()));
         }
     }
 
     @Override
     public void onCancellationSuccess(BaseResult baseResult) {
-        ToastUtils.x(getString(R.string.philips_compliance_success));
-        if (MyApplication.getInstance().getConnection() != null) {
-            MyApplication.getInstance().getConnection().release();
+        ToastUtils.showShort(getString(R.string.philips_compliance_success));
+        if (MyApplication.getInstance().getMqttService() != null) {
+            MyApplication.getInstance().getMqttService().disconnect();
+
         }
         MyApplication.getInstance().logout(false);
     }
 
     @Override
     public void onCancellationError(Throwable throwable) {
-        ToastUtils.z(ErrorMessageUtil.getErrorMessage(this,throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this,throwable));
     }
 }

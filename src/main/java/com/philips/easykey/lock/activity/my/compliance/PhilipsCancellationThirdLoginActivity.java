@@ -12,7 +12,7 @@ import com.philips.easykey.lock.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import unnamed.BaseView;
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.CancellationThirdLoginPresenter;
 import unnamed.VerifyUnbindBindingBase;
 
@@ -25,7 +25,7 @@ public class PhilipsCancellationThirdLoginActivity extends BaseActivity<Object,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (VerifyUnbindBindingBase) BindingUtil.setContentView(this,
+        binding = (VerifyUnbindBindingBase) DataBindingUtil.setContentView(this,
                 R.layout.activity_philips_cancellation_third_login);
         cancellationType = getIntent().getIntExtra("philips_cancellation_type", 0);
         initViews();
@@ -52,15 +52,15 @@ public class PhilipsCancellationThirdLoginActivity extends BaseActivity<Object,
 
     public final void startWechatLogin() {
         showLoading(getString(R.string.philips_compliance_login));
-        if (!MyApplication.getInstance().getIwxApi().isWXAppInstalled()) {
+        if (!MyApplication.getInstance().getWxApi().isWXAppInstalled()) {
             dismissLoading();
-            ToastUtils.y(R.string.you_have_not_installed_wechat);
+            ToastUtils.showLong(R.string.you_have_not_installed_wechat);
             return;
         }
         final SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";
-        MyApplication.getInstance().getIwxApi().sendReq(req);
+        MyApplication.getInstance().getWxApi().sendReq(req);
 
         WXEntryActivity.setLoginCallback(new WXEntryActivity.LoginCallback() {
             @Override

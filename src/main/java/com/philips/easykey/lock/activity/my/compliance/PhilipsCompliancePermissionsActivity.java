@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.LocationUtil;
 import unnamed.NotificationUtil;
 import unnamed.PermissionUtil;
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ReceiverRegistrar;
 import unnamed.PermissionsAdapter;
 import unnamed.RecyclerBinding;
@@ -96,7 +96,7 @@ public class PhilipsCompliancePermissionsActivity extends BaseAddToApplicationAc
         super.onCreate(savedInstanceState);
 
         // The binding has to exist before initViews reads its toolbar and list views.
-        binding = (RecyclerBinding) BindingUtil.inflate(this, R.layout.activity_philips_compliance_permissions);
+        binding = (RecyclerBinding) DataBindingUtil.setContentView(this, R.layout.activity_philips_compliance_permissions);
 
         permissions = new ArrayList<>();
 
@@ -158,7 +158,7 @@ public class PhilipsCompliancePermissionsActivity extends BaseAddToApplicationAc
 
     private void initViews(){
         binding.toolbar.backButton.setOnClickListener(v -> onBackClick(v));
-        binding.toolbar.titleView.setText(getString(R.string.philips_compliance_system_permissions));
+        binding.toolbar.titleText.setText(getString(R.string.philips_compliance_system_permissions));
         binding.list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PermissionsAdapter(this);
         binding.list.setAdapter(adapter);

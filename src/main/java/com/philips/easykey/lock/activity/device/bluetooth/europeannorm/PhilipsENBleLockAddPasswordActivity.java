@@ -81,7 +81,7 @@ public class PhilipsENBleLockAddPasswordActivity extends BaseActivity<PasswordVi
     }
 
     private void showBleNotOpenDialog() {
-        alertDialogUtil.showConfirmDialog(this, getString(R.string.philips_tisp),
+        alertDialogUtil.showTwoContentSingleButtonDialog(this, getString(R.string.philips_tisp),
                 getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble),
                 getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps),
                 getString(R.string.philips_confirm),
@@ -103,7 +103,7 @@ public class PhilipsENBleLockAddPasswordActivity extends BaseActivity<PasswordVi
      * appears, whose buttons do nothing. Pressing next later runs this check again.
      */
     private void checkBleAndGps() {
-        if (presenter.isBleEnabled() && LocationUtil.isGpsEnabled(MyApplication.getInstance())) {
+        if (presenter.isBleEnabled() && LocationUtil.isLocationEnabled(MyApplication.getInstance())) {
             requestBleConnect();
         }else{
             showBleNotOpenDialog();
@@ -132,7 +132,7 @@ public class PhilipsENBleLockAddPasswordActivity extends BaseActivity<PasswordVi
     public void onAuthFailed(String errorInfo) {
         Log.e("DeviceInformation Auth", " onAuthFailed " + errorInfo);
         dismissLoading();
-        ToastUtils.x(getResources().getString(R.string.bt_connection_failed));
+        ToastUtils.showShort(getResources().getString(R.string.bt_connection_failed));
     }
 
     @Override
@@ -201,10 +201,10 @@ public class PhilipsENBleLockAddPasswordActivity extends BaseActivity<PasswordVi
     public void onConnectResult(boolean isConnectSuccess) {
         if (isConnectSuccess) {
             dismissLoading();
-            ToastUtils.x(getString(R.string.philips_ble_connect_ok));
+            ToastUtils.showShort(getString(R.string.philips_ble_connect_ok));
         } else {
             dismissLoading();
-            ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+            ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
         }
     }
 
@@ -215,7 +215,7 @@ public class PhilipsENBleLockAddPasswordActivity extends BaseActivity<PasswordVi
         Intent intent = new Intent(this, PhilipsENBleLockAddPasswordFailedActivity.class);
         intent.putExtra("esn", wifiSn);
         startActivity(intent);
-        ToastUtils.x(getResources().getString(R.string.philips_add_failed));
+        ToastUtils.showShort(getResources().getString(R.string.philips_add_failed));
         finish();
     }
 
@@ -226,7 +226,7 @@ public class PhilipsENBleLockAddPasswordActivity extends BaseActivity<PasswordVi
 
     @Override
     public void onAddPasswordSuccess(int number) {
-        ToastUtils.x(getResources().getString(R.string.philips_add_success));
+        ToastUtils.showShort(getResources().getString(R.string.philips_add_success));
         Intent intent = new Intent(this, PhilipsENBleLockAddPasswordSuccessActivity.class);
         intent.putExtra("deviceSN", wifiSn);
         // pwdType 1 and the number, sent as a string, are passed on to the nickname request on the
@@ -270,11 +270,11 @@ public class PhilipsENBleLockAddPasswordActivity extends BaseActivity<PasswordVi
                 // compares the raw text, while the value sent is the trimmed text of the first
                 // field.
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ToastUtils.x(getResources().getString(R.string.network_exception));
+                    ToastUtils.showShort(getResources().getString(R.string.network_exception));
                     return;
                 }
                 if (!password.equals(passwordAgain)) {
-                    ToastUtils.x(getResources().getString(R.string.password_does_not_match));
+                    ToastUtils.showShort(getResources().getString(R.string.password_does_not_match));
                     return;
                 }
                 String imkey = passwordEdit.getText().toString().trim();

@@ -66,7 +66,7 @@ public class PhilipsENBleLockAddPasswordSuccessActivity extends BaseActivity<Phi
     @Override
     public void onAuthFailed(String errorInfo) {
         dismissLoading();
-        ToastUtils.x(getResources().getString(R.string.bt_connection_failed));
+        ToastUtils.showShort(getResources().getString(R.string.bt_connection_failed));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class PhilipsENBleLockAddPasswordSuccessActivity extends BaseActivity<Phi
                 break;
             case R.id.complete_finish:
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ToastUtils.x(getResources().getString(R.string.network_exception));
+                    ToastUtils.showShort(getResources().getString(R.string.network_exception));
                     return;
                 }
                 // An empty nickname is refused with a toast and the screen stays open. Otherwise
@@ -138,7 +138,7 @@ public class PhilipsENBleLockAddPasswordSuccessActivity extends BaseActivity<Phi
                     presenter.setPasswordNickname(deviceSn, pwdType, num, nickname);
                     finish();
                 } else {
-                    ToastUtils.x(getString(R.string.please_enter_password_nickname));
+                    ToastUtils.showShort(getString(R.string.please_enter_password_nickname));
                 }
 
                 break;

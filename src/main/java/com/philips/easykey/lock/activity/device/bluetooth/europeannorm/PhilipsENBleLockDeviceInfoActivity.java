@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.device.bluetooth.europeannorm;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -42,7 +44,7 @@ import unnamed.NetworkUtil;
 import unnamed.OtaUpdatePresenter;
 import unnamed.OtaView;
 import unnamed.ReceiverRegistrar;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.Stoppable;
 
 /**
@@ -65,7 +67,7 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
     public ImageView firmwareIcon;
     public RelativeLayout serialNumberLayout;
 
-    public Stoppable timerSubscription;
+    public Disposable timerSubscription;
     public String bluetoothMac;
     public String lockSn;
     public String softwareVersion;
@@ -118,7 +120,7 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
     public void onDestroy() {
         // Stop the pending OTA-flag reset so onRefreshTick does not fire after the screen is gone.
         if (timerSubscription != null) {
-            timerSubscription.stop();
+            timerSubscription.dispose();
             timerSubscription = null;
         }
         super.onDestroy();
@@ -143,9 +145,9 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
         // the presenter's OTA flag on the main thread.
         registerScreenReceiver();
         //延时1500毫秒后重置OTA标志
-        timerSubscription = RxObservable.timer(1500L, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoScheduler.instance())
-                .observeOn(MainThreadScheduler.instance())
+        timerSubscription = Observable.timer(1500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(this::onRefreshTick);
         // This needs lockInfo and softwareVersion from initData and does nothing without server
         // lock info.
@@ -163,7 +165,7 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
         }
         if (!upgradeAvailable) {
             //没有可用的OTA升级，目前固件版本已是最新
-            ToastUtils.x(getResources().getString(R.string.already_newest_version));
+            ToastUtils.showShort(getResources().getString(R.string.already_newest_version));
         } else if (LocationUtil.isLocationEnabled(this) && presenter.isBluetoothEnabled()) {
             if (NetworkUtil.isNetworkAvailable()) {
                 // The battery has to be read from a connected lock before the update is offered.
@@ -177,7 +179,7 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
                     requestBlePermissions();
                 }
             } else {
-                ToastUtils.x(getResources().getString(R.string.network_exception));
+                ToastUtils.showShort(getResources().getString(R.string.network_exception));
             }
         } else {
             presenter.showOpenBleOrGpsDialog(this, getString(R.string.philips_tisp),
@@ -267,12 +269,12 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
     public void onAuthFailed(String s) {
         Log.e("DeviceInformation Auth aaa", " onAuthFailed " + s);
         dismissLoading();
-        ToastUtils.x(getResources().getString(R.string.bt_connection_failed));
+        ToastUtils.showShort(getResources().getString(R.string.bt_connection_failed));
     }
 
     @Override
     public void showMessage(String s) {
-        ToastUtils.x(s);
+        ToastUtils.showShort(s);
     }
 
     @Override
@@ -299,10 +301,10 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
         if (isOtaConnect) {
             dismissLoading();
             //蓝牙连接成功
-            ToastUtils.x(getString(R.string.philips_ble_connect_ok));
+            ToastUtils.showShort(getString(R.string.philips_ble_connect_ok));
         } else {
             dismissLoading();
-            ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+            ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
         }
     }
 
@@ -363,9 +365,9 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
     public void onRequestFailed(BaseResult result) {
         // When the server gives no text, fall back to a message looked up by the error code.
         if (TextUtils.isEmpty(result.getMsg())) {
-            ToastUtils.x(ErrorMessageUtil.getErrorMessage(this, result.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, result.getCode()));
         } else {
-            ToastUtils.x(result.getMsg());
+            ToastUtils.showShort(result.getMsg());
         }
         dismissLoading();
     }

@@ -114,7 +114,7 @@ public class PhilipsENBleLockNickNameActivity extends BaseActivity<PhilipsEnBleL
                 presenter.modifyNickName(lockSn, nickNameInput.getText().toString().trim());
             }
         } else {
-            ToastUtils.x(getResources().getString(R.string.network_exception));
+            ToastUtils.showShort(getResources().getString(R.string.network_exception));
         }
     }
 
@@ -155,7 +155,7 @@ public class PhilipsENBleLockNickNameActivity extends BaseActivity<PhilipsEnBleL
 
     @Override
     public void onModifyNameSuccess() {
-        ToastUtils.z(getResources().getString(R.string.modify_success));
+        ToastUtils.showLong(getResources().getString(R.string.modify_success));
         Intent intent = new Intent();
         String name = nickNameInput.getText().toString().trim();
         intent.putExtra("wifiLockNewName", name);
@@ -168,15 +168,15 @@ public class PhilipsENBleLockNickNameActivity extends BaseActivity<PhilipsEnBleL
 
     @Override
     public void onModifyNameError(Throwable throwable) {
-        ToastUtils.z(getResources().getString(R.string.network_exception));
+        ToastUtils.showLong(getResources().getString(R.string.network_exception));
     }
 
     @Override
     public void onModifyNameFailed(BaseResult baseResult) {
         if (TextUtils.isEmpty(baseResult.getMsg())) {
-            ToastUtils.x(ErrorMessageUtil.getErrorMessage(this, baseResult.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, baseResult.getCode()));
         } else {
-            ToastUtils.x(baseResult.getMsg());
+            ToastUtils.showShort(baseResult.getMsg());
         }
         // A failure reported by the server closes the screen after the toast. A thrown error only
         // toasts and keeps the screen open.

@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.device.bluetooth.europeannorm;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -23,7 +25,7 @@ import com.philips.easykey.lock.widget.OTACircleProgress;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.OtaView;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.OtaPresenter;
 import unnamed.BleDevice;
 import unnamed.BleManager;
@@ -31,7 +33,7 @@ import unnamed.Stoppable;
 import unnamed.WindowHelper;
 import unnamed.BleConnection2;
 import unnamed.SchedulerProvider;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * OTA升级页面
@@ -56,7 +58,7 @@ public class PhilipsENBleLockOtaActivity extends BaseActivity<OtaView, OtaPresen
     public TextView completeText;
     public LinearLayout pageLayout;
 
-    public Stoppable timerDisposable;
+    public Disposable timerDisposable;
     public Stoppable connectDisposable;
 
     @Override
@@ -99,11 +101,11 @@ public class PhilipsENBleLockOtaActivity extends BaseActivity<OtaView, OtaPresen
             // the page returns here, before the screen lock and the global upgrading flag are
             // touched.
             if (!BleManager.getInstance().isConnected(bluetoothMac)) {
-                ToastUtils.x(getString(R.string.bluetooth_no_connect));
+                ToastUtils.showShort(getString(R.string.bluetooth_no_connect));
                 finish();
                 return;
             }
-            BleConnection2 bleConnection = BleManager.getInstance().getDevice(bluetoothMac);
+            BleConnection2 bleConnection = BleManager.getInstance().getConnection(bluetoothMac);
             if (bleConnection != null) {
                 // Notifications on this characteristic are enabled before the presenter is
                 // configured. The result is only logged and does not stop the upgrade.
@@ -148,7 +150,7 @@ public class PhilipsENBleLockOtaActivity extends BaseActivity<OtaView, OtaPresen
 
                         Log.e("Ble OTA升级 ", "downLoadFileComplete");
                         // 延时1秒后开始OTA升级
-                        timerDisposable = RxObservable.timer(1L, TimeUnit.SECONDS)
+                        timerDisposable = Observable.timer(1L, TimeUnit.SECONDS)
                                 .observeOn(SchedulerProvider.io())
                                 .subscribe(aLong -> {
                                     // This runs on the io scheduler one second after the download
@@ -266,7 +268,7 @@ public class PhilipsENBleLockOtaActivity extends BaseActivity<OtaView, OtaPresen
                     });
         } else {
             Log.e("Ble OTA升级 ", "connect = false");
-            ToastUtils.x(getResources().getString(R.string.philips_bluetooth_disconnect));
+            ToastUtils.showShort(getResources().getString(R.string.philips_bluetooth_disconnect));
             MyApplication.isOtaUpgrading = false;
             Intent intent = new Intent(PhilipsENBleLockOtaActivity.this, PhilipsENBleLockOtaFailedActivity.class);
             intent.putExtra("url", fileUrl);
@@ -361,7 +363,7 @@ public class PhilipsENBleLockOtaActivity extends BaseActivity<OtaView, OtaPresen
         // This stops a pending one-second start timer, so leaving the page right after the
         // download does not start the OTA.
         if (timerDisposable != null) {
-            timerDisposable.stop();
+            timerDisposable.dispose();
             timerDisposable = null;
         }
         presenter.stop();
@@ -400,8 +402,8 @@ public class PhilipsENBleLockOtaActivity extends BaseActivity<OtaView, OtaPresen
     public void onResume() {
         super.onResume();
         //判断蓝牙是否打开
-        if (!BleManager.getInstance().isBluetoothOn()) {
-            ToastUtils.x(getResources().getString(R.string.please_open_ble));
+        if (!BleManager.getInstance().isBluetoothEnabled()) {
+            ToastUtils.showShort(getResources().getString(R.string.please_open_ble));
             finish();
         }
     }

@@ -260,7 +260,7 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
 
     @Override
     public void onToastMessage(String msg) {
-        ToastUtils.x(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
     public void onAuthFailed(String msg) {
         Log.e("DeviceInformation Auth"," onAuthFailed "+ msg);
         dismissLoading();
-        ToastUtils.x(getResources().getString(R.string.bt_connection_failed));
+        ToastUtils.showShort(getResources().getString(R.string.bt_connection_failed));
 
     }
 
@@ -321,7 +321,7 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.z(getResources().getString(R.string.delete_success));
+                ToastUtils.showLong(getResources().getString(R.string.delete_success));
                 presenter.loadPasswords();
                 loadingIndicator.j();
             }
@@ -335,7 +335,7 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.z(getResources().getString(R.string.delete_fialed));
+                ToastUtils.showLong(getResources().getString(R.string.delete_fialed));
                 presenter.loadPasswords();
                 loadingIndicator.j();
             }
@@ -353,7 +353,7 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
      */
     public final void onAddPasswordClick(View v) {
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.x(getResources().getString(R.string.network_exception));
+            ToastUtils.showShort(getResources().getString(R.string.network_exception));
             return;
         }
         if (passwords.size() >= 20) {
@@ -390,12 +390,12 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
      */
     public final void onDeleteClick(View v) {
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.x(getResources().getString(R.string.network_exception));
+            ToastUtils.showShort(getResources().getString(R.string.network_exception));
             return;
         }
         int position = adapter.getSelectedPosition();
         if (position != -1) {
-            alertDialogUtil.showTwoButtonDialog(
+            alertDialogUtil.showPhilipsNoEtTitleTwoButtonColoredDialog(
                     this,
                     getResources().getString( R.string.sure_to_delete_the_password),
                     "#333333",
@@ -436,7 +436,7 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
     public void onResume() {
         super.onResume();
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.x(getResources().getString(R.string.network_exception));
+            ToastUtils.showShort(getResources().getString(R.string.network_exception));
             return;
         }
         presenter.loadPasswords();

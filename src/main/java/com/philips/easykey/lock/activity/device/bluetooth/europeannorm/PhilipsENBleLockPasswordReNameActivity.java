@@ -88,7 +88,7 @@ public class PhilipsENBleLockPasswordReNameActivity extends BaseActivity<Philips
             @Override
             public void onClick(View v) {
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ToastUtils.x(getResources().getString(R.string.network_exception));
+                    ToastUtils.showShort(getResources().getString(R.string.network_exception));
                     return;
                 }
                 // A name unchanged after trimming sends no request, and the screen stays open.
@@ -148,7 +148,7 @@ public class PhilipsENBleLockPasswordReNameActivity extends BaseActivity<Philips
 
     @Override
     public void onRenameSuccess() {
-        ToastUtils.z(getResources().getString(R.string.modify_success));
+        ToastUtils.showLong(getResources().getString(R.string.modify_success));
         Intent intent = new Intent();
         // Returns the trimmed name to the caller, although the list screen reloads on any result.
         intent.putExtra("wifiLockNewName", nicknameEdit.getText().toString().trim());
@@ -161,13 +161,13 @@ public class PhilipsENBleLockPasswordReNameActivity extends BaseActivity<Philips
      */
     @Override
     public void onRenameFailed(BaseResult result) {
-        ToastUtils.z(getResources().getString(R.string.modify_failed));
+        ToastUtils.showLong(getResources().getString(R.string.modify_failed));
         finish();
     }
 
     @Override
     public void onRenameError(Throwable error) {
-        ToastUtils.z(getResources().getString(R.string.network_exception));
+        ToastUtils.showLong(getResources().getString(R.string.network_exception));
     }
 
     @Override

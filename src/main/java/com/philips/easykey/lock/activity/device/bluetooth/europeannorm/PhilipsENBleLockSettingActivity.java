@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.device.bluetooth.europeannorm;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -28,17 +30,17 @@ import com.philips.easykey.lock.widget.avindicator.AVLoadingIndicatorView;
 
 import java.util.concurrent.TimeUnit;
 
+import unnamed.LogUtil3;
 import unnamed.BleDevice;
 import unnamed.BleManager;
 import unnamed.ErrorMessageUtil;
 import unnamed.LocationUtil;
 import unnamed.LockServiceRepository;
-import unnamed.Logger2;
 import unnamed.MmkvHelper;
 import unnamed.PhilipsENBleLockSettingPresenter;
 import unnamed.PhilipsENBleLockSettingView;
 import unnamed.ReceiverRegistrar;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.SchedulerProvider;
 import unnamed.Stoppable;
 
@@ -68,8 +70,8 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
     public String wifiSn;
     public boolean voiceOpen;
     public SystemEventReceiver receiver = null;
-    public Stoppable refreshSubscription;
-    public Stoppable saveSubscription;
+    public Disposable refreshSubscription;
+    public Disposable saveSubscription;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -109,7 +111,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
     private void initViews() {
         // Every lookup and stored setting on this screen is keyed by this extra.
         wifiSn = getIntent().getStringExtra("wifiSn");
-        lockInfo = MyApplication.getInstance().getLockInfo(wifiSn);
+        lockInfo = MyApplication.getInstance().getBleLockInfo(wifiSn);
         // If no lock is known for this sn, the name is left blank.
         deviceNameView.setText(null == lockInfo ? "" : lockInfo.getServerLockInfo().getLockNickName());
         // The voice setting is stored per wifiSn, and 0 means voice on. Any other value, including
@@ -146,7 +148,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
 
     // Connects only when both Bluetooth and location services are on, otherwise asks the user to enable them
     private void checkBleAndConnect() {
-        if (presenter.isBluetoothEnabled() && LocationUtil.isGpsEnabled(MyApplication.getInstance())) {
+        if (presenter.isBluetoothEnabled() && LocationUtil.isLocationEnabled(MyApplication.getInstance())) {
             requestPermissionsAndConnect();
         } else {
             showBleTipsDialog();
@@ -185,7 +187,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
         dismissLoading();
         // The lock info is pushed through the presenter two seconds after authentication, on the
         // main thread. The handle is kept so that onDestroy can stop a save that is still waiting.
-        saveSubscription = RxObservable.timer(2000, TimeUnit.MILLISECONDS)
+        saveSubscription = Observable.timer(2000, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(this::saveLockInfo);
     }
@@ -201,17 +203,17 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
     public void onAuthFailed(String msg) {
         Log.e("DeviceInformation Auth", " onAuthFailed " + msg);
         dismissLoading();
-        ToastUtils.x(this.getResources().getString(R.string.bt_connection_failed));
+        ToastUtils.showShort(this.getResources().getString(R.string.bt_connection_failed));
     }
 
     @Override
     public void onAuthSuccess(boolean isSuccess) {
         if (isSuccess) {
             dismissLoading();
-            ToastUtils.x(getString(R.string.philips_ble_connect_ok));            
+            ToastUtils.showShort(getString(R.string.philips_ble_connect_ok));            
         } else {
             dismissLoading();
-            ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));            
+            ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));            
         }
     }
 
@@ -221,7 +223,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
         // whatever was saved before in place.
         if (data.getData() != null && !data.getData().isEmpty() && data.getData().get(0).getSubEquipment() != null
                 && data.getData().get(0).getSubEquipment().size() > 0) {
-            MyApplication.getInstance().saveSubDevices(data.getData().get(0).getSubEquipment());
+            MyApplication.getInstance().setSubEquipments(data.getData().get(0).getSubEquipment());
         }
     }
 
@@ -234,7 +236,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
     public void onConnectState(boolean isConnect, BleDevice bleDevice) {
         android.util.Log.e("Auth", " onConnectState " + isConnect);
         if (!isConnect) {
-            ToastUtils.x(getString(R.string.philips_bluetooth_disconnect));
+            ToastUtils.showShort(getString(R.string.philips_bluetooth_disconnect));
         }
     }
 
@@ -268,7 +270,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
             muteModeIcon.setEnabled(true);
         }
         MmkvHelper.putIntMultiProcess("en_ble_setting_voice_config",wifiSn,i);
-        ToastUtils.x(this.getResources().getString(R.string.set_success));
+        ToastUtils.showShort(this.getResources().getString(R.string.set_success));
     }
 
     @Override
@@ -287,7 +289,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
         if (enabled) {
             // Only a switch to enabled is handled. The check runs again 500 ms later on the main
             // thread, and a switch to disabled does nothing here.
-            refreshSubscription = RxObservable.timer(500, TimeUnit.MILLISECONDS)
+            refreshSubscription = Observable.timer(500, TimeUnit.MILLISECONDS)
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribe(this::retryConnect);
         }
@@ -306,7 +308,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
         // Lock info is read again on every resume so that changes made in child screens are picked
         // up. For the lock mode, 1 shows normal and 0 shows auto; any other value leaves the text
         // unchanged.
-        lockInfo = MyApplication.getInstance().getLockInfo(wifiSn);
+        lockInfo = MyApplication.getInstance().getBleLockInfo(wifiSn);
         int lockModeInt = MmkvHelper.getIntById("en_ble_setting_am_config", wifiSn);
         if (lockModeInt == 1) {
             lockModeView.setText(getResources().getString(R.string.wifi_video_lock_normal_mode));
@@ -348,7 +350,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
                 break;
             }
             case R.id.rl_child_device: {
-                if (BleManager.getInstance().isDeviceConnected(lockInfo.getServerLockInfo().getMacLock())) {
+                if (BleManager.getInstance().isConnected(lockInfo.getServerLockInfo().getMacLock())) {
                     Intent intent2SubDeviceList = new Intent(PhilipsENBleLockSettingActivity.this, PhilipsENBleLockSubDeviceListActivity.class);
                     intent2SubDeviceList.putExtra("wifiSn", lockInfo.getServerLockInfo().getDeviceSN());
                     startActivity(intent2SubDeviceList);                    
@@ -376,7 +378,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
                 break;
             }
             case R.id.rl_lock_mode: {
-                if (BleManager.getInstance().isDeviceConnected(lockInfo.getServerLockInfo().getMacLock())) {
+                if (BleManager.getInstance().isConnected(lockInfo.getServerLockInfo().getMacLock())) {
                     Intent intentLockMode = new Intent(PhilipsENBleLockSettingActivity.this, PhilipsEnBleiLockAMModeActivity.class);
                     intentLockMode.putExtra("wifiSn", lockInfo.getServerLockInfo().getDeviceSN());
                     startActivityForResult(intentLockMode, 2014);                    
@@ -386,7 +388,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
                 break;
             }
             case R.id.rl_mute_mode: {
-                if (!BleManager.getInstance().isDeviceConnected(lockInfo.getServerLockInfo().getMacLock())) {
+                if (!BleManager.getInstance().isConnected(lockInfo.getServerLockInfo().getMacLock())) {
                     checkBleAndConnect();
                 } else {
                     // This toggles the current state: it sends 1 when voice is open and 0 when it
@@ -405,7 +407,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
                 break;
             }
             case R.id.rl_electric_machinery_calibration: {
-                if (BleManager.getInstance().isDeviceConnected(lockInfo.getServerLockInfo().getMacLock())) {
+                if (BleManager.getInstance().isConnected(lockInfo.getServerLockInfo().getMacLock())) {
                     Intent intent11 = new Intent(PhilipsENBleLockSettingActivity.this, PhilipsAddENBleLockCalibrationActivity.class);
                     // Passwords and MAC come from the presenter's current lock info rather than
                     // the lockInfo field. The esn comes from the intent's wifiSn.
@@ -448,8 +450,8 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
         // and am_config_time entries for this sn are cleared, and the connection is dropped. Only
         // then does the screen return to MainActivity and close.
         LockServiceRepository.getInstance().deleteBySn(wifiSn);
-        MyApplication.getInstance().removeLock(wifiSn);
-        ToastUtils.x(this.getResources().getString(R.string.delete_success));
+        MyApplication.getInstance().removeBleLockInfo(wifiSn);
+        ToastUtils.showShort(this.getResources().getString(R.string.delete_success));
         MmkvHelper.removeKeyById("en_ble_setting_voice_config", wifiSn);
         MmkvHelper.removeKeyById("en_ble_setting_am_config_time", wifiSn);
         presenter.disconnect();
@@ -461,22 +463,22 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
 
     @Override
     public void onDeleteFailed(BaseResult baseResult) {
-        Logger2.e("删除失败   " + baseResult.toString());
+        LogUtil3.debug("删除失败   " + baseResult.toString());
         // The server message is shown when present. An empty or null message falls back to text
         // looked up from the result code.
         if (TextUtils.isEmpty(baseResult.getMsg())) {
-            ToastUtils.x(ErrorMessageUtil.getMessage(this, baseResult.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, baseResult.getCode()));
         } else {
-            ToastUtils.x(baseResult.getMsg());
+            ToastUtils.showShort(baseResult.getMsg());
         }
         dismissLoading();
     }
 
     @Override
     public void onDeleteError(Throwable e) {
-        Logger2.e("删除失败   " + e.getMessage());
+        LogUtil3.debug("删除失败   " + e.getMessage());
         // The error text is derived from the throwable itself, since there is no result code here.
-        ToastUtils.z(ErrorMessageUtil.getMessage(this, e));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, e));
         dismissLoading();
     }
 
@@ -497,7 +499,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
     @Override
     public void onSetVoiceConfigFailed(String s, int i) {
         dismissLoading();
-        ToastUtils.x(this.getResources().getString(R.string.set_failed));
+        ToastUtils.showShort(this.getResources().getString(R.string.set_failed));
     }
 
     @Override
@@ -511,11 +513,11 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
         // Pending timers are stopped before teardown, so saveLockInfo or retryConnect cannot run
         // on a destroyed screen.
         if (refreshSubscription != null) {
-            refreshSubscription.stop();
+            refreshSubscription.dispose();
             refreshSubscription = null;
         }
         if (saveSubscription != null) {
-            saveSubscription.stop();
+            saveSubscription.dispose();
             saveSubscription = null;
         }
         super.onDestroy();

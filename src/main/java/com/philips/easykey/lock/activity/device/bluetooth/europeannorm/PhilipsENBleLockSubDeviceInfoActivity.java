@@ -209,7 +209,7 @@ public class PhilipsENBleLockSubDeviceInfoActivity extends BaseActivity<OtaView,
      */
     private void onUpdateClick(View view) {
         if (!hasNewVersion) {
-            ToastUtils.x(getResources().getString(R.string.already_newest_version));
+            ToastUtils.showShort(getResources().getString(R.string.already_newest_version));
             return;
         }
 
@@ -222,7 +222,7 @@ public class PhilipsENBleLockSubDeviceInfoActivity extends BaseActivity<OtaView,
                     connectToLock();
                 }
             } else {
-                ToastUtils.x(getResources().getString(R.string.network_exception));
+                ToastUtils.showShort(getResources().getString(R.string.network_exception));
             }
         } else {
             presenter.showDialog(PhilipsENBleLockSubDeviceInfoActivity.this,
@@ -293,7 +293,7 @@ public class PhilipsENBleLockSubDeviceInfoActivity extends BaseActivity<OtaView,
                         new EmptyDialogListener(this));
             }
         } else {
-            ToastUtils.x(getResources().getString(R.string.network_exception));
+            ToastUtils.showShort(getResources().getString(R.string.network_exception));
         }
     }
 
@@ -324,7 +324,7 @@ public class PhilipsENBleLockSubDeviceInfoActivity extends BaseActivity<OtaView,
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.x(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class PhilipsENBleLockSubDeviceInfoActivity extends BaseActivity<OtaView,
     public void onAuthFailed(String msg) {
         Log.e("DeviceInformation Auth"," onAuthFailed " + msg);
         dismissLoading();
-        ToastUtils.x(getResources().getString(R.string.bt_connection_failed));
+        ToastUtils.showShort(getResources().getString(R.string.bt_connection_failed));
     }
 
     @Override
@@ -457,10 +457,10 @@ public class PhilipsENBleLockSubDeviceInfoActivity extends BaseActivity<OtaView,
     public void onConnectResult(boolean b) {
         if (b){
             dismissLoading();
-            ToastUtils.x(getString(R.string.philips_ble_connect_ok));
+            ToastUtils.showShort(getString(R.string.philips_ble_connect_ok));
         }else{
             dismissLoading();
-            ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+            ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
         }
     }
 
@@ -529,7 +529,7 @@ public class PhilipsENBleLockSubDeviceInfoActivity extends BaseActivity<OtaView,
 
     @Override
     public void onUnbindSuccess() {
-        ToastUtils.x(getResources().getString(R.string.unbind_success));
+        ToastUtils.showShort(getResources().getString(R.string.unbind_success));
         finish();
     }
 
@@ -538,16 +538,16 @@ public class PhilipsENBleLockSubDeviceInfoActivity extends BaseActivity<OtaView,
         // The server message is preferred; an empty message falls back to text looked up by the
         // result code.
         if (TextUtils.isEmpty(baseResult.getMsg())) {
-            ToastUtils.x(ErrorMessageUtil.getErrorMessage(PhilipsENBleLockSubDeviceInfoActivity.this, baseResult.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(PhilipsENBleLockSubDeviceInfoActivity.this, baseResult.getCode()));
         } else {
-            ToastUtils.x(baseResult.getMsg());
+            ToastUtils.showShort(baseResult.getMsg());
         }
         dismissLoading();
     }
 
     @Override
     public void onUnbindFailed(String msg) {
-        ToastUtils.x(getResources().getString(R.string.unbind_failed));
+        ToastUtils.showShort(getResources().getString(R.string.unbind_failed));
     }
 
     /**

@@ -101,7 +101,7 @@ public class PhilipsENBleLockSubDeviceListActivity extends BaseActivity<PhilipsE
         super.onResume();
         // With no network, no request is made and the list keeps whatever it showed before.
         if (NetworkUtil.isNetworkAvailable() == false) {
-            ToastUtils.x(getResources().getString(R.string.network_exception));
+            ToastUtils.showShort(getResources().getString(R.string.network_exception));
             return;
         }
         // Loading here rather than in onCreate means returning from the add or info screens
@@ -190,7 +190,7 @@ public class PhilipsENBleLockSubDeviceListActivity extends BaseActivity<PhilipsE
         // layout and hides the add icon.
         if (result.getData() != null && result.getData().get(0).getSubEquipment() != null && result.getData().get(0).getSubEquipment().size() != 0) {
             // The list is stored app-wide before it is copied into the adapter.
-            MyApplication.getInstance().setSubEquipment(result.getData().get(0).getSubEquipment());
+            MyApplication.getInstance().setSubEquipments(result.getData().get(0).getSubEquipment());
             noSubDevicesLayout.setVisibility(View.GONE);
             subDeviceList.setVisibility(View.VISIBLE);
             // Clearing before addAll replaces the shared list in place rather than appending
@@ -234,14 +234,14 @@ public class PhilipsENBleLockSubDeviceListActivity extends BaseActivity<PhilipsE
         // A null result is reported as a network problem.
         if (baseResult == null) {
 
-            ToastUtils.x(getResources().getString(R.string.network_exception));
+            ToastUtils.showShort(getResources().getString(R.string.network_exception));
             return;
         }
         // An empty server message falls back to a text looked up from the result code.
         if (TextUtils.isEmpty(baseResult.getMsg())) {
-            ToastUtils.x(ErrorMessageUtil.getMessageByCode(PhilipsENBleLockSubDeviceListActivity.this, baseResult.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(PhilipsENBleLockSubDeviceListActivity.this, baseResult.getCode()));
         } else {
-            ToastUtils.x(baseResult.getMsg());
+            ToastUtils.showShort(baseResult.getMsg());
         }
 
     }

@@ -41,7 +41,7 @@ public class PhilipsENBleLockSubDeviceNickNameActivity extends BaseActivity<Phil
 
     @Override
     public void onNetworkError(Throwable e) {
-        ToastUtils.z(PhilipsENBleLockSubDeviceNickNameActivity.this.getResources().getString(R.string.network_exception));
+        ToastUtils.showLong(PhilipsENBleLockSubDeviceNickNameActivity.this.getResources().getString(R.string.network_exception));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class PhilipsENBleLockSubDeviceNickNameActivity extends BaseActivity<Phil
             @Override
             public void onClick(View view) {
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ToastUtils.x(PhilipsENBleLockSubDeviceNickNameActivity.this.getResources().getString(R.string.network_exception));
+                    ToastUtils.showShort(PhilipsENBleLockSubDeviceNickNameActivity.this.getResources().getString(R.string.network_exception));
                     return;
                 }
 
@@ -164,7 +164,7 @@ public class PhilipsENBleLockSubDeviceNickNameActivity extends BaseActivity<Phil
 
     @Override
     public void onModifySuccess() {
-        ToastUtils.z(PhilipsENBleLockSubDeviceNickNameActivity.this.getResources().getString(R.string.modify_success));
+        ToastUtils.showLong(PhilipsENBleLockSubDeviceNickNameActivity.this.getResources().getString(R.string.modify_success));
         Intent intent = new Intent();
         intent.putExtra("wifiLockNewName", nicknameEditText.getText().toString().trim());
         // The name returned is the trimmed text, the same value that was sent to updateNickName.
@@ -174,7 +174,7 @@ public class PhilipsENBleLockSubDeviceNickNameActivity extends BaseActivity<Phil
 
     @Override
     public void onModifyFailed(BaseResult baseResult) {
-        ToastUtils.z(PhilipsENBleLockSubDeviceNickNameActivity.this.getResources().getString(R.string.modify_failed));
+        ToastUtils.showLong(PhilipsENBleLockSubDeviceNickNameActivity.this.getResources().getString(R.string.modify_failed));
         // Finishing without setResult leaves the caller with RESULT_CANCELED and no name.
         finish();
     }

@@ -27,11 +27,11 @@ import com.philips.easykey.lock.utils.AlertDialogUtil;
 import com.philips.easykey.lock.utils.PermissionHelper;
 import com.philips.easykey.lock.widget.avindicator.AVLoadingIndicatorView;
 
+import unnamed.LogUtil3;
 import unnamed.BleDevice;
 import unnamed.ErrorMessageUtil;
 import unnamed.LocationUtil;
 import unnamed.LockServiceRepository;
-import unnamed.Logger2;
 import unnamed.MmkvHelper;
 import unnamed.ReceiverRegistrar;
 import unnamed.SubDeviceSettingPresenter;
@@ -379,7 +379,7 @@ public class PhilipsENBleLockSubDeviceSettingActivity extends BaseActivity<SubDe
     public void onAuthFailed(String error) {
         Log.e("DeviceInformation Auth aaa", " onAuthFailed " + error);
         dismissLoading();
-        ToastUtils.x(getResources().getString(R.string.bt_connection_failed));
+        ToastUtils.showShort(getResources().getString(R.string.bt_connection_failed));
     }
 
     @Override
@@ -394,21 +394,21 @@ public class PhilipsENBleLockSubDeviceSettingActivity extends BaseActivity<SubDe
 
     @Override
     public void onDeleteFailed(BaseResult result) {
-        Logger2.log("删除失败   " + result.toString());
+        LogUtil3.debug("删除失败   " + result.toString());
         // The server message is preferred. The error code is mapped to text only when the message
         // is empty.
         if (TextUtils.isEmpty(result.getMsg())) {
-            ToastUtils.x(ErrorMessageUtil.getErrorByCode(this, result.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, result.getCode()));
         } else {
-            ToastUtils.x(result.getMsg());
+            ToastUtils.showShort(result.getMsg());
         }
         dismissLoading();
     }
 
     @Override
     public void onDeleteError(Throwable e) {
-        Logger2.log("删除失败   " + e.getMessage());
-        ToastUtils.z(ErrorMessageUtil.getErrorByThrowable(this, e));
+        LogUtil3.debug("删除失败   " + e.getMessage());
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, e));
         dismissLoading();
     }
 
@@ -441,8 +441,8 @@ public class PhilipsENBleLockSubDeviceSettingActivity extends BaseActivity<SubDe
         // The local record is removed from the repository and from the app's lock cache before
         // returning to MainActivity. This stops the deleted lock from being listed again.
         LockServiceRepository.getInstance().deleteBySn(wifiSn);
-        MyApplication.getInstance().removeLockInfo(wifiSn);
-        ToastUtils.x(getResources().getString(R.string.delete_success));
+        MyApplication.getInstance().removeBleLockInfo(wifiSn);
+        ToastUtils.showShort(getResources().getString(R.string.delete_success));
         dismissLoading();
         startActivity(new Intent(this, MainActivity.class));
         finish();
@@ -461,7 +461,7 @@ public class PhilipsENBleLockSubDeviceSettingActivity extends BaseActivity<SubDe
     @Override
     public void onWriteFailed(String key, int error) {
         dismissLoading();
-        ToastUtils.x(getResources().getString(R.string.set_failed));
+        ToastUtils.showShort(getResources().getString(R.string.set_failed));
     }
 
     @Override
@@ -479,7 +479,7 @@ public class PhilipsENBleLockSubDeviceSettingActivity extends BaseActivity<SubDe
         // The new value is cached after the icon is updated, so the next initData for this wifiSn
         // starts from the confirmed state.
         MmkvHelper.putIntMultiProcess("en_ble_setting_voice_config", wifiSn, newValue);
-        ToastUtils.x(getResources().getString(R.string.set_success));
+        ToastUtils.showShort(getResources().getString(R.string.set_success));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.device.bluetooth.europeannorm;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -23,13 +25,13 @@ import com.philips.easykey.lock.widget.OTACircleProgress;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.BleConnection;
+import unnamed.BleConnection2;
 import unnamed.BleDevice;
 import unnamed.BleManager;
-import unnamed.Consumer;
+import io.reactivex.functions.Consumer;
 import unnamed.OtaPresenter;
 import unnamed.OtaView;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.StatusBarHelper;
 import unnamed.Stoppable;
 
@@ -51,7 +53,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
     public TextView completeText;
     public LinearLayout upgradePage;
     public String bluetoothMac;
-    public Stoppable disposable;
+    public Disposable disposable;
     public SubDevicesResult.DataBean.SubEquipmentBean subEquipment;
     public Stoppable connectDisposable;
 
@@ -78,7 +80,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
     @Override
     public void onFailed(String errCode) {
         gotoUpgradeFailed();
-        MyApplication.isOtaRunning = false;
+        MyApplication.isOtaUpgrading = false;
     }
 
 
@@ -113,7 +115,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
             BleLockInfo bleLockInfo = instance.getBleLockInfo(mainEsn);
             String lockName = bleLockInfo.getServerLockInfo().getPassword1();
             String lockPwd = bleLockInfo.getServerLockInfo().getPassword2();
-            connectDisposable = presenter.connectAndAuthenticate(bleDevice.getMac(), bleLockInfo.getServerLockInfo().getSystemid(), lockName, lockPwd).subscribe(new Consumer<Boolean>() {
+            connectDisposable = presenter.connectAndAuthenticate(bleDevice.getAddress(), bleLockInfo.getServerLockInfo().getSystemid(), lockName, lockPwd).subscribe(new Consumer<Boolean>() {
 
                 @Override
                 public void accept(Boolean isAuth) throws Exception {
@@ -165,7 +167,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
         if (presenter != null) {
             presenter.setSilentMode(false);
             presenter.setNotifyEnabled(bluetoothMac, true);
-            MyApplication.isOtaRunning = false;
+            MyApplication.isOtaUpgrading = false;
             presenter.stopTransfer();
         }
         startActivity(intent);
@@ -187,7 +189,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
             Log.e("Ble OTA升级 ", "this.device == null");
             onFailed("this.device == null");
         } else {
-            Log.e("Ble OTA升级 ", "connectDevice devices " + device.getMac());
+            Log.e("Ble OTA升级 ", "connectDevice devices " + device.getAddress());
             presenter.connectDevice(device);
         }
     }
@@ -231,7 +233,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
                         // failure nor the success screen.
                         @Override
                         public void onConfirm() {
-                            MyApplication.isOtaRunning = false;
+                            MyApplication.isOtaUpgrading = false;
                             presenter.setNotifyEnabled(bluetoothMac, true);
                             presenter.stopTransfer();
                             presenter.setSilentMode(false);
@@ -283,19 +285,19 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
         }
 
         presenter.registerReceiver();
-        BleConnection connection = BleManager.getInstance().getConnection(bluetoothMac);
+        BleConnection2 connection = BleManager.getInstance().getConnection(bluetoothMac);
         if (connection != null){
             // Notifications on this characteristic are only enabled if a connection to
             // bluetoothMac already exists. Otherwise nothing is subscribed here.
-            connection.setCharacteristicNotification("0000ffa4-0000-1000-8000-00805f9b34fb", true, (isSuc, i, failInfo, description) -> {
+            connection.enableNotify("0000ffa4-0000-1000-8000-00805f9b34fb", true, (isSuc, i, failInfo, description) -> {
                 Log.e("lyy", " isSuccess  " + isSuc);
             });
         }
-        StatusBarHelper.applyStatusBar(this);
+        StatusBarHelper.create(this).apply();
         presenter.setSilentMode(false);
         // Every exit path sets this back to false: failure, success and a confirmed exit from
         // either back control.
-        MyApplication.isOtaRunning = true;
+        MyApplication.isOtaUpgrading = true;
         presenter.init(bluetoothMac,this,devNum,mainEsn,subEquipment.getSubNum(), fileUrl, fileMd5, otaVersion);
         Log.e("Ble OTA升级 ", "ESN " + mainEsn + " mFileUrl " + fileUrl + " mMd5 " + fileMd5 + " otaVersion " + otaVersion + " currentVersion " + subEquipment.getSubVersion() + " subEsn " + subEquipment.getSubVersion());
         // Each stage colours its own step and the steps before it. Prepare highlights loading.
@@ -323,7 +325,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
                 Log.e("Ble OTA升级 ", "downLoadFileComplete");
                 // The transfer starts one second after the download finishes. The handle is kept
                 // so onDestroy can stop the timer if the screen closes first.
-                disposable = RxObservable.timer(1, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+                disposable = Observable.timer(1, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
 
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -340,7 +342,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
             public void onCommandSuccess() {
                 presenter.setSilentMode(false);
                 presenter.setNotifyEnabled(bluetoothMac, true);
-                MyApplication.isOtaRunning = false;
+                MyApplication.isOtaUpgrading = false;
                 Intent intent = new Intent(PhilipsENBleSubLockOtaActivity.this, PhilipsENBleLockOtaSuccessActivity.class);
                 intent.putExtra("mainEsn", mainEsn);
                 intent.putExtra("devNum", devNum);
@@ -365,7 +367,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
         presenter.stopTransfer();
         presenter.unregisterReceiver(this);
         if (disposable != null) {
-            disposable.stop();
+            disposable.dispose();
             disposable = null;
         }
         super.onDestroy();
@@ -397,7 +399,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
                         @Override
                         public void onConfirm() {
                             presenter.stopTransfer();
-                            MyApplication.isOtaRunning = false;
+                            MyApplication.isOtaUpgrading = false;
                             presenter.setNotifyEnabled(bluetoothMac, true);
                             presenter.setSilentMode(false);
                             presenter.cancel();
@@ -417,7 +419,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
         // Checked on every resume, even during a transfer. Closing here leaves stopping the
         // transfer to onDestroy.
         if (!BleManager.getInstance().isBluetoothEnabled()) {
-            ToastUtils.x(getResources().getString(R.string.please_open_ble));
+            ToastUtils.showShort(getResources().getString(R.string.please_open_ble));
             finish();
         }
     }

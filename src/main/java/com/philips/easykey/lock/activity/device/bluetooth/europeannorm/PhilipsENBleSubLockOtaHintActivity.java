@@ -84,7 +84,7 @@ public class PhilipsENBleSubLockOtaHintActivity extends BaseActivity<OtaHintView
 
         // If no lock info is cached for mainEsn, macAddress stays null. It is then passed
         // unchanged to presenter.init and to the isConnected check.
-        BleLockInfo bleLockInfo = MyApplication.getInstance().getLockInfo(mainEsn);
+        BleLockInfo bleLockInfo = MyApplication.getInstance().getBleLockInfo(mainEsn);
         if(bleLockInfo!=null){
             macAddress = bleLockInfo.getServerLockInfo().getMacLock();
         }
@@ -169,12 +169,12 @@ public class PhilipsENBleSubLockOtaHintActivity extends BaseActivity<OtaHintView
                 // location and Bluetooth, then the link itself. Only when every check passes does
                 // the OTA screen open.
                 if (connecting) {
-                    ToastUtils.z(getResources().getString(R.string.philips_en_ble_connecting));
+                    ToastUtils.showLong(getResources().getString(R.string.philips_en_ble_connecting));
                     return;
                 }
 
                 if (!NetworkUtil.isNetworkAvailable()) {
-                    ToastUtils.x(getResources().getString(R.string.network_exception));
+                    ToastUtils.showShort(getResources().getString(R.string.network_exception));
                     return;
                 }
 
@@ -240,7 +240,7 @@ public class PhilipsENBleSubLockOtaHintActivity extends BaseActivity<OtaHintView
         // onConnectFinished and onConnectFailed.
         if (isSuccess){
             dismissLoading();
-            ToastUtils.x(getString(R.string.philips_ble_connect_ok));
+            ToastUtils.showShort(getString(R.string.philips_ble_connect_ok));
         }
     }
 
@@ -286,7 +286,7 @@ public class PhilipsENBleSubLockOtaHintActivity extends BaseActivity<OtaHintView
     public void onConnectFailed(String err) {
         connecting = false;
         dismissLoading();
-        ToastUtils.x(getResources().getString(R.string.bt_connection_failed));
+        ToastUtils.showShort(getResources().getString(R.string.bt_connection_failed));
     }
 
     @Override

@@ -61,7 +61,7 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
         setContentView(R.layout.philips_activity_en_ble_lock_am_mode);
 
         wifiSn = getIntent().getStringExtra("wifiSn");
-        lockInfo = MyApplication.getInstance().getLockInfo(wifiSn);
+        lockInfo = MyApplication.getInstance().getBleLockInfo(wifiSn);
         presenter.initLock(wifiSn);
         checkBleAndConnect();
         init();
@@ -238,7 +238,7 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
      * 是否有保存的锁
      */
     public boolean hasSavedLocks() {
-        return MyApplication.getInstance().getLockList() != null && MyApplication.getInstance().getLockList().size() > 0;
+        return MyApplication.getInstance().getHomeShowDevices() != null && MyApplication.getInstance().getHomeShowDevices().size() > 0;
     }
 
     private void onLockTimeClick(View v) {
@@ -321,7 +321,7 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
 
     @Override
     public void onModifyFailed(String fff) {
-        ToastUtils.x("" + getResources().getString(R.string.modify_failed));
+        ToastUtils.showShort("" + getResources().getString(R.string.modify_failed));
         if (loadingIndicator != null) {
             loadingIndicator.f();
             tipsText.setVisibility(View.GONE);
@@ -363,7 +363,7 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
             Log.e("上锁模式设置", "setMultiMMKV  selectedPos " + selectedPos);
         }
 
-        ToastUtils.x(getResources().getString(R.string.set_success));
+        ToastUtils.showShort(getResources().getString(R.string.set_success));
         finish();
     }
 
@@ -374,7 +374,7 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
             tipsText.setVisibility(View.GONE);
         }
 
-        ToastUtils.x(getResources().getString(R.string.set_failed) + " ");
+        ToastUtils.showShort(getResources().getString(R.string.set_failed) + " ");
         finish();
     }
 
@@ -462,7 +462,7 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
     @Override
     public void onConnectFailed(String err) {
         dismissLoading();
-        ToastUtils.x(getResources().getString(R.string.bt_connection_failed));
+        ToastUtils.showShort(getResources().getString(R.string.bt_connection_failed));
     }
 
     /**

@@ -31,7 +31,7 @@ public class PhilipsBluetoothNicknameModifyActivity extends AbsBaseActivity<Phil
     public String pwdNum;
 
     @Override
-    public DataBindingConfig createBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_bluetooth_nickname_modify, 56, viewModel);
     }
 
@@ -71,7 +71,7 @@ public class PhilipsBluetoothNicknameModifyActivity extends AbsBaseActivity<Phil
      * Each of the three outcomes dismisses the loading dialog that onSaveClick shows.
      */
     private void bindObservers() {
-        viewModel.modifySuccess.i(this, this::onModifySuccess);
+        viewModel.modifySuccess.observe(this, this::onModifySuccess);
         viewModel.modifyFailed.i(this, this::onModifyFailed);
         viewModel.modifyError.i(this, this::onModifyError);
     }
@@ -79,7 +79,7 @@ public class PhilipsBluetoothNicknameModifyActivity extends AbsBaseActivity<Phil
 
     private void onModifySuccess(BaseResult baseResult) {
         dismissLoading();
-        ToastUtils.z(getString(R.string.modify_success));
+        ToastUtils.showLong(getString(R.string.modify_success));
 
         Intent intent = new Intent();
         intent.putExtra("philips_bluetooth_pwd_nickname", binding.getNickname());
@@ -92,12 +92,12 @@ public class PhilipsBluetoothNicknameModifyActivity extends AbsBaseActivity<Phil
 
     private void onModifyFailed(BaseResult baseResult) {
         dismissLoading();
-        ToastUtils.z(baseResult.getMsg());
+        ToastUtils.showLong(baseResult.getMsg());
     }
 
     private void onModifyError(Throwable throwable) {
         dismissLoading();
-        ToastUtils.z(ErrorMessageUtil.e(this, throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 
 
@@ -109,7 +109,7 @@ public class PhilipsBluetoothNicknameModifyActivity extends AbsBaseActivity<Phil
         // Empty input is rejected before the loading dialog is shown, so there is nothing to
         // dismiss here.
         if (TextUtils.isEmpty(binding.getNickname())) {
-            ToastUtils.x(getString(R.string.please_enter_password_nickname));
+            ToastUtils.showShort(getString(R.string.please_enter_password_nickname));
             return;
         }
 

@@ -23,7 +23,7 @@ public class PhilipsBluetoothPasswordTypeActivity extends AbsBaseActivity<Philip
     public PasswordTypeBinding binding;
 
     @Override
-    public DataBindingConfig createBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_bluetooth_password_type, 56, viewModel);
     }
 

@@ -31,8 +31,7 @@ import unnamed.DataBindingConfig;
 import unnamed.DeviceInfoBinding;
 import unnamed.LockStatus;
 import unnamed.NetworkUtil;
-import unnamed.Observer2;
-
+import androidx.lifecycle.Observer;
 public class PhilipsBluetoothDeviceInfoActivity extends AbsBaseActivity<PhilipsBluetoothDeviceInfoViewModel> {
 
     public DeviceInfoBinding binding;
@@ -49,11 +48,11 @@ public class PhilipsBluetoothDeviceInfoActivity extends AbsBaseActivity<PhilipsB
 
     @Override
     public void bindView(ViewDataBinding binding, Bundle savedInstanceState) {
-        wifiBleViewModel = obtainViewModel(PhilipsWifiBleNetworkViewModel.class);
+        wifiBleViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
 
         this.binding = (DeviceInfoBinding) binding;
-        this.binding.titleBar.tvTitle.setText(getResources().getString(R.string.device_detail));
-        this.binding.titleBar.ivBack.setOnClickListener(this::onBackClick);//返回
+        this.binding.titleBar.titleText.setText(getResources().getString(R.string.device_detail));
+        this.binding.titleBar.backButton.setOnClickListener(this::onBackClick);//返回
 
 
         observeViewModel();
@@ -73,17 +72,17 @@ public class PhilipsBluetoothDeviceInfoActivity extends AbsBaseActivity<PhilipsB
         }
 
         // A null lock is still passed on; the version fields and checks below are skipped for it.
-        viewModel.lockInfo.p(bleLockInfo);
+        viewModel.lockInfo.setValue(bleLockInfo);
 
         updateProductAbbreviation(wifiSn);
 
         //初始化front panel
         if (bleLockInfo != null && !TextUtils.isEmpty(bleLockInfo.getServerLockInfo().getFrontPanelVersion())) {
-            viewModel.titleText.p(bleLockInfo.getServerLockInfo().getFrontPanelVersion());
+            viewModel.titleText.setValue(bleLockInfo.getServerLockInfo().getFrontPanelVersion());
         }
         //初始化software panel
         if (bleLockInfo != null && !TextUtils.isEmpty(bleLockInfo.getServerLockInfo().getSoftwareVersion())) {
-            viewModel.messageText.p(bleLockInfo.getServerLockInfo().getSoftwareVersion());
+            viewModel.messageText.setValue(bleLockInfo.getServerLockInfo().getSoftwareVersion());
         }
 
         // Non-admins lose the upgrade drawables on both rows, which matches the handlers returning
@@ -98,28 +97,28 @@ public class PhilipsBluetoothDeviceInfoActivity extends AbsBaseActivity<PhilipsB
 
         // The OTA checks run only when lock info exists and has a software version. Otherwise
         // onResume stops after registering the callback.
-        if (viewModel.lockInfo.e() == null || TextUtils.isEmpty(viewModel.lockInfo.e().getServerLockInfo().getSoftwareVersion()) ||
-                TextUtils.isEmpty(viewModel.lockInfo.e().getServerLockInfo().getSoftwareVersion())) return;
+        if (viewModel.lockInfo.getValue() == null || TextUtils.isEmpty(viewModel.lockInfo.getValue().getServerLockInfo().getSoftwareVersion()) ||
+                TextUtils.isEmpty(viewModel.lockInfo.getValue().getServerLockInfo().getSoftwareVersion())) return;
         // Customer code 18 with devNum "6" is paired with titleText, which holds the front panel
         // version read above; the devNum "7" check below is paired with messageText, the software
         // version.
-        CheckOTABean beanFront = new CheckOTABean(18, viewModel.lockInfo.e().getServerLockInfo().getDeviceSN(),
-                viewModel.titleText.e(), String.valueOf(6), viewModel.lockInfo.e().getServerLockInfo().getModel());
+        CheckOTABean beanFront = new CheckOTABean(18, viewModel.lockInfo.getValue().getServerLockInfo().getDeviceSN(),
+                viewModel.titleText.getValue(), String.valueOf(6), viewModel.lockInfo.getValue().getServerLockInfo().getModel());
         // Only an admin (Is_admin "1") triggers server checks; other users just see the versions.
-        if (TextUtils.equals(viewModel.lockInfo.e().getServerLockInfo().getIs_admin(), "1")) {
+        if (TextUtils.equals(viewModel.lockInfo.getValue().getServerLockInfo().getIs_admin(), "1")) {
 
             viewModel.checkOta(beanFront, String.valueOf(6));
         }
-        CheckOTABean bean = new CheckOTABean(18, viewModel.lockInfo.e().getServerLockInfo().getDeviceSN(),
-                viewModel.messageText.e(), String.valueOf(7), viewModel.lockInfo.e().getServerLockInfo().getModel());
-        if (TextUtils.equals(viewModel.lockInfo.e().getServerLockInfo().getIs_admin(), "1")) {
+        CheckOTABean bean = new CheckOTABean(18, viewModel.lockInfo.getValue().getServerLockInfo().getDeviceSN(),
+                viewModel.messageText.getValue(), String.valueOf(7), viewModel.lockInfo.getValue().getServerLockInfo().getModel());
+        if (TextUtils.equals(viewModel.lockInfo.getValue().getServerLockInfo().getIs_admin(), "1")) {
 
             viewModel.checkOta(bean, String.valueOf(7));
         }
     }
 
     @Override
-    public DataBindingConfig createDataBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         // The handler is created while the config is built and stored in updateHandler, so the
         // layout and this field share one instance.
         return new DataBindingConfig(R.layout.activity_philips_bluetooth_device_info, 56, viewModel)
@@ -138,12 +137,12 @@ public class PhilipsBluetoothDeviceInfoActivity extends AbsBaseActivity<PhilipsB
          * through connectResult.
          */
         public void checkSoftwareUpgrade() {
-            if (!TextUtils.equals(viewModel.lockInfo.e().getServerLockInfo().getIs_admin(), "1")) {
+            if (!TextUtils.equals(viewModel.lockInfo.getValue().getServerLockInfo().getIs_admin(), "1")) {
                 return;
             }
             // updating is set false when lockCheckResult fails, and that case is reported as
             // already on the newest version.
-            if (viewModel.updating.e()) {
+            if (viewModel.updating.getValue()) {
                 //锁是否已连接
                 if (!isLockConnectable()) {
                     // When the lock is not both authenticated and connected, only the connect flow
@@ -152,22 +151,22 @@ public class PhilipsBluetoothDeviceInfoActivity extends AbsBaseActivity<PhilipsB
                     checkBluetoothState();
                 } else {
                     if (!NetworkUtil.isNetworkAvailable()) {
-                        ToastUtils.x(getResources().getString(R.string.network_exception));
+                        ToastUtils.showShort(getResources().getString(R.string.network_exception));
                         return;
                     }
                     devNum = 6;
-                    currentVersion = viewModel.titleText.e();
+                    currentVersion = viewModel.titleText.getValue();
                     // If the check result or its file version is missing, otaVersion keeps
                     // whatever value it already had.
                     if (null != softwareCheckResult && softwareCheckResult.getData().getFileVersion() != null) {
                         otaVersion = softwareCheckResult.getData().getFileVersion();
                     }
 
-                    viewModel.subscribeOta(viewModel.lockInfo.e().getServerLockInfo().getMacLock());
+                    viewModel.subscribeOta(viewModel.lockInfo.getValue().getServerLockInfo().getMacLock());
 
                 }
             } else {
-                ToastUtils.x(getResources().getString(R.string.already_newest_version));
+                ToastUtils.showShort(getResources().getString(R.string.already_newest_version));
             }
         }
 
@@ -176,28 +175,28 @@ public class PhilipsBluetoothDeviceInfoActivity extends AbsBaseActivity<PhilipsB
          * devNum 7 and the messageText version.
          */
         public void checkFrontPanelUpgrade() {
-            if (!TextUtils.equals(viewModel.lockInfo.e().getServerLockInfo().getIs_admin(), "1")) {
+            if (!TextUtils.equals(viewModel.lockInfo.getValue().getServerLockInfo().getIs_admin(), "1")) {
                 return;
             }
-            if (viewModel.checking.e()) {
+            if (viewModel.checking.getValue()) {
                 //锁是否已连接
                 if (!isLockConnectable()) {
                     checkBluetoothState();
                 } else {
                     if (!NetworkUtil.isNetworkAvailable()) {
-                        ToastUtils.x(getResources().getString(R.string.network_exception));
+                        ToastUtils.showShort(getResources().getString(R.string.network_exception));
                         return;
                     }
                     devNum = 7;
-                    currentVersion = viewModel.messageText.e();
+                    currentVersion = viewModel.messageText.getValue();
                     if (null != frontPanelCheckResult && frontPanelCheckResult.getData().getFileVersion() != null) {
                         otaVersion = frontPanelCheckResult.getData().getFileVersion();
                     }
 
-                    viewModel.subscribeOta(viewModel.lockInfo.e().getServerLockInfo().getMacLock());
+                    viewModel.subscribeOta(viewModel.lockInfo.getValue().getServerLockInfo().getMacLock());
                 }
             } else {
-                ToastUtils.x(getResources().getString(R.string.already_newest_version));
+                ToastUtils.showShort(getResources().getString(R.string.already_newest_version));
             }
         }
 
@@ -217,7 +216,7 @@ public class PhilipsBluetoothDeviceInfoActivity extends AbsBaseActivity<PhilipsB
 
     public final void showBluetoothDisabledDialog() {
         //请先打开手机蓝牙和定位功能
-        alertDialogUtil.showTwoMessageDialog(
+        alertDialogUtil.showTwoContentSingleButtonDialog(
                 this,
                 getString(R.string.philips_tisp),
                 getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble),
@@ -258,15 +257,15 @@ public class PhilipsBluetoothDeviceInfoActivity extends AbsBaseActivity<PhilipsB
     }
 
     public void connectLock() {
-        BleDevice bleDevice = new BleDevice(viewModel.lockInfo.e().getServerLockInfo().getMacLock());
+        BleDevice bleDevice = BleManager.getInstance().getDevice(viewModel.lockInfo.getValue().getServerLockInfo().getMacLock());
 
         wifiBleViewModel.initDevice(bleDevice, true);
     }
 
     public boolean isLockConnectable() {
         // The upgrade path needs the lock's MAC to be both authenticated and connected.
-        return wifiBleViewModel.isDeviceAuthenticated(viewModel.lockInfo.e().getServerLockInfo().getMacLock())
-                && wifiBleViewModel.isDeviceConnected(viewModel.lockInfo.e().getServerLockInfo().getMacLock());
+        return wifiBleViewModel.isDeviceAuthenticated(viewModel.lockInfo.getValue().getServerLockInfo().getMacLock())
+                && wifiBleViewModel.isDeviceConnected(viewModel.lockInfo.getValue().getServerLockInfo().getMacLock());
     }
 
     /**
@@ -278,7 +277,7 @@ public class PhilipsBluetoothDeviceInfoActivity extends AbsBaseActivity<PhilipsB
         for (ProductInfo productInfo : MyApplication.getInstance().getProductInfos()) {
             try {
                 if (TextUtils.equals(productInfo.getEsn(), wifiMac)) {
-                    viewModel.versionText.p(productInfo.getAbbreviation());
+                    viewModel.versionText.setValue(productInfo.getAbbreviation());
                 }
             } catch (Exception e) {
             }
@@ -289,11 +288,11 @@ public class PhilipsBluetoothDeviceInfoActivity extends AbsBaseActivity<PhilipsB
      * showTost is ignored; every failure shows the same toast.
      */
     public final void onDataLoadFailed(Boolean showTost) {
-        ToastUtils.x(getString(R.string.failed_to_get_data));
+        ToastUtils.showShort(getString(R.string.failed_to_get_data));
     }
 
     public void observeViewModel() {
-        wifiBleViewModel.connectStatus.i(this, new Observer2<BleConnectEvent>() {
+        wifiBleViewModel.connectStatus.observe(this, new Observer<BleConnectEvent>() {
             @Override
             public void onChanged(BleConnectEvent event) {
                 // State 1 starts binding with the lock's two stored passwords, and the loading
@@ -301,34 +300,34 @@ public class PhilipsBluetoothDeviceInfoActivity extends AbsBaseActivity<PhilipsB
                 // disconnect, and any other state as a connect failure.
                 switch (event.state) {
                     case 1:
-                        wifiBleViewModel.bindDevice(viewModel.lockInfo.e().getServerLockInfo().getMacLock(),
-                                viewModel.lockInfo.e().getServerLockInfo().getPassword1(),
-                                viewModel.lockInfo.e().getServerLockInfo().getPassword2());
+                        wifiBleViewModel.bindDevice(viewModel.lockInfo.getValue().getServerLockInfo().getMacLock(),
+                                viewModel.lockInfo.getValue().getServerLockInfo().getPassword1(),
+                                viewModel.lockInfo.getValue().getServerLockInfo().getPassword2());
                         break;
                     case -4:
                         dismissLoading();
-                        ToastUtils.x(getString(R.string.philips_bluetooth_disconnect));
+                        ToastUtils.showShort(getString(R.string.philips_bluetooth_disconnect));
                         break;
                     default:
                         dismissLoading();
-                        ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+                        ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
                         break;
                 }
             }
         });
-        wifiBleViewModel.authResult.i(this, new Observer2<Boolean>() {
+        wifiBleViewModel.authResult.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean authResult) {
                 // Loading is dismissed whether or not authentication succeeded.
                 dismissLoading();
             }
         });
-        viewModel.connectResult.i(this, new Observer2<LockStatus>() {
+        viewModel.connectResult.observe(this, new Observer<LockStatus>() {
             @Override
             public void onChanged(LockStatus status) {
                 // The upgrade dialog needs battery strictly above 20; at exactly 20 the user is
                 // told the upgrade can't run.
-                if (status.getPower() > 20) {
+                if (status.getBattery() > 20) {
                     showUpgradeDialog();
 
                 } else {
@@ -349,38 +348,38 @@ public class PhilipsBluetoothDeviceInfoActivity extends AbsBaseActivity<PhilipsB
                 }
             }
         });
-        viewModel.connectFailed.i(this, this::onDataLoadFailed);
+        viewModel.connectFailed.observe(this, this::onDataLoadFailed);
 
         // lockCheckResult drives the software handler (updating, devNum 6) and firmwareCheckResult
         // drives the front panel handler (checking, devNum 7). A failed result leaves any earlier
         // stored result in place.
-        viewModel.lockCheckResult.i(this, new Observer2<OTACheckResult>() {
+        viewModel.lockCheckResult.observe(this, new Observer<OTACheckResult>() {
             @Override
             public void onChanged(OTACheckResult checkResult) {
                 if (checkResult.isSuccess()) {
                     softwareCheckResult = checkResult;
-                    viewModel.updating.m(true);
+                    viewModel.updating.postValue(true);
                 } else {
-                    viewModel.updating.m(false);
+                    viewModel.updating.postValue(false);
                 }
 
 
             }
         });
-        viewModel.firmwareCheckResult.i(this, new Observer2<OTACheckResult>() {
+        viewModel.firmwareCheckResult.observe(this, new Observer<OTACheckResult>() {
             @Override
             public void onChanged(OTACheckResult checkResult) {
                 if (checkResult.isSuccess()) {
                     frontPanelCheckResult = checkResult;
-                    viewModel.checking.m(true);
+                    viewModel.checking.postValue(true);
                 } else {
-                    viewModel.checking.m(false);
+                    viewModel.checking.postValue(false);
                 }
 
 
             }
         });
-        viewModel.fileUrlResult.i(this, new Observer2<FileUrlResult>() {
+        viewModel.fileUrlResult.observe(this, new Observer<FileUrlResult>() {
             @Override
             public void onChanged(FileUrlResult fileUrlResult) {
                 // devNum, otaVersion and currentVersion come from the most recent handler tap, and
@@ -389,7 +388,7 @@ public class PhilipsBluetoothDeviceInfoActivity extends AbsBaseActivity<PhilipsB
                     Intent intent = new Intent(PhilipsBluetoothDeviceInfoActivity.this, PhilipsENBleLockOtaActivity.class);
                     intent.putExtra("url", fileUrlResult.getData().getFileUrl());
                     intent.putExtra("md5", fileUrlResult.getData().getFileMd5());
-                    intent.putExtra("mainEsn", viewModel.lockInfo.e().getServerLockInfo().getDeviceSN());
+                    intent.putExtra("mainEsn", viewModel.lockInfo.getValue().getServerLockInfo().getDeviceSN());
                     intent.putExtra("devNum", devNum);
                     intent.putExtra("otaVersion", otaVersion);
                     intent.putExtra("currentVersion", currentVersion);
@@ -397,7 +396,7 @@ public class PhilipsBluetoothDeviceInfoActivity extends AbsBaseActivity<PhilipsB
                     startActivity(intent);
 
                 } else {
-                    ToastUtils.x(fileUrlResult.getMsg());
+                    ToastUtils.showShort(fileUrlResult.getMsg());
                 }
 
             }
@@ -409,7 +408,7 @@ public class PhilipsBluetoothDeviceInfoActivity extends AbsBaseActivity<PhilipsB
     public void showUpgradeDialog() {
         // The tip is filled with currentVersion first and otaVersion second.
         String tips = String.format(getResources().getString(R.string.philips_en_ble_update_tips), currentVersion, otaVersion);
-        alertDialogUtil.showTwoButtonDialog(
+        alertDialogUtil.showTitleTwoButtonColoredDialog(
                 PhilipsBluetoothDeviceInfoActivity.this,
                 getString(R.string.ota_update_title),
                 tips,
@@ -426,13 +425,13 @@ public class PhilipsBluetoothDeviceInfoActivity extends AbsBaseActivity<PhilipsB
                     @Override
                     public void onConfirm() {
                         GetFileURLBean bean = new GetFileURLBean();
-                        bean.setDeviceSN(viewModel.lockInfo.e().getServerLockInfo().getDeviceSN());
+                        bean.setDeviceSN(viewModel.lockInfo.getValue().getServerLockInfo().getDeviceSN());
                         // Customer 18 and devNum must match the values used for the OTA check in
                         // onResume.
                         bean.setCustomer(18);
                         bean.setDevNum(String.valueOf(devNum));
                         bean.setVersion(currentVersion);
-                        bean.setProductModel(viewModel.lockInfo.e().getServerLockInfo().getModel());
+                        bean.setProductModel(viewModel.lockInfo.getValue().getServerLockInfo().getModel());
                         viewModel.fetchFileUrl(bean);
                     }
                 });

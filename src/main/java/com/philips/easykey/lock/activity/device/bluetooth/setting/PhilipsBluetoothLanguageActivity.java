@@ -19,8 +19,7 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 import unnamed.ActivityPhilipsBluetoothLanguageBinding;
 import unnamed.BaseClickHandler;
 import unnamed.DataBindingConfig;
-import unnamed.Observer2;
-
+import androidx.lifecycle.Observer;
 /**
  * Screen for choosing the lock's language. The new value is sent only when the user leaves the
  * screen and it differs from the starting one.
@@ -39,7 +38,7 @@ public class PhilipsBluetoothLanguageActivity extends AbsBaseActivity<PhilipsBlu
     public void bindView(ViewDataBinding binding, Bundle savedInstanceState) {
         networkViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
         this.binding = (ActivityPhilipsBluetoothLanguageBinding) binding;
-        this.binding.includedLayout.title.setText(getString(R.string.philips_video_activity_lock_language));
+        this.binding.includedLayout.titleText.setText(getString(R.string.philips_video_activity_lock_language));
         String wifiSn = getIntent().getStringExtra("wifiSn");
         viewModel.wifiSn.setValue(wifiSn);
         lockInfo = MyApplication.getInstance().getBleLockInfo(wifiSn);
@@ -48,17 +47,17 @@ public class PhilipsBluetoothLanguageActivity extends AbsBaseActivity<PhilipsBlu
         viewModel.language.setValue(language);
         // The title-bar back button and the system back key both go through save(), so leaving the
         // screen is what commits the choice.
-        this.binding.includedLayout.back.setOnClickListener(this::onSaveClicked);
-        viewModel.languageResult.observe(this, new Observer2<BaseResult>() {
+        this.binding.includedLayout.backButton.setOnClickListener(this::onSaveClicked);
+        viewModel.languageResult.observe(this, new Observer<BaseResult>() {
             @Override
             public void onChanged(BaseResult baseResult) {
                 if (baseResult.isSuccess()) {
                     // Updates the cached lock info, looked up again by wifiSn, so other screens
                     // read the new language without a reload.
                     MyApplication.getInstance().getBleLockInfo(wifiSn).getServerLockInfo().setLanguage(viewModel.language.getValue());
-                    ToastUtils.w(R.string.set_success);
+                    ToastUtils.showShort(R.string.set_success);
                 } else {
-                    ToastUtils.x(baseResult.getMsg());
+                    ToastUtils.showShort(baseResult.getMsg());
                 }
                 // Closes on both success and failure, so there is one result per save attempt.
                 finish();
@@ -116,7 +115,7 @@ public class PhilipsBluetoothLanguageActivity extends AbsBaseActivity<PhilipsBlu
                 viewModel.setLockLanguage(lockInfo.getServerLockInfo().getMacLock(), viewModel.language.getValue());
             } else {
                 // Not connected or not authenticated: the change is dropped and the screen closes.
-                ToastUtils.x(getResources().getString(R.string.modify_failed) + "");
+                ToastUtils.showShort(getResources().getString(R.string.modify_failed) + "");
                 finish();
             }
         }

@@ -17,8 +17,7 @@ import com.philips.easykey.lock.publiclibrary.http.result.LockModeResult;
 import unnamed.BaseClickHandler;
 import unnamed.DataBindingConfig;
 import unnamed.LockModelActivityBinding;
-import unnamed.Observer2;
-
+import androidx.lifecycle.Observer;
 /**
  * Screen for switching the lock between mode 0 and mode 1. It commits on leaving, in the same way
  * as the language screen.
@@ -36,23 +35,23 @@ public class PhilipsBluetoothLockModelActivity extends AbsBaseActivity<PhilipsBl
     public void bindView(ViewDataBinding binding, Bundle savedInstanceState) {
         networkViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
         this.binding = (LockModelActivityBinding) binding;
-        this.binding.includedLayout.title.setText(getString(R.string.philips_video_activity_lock_auto_mode));
+        this.binding.includedLayout.titleText.setText(getString(R.string.philips_video_activity_lock_auto_mode));
         String wifiSn = getIntent().getStringExtra("wifiSn");
         viewModel.wifiSn.setValue(wifiSn);
         lockInfo = MyApplication.getInstance().getBleLockInfo(wifiSn);
         // A missing extra defaults to 0, the same value selectAutoMode() sets.
         mode = getIntent().getIntExtra("lockModeValue", 0);
         viewModel.lockMode.setValue(mode);
-        this.binding.includedLayout.back.setOnClickListener(this::onBackClicked);
-        viewModel.lockModeResult.observe(this, new Observer2<LockModeResult>() {
+        this.binding.includedLayout.backButton.setOnClickListener(this::onBackClicked);
+        viewModel.lockModeResult.observe(this, new Observer<LockModeResult>() {
             @Override
             public void onChanged(LockModeResult lockModeResult) {
                 if (lockModeResult.isSuccess()) {
                     // The cache stores the 0/1 selection, not the number sent to the lock.
                     MyApplication.getInstance().getBleLockInfo(wifiSn).getServerLockInfo().setAmMode(viewModel.lockMode.getValue());
-                    ToastUtils.w(R.string.set_success);
+                    ToastUtils.showShort(R.string.set_success);
                 } else {
-                    ToastUtils.x(lockModeResult.getMsg());
+                    ToastUtils.showShort(lockModeResult.getMsg());
                 }
                 finish();
             }
@@ -101,7 +100,7 @@ public class PhilipsBluetoothLockModelActivity extends AbsBaseActivity<PhilipsBl
             } else {
                 // Not connected or not authenticated: the selection is discarded and the screen
                 // closes.
-                ToastUtils.x(getResources().getString(R.string.modify_failed) + "");
+                ToastUtils.showShort(getResources().getString(R.string.modify_failed) + "");
                 finish();
             }
         }

@@ -28,7 +28,7 @@ import unnamed.BleManager;
 import unnamed.DataBindingConfig;
 import unnamed.LockServiceRepository;
 import unnamed.LockStatus;
-import unnamed.Observer2;
+import androidx.lifecycle.Observer;
 import unnamed.SafeModeResult;
 
 public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBluetoothSettingViewModel> {
@@ -43,7 +43,7 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
 
     public void connectLock() {
         String macAddress = viewModel.lockInfoLive.getValue().getServerLockInfo().getMacLock();
-        BleDevice device = new BleDevice(macAddress);
+        BleDevice device = BleManager.getInstance().getDevice(macAddress);
         wifiBleViewModel.initDevice(device, true);
     }
 
@@ -53,7 +53,7 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
      * happens.
      */
     public void checkBluetoothAndConnect() {
-        if (BleManager.getInstance().isBleEnabled()) {
+        if (BleManager.getInstance().isBluetoothEnabled()) {
             requestBlePermission();
         } else {
             showBleGpsDialog();
@@ -118,21 +118,21 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
     public void bindView(ViewDataBinding viewBinding, Bundle bundle) {
         wifiBleViewModel = getWifiBleViewModel(PhilipsWifiBleNetworkViewModel.class);
         binding = (ActivityBluetoothSettingBinding) viewBinding;
-        binding.toolbarLayout.titleText.setText(getString(R.string.philips_setting));
-        binding.toolbarLayout.backImage.setOnClickListener(this::onBackClicked);
+        binding.includeTitle.titleText.setText(getString(R.string.philips_setting));
+        binding.includeTitle.backButton.setOnClickListener(this::onBackClicked);
         String wifiSn = getIntent().getStringExtra("wifiSn");
         viewModel.lockNameLive.setValue(wifiSn);
     }
 
     public void observeViewModel() {
-        wifiBleViewModel.connectStatus.observe(this, new Observer2<BleConnectEvent>() {
+        wifiBleViewModel.connectStatus.observe(this, new Observer<BleConnectEvent>() {
             @Override
             public void onChanged(BleConnectEvent connectEvent) {
                 // -4 means the connection dropped, 1 continues with authentication
-                switch (connectEvent.code) {
+                switch (connectEvent.state) {
                     case -4:
                         dismissLoading();
-                        ToastUtils.x(getString(R.string.philips_bluetooth_disconnect));
+                        ToastUtils.showShort(getString(R.string.philips_bluetooth_disconnect));
                         break;
                     case 1:
                         // The server-side password pair for this lock is used to authenticate the
@@ -141,25 +141,25 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
                         break;
                     default:
                         dismissLoading();
-                        ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+                        ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
                         break;
                 }
             }
         });
 
-        wifiBleViewModel.authResult.observe(this, new Observer2<Boolean>() {
+        wifiBleViewModel.authResult.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean success) {
                 // This closes the loading opened by showConnectingAndConnect once authentication
                 // reports back, then reads the lock's live status.
                 dismissLoading();
-                ToastUtils.x(getString(R.string.philips_ble_connect_ok));
+                ToastUtils.showShort(getString(R.string.philips_ble_connect_ok));
                 viewModel.fetchLockStatus(viewModel.lockInfoLive.getValue().getServerLockInfo().getMacLock());
             }
         });
 
 
-        viewModel.resultLive.observe(this, new Observer2<BaseResult>() {
+        viewModel.resultLive.observe(this, new Observer<BaseResult>() {
             @Override
             public void onChanged(BaseResult result) {
                 // On success the lock is dropped from both the repository and the application
@@ -168,7 +168,7 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
                 if (result.isSuccess()) {
                     LockServiceRepository.getInstance().removeLock(viewModel.lockNameLive.getValue());
                     MyApplication.getInstance().removeBleLockInfo(viewModel.lockNameLive.getValue());
-                    ToastUtils.x(getResources().getString(R.string.delete_success));
+                    ToastUtils.showShort(getResources().getString(R.string.delete_success));
                     BleManager.getInstance().disconnect();
                     dismissLoading();
                     Intent intent = new Intent(PhilipsBluetoothSettingActivity.this, MainActivity.class);
@@ -176,19 +176,19 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
                     finish();
                 } else {
                     // On failure only the server message is shown and the screen stays open.
-                    ToastUtils.x(result.getMsg());
+                    ToastUtils.showShort(result.getMsg());
                 }
             }
         });
 
 
-        viewModel.statusLive.observe(this, new Observer2<LockStatus>() {
+        viewModel.statusLive.observe(this, new Observer<LockStatus>() {
             @Override
             public void onChanged(LockStatus status) {
                 // Bit 5 of the lock state drives the switch, and bit 7 goes to safeModeLive, which
                 // is later passed on as "lockModeValue".
-                viewModel.switchStateLive.setValue(status.getLockState().getBit(5) == 1);
-                viewModel.safeModeLive.setValue(status.getLockState().getBit(7));
+                viewModel.switchStateLive.setValue(status.getStateBits().getBit(5) == 1);
+                viewModel.safeModeLive.setValue(status.getStateBits().getBit(7));
                 viewModel.keyLive.setValue(status.getLanguage());
                 viewModel.volumeLive.setValue(status.getVolume());
                 setLanguageText(status.getLanguage());
@@ -196,16 +196,16 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
             }
         });
 
-        viewModel.operationLive.observe(this, new Observer2<SafeModeResult>() {
+        viewModel.operationLive.observe(this, new Observer<SafeModeResult>() {
             @Override
             public void onChanged(SafeModeResult safeModeResult) {
                 if (safeModeResult.isSuccess()) {
                     // On success the switch is flipped locally instead of re-reading the lock,
                     // matching the inverse state sent by onSafeModeClick.
                     viewModel.switchStateLive.setValue(!viewModel.switchStateLive.getValue());
-                    ToastUtils.w(R.string.set_success);
+                    ToastUtils.showShort(R.string.set_success);
                 } else {
-                    ToastUtils.x(safeModeResult.getMessage());
+                    ToastUtils.showShort(safeModeResult.getMessage());
                 }
             }
         });
@@ -270,7 +270,7 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
     }
 
     @Override
-    public DataBindingConfig createBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_bluetooth_setting, 56, viewModel)
                 .addBindingParam(6, clickHandler = new SettingClickHandler());
     }
@@ -285,13 +285,13 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
             // Child screens find the lock by the same "wifiSn" key this screen received.
             bundle.putString("wifiSn", viewModel.lockNameLive.getValue());
             bundle.putString("wifiLockNewName", viewModel.lockInfoLive.getValue().getServerLockInfo().getLockNickName());
-            launchActivity(PhilipsENBleLockNickNameActivity.class, bundle);
+            openActivityWithBundle(PhilipsENBleLockNickNameActivity.class, bundle);
         }
 
         public void onInfoClick() {
             Bundle bundle = new Bundle();
             bundle.putString("wifiSn", viewModel.lockNameLive.getValue());
-            launchActivity(PhilipsBluetoothDeviceInfoActivity.class, bundle);
+            openActivityWithBundle(PhilipsBluetoothDeviceInfoActivity.class, bundle);
         }
 
         public void onLockModeClick() {
@@ -301,7 +301,7 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
                 // safeModeLive holds the lock mode from bit 7 of the status, not the safe mode
                 // switch.
                 bundle.putInt("lockModeValue", viewModel.safeModeLive.getValue());
-                launchActivity(PhilipsBluetoothLockModelActivity.class, bundle);
+                openActivityWithBundle(PhilipsBluetoothLockModelActivity.class, bundle);
             } else {
                 checkBluetoothAndConnect();
             }
@@ -312,7 +312,7 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
                 Bundle bundle = new Bundle();
                 bundle.putString("wifiSn", viewModel.lockNameLive.getValue());
                 bundle.putInt("lockVoiceValue", viewModel.volumeLive.getValue());
-                launchActivity(PhilipsBluetoothVolumeActivity.class, bundle);
+                openActivityWithBundle(PhilipsBluetoothVolumeActivity.class, bundle);
             } else {
                 checkBluetoothAndConnect();
             }
@@ -323,7 +323,7 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
                 Bundle bundle = new Bundle();
                 bundle.putString("wifiSn", viewModel.lockNameLive.getValue());
                 bundle.putString("lockLanguageValue", viewModel.keyLive.getValue());
-                launchActivity(PhilipsBluetoothLanguageActivity.class, bundle);
+                openActivityWithBundle(PhilipsBluetoothLanguageActivity.class, bundle);
             } else {
                 checkBluetoothAndConnect();
             }

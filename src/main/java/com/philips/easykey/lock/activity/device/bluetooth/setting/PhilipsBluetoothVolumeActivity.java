@@ -16,7 +16,7 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 
 import unnamed.BaseClickHandler;
 import unnamed.DataBindingConfig;
-import unnamed.Observer2;
+import androidx.lifecycle.Observer;
 import unnamed.VolumeActivityBinding;
 
 /**
@@ -41,28 +41,28 @@ public class PhilipsBluetoothVolumeActivity extends AbsBaseActivity<PhilipsBluet
     protected void bindView(ViewDataBinding contentViewBinding, Bundle savedInstanceState) {
         wifiBleViewModel = this.getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
         binding = (VolumeActivityBinding) contentViewBinding;
-        binding.includedLayout.titleView.setText(getString(R.string.philips_voice_quality_setting));
+        binding.includedLayout.titleText.setText(getString(R.string.philips_voice_quality_setting));
         String wifiSN = getIntent().getStringExtra("wifiSn");
         lockInfo = MyApplication.getInstance().getBleLockInfo(wifiSN);
-        viewModel.macLiveData.p(wifiSN);
+        viewModel.macLiveData.setValue(wifiSN);
         // Holds the level at entry, or 0 if the extra is missing. saveVolume compares against it
         // so that an unchanged level closes without a Bluetooth write.
         voiceValue = getIntent().getIntExtra("lockVoiceValue", 0);
         binding.setVolumeLevel(voiceValue);
         // The back arrow saves rather than just finishing.
-        binding.includedLayout.backView.setOnClickListener(this::onVolumeClick);
+        binding.includedLayout.backButton.setOnClickListener(this::onVolumeClick);
 
 
-        viewModel.resultLiveData.i(this, new Observer2<BaseResult>() {
+        viewModel.resultLiveData.observe(this, new Observer<BaseResult>() {
             @Override
             public void onDataChanged(BaseResult baseResult) {
                 if (baseResult.isSuccess()) {
                     // On success, the cached lock info takes the level that was sent, so it
                     // matches the lock. The screen closes whether the write succeeded or failed.
                     MyApplication.getInstance().getBleLockInfo(wifiSN).getServerLockInfo().setVolume(binding.getVolumeLevel());
-                    ToastUtils.w(R.string.set_success);
+                    ToastUtils.showShort(R.string.set_success);
                 } else {
-                    ToastUtils.x(baseResult.getMsg());
+                    ToastUtils.showShort(baseResult.getMsg());
                 }
                 finish();
             }
@@ -80,7 +80,7 @@ public class PhilipsBluetoothVolumeActivity extends AbsBaseActivity<PhilipsBluet
      * volumeHandler is assigned only here. The back arrow and onBackPressed both call through it.
      */
     @Override
-    protected DataBindingConfig createPresenter() {
+    public DataBindingConfig getDataBindingConfig() {
         // 56 and 6 are the data-binding variable ids
         return new DataBindingConfig(R.layout.activity_philips_bluetooth_volume, 56, viewModel)
                 .addBindingParam(6, volumeHandler = new VolumeHandler());
@@ -102,7 +102,7 @@ public class PhilipsBluetoothVolumeActivity extends AbsBaseActivity<PhilipsBluet
                     viewModel.setVolumeBle(lockInfo.getServerLockInfo().getMacLock(), binding.getVolumeLevel());
 
                 } else {
-                    ToastUtils.x("" + getResources().getString(R.string.modify_failed));
+                    ToastUtils.showShort("" + getResources().getString(R.string.modify_failed));
                     finish();
                 }
             }

@@ -151,21 +151,21 @@ public class PhilipsENBleLockAddShareUserActivity extends BaseActivity<AddShareU
         // The trimmed input is compared with the stored phone, so entering your own number is
         // refused before any network check.
         if (localPhone != null && localPhone.equals(phone)) {
-            ToastUtils.z(getString(R.string.no_add_my));
+            ToastUtils.showLong(getString(R.string.no_add_my));
             return;
         }
         if (!NetworkUtil.isNetworkAvailable()) {
-            ToastUtils.z(getString(R.string.network_exception));
+            ToastUtils.showLong(getString(R.string.network_exception));
             return;
         }
 
         if (TextUtils.isEmpty(phone)) {
-            alertDialogUtil.showMessageDialog(this, getString(R.string.philips_account_message_not_empty));
+            alertDialogUtil.showNoButtonDialog(this, getString(R.string.philips_account_message_not_empty));
             return;
         }
         if (PasswordChecker.isPhoneNumber(phone) && ServerConfig.getInstance().isBaseUrlType2()) {
             if (countryBean == null) {
-                ToastUtils.z(getString(R.string.philips_please_choose_areacode));
+                ToastUtils.showLong(getString(R.string.philips_please_choose_areacode));
                 return;
             }
         }
@@ -195,13 +195,13 @@ public class PhilipsENBleLockAddShareUserActivity extends BaseActivity<AddShareU
     @Override
     public void onShareThrowable(Throwable e) {
         dismissLoading();
-        ToastUtils.x(ErrorMessageUtil.getThrowableMessage(this, e));
+        ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, e));
     }
 
     @Override
     public void onShareSuccess() {
         dismissLoading();
-        ToastUtils.x(getString(R.string.share_success));
+        ToastUtils.showShort(getString(R.string.share_success));
         finish();
     }
 
@@ -210,9 +210,9 @@ public class PhilipsENBleLockAddShareUserActivity extends BaseActivity<AddShareU
         dismissLoading();
         // When the server message is empty, the text comes from the result code instead.
         if (TextUtils.isEmpty(result.getMsg())) {
-            ToastUtils.o().s(Color.WHITE).q(R.drawable.background_7f000000_3pt).r(Gravity.CENTER, 0, 0).u(ErrorMessageUtil.getCodeMessage(this, result.getCode()));
+            ToastUtils.make().setTextColor(Color.WHITE).setBgResource(R.drawable.background_7f000000_3pt).setGravity(Gravity.CENTER, 0, 0).show(ErrorMessageUtil.getErrorMessage(this, result.getCode()));
         } else {
-            ToastUtils.o().s(Color.WHITE).q(R.drawable.background_7f000000_3pt).r(Gravity.CENTER, 0, 0).u(result.getMsg());
+            ToastUtils.make().setTextColor(Color.WHITE).setBgResource(R.drawable.background_7f000000_3pt).setGravity(Gravity.CENTER, 0, 0).show(result.getMsg());
         }
     }
 

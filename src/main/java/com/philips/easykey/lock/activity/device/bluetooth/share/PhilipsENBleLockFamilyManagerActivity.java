@@ -113,7 +113,7 @@ public class PhilipsENBleLockFamilyManagerActivity extends BaseActivity<ShareUse
             requestFinished = false;
             presenter.getShareUsers(lockInfo.getServerLockInfo().getDeviceSN(), MyApplication.getInstance().getUid());
         } else {
-            ToastUtils.z(getString(R.string.philips_noNet));
+            ToastUtils.showLong(getString(R.string.philips_noNet));
         }
     }
 
@@ -198,9 +198,9 @@ public class PhilipsENBleLockFamilyManagerActivity extends BaseActivity<ShareUse
         requestFinished = true;
         refreshLayout.p();
         if (TextUtils.isEmpty(result.getMsg())) {
-            ToastUtils.x(ErrorMessageUtil.getCodeMessage(this, result.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, result.getCode()));
         } else {
-            ToastUtils.x(result.getMsg());
+            ToastUtils.showShort(result.getMsg());
         }
     }
 
@@ -208,7 +208,7 @@ public class PhilipsENBleLockFamilyManagerActivity extends BaseActivity<ShareUse
     public void onGetShareUsersThrowable(Throwable e) {
         requestFinished = true;
         refreshLayout.p();
-        ToastUtils.z(ErrorMessageUtil.getThrowableMessage(this, e));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, e));
     }
 
     /**

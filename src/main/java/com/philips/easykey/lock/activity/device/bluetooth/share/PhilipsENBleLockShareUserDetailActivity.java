@@ -166,9 +166,9 @@ public class PhilipsENBleLockShareUserDetailActivity extends BaseActivity<ApiRes
     @Override
     public void onResultSaved(BaseResult baseResult) {
         if (TextUtils.isEmpty(baseResult.getMsg())) {
-            ToastUtils.x(ErrorMessageUtil.getMessageByCode(this, baseResult.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, baseResult.getCode()));
         } else {
-            ToastUtils.x(baseResult.getMsg());
+            ToastUtils.showShort(baseResult.getMsg());
         }
         dismissLoading();
     }
@@ -176,9 +176,9 @@ public class PhilipsENBleLockShareUserDetailActivity extends BaseActivity<ApiRes
     @Override
     public void onResultUpdated(BaseResult baseResult) {
         if (TextUtils.isEmpty(baseResult.getMsg())) {
-            ToastUtils.x(ErrorMessageUtil.getMessageByCode(this, baseResult.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, baseResult.getCode()));
         } else {
-            ToastUtils.x(baseResult.getMsg());
+            ToastUtils.showShort(baseResult.getMsg());
         }
         dismissLoading();
     }
@@ -191,7 +191,7 @@ public class PhilipsENBleLockShareUserDetailActivity extends BaseActivity<ApiRes
     public void onResultDeleted(BaseResult baseResult) {
         numberInput.setText(nickname);
         shareUser.setUnickname(nickname);
-        ToastUtils.z(getString(R.string.modify_user_nickname_success));
+        ToastUtils.showLong(getString(R.string.modify_user_nickname_success));
         dismissLoading();
     }
 
@@ -201,19 +201,19 @@ public class PhilipsENBleLockShareUserDetailActivity extends BaseActivity<ApiRes
     @Override
     public void onResultOk(BaseResult baseResult) {
         dismissLoading();
-        ToastUtils.z(getString(R.string.philips_en_lock_delete_success));
+        ToastUtils.showLong(getString(R.string.philips_en_lock_delete_success));
         finish();
     }
 
     @Override
     public void onError(Throwable e) {
-        ToastUtils.z(ErrorMessageUtil.getMessageByThrowable(this, e));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, e));
         dismissLoading();
     }
 
     @Override
     public void onFailure(Throwable e) {
-        ToastUtils.z(ErrorMessageUtil.getMessageByThrowable(this, e));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, e));
         dismissLoading();
     }
 
@@ -244,7 +244,7 @@ public class PhilipsENBleLockShareUserDetailActivity extends BaseActivity<ApiRes
                         }
                     });
         } else {
-            ToastUtils.x(getString(R.string.current_net_not_enable));
+            ToastUtils.showShort(getString(R.string.current_net_not_enable));
         }
     }
 
@@ -253,7 +253,7 @@ public class PhilipsENBleLockShareUserDetailActivity extends BaseActivity<ApiRes
         // getUnickname() is dereferenced here, so it must not be null. An unchanged trimmed name
         // sends no request.
         if(shareUser.getUnickname().equals(numberInput.getText().toString().trim())){
-            ToastUtils.z(getString(R.string.user_nickname_no_update));
+            ToastUtils.showLong(getString(R.string.user_nickname_no_update));
             return;
         }
         // Kept in a field so the success callback can apply the same value after the request
@@ -261,7 +261,7 @@ public class PhilipsENBleLockShareUserDetailActivity extends BaseActivity<ApiRes
         nickname = numberInput.getText().toString().trim();
         boolean valid = StringUtil.isValidNickname(nickname);
         if(!valid){
-            ToastUtils.z(getString(R.string.nickname_verify_error));
+            ToastUtils.showLong(getString(R.string.nickname_verify_error));
             return;
         }
         showLoading(getString(R.string.is_modifing));

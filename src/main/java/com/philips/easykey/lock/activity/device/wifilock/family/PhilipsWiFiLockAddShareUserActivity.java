@@ -81,7 +81,7 @@ public class PhilipsWiFiLockAddShareUserActivity
         tvAreaCode = findViewById(R.id.tv_area_code);
         // The area-code picker is shown only for the overseas server. Domestic phone numbers get
         // "86" prepended on submit instead.
-        if (ServerConfig.getInstance().isOverseas()) {
+        if (ServerConfig.getInstance().isBaseUrlType2()) {
             tvAreaCode.setVisibility(View.VISIBLE);
         } else {
             tvAreaCode.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class PhilipsWiFiLockAddShareUserActivity
     @Override
     public void onShareSuccess() {
         dismissLoading();
-        ToastUtils.x(getString(R.string.share_success));
+        ToastUtils.showShort(getString(R.string.share_success));
         finish();
     }
 
@@ -152,21 +152,21 @@ public class PhilipsWiFiLockAddShareUserActivity
     public void onShareFailure(BaseResult result) {
         dismissLoading();
         if (TextUtils.isEmpty(result.getMsg())) {
-            ToastUtils.o().s(Color.WHITE).q(R.drawable.background_7f000000_3pt).r(
+            ToastUtils.make().setTextColor(Color.WHITE).setBgResource(R.drawable.background_7f000000_3pt).setGravity(
                     Gravity.CENTER, 0, 0)
-                    .u(ErrorMessageUtil.fromCode(this, result.getCode()));
+                    .show(ErrorMessageUtil.getErrorMessage(this, result.getCode()));
         } else {
-            ToastUtils.o().s(Color.WHITE).q(R.drawable.background_7f000000_3pt).r(
+            ToastUtils.make().setTextColor(Color.WHITE).setBgResource(R.drawable.background_7f000000_3pt).setGravity(
                     Gravity.CENTER, 0, 0)
-                    .u(result.getMsg());
+                    .show(result.getMsg());
         }
     }
 
     @Override
     public void onError(Throwable error) {
         dismissLoading();
-        String errorMessage = ErrorMessageUtil.fromThrowable(this, error);
-        ToastUtils.x(errorMessage);
+        String errorMessage = ErrorMessageUtil.getErrorMessage(this, error);
+        ToastUtils.showShort(errorMessage);
     }
 
     /**
@@ -209,12 +209,12 @@ public class PhilipsWiFiLockAddShareUserActivity
             // offline.
             String userId = (String) SpUtils.get("phone","");
             if (userId != null && userId.equals(phoneNumber)){
-                ToastUtils.z(getString(R.string.no_add_my));
+                ToastUtils.showLong(getString(R.string.no_add_my));
                 return;
             }
 
             if (!NetworkUtil.isNetworkAvailable()) {
-                ToastUtils.z(getString(R.string.philips_noNet));
+                ToastUtils.showLong(getString(R.string.philips_noNet));
                 return;
             }
 
@@ -223,14 +223,14 @@ public class PhilipsWiFiLockAddShareUserActivity
                 return;
             }
             if (TextUtils.isEmpty(nickName)) {
-                ToastUtils.z(getString(R.string.nickName_not_empty));
+                ToastUtils.showLong(getString(R.string.nickName_not_empty));
                 return;
             }
             // Overseas phone numbers need an area code. Non-phone accounts go through without one.
             if (PasswordChecker.isPhoneNumber(phoneNumber)
-                    && ServerConfig.getInstance().isOverseas()
+                    && ServerConfig.getInstance().isBaseUrlType2()
                     && countryChooseBean == null) {
-                ToastUtils.z(getString(R.string.philips_please_choose_areacode));
+                ToastUtils.showLong(getString(R.string.philips_please_choose_areacode));
                 return;
             }
             String finalNickName = etNickName.getText().toString().trim().isEmpty()
@@ -243,7 +243,7 @@ public class PhilipsWiFiLockAddShareUserActivity
             // Overseas numbers go bare alongside the chosen country, and non-phone accounts are
             // sent as typed.
             if (PasswordChecker.isPhoneNumber(phoneNumber)) {
-                if (ServerConfig.getInstance().isOverseas()) {
+                if (ServerConfig.getInstance().isBaseUrlType2()) {
                     presenter.addShareUser(wifiLockInfo.getFunctionSet(), wifiSn, phoneNumber, finalNickName, username, countryChooseBean);
                 } else {
                     presenter.addShareUser(wifiLockInfo.getFunctionSet(), wifiSn, "86" + phoneNumber, finalNickName, username, countryChooseBean);

@@ -171,16 +171,16 @@ public class PhilipsWiFiLockShareUserDetailActivity extends BaseActivity<WifiLoc
 
     @Override
     public void onResultReceived(BaseResult result) {
-        ToastUtils.z(getString(R.string.delete_common_user_success));
+        ToastUtils.showLong(getString(R.string.delete_common_user_success));
         finish();
     }
 
     @Override
     public void onDataLoaded(BaseResult result) {
         if (TextUtils.isEmpty(result.getMsg())) {
-            ToastUtils.x(ErrorMessageUtil.fromCode(this, result.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, result.getCode()));
         } else {
-            ToastUtils.x(result.getMsg());
+            ToastUtils.showShort(result.getMsg());
         }
         dismissLoading();
     }
@@ -188,9 +188,9 @@ public class PhilipsWiFiLockShareUserDetailActivity extends BaseActivity<WifiLoc
     @Override
     public void onResponse(BaseResult result) {
         if (TextUtils.isEmpty(result.getMsg())) {
-            ToastUtils.x(ErrorMessageUtil.fromCode(this, result.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, result.getCode()));
         } else {
-            ToastUtils.x(result.getMsg());
+            ToastUtils.showShort(result.getMsg());
         }
         dismissLoading();
     }
@@ -200,20 +200,20 @@ public class PhilipsWiFiLockShareUserDetailActivity extends BaseActivity<WifiLoc
         displayNickname = newNickname;
         etNumber.setText(displayNickname);
         shareUser.setUserNickname(displayNickname);
-        ToastUtils.z(getString(R.string.modify_user_nickname_success));
+        ToastUtils.showLong(getString(R.string.modify_user_nickname_success));
         dismissLoading();
     }
 
     @Override
     public void onNetworkError(Throwable error) {
-        ToastUtils.z(ErrorMessageUtil.fromThrowable(this, error));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, error));
         dismissLoading();
     }
 
 
     @Override
     public void onRequestError(Throwable error) {
-        ToastUtils.z(ErrorMessageUtil.fromThrowable(this, error));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, error));
         dismissLoading();
     }
 
@@ -238,19 +238,19 @@ public class PhilipsWiFiLockShareUserDetailActivity extends BaseActivity<WifiLoc
                             }
                         });
             } else {
-                ToastUtils.x(getString(R.string.network_exception));
+                ToastUtils.showShort(getString(R.string.network_exception));
             }
         } else if (id == R.id.confirm) {
             // An unchanged nickname is refused without a request. The trimmed field is compared
             // with the stored nickname, not with displayNickname.
             if (shareUser.getUserNickname().equals(etNumber.getText().toString().trim())) {
-                ToastUtils.z(getString(R.string.user_nickname_no_update));
+                ToastUtils.showLong(getString(R.string.user_nickname_no_update));
                 return;
             }
             // Kept in a field because onStatusChanged applies it once the server confirms.
             newNickname = etNumber.getText().toString().trim();
             if (!PasswordChecker.isValidNickname(newNickname)) {
-                ToastUtils.z(getString(R.string.nickname_verify_error));
+                ToastUtils.showLong(getString(R.string.nickname_verify_error));
                 return;
             }
             showLoading(getString(R.string.is_modifing));

@@ -203,7 +203,7 @@ public class PhilipsWifiLockFamilyManagerActivity extends BaseActivity<WifiLockF
             presenter.queryShareUsers(wifiSn, wifiLockInfo.getFunctionSet());
             presenter.queryTmallDevices(wifiSn);
         } else {
-            ToastUtils.z(getString(R.string.philips_noNet));
+            ToastUtils.showLong(getString(R.string.philips_noNet));
         }
     }
 
@@ -261,7 +261,7 @@ public class PhilipsWifiLockFamilyManagerActivity extends BaseActivity<WifiLockF
         // Errors lock the add row again, so tapping it retries the queries.
         isLoading = false;
         refreshLayout.p();
-        ToastUtils.z(ErrorMessageUtil.fromThrowable(this, error));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, error));
     }
 
     @Override
@@ -269,9 +269,9 @@ public class PhilipsWifiLockFamilyManagerActivity extends BaseActivity<WifiLockF
         isLoading = false;
         refreshLayout.p();
         if (TextUtils.isEmpty(result.getMsg())) {
-            ToastUtils.x(ErrorMessageUtil.fromCode(this, result.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, result.getCode()));
         } else {
-            ToastUtils.x(result.getMsg());
+            ToastUtils.showShort(result.getMsg());
         }
     }
 

@@ -112,11 +112,11 @@ public class PhilipsVeinChangeNikeNameActivity extends BaseActivity<ChangeVeinNi
         // before the presenter is called.
         String nickname = nickNameInput.getText().toString().trim();
         if (TextUtils.isEmpty(nickname)) {
-            ToastUtils.x(getString(R.string.philips_finger_vein_nike_name));
+            ToastUtils.showShort(getString(R.string.philips_finger_vein_nike_name));
             return;
         }
         if (TextUtils.equals(nickname, lockPassword.getNickName())) {
-            ToastUtils.z(getString(R.string.nickname_not_modify));
+            ToastUtils.showLong(getString(R.string.nickname_not_modify));
             return;
         }
         // Falls back to the stored phone when no username is saved. Both default to an empty
@@ -132,7 +132,7 @@ public class PhilipsVeinChangeNikeNameActivity extends BaseActivity<ChangeVeinNi
     @Override public void onUpdateNicknameSuccess() {
         // Each of the three callbacks dismisses the loading dialog opened in submitNickname.
         dismissLoading();
-        ToastUtils.z(getString(R.string.modify_success));
+        ToastUtils.showLong(getString(R.string.modify_success));
         // setResult must come before finish for the caller to receive RESULT_OK.
         setResult(RESULT_OK);
         finish();
@@ -143,14 +143,14 @@ public class PhilipsVeinChangeNikeNameActivity extends BaseActivity<ChangeVeinNi
         // Prefers the server message and falls back to the generic failure text when the result or
         // its message is missing.
         if (result != null && !TextUtils.isEmpty(result.getMsg())) {
-            ToastUtils.x(result.getMsg());
+            ToastUtils.showShort(result.getMsg());
         } else {
-            ToastUtils.y(R.string.modify_failed);
+            ToastUtils.showLong(R.string.modify_failed);
         }
     }
 
     @Override public void onUpdateNicknameError(Throwable e) {
         dismissLoading();
-        ToastUtils.z(getString(R.string.modify_failed));
+        ToastUtils.showLong(getString(R.string.modify_failed));
     }
 }

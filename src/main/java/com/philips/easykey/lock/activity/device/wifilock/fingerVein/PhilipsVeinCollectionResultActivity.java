@@ -144,7 +144,7 @@ public class PhilipsVeinCollectionResultActivity extends BaseActivity<ResultView
     public final void submitName() {
         String nickname = nameInput.getText().toString().trim();
         if (TextUtils.isEmpty(nickname)) {
-            ToastUtils.x(getString(R.string.philips_finger_vein_nike_name));
+            ToastUtils.showShort(getString(R.string.philips_finger_vein_nike_name));
             return;
         }
         // The nickname is sent only when resultInfo parses into an operation bean with event
@@ -167,15 +167,15 @@ public class PhilipsVeinCollectionResultActivity extends BaseActivity<ResultView
         if (result != null && TextUtils.equals(result.getCode(), "200")) {
             openDemonstration();
         } else if (result != null && !TextUtils.isEmpty(result.getMsg())) {
-            ToastUtils.x(result.getMsg());
+            ToastUtils.showShort(result.getMsg());
         } else {
-            ToastUtils.x(ErrorMessageUtil.getMessageByCode(this, result.getCode()));
+            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, result.getCode()));
         }
     }
 
     @Override public void onSetNicknameError(Throwable e) {
         dismissLoading();
-        ToastUtils.z(ErrorMessageUtil.getMessageByThrowable(this, e));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, e));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.device.wifilock.fingerVein;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -25,7 +27,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import unnamed.AppConfig;
 import unnamed.BaseView;
 import unnamed.DurationFormatter;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.SchedulerProvider;
 import unnamed.Stoppable;
 
@@ -44,8 +46,8 @@ public class PhilipsVeinCollectionVideoDemonstrationActivity extends BaseActivit
     private ImageView startVideoImage;
     private ImageView showPictureImage;
     private ConstraintLayout progressLayout;
-    private Stoppable progressDisposable;
-    private Stoppable countdownDisposable;
+    private Disposable progressDisposable;
+    private Disposable countdownDisposable;
 
 
     private int seekPosition;
@@ -99,7 +101,7 @@ public class PhilipsVeinCollectionVideoDemonstrationActivity extends BaseActivit
         ivBack.setOnClickListener(this::onBackClicked);
         // Ticks start at 0 once a second; the button counts down (3), (2), (1), and at tick 3 the
         // timer stops and the button is enabled with plain text.
-        countdownDisposable = RxObservable.intervalFrom(0, 1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(this::onCountdownTick);
 
@@ -262,15 +264,15 @@ public class PhilipsVeinCollectionVideoDemonstrationActivity extends BaseActivit
      * not playing.
      */
     private void startProgressTimer() {
-        progressDisposable = RxObservable
+        progressDisposable = Observable
                 .interval(200, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribeWithError(this::onProgressTick, this::onProgressError);
+                .subscribe(this::onProgressTick, this::onProgressError);
     }
 
     private void stopProgressTimer() {
         if (progressDisposable != null) {
-            progressDisposable.stop();
+            progressDisposable.dispose();
         }
     }
 
@@ -287,7 +289,7 @@ public class PhilipsVeinCollectionVideoDemonstrationActivity extends BaseActivit
         if (time > 0) {
             stringBuilder.append("("+time+")");
         }else {
-            countdownDisposable.stop();
+            countdownDisposable.dispose();
             startCollectionButton.setBackgroundResource(R.drawable.philips_shape_btn_bg);
             startCollectionButton.setTextColor(getColor(R.color.white));
             startCollectionButton.setEnabled(true);
@@ -310,7 +312,7 @@ public class PhilipsVeinCollectionVideoDemonstrationActivity extends BaseActivit
      */
     private void onProgressError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        progressDisposable.stop();
+        progressDisposable.dispose();
     }
 
     private void togglePlayPause(){

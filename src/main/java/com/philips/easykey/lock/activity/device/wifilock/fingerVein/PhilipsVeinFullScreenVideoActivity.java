@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.device.wifilock.fingerVein;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.StatusBarHelper;
 import unnamed.Stoppable;
 import unnamed.SchedulerProvider;
@@ -60,7 +62,7 @@ public class PhilipsVeinFullScreenVideoActivity extends BaseAddToApplicationActi
 
     public String videoUrl;
 
-    public Stoppable progressSubscription;
+    public Disposable progressSubscription;
 
     // 拖动条拖动到的位置
     public int seekPosition;
@@ -323,20 +325,20 @@ public class PhilipsVeinFullScreenVideoActivity extends BaseAddToApplicationActi
      */
     public final void onProgressError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        progressSubscription.stop();
+        progressSubscription.dispose();
     }
 
     public final void startProgressTimer() {
-        progressSubscription = RxObservable.interval(200,
+        progressSubscription = Observable.interval(200,
                 TimeUnit.MILLISECONDS)
                 .compose(
-                        SchedulerProvider.observeOnMainThread())
+                        SchedulerProvider.applySchedulers())
                 .subscribe((tick) -> this.updateProgress(tick), (throwable) -> this.onProgressError(throwable));
     }
 
     public final void stopProgressTimer() {
         if (progressSubscription != null) {
-            progressSubscription.stop();
+            progressSubscription.dispose();
         }
     }
 

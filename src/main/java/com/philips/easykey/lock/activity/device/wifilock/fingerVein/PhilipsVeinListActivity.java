@@ -135,26 +135,25 @@ public class PhilipsVeinListActivity extends BaseAddToApplicationActivity {
      * present and non-empty, otherwise the generic retry text.
      */
     public final void loadVeinList() {
-        LockHttpApi.getWifiLockPasswordList(wifiSn, MyApplication.getInstance().getUid()).compose(SchedulerProvider.observeOnMainThread
-                ()).subscribe(new HttpObserver<WifiLockGetPasswordListResult>() {
+        LockHttpApi.getWifiLockPasswordList(wifiSn, MyApplication.getInstance().getUid()).compose(SchedulerProvider.applySchedulers()).subscribe(new HttpObserver<WifiLockGetPasswordListResult>() {
             @Override
-            public void onResultError(BaseResult errorResult) {
+            public void onAckErrorCode(BaseResult errorResult) {
                 refreshLayout.p();
                 if (errorResult != null && !TextUtils.isEmpty(errorResult.getMsg())) {
-                    ToastUtils.x(errorResult.getMsg());
+                    ToastUtils.showShort(errorResult.getMsg());
                 } else {
-                    ToastUtils.x(getString(R.string.refresh_failed_please_retry_later));
+                    ToastUtils.showShort(getString(R.string.refresh_failed_please_retry_later));
                 }
             }
 
             @Override
             public void onFailed(Throwable throwable) {
                 refreshLayout.p();
-                ToastUtils.x(getString(R.string.refresh_failed_please_retry_later));
+                ToastUtils.showShort(getString(R.string.refresh_failed_please_retry_later));
             }
 
             @Override
-            public void onSubscribed(Stoppable subscription) {
+            public void onSubscribe(Stoppable subscription) {
                 // The subscription is kept so onDestroy can stop it. Each load overwrites it, so
                 // only the latest request is stopped.
                 request = subscription;

@@ -1,5 +1,7 @@
 package com.philips.easykey.lock.activity.device.wifilock.fingerVein;
 
+import io.reactivex.disposables.Disposable;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -25,7 +27,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 import unnamed.AppConfig2;
 import unnamed.BaseView;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.SchedulerProvider;
 import unnamed.Stoppable;
 import unnamed.VideoPresenter;
@@ -60,7 +62,7 @@ public class PhilipsVeinOpenLockDemonstrationActivity extends BaseActivity<Objec
     public int savedPosition = 0;          // 保存播放位置
 
     // 定时器
-    public Stoppable disposable;
+    public Disposable disposable;
 
 
     @Override
@@ -280,7 +282,7 @@ public class PhilipsVeinOpenLockDemonstrationActivity extends BaseActivity<Objec
     private void startProgressTimer() {
         // Ticks every 200 ms on the main thread, so updateProgress can touch views; the returned
         // handle replaces any earlier one in the field.
-        disposable = RxObservable.interval(200L, TimeUnit.MILLISECONDS)
+        disposable = Observable.interval(200L, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(this::updateProgress, this::onProgressError);
     }
@@ -301,7 +303,7 @@ public class PhilipsVeinOpenLockDemonstrationActivity extends BaseActivity<Objec
      */
     public final void onProgressError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        disposable.stop();
+        disposable.dispose();
     }
 
     /**
@@ -310,7 +312,7 @@ public class PhilipsVeinOpenLockDemonstrationActivity extends BaseActivity<Objec
     private void disposeTimer() {
         // The field stays null until the first timer is started.
         if (disposable != null) {
-            disposable.stop();
+            disposable.dispose();
         }
     }
 
@@ -339,7 +341,7 @@ public class PhilipsVeinOpenLockDemonstrationActivity extends BaseActivity<Objec
         setContentView(R.layout.activity_philips_vein_open_lock_demonstration);
 
         // The production flag chooses which host the demonstration video is loaded from.
-        if (AppConfig2.isProduction) {
+        if (AppConfig2.IS_PRODUCTION) {
             videoUrl = "http://media.vendor.example/AppVideo/useVein.mp4";
         } else {
             videoUrl = "http://media-test.vendor.example/%E6%8C%87%E9%9D%99%E8%84%89%E6%9C%AA%E5%8E%8B%E7%BC%A9/%E6%8C%87%E9%9D%99%E8%84%89%E4%BD%BF%E7%94%A8.mp4";

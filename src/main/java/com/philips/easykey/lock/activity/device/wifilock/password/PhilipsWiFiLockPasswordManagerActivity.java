@@ -213,7 +213,7 @@ public class PhilipsWiFiLockPasswordManagerActivity extends BaseActivity<WifiLoc
         if (refreshLayout != null) {
             refreshLayout.p();
         }
-        ToastUtils.x(getString(R.string.refresh_failed_please_retry_later));
+        ToastUtils.showShort(getString(R.string.refresh_failed_please_retry_later));
     }
 
     @Override
@@ -221,7 +221,7 @@ public class PhilipsWiFiLockPasswordManagerActivity extends BaseActivity<WifiLoc
         if (refreshLayout != null) {
             refreshLayout.p();
         }
-        ToastUtils.x(getString(R.string.refresh_failed_please_retry_later));
+        ToastUtils.showShort(getString(R.string.refresh_failed_please_retry_later));
     }
 
     /**

@@ -140,7 +140,7 @@ public class PhilipsWifiLockPasswordDetailActivity extends BaseActivity<WifiLock
                 }
                 // If the nickname is unchanged, a toast is shown and no request is sent.
                 if (PasswordChecker.isNicknameUnchanged(nickname, nicknameInput.getText().toString().trim())) {
-                    ToastUtils.z(getString(R.string.nickname_not_modify));
+                    ToastUtils.showLong(getString(R.string.nickname_not_modify));
                     return;
                 }
 
@@ -162,7 +162,7 @@ public class PhilipsWifiLockPasswordDetailActivity extends BaseActivity<WifiLock
     @Override
     public void onModifySuccess() {
         dismissLoading();
-        ToastUtils.z(getString(R.string.modify_success));
+        ToastUtils.showLong(getString(R.string.modify_success));
         // RESULT_OK tells the manager screen to refetch its list from the server.
         setResult(Activity.RESULT_OK);
         finish();
@@ -171,13 +171,13 @@ public class PhilipsWifiLockPasswordDetailActivity extends BaseActivity<WifiLock
     @Override
     public void onModifyFailed(BaseResult baseResult) {
         dismissLoading();
-        ToastUtils.y(R.string.modify_failed);
+        ToastUtils.showLong(R.string.modify_failed);
     }
 
     @Override
     public void onModifyError(Throwable throwable) {
         dismissLoading();
-        ToastUtils.z(getString(R.string.modify_failed));
+        ToastUtils.showLong(getString(R.string.modify_failed));
     }
 
     @Override

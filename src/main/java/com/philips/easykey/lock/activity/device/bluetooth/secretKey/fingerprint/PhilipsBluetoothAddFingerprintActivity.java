@@ -51,13 +51,13 @@ public class PhilipsBluetoothAddFingerprintActivity extends AbsBaseActivity<Phil
     public void bindView(ViewDataBinding viewDataBinding, Bundle savedInstanceState) {
         binding = (AddFingerprintBinding) viewDataBinding;
 
-        bleViewModel = getViewModel(PhilipsWifiBleNetworkViewModel.class);
+        bleViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
         bleViewModel.registerCallback();
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             wifiSn = extras.getString("wifiSn");
-            lockInfo = MyApplication.getInstance().getBleDevice(wifiSn);
+            lockInfo = MyApplication.getInstance().getBleLockInfo(wifiSn);
         }
 
         // lockInfo comes from the application's device lookup by wifiSn. Without it there is no
@@ -84,20 +84,20 @@ public class PhilipsBluetoothAddFingerprintActivity extends AbsBaseActivity<Phil
     }
 
     @Override
-    public DataBindingConfig createBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_bluetooth_add_fingerprint, 56, viewModel);
     }
 
     private void observeViewModels() {
-        bleViewModel.getDeviceLiveData().i(this, this::onDeviceScanned);
-        bleViewModel.scanStatus.i(this, this::onConnectFail);
-        bleViewModel.getConnectStatus().i(this, this::onConnectionState);
-        bleViewModel.authResult.i(this, this::onAuthResult);
+        bleViewModel.getDeviceLiveData().observe(this, this::onDeviceScanned);
+        bleViewModel.scanStatus.observe(this, this::onConnectFail);
+        bleViewModel.getConnectStatus().observe(this, this::onConnectionState);
+        bleViewModel.authResult.observe(this, this::onAuthResult);
 
         viewModel.bleMessage.i(this, this::onFingerprintEvent);
         viewModel.addFailed.i(this, this::onAddFailed);
         viewModel.fingerprintStep.i(this, this::onFingerprintStep);
-        viewModel.addSuccess.i(this, this::onAddSuccess);
+        viewModel.addSuccess.observe(this, this::onAddSuccess);
 
         viewModel.addResultError.i(this, this::onAddResultError);
         viewModel.connectError.i(this, this::onConnectError);
@@ -148,22 +148,22 @@ public class PhilipsBluetoothAddFingerprintActivity extends AbsBaseActivity<Phil
 
         // Scan results for other MACs are ignored. The first match stops the scan and is kept,
         // because the state-1 handler needs it.
-        if (TextUtils.equals(bleDevice.getMac(), lockInfo.getServerLockInfo().getMacLock())) {
+        if (TextUtils.equals(bleDevice.getAddress(), lockInfo.getServerLockInfo().getMacLock())) {
             bleViewModel.stopScan();
             this.scannedDevice = bleDevice;
-            Log.e("fff", "扫描设备：" + bleDevice.getMac());
+            Log.e("fff", "扫描设备：" + bleDevice.getAddress());
             bleViewModel.initDevice(bleDevice, true);
         }
     }
 
     public final void onConnectError(Throwable throwable) {
         dismissLoading();
-        openResultPage(false, ErrorMessageUtil.e(this, throwable), -1);
+        openResultPage(false, ErrorMessageUtil.getErrorMessage(this, throwable), -1);
     }
 
     public final void onConnectFail(Integer code) {
         dismissLoading();
-        ToastUtils.z(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+        ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
     }
 
     /**
@@ -175,7 +175,7 @@ public class PhilipsBluetoothAddFingerprintActivity extends AbsBaseActivity<Phil
             case -4:
                 dismissLoading();
                 bleViewModel.releaseBle();
-                ToastUtils.x(getString(R.string.philips_bluetooth_disconnect));
+                ToastUtils.showShort(getString(R.string.philips_bluetooth_disconnect));
 
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
@@ -183,7 +183,7 @@ public class PhilipsBluetoothAddFingerprintActivity extends AbsBaseActivity<Phil
             case -3:
                 dismissLoading();
                 bleViewModel.releaseBle();
-                ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+                ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
 
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
@@ -204,7 +204,7 @@ public class PhilipsBluetoothAddFingerprintActivity extends AbsBaseActivity<Phil
             lockInfo.setAuth(true);
         } else {
             dismissLoading();
-            ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+            ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
             bleViewModel.releaseBle();
 
             lockInfo.setAuth(false);

@@ -29,7 +29,7 @@ public class PhilipsBluetoothAddFingerprintResultActivity extends AbsBaseActivit
     public int pwdNum;
 
     @Override
-    public DataBindingConfig createBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_bluetooth_add_fingerprint_result, 56, viewModel);
     }
 
@@ -61,13 +61,13 @@ public class PhilipsBluetoothAddFingerprintResultActivity extends AbsBaseActivit
     }
 
     private void bindObservers() {
-        viewModel.addSuccessData.i(this, this::onAddSuccess);
-        viewModel.resultErrorData.i(this, this::onResultError);
-        viewModel.errorData.i(this, this::onErrorThrown);
+        viewModel.addSuccessData.observe(this, this::onAddSuccess);
+        viewModel.resultErrorData.observe(this, this::onResultError);
+        viewModel.errorData.observe(this, this::onErrorThrown);
     }
 
     private void showResult(String failReason) {
-        binding.setAddSuccess(addSuccess);
+        binding.setEnabledState(addSuccess);
         binding.titleBar.backButton.setOnClickListener(this::onDoneClick);
 
         // The fail reason replaces the layout's text only on failure and only when it is
@@ -90,12 +90,12 @@ public class PhilipsBluetoothAddFingerprintResultActivity extends AbsBaseActivit
 
     private void onResultError(BaseResult baseResult) {
         dismissLoading();
-        ToastUtils.z(baseResult.getMsg());
+        ToastUtils.showLong(baseResult.getMsg());
     }
 
     private void onErrorThrown(Throwable throwable) {
         dismissLoading();
-        ToastUtils.z(ErrorMessageUtil.e(this, throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 
     private void onDoneClick(View view) {
@@ -108,14 +108,14 @@ public class PhilipsBluetoothAddFingerprintResultActivity extends AbsBaseActivit
      */
     private void onNextClick(View view) {
         if (addSuccess) {
-            if (TextUtils.isEmpty(binding.getNickname())) {
-                ToastUtils.x(getString(R.string.please_enter_password_nickname));
+            if (TextUtils.isEmpty(binding.getText())) {
+                ToastUtils.showShort(getString(R.string.please_enter_password_nickname));
                 return;
             }
 
             showLoading(getString(R.string.is_setting));
 
-            viewModel.updateNickname(wifiSn, 3, pwdNum, binding.getNickname());
+            viewModel.updateNickname(wifiSn, 3, pwdNum, binding.getText());
         } else {
             backToFingerprint();
         }

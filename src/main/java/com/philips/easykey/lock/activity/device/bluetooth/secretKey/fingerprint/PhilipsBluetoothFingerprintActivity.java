@@ -118,7 +118,7 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
 
     public void showBleDisabledDialog(){
         dismissLoading();
-        alertDialogUtil.showTipDialog(PhilipsBluetoothFingerprintActivity.this,
+        alertDialogUtil.showTwoContentSingleButtonDialog(PhilipsBluetoothFingerprintActivity.this,
                 getString(R.string.philips_tisp),
                 getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble),
                 getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps),
@@ -135,7 +135,7 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
     }
 
     public final void showDeleteConfirmDialog(){
-        alertDialogUtil.showColorButtonDialog(PhilipsBluetoothFingerprintActivity.this,
+        alertDialogUtil.showPhilipsNoEtTitleTwoButtonDialog(PhilipsBluetoothFingerprintActivity.this,
                 getString(R.string.philips_bf_bluetooth_delete_finger),
                 getString(R.string.philips_cancel),
                 getString(R.string.philips_confirm),
@@ -224,25 +224,25 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
     public final void onOperationResult(BaseResult result) {
         dismissLoading();
         binding.refreshLayout.p();
-        ToastUtils.z(result.getMsg());
+        ToastUtils.showLong(result.getMsg());
     }
 
     public final void onError(Throwable throwable) {
         dismissLoading();
         binding.refreshLayout.p();
-        ToastUtils.z(ErrorMessageUtil.getErrorMessage(this, throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 
     public final void onDeleteResult(Boolean aBoolean) {
         dismissLoading();
         if (!aBoolean) {
-            ToastUtils.z(getString(R.string.delete_fialed));
+            ToastUtils.showLong(getString(R.string.delete_fialed));
             return;
         }
         // List.remove matches by equals. If selectedFinger is not found, nothing is removed, yet
         // the success toast is still shown.
         fingerList.remove(selectedFinger);
-        ToastUtils.z(getString(R.string.delete_success));
+        ToastUtils.showLong(getString(R.string.delete_success));
         adapter.setData(fingerList);
         binding.setHasData(fingerList.size() > 0);
         selectedFinger = null;
@@ -256,12 +256,12 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
         viewModel.fingerListResult.i(this, result -> onFingerListLoaded(result));
         viewModel.failedResult.i(this, result -> onOperationResult(result));
         viewModel.exception.i(this, e -> onError(e));
-        viewModel.deleteResult.i(this, s -> onDeleteResult(s));
+        viewModel.deleteResult.observe(this, s -> onDeleteResult(s));
 
         bleViewModel.getScanDevice().i(this, device -> onDeviceFound(device));
-        bleViewModel.connectFailed.i(this, state -> onConnectFailed(state));
+        bleViewModel.connectFailed.observe(this, state -> onConnectFailed(state));
         bleViewModel.getConnectState().i(this, connectEvent -> onConnectEvent(connectEvent));
-        bleViewModel.authResult.i(this, s -> onAuthResult(s));
+        bleViewModel.authResult.observe(this, s -> onAuthResult(s));
         viewModel.syncStatus.i(this, status -> onSyncStatus(status));
         viewModel.syncFailed.i(this, success -> onSyncFailed(success));
         viewModel.removedFingers.i(this, list -> onDeletedFingers(list));
@@ -269,7 +269,7 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
     public final void onDeviceFound(BleDevice bleDevice) {
         // Any device other than this lock's MAC is ignored, and scanning continues until it
         // appears or times out.
-        if (bleDevice == null || !TextUtils.equals(bleDevice.getMac(), lockInfo.getServerLockInfo().getMacLock())) {
+        if (bleDevice == null || !TextUtils.equals(bleDevice.getAddress(), lockInfo.getServerLockInfo().getMacLock())) {
             return;
         }
         // Scanning is stopped before connecting to the matched device.
@@ -279,7 +279,7 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
     }
     public final void onConnectFailed(Integer state) {
         dismissLoading();
-        ToastUtils.z(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+        ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
     }
     public final void onConnectEvent(BleConnectEvent connectEvent) {
         switch (connectEvent.state) {
@@ -298,14 +298,14 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
             case -3:
                 dismissLoading();
                 bleViewModel.disconnect();
-                ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+                ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
                 break;
             case -4:
                 dismissLoading();
                 bleViewModel.disconnect();
-                ToastUtils.x(getString(R.string.philips_bluetooth_disconnect));
+                ToastUtils.showShort(getString(R.string.philips_bluetooth_disconnect));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
                 break;
@@ -326,7 +326,7 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
         }else {
             dismissLoading();
             bleViewModel.disconnect();
-            ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+            ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
         }
     }
     public final void onSyncStatus(Integer status){
@@ -335,28 +335,28 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
         // loading indicator.
         switch (status){
             case 1:
-                ToastUtils.x(getString(R.string.philips_synchronization_fail));
+                ToastUtils.showShort(getString(R.string.philips_synchronization_fail));
                 break;
             case 4:
-                ToastUtils.x(getString(R.string.philips_synchronization_fail));
+                ToastUtils.showShort(getString(R.string.philips_synchronization_fail));
                 break;
             // With status 0, every entry still in fingerList is sent for server-side deletion.
             // This is skipped when the list is empty.
             case 0:
-                ToastUtils.x(getString(R.string.philips_bf_bluetooth_no_password));
+                ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_no_password));
                 // 删除后台多余数据
                 if(fingerList.size()>0){
                     viewModel.deleteServerFingers(fingerList,wifiSn);
                 }
                 break;
             case 2:
-                ToastUtils.x(getString(R.string.philips_synchronization_success));
+                ToastUtils.showShort(getString(R.string.philips_synchronization_success));
                 break;
         }
     }
     public final void onSyncFailed(Boolean aBoolean){
         dismissLoading();
-        ToastUtils.x(getString(R.string.philips_synchronization_fail));
+        ToastUtils.showShort(getString(R.string.philips_synchronization_fail));
     }
     public final void onDeletedFingers(List<ENBLEPasswordResult.DataBean.FingerListBean> list){
         dismissLoading();
@@ -389,9 +389,9 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
      * 初始化视图
      */
     private void initViews(){
-        binding.titleBar.back.setOnClickListener(v -> onBackClick(v));
+        binding.titleBar.backButton.setOnClickListener(v -> onBackClick(v));
 
-        binding.titleBar.tvContent.setText(getString(R.string.finger));
+        binding.titleBar.titleText.setText(getString(R.string.finger));
         binding.titleBar.tvRight.setText(getString(R.string.delete));
         binding.titleBar.tvRight.setVisibility(View.VISIBLE);
         binding.titleBar.tvRight.setTextColor(getResources().getColor(R.color.white));
@@ -474,7 +474,7 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
     }
 
     @Override
-    public DataBindingConfig createBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_bluetooth_fingerprint, 56, viewModel);
     }
 

@@ -40,7 +40,7 @@ public class PhilipsBluetoothAddPasswordActivity extends AbsBaseActivity<Philips
     public int pwdNum = 0xFF;
 
     @Override
-    public DataBindingConfig createBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         // 56 is the data binding variable id of the view model
         return new DataBindingConfig(R.layout.activity_philips_bluetooth_add_password, 56, viewModel);
     }
@@ -48,13 +48,13 @@ public class PhilipsBluetoothAddPasswordActivity extends AbsBaseActivity<Philips
     @Override
     public void bindView(ViewDataBinding binding, Bundle savedInstanceState) {
         this.binding = (InputDialogBinding) binding;
-        wifiBleViewModel = obtainViewModel(PhilipsWifiBleNetworkViewModel.class);
+        wifiBleViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
         wifiBleViewModel.registerCallback();
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             wifiSn = extras.getString("wifiSn");
-            lockInfo = MyApplication.getInstance().getBleLockInfoByWifiSn(wifiSn);
+            lockInfo = MyApplication.getInstance().getBleLockInfo(wifiSn);
         }
         // Later handlers dereference lockInfo without checks, so the screen closes when no serial
         // or matching lock is found.
@@ -81,8 +81,8 @@ public class PhilipsBluetoothAddPasswordActivity extends AbsBaseActivity<Philips
     }
 
     private void initView() {
-        binding.titleBar.tvTitle.setText(getString(R.string.add_password));
-        binding.titleBar.ivBack.setOnClickListener(this::onBackClick);
+        binding.titleBar.titleText.setText(getString(R.string.add_password));
+        binding.titleBar.backButton.setOnClickListener(this::onBackClick);
         binding.btnConfirm.setOnClickListener(this::onConfirmClick);
     }
 
@@ -94,11 +94,11 @@ public class PhilipsBluetoothAddPasswordActivity extends AbsBaseActivity<Philips
         String password = binding.getTitle();
         String confirmPassword = binding.getSubtitle();
         if (!TextUtils.equals(password, confirmPassword)) {
-            ToastUtils.z(getString(R.string.password_does_not_match));
+            ToastUtils.showLong(getString(R.string.password_does_not_match));
             return;
         }
         if (viewModel.isSimplePassword(password)) {
-            ToastUtils.z(getString(R.string.philips_bf_bluetooth_simple_password));
+            ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_simple_password));
             return;
         }
         // An already connected lock is written to at once; otherwise the add runs later from
@@ -125,7 +125,7 @@ public class PhilipsBluetoothAddPasswordActivity extends AbsBaseActivity<Philips
 
     private void showAddError(Throwable throwable) {
         dismissLoading();
-        String errorMsg = ErrorMessageUtil.getMessage(this, throwable);
+        String errorMsg = ErrorMessageUtil.getErrorMessage(this, throwable);
         startResultActivity(false, errorMsg, -1);
     }
 
@@ -135,7 +135,7 @@ public class PhilipsBluetoothAddPasswordActivity extends AbsBaseActivity<Philips
      * Other statuses are ignored.
      */
     private void onConnectStateChanged(BleConnectEvent event) {
-        switch (event.status) {
+        switch (event.state) {
             case 1: {
                 wifiBleViewModel.updateDeviceInfo(bleDevice, lockInfo.getServerLockInfo().getPassword1(), lockInfo.getServerLockInfo().getPassword2());
                 lockInfo.setConnected(true);
@@ -144,7 +144,7 @@ public class PhilipsBluetoothAddPasswordActivity extends AbsBaseActivity<Philips
             case -3: {
                 dismissLoading();
                 wifiBleViewModel.releaseBle();
-                ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+                ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
                 break;
@@ -152,7 +152,7 @@ public class PhilipsBluetoothAddPasswordActivity extends AbsBaseActivity<Philips
             case -4: {
                 dismissLoading();
                 wifiBleViewModel.releaseBle();
-                ToastUtils.x(getString(R.string.philips_bluetooth_disconnect));
+                ToastUtils.showShort(getString(R.string.philips_bluetooth_disconnect));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
                 break;
@@ -208,7 +208,7 @@ public class PhilipsBluetoothAddPasswordActivity extends AbsBaseActivity<Philips
      * initialised.
      */
     public final void onBleDeviceFound(BleDevice device) {
-        if (device != null && TextUtils.equals(device.getMac(), lockInfo.getServerLockInfo().getMacLock())) {
+        if (device != null && TextUtils.equals(device.getAddress(), lockInfo.getServerLockInfo().getMacLock())) {
             wifiBleViewModel.stopScan();
             bleDevice = device;
             wifiBleViewModel.initDevice(device, true);
@@ -217,7 +217,7 @@ public class PhilipsBluetoothAddPasswordActivity extends AbsBaseActivity<Philips
 
     public final void onConnectFailed(Integer unused) {
         dismissLoading();
-        ToastUtils.z(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+        ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
     }
 
     /**
@@ -231,7 +231,7 @@ public class PhilipsBluetoothAddPasswordActivity extends AbsBaseActivity<Philips
             lockInfo.setAuth(true);
         } else {
             dismissLoading();
-            ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+            ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
             wifiBleViewModel.releaseBle();
         }
     }
@@ -241,11 +241,11 @@ public class PhilipsBluetoothAddPasswordActivity extends AbsBaseActivity<Philips
      * password number; a zero code only records the number and waits for the upload callbacks.
      */
     public final void onAddPasswordResult(BleMessage result) {
-        if (result == null || result.resultCode != 0) {
+        if (result == null || result.code != 0) {
             dismissLoading();
             String code = getString(R.string.philips_bf_bluetooth_add_password_fail);
             // A null reply is mapped to -1 so it falls through to the generic failure text.
-            switch (result == null ? -1 : result.resultCode) {
+            switch (result == null ? -1 : result.code) {
                 case 137:
                     code = getString(R.string.philips_bf_bluetooth_add_password_time_max);
                     break;
@@ -288,7 +288,7 @@ public class PhilipsBluetoothAddPasswordActivity extends AbsBaseActivity<Philips
                 getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble),
                 getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps),
                 getString(R.string.philips_confirm),
-                new AlertDialogUtil.DialogClickListener() {
+                new AlertDialogUtil.DialogCallback() {
                     @Override
                     public void onConfirm() {
                     }

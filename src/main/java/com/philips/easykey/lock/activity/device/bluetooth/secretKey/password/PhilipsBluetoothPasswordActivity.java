@@ -85,7 +85,7 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
         }
         allPwdList = new ArrayList<>();
         visiblePwdList = new ArrayList<>();
-        binding.setHasPassword(false);
+        binding.setExpanded(false);
         initView();
         observeViewModel();
     }
@@ -100,8 +100,8 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
     }
 
     private void initView() {
-        binding.titleBar.ivBack.setOnClickListener(this::onBackClick);
-        binding.titleBar.tvContent.setText(getString(R.string.philips_iot_video_pin_code));
+        binding.titleBar.backButton.setOnClickListener(this::onBackClick);
+        binding.titleBar.titleText.setText(getString(R.string.philips_iot_video_pin_code));
         binding.titleBar.tvRight.setText(getString(R.string.delete));
         binding.titleBar.tvRight.setVisibility(View.VISIBLE);
         binding.titleBar.tvRight.setTextColor(getResources().getColor(R.color.white));
@@ -121,17 +121,17 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
     }
 
     private void observeViewModel() {
-        viewModel.passwordResult.i(this, this::handleQueryResult);
-        viewModel.baseResult.i(this, this::handleError);
-        viewModel.errorLive.i(this, this::handleThrowable);
-        viewModel.addSuccess.i(this, this::handleDeleteResult);
-        networkViewModel.getDeviceLiveData().i(this, this::handleDeviceConnected);
-        networkViewModel.scanStatus.i(this, this::handleConnectFail);
-        networkViewModel.getConnectStatus().i(this, this::handleConnectionState);
-        networkViewModel.authResult.i(this, this::handleAuthResult);
-        viewModel.statusLive.i(this, this::handleSyncResult);
-        viewModel.deleteSuccess.i(this, this::handleSyncFail);
-        viewModel.pwdListLive.i(this, this::handleSyncList);
+        viewModel.passwordResult.observe(this, this::handleQueryResult);
+        viewModel.baseResult.observe(this, this::handleError);
+        viewModel.errorLive.observe(this, this::handleThrowable);
+        viewModel.addSuccess.observe(this, this::handleDeleteResult);
+        networkViewModel.getDeviceLiveData().observe(this, this::handleDeviceConnected);
+        networkViewModel.scanStatus.observe(this, this::handleConnectFail);
+        networkViewModel.getConnectStatus().observe(this, this::handleConnectionState);
+        networkViewModel.authResult.observe(this, this::handleAuthResult);
+        viewModel.statusLive.observe(this, this::handleSyncResult);
+        viewModel.deleteSuccess.observe(this, this::handleSyncFail);
+        viewModel.pwdListLive.observe(this, this::handleSyncList);
     }
 
     private void handleQueryResult(ENBLEPasswordResult result) {
@@ -141,7 +141,7 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
         allPwdList.clear();
         binding.refreshLayout.p();
         if (result == null || result.getData() == null || result.getData().getPwdList() == null || result.getData().getPwdList().size() <= 0) {
-            binding.setHasPassword(false);
+            binding.setExpanded(false);
             return;
         }
         allPwdList.addAll(result.getData().getPwdList());
@@ -160,11 +160,11 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
             pwd.setSelect(true);
         }
         if (visiblePwdList.size() <= 0) {
-            binding.setHasPassword(false);
+            binding.setExpanded(false);
             return;
         }
         Collections.sort(visiblePwdList, PhilipsBluetoothPasswordActivity::comparePwdByNum);
-        binding.setHasPassword(true);
+        binding.setExpanded(true);
         adapter.setData(visiblePwdList);
     }
 
@@ -197,7 +197,7 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
         networkViewModel.releaseBle();
         lockInfo.setConnected(false);
         lockInfo.setAuth(false);
-        ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+        ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
     }
 
     private void handleSyncResult(Integer status) {
@@ -205,7 +205,7 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
         // 0: the lock holds no passwords, 2: synchronized, 1 and 4: failed
         switch (status) {
             case 0:
-                ToastUtils.x(getString(R.string.philips_bf_bluetooth_no_password));
+                ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_no_password));
                 // The lock reports none, so any copies the server still lists are removed to match
                 // it.
                 if (allPwdList.size() > 0) {
@@ -214,10 +214,10 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
                 break;
             case 1:
             case 4:
-                ToastUtils.x(getString(R.string.philips_synchronization_fail));
+                ToastUtils.showShort(getString(R.string.philips_synchronization_fail));
                 break;
             case 2:
-                ToastUtils.x(getString(R.string.philips_synchronization_success));
+                ToastUtils.showShort(getString(R.string.philips_synchronization_success));
                 break;
             default:
                 break;
@@ -226,7 +226,7 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
 
     private void handleDeviceConnected(BleDevice device) {
         // Scan results for other devices are ignored. Only the MAC stored for this lock proceeds.
-        if (device == null || !TextUtils.equals(device.getMac(), lockInfo.getServerLockInfo().getMacLock())) {
+        if (device == null || !TextUtils.equals(device.getAddress(), lockInfo.getServerLockInfo().getMacLock())) {
             return;
         }
         // Scanning stops before initialisation so no further results arrive for this connection.
@@ -237,7 +237,7 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
 
     private void handleConnectFail(Integer status) {
         dismissLoading();
-        ToastUtils.z(getString(R.string.philips_ble_connect_fail));
+        ToastUtils.showLong(getString(R.string.philips_ble_connect_fail));
     }
 
     private void handleConnectionState(BleConnectEvent event) {
@@ -251,14 +251,14 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
             case -3:
                 dismissLoading();
                 networkViewModel.releaseBle();
-                ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+                ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
                 return;
             case -4:
                 dismissLoading();
                 networkViewModel.releaseBle();
-                ToastUtils.x(getString(R.string.philips_bluetooth_disconnect));
+                ToastUtils.showShort(getString(R.string.philips_bluetooth_disconnect));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
                 return;
@@ -269,7 +269,7 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
 
     private void handleSyncFail(Boolean success) {
         dismissLoading();
-        ToastUtils.x(getString(R.string.philips_synchronization_fail));
+        ToastUtils.showShort(getString(R.string.philips_synchronization_fail));
     }
 
     /**
@@ -294,7 +294,7 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
             allPwdList.removeAll(matchedList);
         }
         adapter.setData(visiblePwdList);
-        binding.setHasPassword(visiblePwdList.size() > 0);
+        binding.setExpanded(visiblePwdList.size() > 0);
         // Nothing is left to select, so delete mode is left.
         if (visiblePwdList.size() == 0) {
             normalMode = true;
@@ -309,9 +309,9 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
             // be deleted twice.
             visiblePwdList.remove(selectedPwd);
             allPwdList.remove(selectedPwd);
-            ToastUtils.z(getString(R.string.delete_success));
+            ToastUtils.showLong(getString(R.string.delete_success));
             adapter.setData(visiblePwdList);
-            binding.setHasPassword(visiblePwdList.size() > 0);
+            binding.setExpanded(visiblePwdList.size() > 0);
             selectedPwd = null;
             if (visiblePwdList.size() == 0) {
                 normalMode = true;
@@ -319,19 +319,19 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
             }
             return;
         }
-        ToastUtils.z(getString(R.string.delete_fialed));
+        ToastUtils.showLong(getString(R.string.delete_fialed));
     }
 
     private void handleError(BaseResult result) {
         dismissLoading();
         binding.refreshLayout.p();
-        ToastUtils.z(result.getMsg());
+        ToastUtils.showLong(result.getMsg());
     }
 
     private void handleThrowable(Throwable throwable) {
         dismissLoading();
         binding.refreshLayout.p();
-        ToastUtils.z(ErrorMessageUtil.getErrorMessage(this, throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 
     private void onBackClick(View view) {

@@ -63,9 +63,9 @@ public class PhilipsBluetoothPasswordResultActivity extends AbsBaseActivity<Phil
     }
 
     private void observeViewModel() {
-        viewModel.successResult.i(this, this::handleAddSuccess);
-        viewModel.failResult.i(this, this::handleAddError);
-        viewModel.errorResult.i(this, this::handleThrowable);
+        viewModel.successResult.observe(this, this::handleAddSuccess);
+        viewModel.failResult.observe(this, this::handleAddError);
+        viewModel.errorResult.observe(this, this::handleThrowable);
     }
 
     /**
@@ -81,12 +81,12 @@ public class PhilipsBluetoothPasswordResultActivity extends AbsBaseActivity<Phil
     }
 
     private void initView(String failMsg) {
-        binding.setAddSuccess(addSuccess);
-        binding.titleBar.ivBack.setOnClickListener(this::onBackClick);
+        binding.setSelected(addSuccess);
+        binding.titleBar.backButton.setOnClickListener(this::onBackClick);
         if (!addSuccess && !TextUtils.isEmpty(failMsg)) {
-            binding.tvFailReason.setText(failMsg);
+            binding.tvHint.setText(failMsg);
         }
-        binding.titleBar.tvContent.setText(getString(addSuccess ? R.string.philips_add_success : R.string.philips_add_failed));
+        binding.titleBar.titleText.setText(getString(addSuccess ? R.string.philips_add_success : R.string.philips_add_failed));
         binding.btnConfirm.setOnClickListener(this::onConfirmClick);
     }
 
@@ -100,12 +100,12 @@ public class PhilipsBluetoothPasswordResultActivity extends AbsBaseActivity<Phil
 
     private void handleAddError(BaseResult result) {
         dismissLoading();
-        ToastUtils.z(result.getMsg());
+        ToastUtils.showLong(result.getMsg());
     }
 
     private void handleThrowable(Throwable throwable) {
         dismissLoading();
-        ToastUtils.z(ErrorMessageUtil.getErrorMessage(this, throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 
     private void onBackClick(View view) {
@@ -116,12 +116,12 @@ public class PhilipsBluetoothPasswordResultActivity extends AbsBaseActivity<Phil
         // After a success, a nickname is required and is saved as type 1 for pwdNum. After a
         // failure, confirm just closes the screen.
         if (addSuccess) {
-            if (TextUtils.isEmpty(binding.getNickname())) {
-                ToastUtils.x(getString(R.string.please_enter_password_nickname));
+            if (TextUtils.isEmpty(binding.getContent())) {
+                ToastUtils.showShort(getString(R.string.please_enter_password_nickname));
                 return;
             }
             showLoading(getString(R.string.is_setting));
-            viewModel.modifyPasswordNickname(lockSerial, 1, pwdNum, binding.getNickname());
+            viewModel.modifyPasswordNickname(lockSerial, 1, pwdNum, binding.getContent());
             return;
         }
         finish();

@@ -11,7 +11,7 @@ import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassw
 import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.timePassword.PhilipsBluetoothTimePasswordActivity;
 import com.philips.easykey.lock.mvp.mvpbase.BaseAddToApplicationActivity;
 
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.HeaderTextBinding;
 
 /**
@@ -26,8 +26,8 @@ public class PhilipsBluetoothTacticsPasswordActivity extends BaseAddToApplicatio
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = BindingUtil.inflate(this, R.layout.activity_philips_bluetooth_tactics_password);
-        binding.toolbar.title.setText(getString(R.string.philips_bf_bluetooth_secret_key));
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_philips_bluetooth_tactics_password);
+        binding.toolbar.titleText.setText(getString(R.string.philips_bf_bluetooth_secret_key));
         binding.toolbar.backButton.setOnClickListener(this::onBackClick);
 
         // With no extras at all the screen still opens and deviceSn stays null. Only a present

@@ -53,11 +53,11 @@ public class PhilipsBluetoothCyclePasswordActivity extends AbsBaseActivity<Phili
     public void bindView(ViewDataBinding rootView, Bundle savedInstanceState) {
         binding = (CyclePasswordBinding) rootView;
         // 初始化BLE连接ViewModel
-        networkViewModel = createViewModel(PhilipsWifiBleNetworkViewModel.class);
+        networkViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
         networkViewModel.registerCallback();
 
         wifiSn = getIntent().getStringExtra("wifiSn");
-        lockInfo = MyApplication.getInstance().getLockInfo(wifiSn);
+        lockInfo = MyApplication.getInstance().getBleLockInfo(wifiSn);
         // Later MAC and serial lookups dereference lockInfo, so the screen closes before any view
         // setup if it is missing.
         if (TextUtils.isEmpty(wifiSn) || lockInfo == null) {
@@ -69,13 +69,13 @@ public class PhilipsBluetoothCyclePasswordActivity extends AbsBaseActivity<Phili
         allPwdList = new ArrayList<>();
 
         initViews();
-        binding.setHasData(false);
+        binding.setShowEmpty(false);
         observeViewModel();
     }
 
     private void initViews() {
         binding.header.backButton.setOnClickListener(this::onBackClick);
-        binding.header.title.setText(getString(R.string.philips_bf_bluetooth_cycle_password));
+        binding.header.titleText.setText(getString(R.string.philips_bf_bluetooth_cycle_password));
 
         adapter = new PwdListAdapter(this);
         binding.recyclerView.setAdapter(adapter);
@@ -120,7 +120,7 @@ public class PhilipsBluetoothCyclePasswordActivity extends AbsBaseActivity<Phili
     private void onBleConnectionReady(BleDevice device) {
         // Scan results from other locks are ignored. Only a device whose MAC equals the stored
         // lock MAC stops the scan and is initialised.
-        if (device != null && TextUtils.equals(device.getMac(), lockInfo.getServerLockInfo().getMacLock())) {
+        if (device != null && TextUtils.equals(device.getAddress(), lockInfo.getServerLockInfo().getMacLock())) {
             // 停止扫描，初始化设备
             networkViewModel.stopScan();
             bleDevice = device;
@@ -130,7 +130,7 @@ public class PhilipsBluetoothCyclePasswordActivity extends AbsBaseActivity<Phili
 
     private void onSyncFail(Boolean success) {
         dismissLoading();
-        ToastUtils.x(getString(R.string.philips_synchronization_fail));
+        ToastUtils.showShort(getString(R.string.philips_synchronization_fail));
     }
 
     private void onBackClick(View view) {
@@ -196,7 +196,7 @@ public class PhilipsBluetoothCyclePasswordActivity extends AbsBaseActivity<Phili
 
     private void onConnectFail(Integer connectionStatus) {
         dismissLoading();
-        ToastUtils.z(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+        ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
     }
 
     // 处理BLE连接状态变化
@@ -204,7 +204,7 @@ public class PhilipsBluetoothCyclePasswordActivity extends AbsBaseActivity<Phili
         // Status 1 hands the stored password1 and password2 to the device, and the sync continues
         // from onAuthResult. Status -3 shows a connect failure and -4 a disconnect. Both release
         // BLE and clear the connected and auth flags. Any other value is ignored.
-        switch (connectStatus.status) {
+        switch (connectStatus.state) {
             case 1:
                 networkViewModel.updateDeviceInfo(bleDevice, lockInfo.getServerLockInfo().getPassword1(), lockInfo.getServerLockInfo().getPassword2());
                 lockInfo.setConnected(true);
@@ -213,7 +213,7 @@ public class PhilipsBluetoothCyclePasswordActivity extends AbsBaseActivity<Phili
             case -3:
                 dismissLoading();
                 networkViewModel.releaseBle();
-                ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+                ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
                 break;
@@ -221,7 +221,7 @@ public class PhilipsBluetoothCyclePasswordActivity extends AbsBaseActivity<Phili
             case -4:
                 dismissLoading();
                 networkViewModel.releaseBle();
-                ToastUtils.x(getString(R.string.philips_bluetooth_disconnect));
+                ToastUtils.showShort(getString(R.string.philips_bluetooth_disconnect));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
                 break;
@@ -245,7 +245,7 @@ public class PhilipsBluetoothCyclePasswordActivity extends AbsBaseActivity<Phili
             networkViewModel.releaseBle();
             lockInfo.setConnected(false);
             lockInfo.setAuth(false);
-            ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+            ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
         }
     }
 
@@ -254,16 +254,16 @@ public class PhilipsBluetoothCyclePasswordActivity extends AbsBaseActivity<Phili
         dismissLoading();
         switch (status) {
             case 2:
-                ToastUtils.x(getString(R.string.philips_synchronization_success));
+                ToastUtils.showShort(getString(R.string.philips_synchronization_success));
                 break;
             case 1:
             case 4:
-                ToastUtils.x(getString(R.string.philips_synchronization_fail));
+                ToastUtils.showShort(getString(R.string.philips_synchronization_fail));
                 break;
             // Status 0 shows the no-password message and asks for local deletion. Results come
             // back through deletedPasswords to onPwdListDeleted.
             case 0:
-                ToastUtils.x(getString(R.string.philips_bf_bluetooth_no_password));
+                ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_no_password));
                 if (allPwdList.size() > 0){
                     viewModel.deletePasswords(allPwdList, wifiSn);
                 }
@@ -314,7 +314,7 @@ public class PhilipsBluetoothCyclePasswordActivity extends AbsBaseActivity<Phili
         }
 
         adapter.setData(cycleList);
-        binding.setHasData(cycleList.size() > 0);
+        binding.setShowEmpty(cycleList.size() > 0);
     }
 
 
@@ -327,7 +327,7 @@ public class PhilipsBluetoothCyclePasswordActivity extends AbsBaseActivity<Phili
         allPwdList.clear();
 
         if (result == null || result.getData() == null || result.getData().getPwdList() == null || result.getData().getPwdList().size() <= 0) {
-            binding.setHasData(false);
+            binding.setShowEmpty(false);
             return;
         }
 
@@ -343,10 +343,10 @@ public class PhilipsBluetoothCyclePasswordActivity extends AbsBaseActivity<Phili
             // Sorts numerically by parsing num, so "2" comes before "10", unlike string order. A
             // null or non-numeric num throws NumberFormatException here.
             Collections.sort(cycleList, (pwdListBean, t1) -> Integer.parseInt(pwdListBean.getNum()) - Integer.parseInt(t1.getNum()));
-            binding.setHasData(true);
+            binding.setShowEmpty(true);
             adapter.setData(cycleList);
         } else {
-            binding.setHasData(false);
+            binding.setShowEmpty(false);
         }
     }
 
@@ -355,17 +355,17 @@ public class PhilipsBluetoothCyclePasswordActivity extends AbsBaseActivity<Phili
         binding.refreshLayout.finishRefresh();
         // This shows the server message from operationResult. It also ends any refresh in
         // progress.
-        ToastUtils.z(result.getMsg());
+        ToastUtils.showLong(result.getMsg());
     }
 
     private void onError(Throwable e) {
         dismissLoading();
         binding.refreshLayout.finishRefresh();
-        ToastUtils.z(ErrorMessageUtil.getErrorMessage(this, e));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, e));
     }
 
     @Override
-    public DataBindingConfig getBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_bluetooth_cycle_password, 56, viewModel);
     }
 }

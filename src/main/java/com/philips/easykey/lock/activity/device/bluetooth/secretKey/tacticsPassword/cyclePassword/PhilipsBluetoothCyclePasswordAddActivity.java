@@ -30,7 +30,7 @@ import unnamed.BleConnectEvent;
 import unnamed.BleMessage;
 import unnamed.BleResponse;
 import unnamed.BluetoothUtils;
-import unnamed.ConnectParams;
+import unnamed.BleDevice;
 import unnamed.DataBindingConfig;
 import unnamed.ErrorMessageUtils;
 import unnamed.TimeSelectDialog;
@@ -42,7 +42,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
     private String wifiSn;
     private BleLockInfo lockInfo;
     private List<BluetoothBFWeekBean> datas;
-    private ConnectParams key;
+    private BleDevice key;
     /**
      * Keeps 255 until a successful lock reply replaces it.
      */
@@ -82,17 +82,17 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
         viewModel.password.i(this, s -> {
             onPasswordInput(s);
         });
-        networkViewModel.getDeviceLiveData().i(this, key -> {
+        networkViewModel.getDeviceLiveData().observe(this, key -> {
             onLockKeyReceived(key);
         });
-        networkViewModel.scanStatus.i(this, bleConnectFailed -> {
+        networkViewModel.scanStatus.observe(this, bleConnectFailed -> {
             onConnectFailed(bleConnectFailed);
         });
         //连接状态
-        networkViewModel.getConnectStatus().i(this, bleConnectEvent -> {
+        networkViewModel.getConnectStatus().observe(this, bleConnectEvent -> {
             onConnectionStateChanged(bleConnectEvent);
         });
-        networkViewModel.authResult.i(this, aBoolean -> {
+        networkViewModel.authResult.observe(this, aBoolean -> {
             onAuthChanged(aBoolean);
         });
         viewModel.bleResult.i(this, msg -> {
@@ -113,8 +113,8 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
     }
 
     private void bindClickListeners() {
-        binding.titleBar.back.setOnClickListener(this::onBackClick);
-        binding.titleBar.title.setText(getString(R.string.philips_bf_bluetooth_cycle_password));
+        binding.titleBar.backButton.setOnClickListener(this::onBackClick);
+        binding.titleBar.titleText.setText(getString(R.string.philips_bf_bluetooth_cycle_password));
         binding.btnGenerate.setOnClickListener(this::onGeneratePasswordClick);
         binding.startTimeLayout.setOnClickListener(this::onStartTimeClick);
         binding.endTimeLayout.setOnClickListener(this::onEndTimeClick);
@@ -142,10 +142,10 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
     private void onPasswordInput(String password) {
         // A null bean drops the input; otherwise the password is copied in and the bean reposted
         // so observers see the change.
-        PeriodPwdBean currentPwd = viewModel.periodPwd.e();
+        PeriodPwdBean currentPwd = viewModel.periodPwd.getValue();
         if (currentPwd != null) {
             currentPwd.setPwd(password);
-            viewModel.periodPwd.m(currentPwd);
+            viewModel.periodPwd.postValue(currentPwd);
         }
     }
 
@@ -154,7 +154,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
     }
 
     @Override
-    public DataBindingConfig createLayoutConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_bluetooth_cycle_password_add,
                 56, viewModel);
     }
@@ -164,11 +164,11 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
     }
 
     private void onStartTimeClick(View v) {
-        showTimePicker(R.string.philips_bf_bluetooth_choose_start_time, true, false, viewModel.periodPwd.e());
+        showTimePicker(R.string.philips_bf_bluetooth_choose_start_time, true, false, viewModel.periodPwd.getValue());
     }
 
     private void onEndTimeClick(View v) {
-        showTimePicker(R.string.philips_bf_bluetooth_choose_end_time, false, false, viewModel.periodPwd.e());
+        showTimePicker(R.string.philips_bf_bluetooth_choose_end_time, false, false, viewModel.periodPwd.getValue());
     }
 
     private void onSaveClick(View v) {
@@ -196,25 +196,25 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
      * sent from onAuthChanged after scan, connect and auth succeed.
      */
     private void submitPassword() {
-        PeriodPwdBean bean = viewModel.periodPwd.e();
+        PeriodPwdBean bean = viewModel.periodPwd.getValue();
         if (bean == null) return;
         if (!viewModel.isPasswordValid(bean.getPwd())) {
-            ToastUtils.z(getString(R.string.please_enter_unlock_code));
+            ToastUtils.showLong(getString(R.string.please_enter_unlock_code));
             return;
         }
         if (viewModel.isSimplePassword(bean.getPwd())) {
-            ToastUtils.z(getString(R.string.philips_bf_bluetooth_simple_password));
+            ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_simple_password));
             return;
         }
         if (!viewModel.isTimeValid(bean)) {
-            ToastUtils.z(getString(R.string.philips_bf_bluetooth_time_short));
+            ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_time_short));
             return;
         }
         if (networkViewModel.isConnected(lockInfo.getServerLockInfo().getMacLock())) {
             showLoading(getString(R.string.is_adding));
             // This passes the current periodPwd value again rather than the checked bean, so both
             // must be the same object for the checks to cover what is sent.
-            viewModel.addPassword(lockInfo.getServerLockInfo().getMacLock(), viewModel.periodPwd.e(), wifiSn);
+            viewModel.addPassword(lockInfo.getServerLockInfo().getMacLock(), viewModel.periodPwd.getValue(), wifiSn);
         } else {
             checkBleAndConnect();
         }
@@ -282,7 +282,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
                     bean.setEndTime(seconds);
                 }
             }
-            viewModel.periodPwd.m(bean);
+            viewModel.periodPwd.postValue(bean);
         });
         picker.showDialog(this);
     }
@@ -307,15 +307,15 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
             }
             viewModel.weekText.m(sb.toString());
         }
-        PeriodPwdBean bean = viewModel.periodPwd.e();
+        PeriodPwdBean bean = viewModel.periodPwd.getValue();
         if (bean != null) {
             bean.setItems(items);
-            viewModel.periodPwd.m(bean);
+            viewModel.periodPwd.postValue(bean);
         }
     }
 
     private void onConnectionStateChanged(BleConnectEvent event) {
-        switch (event.status) {
+        switch (event.state) {
             case 1: // connected
                 // key must already have been set by onLockKeyReceived when the connected status
                 // arrives.
@@ -327,14 +327,14 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
             case -3: // connect failed
                 dismissLoading();
                 networkViewModel.releaseBle();
-                ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+                ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
                 break;
             case -4: // disconnect
                 dismissLoading();
                 networkViewModel.releaseBle();
-                ToastUtils.x(getString(R.string.philips_bluetooth_disconnect));
+                ToastUtils.showShort(getString(R.string.philips_bluetooth_disconnect));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
                 break;
@@ -358,10 +358,10 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
                 ArrayList<Integer> indexes = new ArrayList<>();
                 datas.clear();
                 viewModel.weekText.m("");
-                PeriodPwdBean bean = viewModel.periodPwd.e();
+                PeriodPwdBean bean = viewModel.periodPwd.getValue();
                 if (bean != null) {
                     bean.setItems(indexes);
-                    viewModel.periodPwd.m(bean);
+                    viewModel.periodPwd.postValue(bean);
                 }
             }
         }
@@ -374,11 +374,11 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
     private void onAuthChanged(Boolean b) {
         if (b) {
             showLoading(getString(R.string.is_adding));
-            viewModel.addPassword(lockInfo.getServerLockInfo().getMacLock(), viewModel.periodPwd.e(), wifiSn);
+            viewModel.addPassword(lockInfo.getServerLockInfo().getMacLock(), viewModel.periodPwd.getValue(), wifiSn);
             lockInfo.setAuth(true);
         } else {
             dismissLoading();
-            ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+            ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
             networkViewModel.releaseBle();
             lockInfo.setAuth(false);
             lockInfo.setConnected(false);
@@ -394,7 +394,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
             // 正常返回
             if (msg.data != null) {
                 BleResponse response = (BleResponse) msg.data;
-                int pwdNum = response.pwdNumber;
+                int pwdNum = response.number;
                 newPwdCode = pwdNum;
                 viewModel.uploadPassword(pwdNum, wifiSn, getString(R.string.philips_bf_bluetooth_cycle_password));
             }
@@ -446,8 +446,8 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
      * Only a result whose MAC matches this lock is used; the scan stops first so later scan
      * results cannot replace key.
      */
-    private void onLockKeyReceived(ConnectParams connectParams) {
-        if (connectParams != null && TextUtils.equals(connectParams.getMac(), lockInfo.getServerLockInfo().getMacLock())) {
+    private void onLockKeyReceived(BleDevice connectParams) {
+        if (connectParams != null && TextUtils.equals(connectParams.getAddress(), lockInfo.getServerLockInfo().getMacLock())) {
             networkViewModel.stopScan();
             key = connectParams;
             networkViewModel.initDevice(key, true);
@@ -456,6 +456,6 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
 
     private void onConnectFailed(Integer integer) {
         dismissLoading();
-        ToastUtils.z(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+        ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
     }
 }

@@ -67,7 +67,7 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
     @Override
     public void bindView(ViewDataBinding binding, Bundle savedInstanceState) {
         this.binding = (PhilipsBluetoothCyclePasswordModifyBinding) binding;
-        wifiBleViewModel = this.createViewModel(PhilipsWifiBleNetworkViewModel.class);
+        wifiBleViewModel = this.getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
         // Callbacks are registered before the observers below are attached.
         wifiBleViewModel.registerCallback();
         this.weekList = new ArrayList();
@@ -156,7 +156,7 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
                 // When the code is zero, the data is expected to be a BleResponse, and the cast
                 // throws otherwise.
                 BleResponse response = (BleResponse) event.data;
-                ((PhilipsBluetoothCyclePasswordModifyViewModel) this.viewModel).handleAddResult(response.responseCode, this.wifiSn, ((PhilipsBluetoothCyclePasswordModifyViewModel) this.viewModel).periodPwd.getValue());
+                ((PhilipsBluetoothCyclePasswordModifyViewModel) this.viewModel).handleAddResult(response.number, this.wifiSn, ((PhilipsBluetoothCyclePasswordModifyViewModel) this.viewModel).periodPwd.getValue());
             }
 
         }
@@ -188,7 +188,7 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
      * device init, so later results are ignored.
      */
     public final void onLockConnectionReady(BleDevice device) {
-        if (device != null && TextUtils.equals(device.getMac(), this.lockInfo.getServerLockInfo().getMacLock())) {
+        if (device != null && TextUtils.equals(device.getAddress(), this.lockInfo.getServerLockInfo().getMacLock())) {
             this.wifiBleViewModel.stopScan();
             this.lockConnection = device;
             this.wifiBleViewModel.initDevice(device, true);
@@ -211,14 +211,14 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
             case -4:
                 this.dismissLoading();
                 this.wifiBleViewModel.releaseBle();
-                ToastUtils.x(this.getString(R.string.philips_bluetooth_disconnect));
+                ToastUtils.showShort(this.getString(R.string.philips_bluetooth_disconnect));
                 this.lockInfo.setConnected(false);
                 this.lockInfo.setAuth(false);
                 break;
             case -3:
                 this.dismissLoading();
                 this.wifiBleViewModel.releaseBle();
-                ToastUtils.x(this.getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+                ToastUtils.showShort(this.getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
                 this.lockInfo.setConnected(false);
                 this.lockInfo.setAuth(false);
         }
@@ -229,7 +229,7 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
      */
     public final void onConnectFailed(Integer scanStatus) {
         this.dismissLoading();
-        ToastUtils.z(this.getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+        ToastUtils.showLong(this.getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
     }
     /**
      * On success, the pending action runs with the same calls as the already-connected path. On
@@ -252,7 +252,7 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
             this.lockInfo.setAuth(true);
         } else {
             this.dismissLoading();
-            ToastUtils.x(this.getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+            ToastUtils.showShort(this.getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
             this.wifiBleViewModel.releaseBle();
             this.lockInfo.setAuth(false);
             this.lockInfo.setConnected(false);
@@ -265,10 +265,10 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
     private void onDeleteResult(Boolean success) {
         this.dismissLoading();
         if (success) {
-            ToastUtils.z(this.getString(R.string.delete_success));
+            ToastUtils.showLong(this.getString(R.string.delete_success));
             this.finish();
         } else {
-            ToastUtils.z(this.getString(R.string.delete_fialed));
+            ToastUtils.showLong(this.getString(R.string.delete_fialed));
         }
 
     }
@@ -463,7 +463,7 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
     }
 
     @Override
-    public DataBindingConfig createBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_bluetooth_cycle_password_modify, 56, this.viewModel);
     }
 

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.BluetoothWeekAdapter;
 import unnamed.PhilipsBluetoothCyclePasswordRepeatBinding;
 
@@ -39,7 +39,7 @@ public class PhilipsBluetoothCyclePasswordRepeatActivity extends BaseAddToApplic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.binding = (PhilipsBluetoothCyclePasswordRepeatBinding) BindingUtil.inflate(this, R.layout.activity_philips_bluetooth_cycle_password_repeat);
+        this.binding = (PhilipsBluetoothCyclePasswordRepeatBinding) DataBindingUtil.setContentView(this, R.layout.activity_philips_bluetooth_cycle_password_repeat);
         this.weekOptions = new ArrayList();
         this.selectedWeeks = new ArrayList();
         Bundle extras = this.getIntent().getExtras();

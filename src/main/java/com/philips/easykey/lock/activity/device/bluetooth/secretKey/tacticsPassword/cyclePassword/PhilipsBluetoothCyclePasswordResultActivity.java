@@ -58,7 +58,7 @@ public class PhilipsBluetoothCyclePasswordResultActivity extends AbsBaseActivity
     }
 
     private void bindResultView(String message) {
-        this.binding.setAddSucceeded(this.addSucceeded);
+        this.binding.setValid(this.addSucceeded);
         this.binding.titleBar.backButton.setOnClickListener(this::onBackClick);
         // A failure reason is shown only for a failed add, and only if it is non-empty.
         if (!this.addSucceeded && !TextUtils.isEmpty(message)) {
@@ -78,12 +78,12 @@ public class PhilipsBluetoothCyclePasswordResultActivity extends AbsBaseActivity
 
     private void onFailure(BaseResult error) {
         this.dismissLoading();
-        ToastUtils.z(error.getMsg());
+        ToastUtils.showLong(error.getMsg());
     }
 
     private void onError(Throwable error) {
         this.dismissLoading();
-        ToastUtils.z(ErrorMessageUtil.getErrorMessage(this, error));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, error));
     }
 
     /**
@@ -106,11 +106,11 @@ public class PhilipsBluetoothCyclePasswordResultActivity extends AbsBaseActivity
     private void onConfirmClick(View view) {
         if (this.addSucceeded) {
             // A nickname is required before a successful add can be confirmed.
-            if (TextUtils.isEmpty(this.binding.getNickname())) {
-                ToastUtils.x(this.getString(R.string.please_enter_password_nickname));
+            if (TextUtils.isEmpty(this.binding.getText())) {
+                ToastUtils.showShort(this.getString(R.string.please_enter_password_nickname));
             } else {
                 this.showLoading(this.getString(R.string.is_setting));
-                ((PhilipsBluetoothCyclePasswordResultViewModel) this.viewModel).addPasswordWithNickname(this.wifiSn, 1, this.pwdNum, this.binding.getNickname());
+                ((PhilipsBluetoothCyclePasswordResultViewModel) this.viewModel).addPasswordWithNickname(this.wifiSn, 1, this.pwdNum, this.binding.getText());
             }
         } else {
             this.finish();
@@ -131,7 +131,7 @@ public class PhilipsBluetoothCyclePasswordResultActivity extends AbsBaseActivity
     }
 
     @Override
-    public DataBindingConfig createBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.activity_philips_bluetooth_cycle_password_result, 56, this.viewModel);
     }
 }

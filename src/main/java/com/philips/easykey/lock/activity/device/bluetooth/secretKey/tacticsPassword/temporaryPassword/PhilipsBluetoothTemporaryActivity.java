@@ -44,7 +44,7 @@ public class PhilipsBluetoothTemporaryActivity extends AbsBaseActivity<PhilipsBl
     @Override
     public void bindView(ViewDataBinding binding, Bundle savedInstanceState) {
         this.binding = (ActivityPhilipsBluetoothTemporaryBinding) binding;
-        this.networkViewModel = createViewModel(PhilipsWifiBleNetworkViewModel.class);
+        this.networkViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
         this.networkViewModel.registerCallback();
 
         if (getIntent().getExtras() != null) {
@@ -118,7 +118,7 @@ public class PhilipsBluetoothTemporaryActivity extends AbsBaseActivity<PhilipsBl
         } else {
             dismissLoading();
             networkViewModel.releaseBle();
-            ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+            ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
             finish();
         }
     }
@@ -138,13 +138,13 @@ public class PhilipsBluetoothTemporaryActivity extends AbsBaseActivity<PhilipsBl
 
     private void onPasswordResultError(BaseResult baseResult) {
         dismissLoading();
-        ToastUtils.x(baseResult.getMsg());
+        ToastUtils.showShort(baseResult.getMsg());
     }
 
     private void onBleDeviceFound(BleDevice bleDevice) {
         // Scan results for other locks are ignored. Scanning stops at the first device whose MAC
         // matches the lock.
-        if (bleDevice != null && TextUtils.equals(bleDevice.getMac(), lockInfo.getServerLockInfo().getMacLock())) {
+        if (bleDevice != null && TextUtils.equals(bleDevice.getAddress(), lockInfo.getServerLockInfo().getMacLock())) {
             networkViewModel.stopScan();
             this.bleDevice = bleDevice;
             networkViewModel.initDevice(bleDevice, true);
@@ -156,7 +156,7 @@ public class PhilipsBluetoothTemporaryActivity extends AbsBaseActivity<PhilipsBl
      */
     private void onConnectFailed(Integer errorCode) {
         dismissLoading();
-        ToastUtils.z(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+        ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
         finish();
     }
 
@@ -166,7 +166,7 @@ public class PhilipsBluetoothTemporaryActivity extends AbsBaseActivity<PhilipsBl
             case -3:
                 dismissLoading();
                 networkViewModel.releaseBle();
-                ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+                ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
                 // Both failure states clear the connected and auth flags but leave the screen
                 // open, unlike a failed scan or a failed authentication.
                 lockInfo.setConnected(false);
@@ -176,7 +176,7 @@ public class PhilipsBluetoothTemporaryActivity extends AbsBaseActivity<PhilipsBl
             case -4:
                 dismissLoading();
                 networkViewModel.releaseBle();
-                ToastUtils.x(getString(R.string.philips_bluetooth_disconnect));
+                ToastUtils.showShort(getString(R.string.philips_bluetooth_disconnect));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
                 return;
@@ -194,7 +194,7 @@ public class PhilipsBluetoothTemporaryActivity extends AbsBaseActivity<PhilipsBl
     }
 
     private void onAddPasswordFailed(Integer errorCode) {
-        ToastUtils.x(getString(R.string.philips_bf_bluetooth_add_password_fail));
+        ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_add_password_fail));
     }
 
     public final void onAddPasswordResult(BleMessage bleMessage) {
@@ -203,7 +203,7 @@ public class PhilipsBluetoothTemporaryActivity extends AbsBaseActivity<PhilipsBl
         if (bleMessage.code == 0) {
             if (bleMessage.data != null) {
                 BleResponse response = (BleResponse) bleMessage.data;
-                viewModel.addPassword(response.value, wifiSn, getString(R.string.philips_temp_password));
+                viewModel.addPassword(response.number, wifiSn, getString(R.string.philips_temp_password));
             }
         } else {
             dismissLoading();
@@ -233,13 +233,13 @@ public class PhilipsBluetoothTemporaryActivity extends AbsBaseActivity<PhilipsBl
                     message = getString(R.string.philips_bf_bluetooth_add_password_fail);
                     break;
             }
-            ToastUtils.x(message);
+            ToastUtils.showShort(message);
         }
     }
 
     private void onErrorThrown(Throwable throwable) {
         dismissLoading();
-        ToastUtils.x(ErrorMessageUtil.getErrorMessage(this, throwable));
+        ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 
     private void onBackClick(View view) {
@@ -282,7 +282,7 @@ public class PhilipsBluetoothTemporaryActivity extends AbsBaseActivity<PhilipsBl
             if (MyApplication.getInstance().getWxApi().isWXAppInstalled()) {
                 PhoneDialHelper.getInstance().shareToWechat(message);
             } else {
-                ToastUtils.z(getString(R.string.telephone_not_install_wechat));
+                ToastUtils.showLong(getString(R.string.telephone_not_install_wechat));
             }
         }
     }

@@ -61,7 +61,7 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
             return;
         }
         initViews();
-        this.binding.setHasData(false);
+        this.binding.setShowTimeExplain(false);
         // Observers are bound after initViews because their handlers use adapter and passwordList.
         bindViewModelObservers();
     }
@@ -75,10 +75,10 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
     private void initViews() {
         binding.titleBar.backButton.setOnClickListener(this::onBackClicked);
         binding.titleBar.titleText.setText(getString(R.string.philips_temp_password));
-        binding.titleBar.rightText.setText(getString(R.string.delete));
-        binding.titleBar.rightText.setVisibility(View.VISIBLE);
-        binding.titleBar.rightText.setTextColor(getResources().getColor(R.color.white));
-        binding.titleBar.rightText.setOnClickListener(this::onToggleMode);
+        binding.titleBar.tvRight.setText(getString(R.string.delete));
+        binding.titleBar.tvRight.setVisibility(View.VISIBLE);
+        binding.titleBar.tvRight.setTextColor(getResources().getColor(R.color.white));
+        binding.titleBar.tvRight.setOnClickListener(this::onToggleMode);
         adapter = new TemporaryPasswordAdapter(this);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -141,7 +141,7 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
     }
 
     private void updateModeUi() {
-        binding.titleBar.rightText.setText(normalMode ? getString(R.string.delete) : getString(R.string.philips_cancel));
+        binding.titleBar.tvRight.setText(normalMode ? getString(R.string.delete) : getString(R.string.philips_cancel));
         binding.actionButton.setText(normalMode ? getString(R.string.add_password) : getString(R.string.delete));
         binding.actionButton.setBackgroundResource(normalMode ?
                 R.drawable.philips_shape_btn_bg : R.drawable.philips_retangle_e04a71_linght_3);
@@ -213,17 +213,17 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
     }
 
     private void bindViewModelObservers() {
-        viewModel.passwordResult.i(this, this::onPasswordsLoaded);
-        viewModel.baseResult.i(this, this::showResultMessage);
-        viewModel.errorLive.i(this, this::onLoadError);
-        bleViewModel.getDeviceLiveData().i(this, this::onScanResult);
-        bleViewModel.scanStatus.i(this, this::onConnectFailed);
-        bleViewModel.getConnectStatus().i(this, this::onBleStatusChanged);
-        bleViewModel.authResult.i(this, this::onConnectState);
-        viewModel.deleteSuccess.i(this, this::onDeleteResult);
-        viewModel.statusLive.i(this, this::handleSyncState);
+        viewModel.passwordResult.observe(this, this::onPasswordsLoaded);
+        viewModel.baseResult.observe(this, this::showResultMessage);
+        viewModel.errorLive.observe(this, this::onLoadError);
+        bleViewModel.getDeviceLiveData().observe(this, this::onScanResult);
+        bleViewModel.scanStatus.observe(this, this::onConnectFailed);
+        bleViewModel.getConnectStatus().observe(this, this::onBleStatusChanged);
+        bleViewModel.authResult.observe(this, this::onConnectState);
+        viewModel.deleteSuccess.observe(this, this::onDeleteResult);
+        viewModel.statusLive.observe(this, this::handleSyncState);
         viewModel.syncFailed.i(this, this::onSyncFailed);
-        viewModel.tempPwdListLive.i(this, this::onPasswordsRemoved);
+        viewModel.tempPwdListLive.observe(this, this::onPasswordsRemoved);
     }
 
     public final void onPasswordsLoaded(ENBLEPasswordResult result) {
@@ -234,7 +234,7 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
         // keeping stale items.
         if (result == null || result.getData() == null  ||  result.getData().getTempPwdList() == null
                 || result.getData().getTempPwdList().size() <= 0) {
-            binding.setHasData(false);
+            binding.setShowTimeExplain(false);
             return;
         }
         passwordList.addAll(result.getData().getTempPwdList());
@@ -242,10 +242,10 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
             // Sorts numerically, not as text. For example, nums "3", "10", "1" become 1, 3, 10,
             // where string order would give "1", "10", "3".
             Collections.sort(passwordList, (o1, o2) -> compareByNum(o1, o2));
-            binding.setHasData(true);
+            binding.setShowTimeExplain(true);
             adapter.setData(passwordList);
         } else {
-            binding.setHasData(false);
+            binding.setShowTimeExplain(false);
         }
     }
 
@@ -260,20 +260,20 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
     private void showResultMessage(BaseResult result) {
         dismissLoading();
         binding.refreshLayout.p();
-        ToastUtils.z(result.getMsg());
+        ToastUtils.showLong(result.getMsg());
     }
 
     private void onLoadError(Throwable throwable) {
         dismissLoading();
         binding.refreshLayout.p();
-        ToastUtils.z(ErrorMessageUtil.getErrorMessage(this, throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 
     public final void onScanResult(BleDevice bleDevice) {
         if (bleDevice != null) {
             // Only the device whose MAC equals the lock's stored MAC is used. The scan is stopped
             // before initDevice so no further results arrive.
-            if (TextUtils.equals(bleDevice.getMac(), lockInfo.getServerLockInfo().getMacLock())) {
+            if (TextUtils.equals(bleDevice.getAddress(), lockInfo.getServerLockInfo().getMacLock())) {
                 bleViewModel.stopScan();
                 this.bleDevice = bleDevice;
                 bleViewModel.initDevice(bleDevice, true);
@@ -283,18 +283,18 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
 
     public final void onConnectFailed(Integer code) {
         dismissLoading();
-        ToastUtils.z(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+        ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
     }
 
     public final void onBleStatusChanged(BleConnectEvent bleConnectEvent) {
-        int status = bleConnectEvent.status;
+        int status = bleConnectEvent.state;
         switch (status) {
             // Status -4 and -3 do the same cleanup and differ only in the toast text. Both the
             // connected and auth flags are cleared so the next action reconnects.
             case -4 -> {
                 dismissLoading();
                 bleViewModel.releaseBle();
-                ToastUtils.x(getString(R.string.philips_bluetooth_disconnect));
+                ToastUtils.showShort(getString(R.string.philips_bluetooth_disconnect));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
             }
@@ -309,7 +309,7 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
             case -3 -> {
                 dismissLoading();
                 bleViewModel.releaseBle();
-                ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+                ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
             }
@@ -334,7 +334,7 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
             bleViewModel.releaseBle();
             lockInfo.setConnected(false);
             lockInfo.setAuth(false);
-            ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+            ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
         }
     }
 
@@ -379,9 +379,9 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
         if (ok) {
             // Removes by equals on the selected bean.
             passwordList.remove(selectedPassword);
-            ToastUtils.z(getString(R.string.delete_success));
+            ToastUtils.showLong(getString(R.string.delete_success));
             adapter.setData(passwordList);
-            binding.setHasData(passwordList.size() > 0);
+            binding.setShowTimeExplain(passwordList.size() > 0);
             selectedPassword = null;
             // With nothing left to delete, the screen returns to normal mode.
             if (passwordList.size() == 0) {
@@ -389,30 +389,30 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
                 updateModeUi();
             }
         } else {
-            ToastUtils.z(getString(R.string.delete_fialed));
+            ToastUtils.showLong(getString(R.string.delete_fialed));
         }
     }
 
     private void handleSyncState(Integer state) {
         dismissLoading();
         switch (state) {
-            case 2 -> ToastUtils.x(getString(R.string.philips_synchronization_success));
+            case 2 -> ToastUtils.showShort(getString(R.string.philips_synchronization_success));
             // State 0 also asks the view model to delete the whole local list, but only when there
             // is something to delete. States not listed only dismiss the loading dialog.
             case 0  -> {
-                ToastUtils.x(getString(R.string.philips_bf_bluetooth_no_password));
+                ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_no_password));
                 if(passwordList.size() > 0) {
                     viewModel.deleteTempPasswords(passwordList,wifiSn);
                 }
             }
             case 1, 4 ->
-                    ToastUtils.x(getString(R.string.philips_synchronization_fail));
+                    ToastUtils.showShort(getString(R.string.philips_synchronization_fail));
         }
     }
 
     public final void onSyncFailed(Boolean unused) {
         dismissLoading();
-        ToastUtils.x(getString(R.string.philips_synchronization_fail));
+        ToastUtils.showShort(getString(R.string.philips_synchronization_fail));
     }
 
     public final void onPasswordsRemoved(List<ENBLEPasswordResult.DataBean.TempPwdListBean> result) {
@@ -436,6 +436,6 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
         }
         // The adapter and empty state are refreshed even when the result is null or empty.
         adapter.setData(passwordList);
-        binding.setHasData(passwordList.size() > 0);
+        binding.setShowTimeExplain(passwordList.size() > 0);
     }
 }

@@ -89,33 +89,33 @@ public class PhilipsBluetoothTimePasswordActivity extends AbsBaseActivity<Philip
      */
     private void observeViewModel() {
         // Observe success result from list loading
-        viewModel.pwdResult.i(this, this::onPasswordListLoaded);
+        viewModel.pwdResult.observe(this, this::onPasswordListLoaded);
 
         // Observe failure result from list loading
-        viewModel.baseResult.i(this, this::onPasswordRequestError);
+        viewModel.baseResult.observe(this, this::onPasswordRequestError);
 
         // Observe error result from list loading
-        viewModel.errorResult.i(this, this::onLoadError);
+        viewModel.errorResult.observe(this, this::onLoadError);
 
         // Observe device scan from  bleViewModel
-        bleViewModel.getDeviceLiveData().i(this, this::onBleDeviceFound);
+        bleViewModel.getDeviceLiveData().observe(this, this::onBleDeviceFound);
 
         // connect fail
-        bleViewModel.scanStatus.i(this, this::onConnectFailed);
+        bleViewModel.scanStatus.observe(this, this::onConnectFailed);
 
         // Observe connection state from bleViewModel
-        bleViewModel.getConnectStatus().i(this, this::onBleConnectionChanged);
+        bleViewModel.getConnectStatus().observe(this, this::onBleConnectionChanged);
 
         // Observe authentication result from bleViewModel
-        bleViewModel.authResult.i(this, this::onAuthResult);
+        bleViewModel.authResult.observe(this, this::onAuthResult);
 
         // Observe sync result from viewModel
-        viewModel.status.i(this, this::onSyncResult);
+        viewModel.status.observe(this, this::onSyncResult);
 
         // Observe sync failure from viewModel
-        viewModel.deleteDone.i(this, this::onSyncFailed);
+        viewModel.deleteDone.observe(this, this::onSyncFailed);
         // Observe delete result from viewModel
-        viewModel.deletedPwdList.i(this, this::onPasswordsDeleted);
+        viewModel.deletedPwdList.observe(this, this::onPasswordsDeleted);
 
     }
 
@@ -145,7 +145,7 @@ public class PhilipsBluetoothTimePasswordActivity extends AbsBaseActivity<Philip
 
     private void onConnectFailed(Integer s) {
         dismissLoading();
-        ToastUtils.z(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+        ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
     }
 
     private void onBleConnectionChanged(BleConnectEvent connectEvent) {
@@ -163,7 +163,7 @@ public class PhilipsBluetoothTimePasswordActivity extends AbsBaseActivity<Philip
             case -3:
                 dismissLoading();
                 bleViewModel.releaseBle();
-                ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+                ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
                 break;
@@ -171,7 +171,7 @@ public class PhilipsBluetoothTimePasswordActivity extends AbsBaseActivity<Philip
             case -4:
                 dismissLoading();
                 bleViewModel.releaseBle();
-                ToastUtils.x(getString(R.string.philips_bluetooth_disconnect));
+                ToastUtils.showShort(getString(R.string.philips_bluetooth_disconnect));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
                 break;
@@ -198,7 +198,7 @@ public class PhilipsBluetoothTimePasswordActivity extends AbsBaseActivity<Philip
             bleViewModel.releaseBle();
             lockInfo.setConnected(false);
             lockInfo.setAuth(false);
-            ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+            ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
         }
     }
 
@@ -208,7 +208,7 @@ public class PhilipsBluetoothTimePasswordActivity extends AbsBaseActivity<Philip
             // The lock reports none, so every server copy is deleted too. An already empty list
             // skips the request.
             case 0: // no password found
-                ToastUtils.x(getString(R.string.philips_bf_bluetooth_no_password));
+                ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_no_password));
                 if (allPasswords.size() > 0) {
                     viewModel.deletePwds(allPasswords, wifiSn);
                 }
@@ -216,17 +216,17 @@ public class PhilipsBluetoothTimePasswordActivity extends AbsBaseActivity<Philip
             case 1: // failed
             // Codes 1 and 4 both count as failure. Other codes only dismiss the loading dialog.
             case 4:
-                ToastUtils.x(getString(R.string.philips_synchronization_fail));
+                ToastUtils.showShort(getString(R.string.philips_synchronization_fail));
                 break;
             case 2: // success
-                ToastUtils.x(getString(R.string.philips_synchronization_success));
+                ToastUtils.showShort(getString(R.string.philips_synchronization_success));
                 break;
         }
     }
 
     private void onSyncFailed(Boolean aBoolean) {
         dismissLoading();
-        ToastUtils.x(getString(R.string.philips_synchronization_fail));
+        ToastUtils.showShort(getString(R.string.philips_synchronization_fail));
     }
 
     /**
@@ -294,18 +294,18 @@ public class PhilipsBluetoothTimePasswordActivity extends AbsBaseActivity<Philip
     private void onPasswordRequestError(BaseResult baseResult) {
         dismissLoading();
         dataBinding.refreshLayout.p();
-        ToastUtils.z(baseResult.getMsg());
+        ToastUtils.showLong(baseResult.getMsg());
     }
 
     private void onLoadError(Throwable throwable) {
         dismissLoading();
         dataBinding.refreshLayout.p();
-        ToastUtils.z(ErrorMessageUtil.getErrorMessage(this, throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 
     private void onBleDeviceFound(BleDevice bleDevice) {
         // Stop scanning if device found, connect to it
-        if (null != bleDevice && TextUtils.equals(bleDevice.getMac(), lockInfo.getServerLockInfo().getMacLock())) {
+        if (null != bleDevice && TextUtils.equals(bleDevice.getAddress(), lockInfo.getServerLockInfo().getMacLock())) {
             bleViewModel.stopScan();
             this.bleDevice = bleDevice;
             bleViewModel.initDevice(bleDevice, true);

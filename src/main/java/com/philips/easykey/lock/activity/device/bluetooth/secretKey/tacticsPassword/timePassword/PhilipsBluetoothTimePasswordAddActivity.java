@@ -85,19 +85,19 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
         viewModel.pwdText.i(this, this::onPasswordInput);
 
         // Observe device scan from  bleViewModel
-        bleViewModel.getDeviceLiveData().i(this, this::onBleDeviceFound);
+        bleViewModel.getDeviceLiveData().observe(this, this::onBleDeviceFound);
 
         // connect fail
-        bleViewModel.scanStatus.i(this, this::onConnectFailed);
+        bleViewModel.scanStatus.observe(this, this::onConnectFailed);
 
         // Observe connection state from bleViewModel
-        bleViewModel.getConnectStatus().i(this, this::onBleConnectionChanged);
+        bleViewModel.getConnectStatus().observe(this, this::onBleConnectionChanged);
 
         // Observe authentication result from bleViewModel
-        bleViewModel.authResult.i(this, this::onAuthResult);
+        bleViewModel.authResult.observe(this, this::onAuthResult);
 
         // Observe add result from viewModel
-        viewModel.addResult.i(this, this::onAddResult);
+        viewModel.addResult.observe(this, this::onAddResult);
 
         // Observe add failure from viewModel
         viewModel.addIntResult.i(this, this::onAddFailed);
@@ -109,7 +109,7 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
         viewModel.addErrorResult.i(this, this::onAddError);
 
         // Observe other errors from viewModel
-        viewModel.errorResult.i(this, this::onError);
+        viewModel.errorResult.observe(this, this::onError);
     }
 
     private void initViews() {
@@ -136,7 +136,7 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
     }
 
     private void onBleDeviceFound(BleDevice bleDevice) {
-        if (null != bleDevice && TextUtils.equals(bleDevice.getMac(), lockInfo.getServerLockInfo().getMacLock())) {
+        if (null != bleDevice && TextUtils.equals(bleDevice.getAddress(), lockInfo.getServerLockInfo().getMacLock())) {
             bleViewModel.stopScan();
             this.bleDevice = bleDevice;
             bleViewModel.initDevice(bleDevice, true);
@@ -146,7 +146,7 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
 
     private void onConnectFailed(Integer s) {
         dismissLoading();
-        ToastUtils.z(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+        ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
     }
 
     private void onBleConnectionChanged(BleConnectEvent connectEvent) {
@@ -160,7 +160,7 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
             case -3:
                 dismissLoading();
                 bleViewModel.releaseBle();
-                ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+                ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
                 break;
@@ -168,7 +168,7 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
             case -4:
                 dismissLoading();
                 bleViewModel.releaseBle();
-                ToastUtils.x(getString(R.string.philips_bluetooth_disconnect));
+                ToastUtils.showShort(getString(R.string.philips_bluetooth_disconnect));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
                 break;
@@ -185,14 +185,14 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
             showLoading(getString(R.string.is_adding));
             viewModel.addPassword(
                     lockInfo.getServerLockInfo().getMacLock(),
-                    viewModel.periodPwd.e(),
+                    viewModel.periodPwd.getValue(),
                     wifiSn
             );
 
             lockInfo.setAuth(true);
         } else {
             dismissLoading();
-            ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+            ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
             bleViewModel.releaseBle();
             lockInfo.setAuth(false);
             lockInfo.setConnected(false);
@@ -204,7 +204,7 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
         // server then leads to onAddSuccess or onAddError.
         if (response.code == 0) {
             if (null != response.data) {
-                pwdNum = ((BleResponse) response.data).num;
+                pwdNum = ((BleResponse) response.data).number;
                 viewModel.saveTimePassword(pwdNum, wifiSn, getString(R.string.philips_bf_bluetooth_time_effective_password));
             }
         } else {
@@ -279,19 +279,19 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
     }
 
     public final void onStartDateClick() {
-        showDateTimePicker(R.string.philips_bf_bluetooth_choose_start_data, true, true, viewModel.periodPwd.e());
+        showDateTimePicker(R.string.philips_bf_bluetooth_choose_start_data, true, true, viewModel.periodPwd.getValue());
     }
 
     public final void onStartTimeClick() {
-        showDateTimePicker(R.string.philips_bf_bluetooth_choose_start_time, true, false, viewModel.periodPwd.e());
+        showDateTimePicker(R.string.philips_bf_bluetooth_choose_start_time, true, false, viewModel.periodPwd.getValue());
     }
 
     public final void onEndDateClick() {
-        showDateTimePicker(R.string.philips_bf_bluetooth_choose_end_data, false, true, viewModel.periodPwd.e());
+        showDateTimePicker(R.string.philips_bf_bluetooth_choose_end_data, false, true, viewModel.periodPwd.getValue());
     }
 
     public final void onEndTimeClick() {
-        showDateTimePicker(R.string.philips_bf_bluetooth_choose_end_time, false, false, viewModel.periodPwd.e());
+        showDateTimePicker(R.string.philips_bf_bluetooth_choose_end_time, false, false, viewModel.periodPwd.getValue());
     }
 
     public final void onSubmitClick() {
@@ -351,10 +351,10 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
      * password.
      */
     public final void onPasswordInput(String password) {
-        PeriodPwdBean periodPwd = viewModel.periodPwd.e();
+        PeriodPwdBean periodPwd = viewModel.periodPwd.getValue();
         if (null != periodPwd) {
             periodPwd.setPwd(password);
-            viewModel.periodPwd.m(periodPwd);
+            viewModel.periodPwd.postValue(periodPwd);
         }
     }
 
@@ -415,7 +415,7 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
                                 pwdBean.setEndTime(timeStamp);
                             }
                         }
-                        viewModel.periodPwd.m(pwdBean);
+                        viewModel.periodPwd.postValue(pwdBean);
                     }
                 }
         );
@@ -424,24 +424,24 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
     }
 
     private void submitPassword() {
-        PeriodPwdBean periodPwdBean = viewModel.periodPwd.e();
+        PeriodPwdBean periodPwdBean = viewModel.periodPwd.getValue();
         if (null == periodPwdBean) {
             return;
         }
         // The checks run in order and stop at the first toast, so bad input never starts a
         // Bluetooth scan.
         if (!viewModel.isPasswordValid(periodPwdBean.getPwd())) {
-            ToastUtils.z(getString(R.string.please_enter_unlock_code));
+            ToastUtils.showLong(getString(R.string.please_enter_unlock_code));
             return;
         }
 
         if (viewModel.isSimplePassword(periodPwdBean.getPwd())) {
-            ToastUtils.z(getString(R.string.philips_bf_bluetooth_simple_password));
+            ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_simple_password));
             return;
         }
 
         if (!viewModel.isTimeRangeValid(periodPwdBean)) {
-            ToastUtils.z(getString(R.string.philips_bf_bluetooth_time_short));
+            ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_time_short));
             return;
         }
 
@@ -450,7 +450,7 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
             showLoading(getString(R.string.is_adding));
             viewModel.addPassword(
                     lockInfo.getServerLockInfo().getMacLock(),
-                    viewModel.periodPwd.e(),
+                    viewModel.periodPwd.getValue(),
                     wifiSn
             );
         } else {

@@ -60,7 +60,7 @@ public class PhilipsBluetoothTimePasswordModifyActivity extends AbsBaseActivity<
     @Override
     public void bindView(ViewDataBinding binding, Bundle savedInstanceState) {
         this.binding = (ActivityTimePasswordModifyBinding) binding;
-        networkViewModel = getViewModel(PhilipsWifiBleNetworkViewModel.class);
+        networkViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
         networkViewModel.registerCallback();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -82,8 +82,8 @@ public class PhilipsBluetoothTimePasswordModifyActivity extends AbsBaseActivity<
     }
 
     private void bindViews() {
-        binding.titleBar.back.setOnClickListener(this::onBackClicked);
-        binding.titleBar.title.setText(getString(R.string.philips_bf_bluetooth_time_password));
+        binding.titleBar.backButton.setOnClickListener(this::onBackClicked);
+        binding.titleBar.titleText.setText(getString(R.string.philips_bf_bluetooth_time_password));
         binding.setNickname(passwordInfo.getNickName());
         binding.setNumber(String.valueOf(passwordInfo.getNum()));
         binding.nicknameItem.setOnClickListener(this::onNicknameClicked);
@@ -102,7 +102,7 @@ public class PhilipsBluetoothTimePasswordModifyActivity extends AbsBaseActivity<
 
     // Connects once the scanned device matches this lock's MAC address.
     private void handleLockChanged(BleDevice bleDevice) {
-        if (bleDevice != null && TextUtils.equals(bleDevice.getMac(), lockInfo.getServerLockInfo().getMacLock())) {
+        if (bleDevice != null && TextUtils.equals(bleDevice.getAddress(), lockInfo.getServerLockInfo().getMacLock())) {
             // Scanning stops at the first match so later scan results don't start a second
             // connection.
             networkViewModel.stopScan();
@@ -113,7 +113,7 @@ public class PhilipsBluetoothTimePasswordModifyActivity extends AbsBaseActivity<
 
     private void onBleConnectError(Integer integer) {
         dismissLoading();
-        ToastUtils.z(getString(R.string.philips_bf_bluetooth_phone_ble_connect));
+        ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_phone_ble_connect));
     }
 
     /**
@@ -130,14 +130,14 @@ public class PhilipsBluetoothTimePasswordModifyActivity extends AbsBaseActivity<
             case -3:
                 dismissLoading();
                 networkViewModel.releaseBle();
-                ToastUtils.x(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+                ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
                 break;
             case -4:
                 dismissLoading();
                 networkViewModel.releaseBle();
-                ToastUtils.x(getString(R.string.philips_bluetooth_disconnect));
+                ToastUtils.showShort(getString(R.string.philips_bluetooth_disconnect));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
                 break;
@@ -157,7 +157,7 @@ public class PhilipsBluetoothTimePasswordModifyActivity extends AbsBaseActivity<
             lockInfo.setAuth(true);
         } else {
             dismissLoading();
-            ToastUtils.x(getString(R.string.philips_bf_bluetooth_phone_ble_connect));
+            ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_phone_ble_connect));
             networkViewModel.releaseBle();
             lockInfo.setAuth(false);
             lockInfo.setConnected(false);
@@ -195,10 +195,10 @@ public class PhilipsBluetoothTimePasswordModifyActivity extends AbsBaseActivity<
     private void handleDeleteResult(Boolean isSuccess) {
         dismissLoading();
         if (isSuccess) {
-            ToastUtils.z(getString(R.string.delete_success));
+            ToastUtils.showLong(getString(R.string.delete_success));
             finish();
         } else {
-            ToastUtils.z(getString(R.string.delete_fialed));
+            ToastUtils.showLong(getString(R.string.delete_fialed));
         }
     }
 

@@ -64,11 +64,11 @@ public class PhilipsBluetoothTimePasswordResultActivity extends AbsBaseActivity<
 
     private void bindResultViews(String fialReason) {
         binding.setAddSuccess(addSuccess);
-        binding.titleBar.back.setOnClickListener(this::onCloseClicked);
+        binding.titleBar.backButton.setOnClickListener(this::onCloseClicked);
         if (!addSuccess && !TextUtils.isEmpty(fialReason)) {
             binding.failReasonText.setText(fialReason);
         }
-        binding.titleBar.headTitle.setText(getString(addSuccess ? R.string.philips_add_success : R.string.philips_add_failed));
+        binding.titleBar.titleText.setText(getString(addSuccess ? R.string.philips_add_success : R.string.philips_add_failed));
         binding.confirmButton.setOnClickListener(this::onConfirmClicked);
     }
 
@@ -82,12 +82,12 @@ public class PhilipsBluetoothTimePasswordResultActivity extends AbsBaseActivity<
     }
     private  void onRequestError(BaseResult baseResult){
         dismissLoading();
-        ToastUtils.z(baseResult.getMsg());
+        ToastUtils.showLong(baseResult.getMsg());
     }
 
     private void onRequestException(Throwable throwable) {
         dismissLoading();
-        ToastUtils.z(ErrorMessageUtil.getErrorMessage(this, throwable));
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 
 
@@ -124,7 +124,7 @@ public class PhilipsBluetoothTimePasswordResultActivity extends AbsBaseActivity<
             // A non-empty nickname is required before the request is sent. The page exits only
             // when onRequestSuccess fires.
             if (TextUtils.isEmpty(binding.getNickname())) {
-                ToastUtils.x(getString(R.string.please_enter_password_nickname));
+                ToastUtils.showShort(getString(R.string.please_enter_password_nickname));
             } else {
                 showLoading(getString(R.string.is_setting));
                 viewModel.setPasswordNickname(wifiSn,1,pwdNum,binding.getNickname());

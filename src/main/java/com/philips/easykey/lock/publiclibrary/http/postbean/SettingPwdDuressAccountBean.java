@@ -1,0 +1,6 @@
+package com.philips.easykey.lock.publiclibrary.http.postbean;
+
+import java.io.Serializable;
+
+public class SettingPwdDuressAccountBean implements Serializable {
+}

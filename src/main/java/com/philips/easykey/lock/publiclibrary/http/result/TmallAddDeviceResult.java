@@ -1,0 +1,4 @@
+package com.philips.easykey.lock.publiclibrary.http.result;
+
+public class TmallAddDeviceResult extends BaseResult {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The view side of a Bluetooth presenter (see BaseBleActivity).
+ */
+public interface BaseBleView extends BaseView {
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.philips.easykey.lock.MyApplication;
+
+/**
+ * The bond (system pairing) state of one lock: BluetoothDevice.BOND_NONE, BOND_BONDING or
+ * BOND_BONDED, now and on every change.
+ */
+public class BondHelper {
+    public final BluetoothDevice device;
+
+    public BondHelper(BluetoothDevice device) {
+        this.device = device;
+    }
+
+    @SuppressWarnings("MissingPermission")
+    public void observeStatus(BleCallback<Integer> callback) {
+        callback.onSuccess(device.getBondState());
+        MyApplication.getInstance().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                BluetoothDevice changed = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+                if (changed != null && device.getAddress().equals(changed.getAddress())) {
+                    callback.onSuccess(intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_NONE));
+                }
+            }
+        }, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));
+    }
+}

@@ -1,0 +1,167 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import com.philips.easykey.lock.R;
+import com.philips.easykey.lock.activity.device.password.PhilispModifyPwdActivity.ActionCallback;
+
+/**
+ * Maps the views of philips_modify_pwd_activity and runs its bindings.
+ */
+public class ModifyPwdBinding extends PhilipsModifyPwdBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0, new String[] {"layout_title_bar"}, new int[] {1}, new int[] {R.layout.layout_title_bar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.subtitle_text, 2);
+        sViewsWithIds.put(R.id.nickname_item, 3);
+        sViewsWithIds.put(R.id.add_admin_button, 4);
+        sViewsWithIds.put(R.id.delete_button, 5);
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+    private long mDirtyFlags = -1L;
+
+    public ModifyPwdBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private ModifyPwdBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+                , (LayoutTitleBarBinding) bindings[1]
+                , (TextView) bindings[2]
+                , (RelativeLayout) bindings[3]
+                , (Button) bindings[4]
+                , (Button) bindings[5]);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setContainedBinding(this.titleBar);
+        setRootTag(root);
+        this.nicknameItem.setOnClickListener(v -> {
+            if (mClickHandler != null) {
+                mClickHandler.onNicknameClick();
+            }
+        });
+        this.addAdminButton.setOnClickListener(v -> {
+            if (mClickHandler != null) {
+                mClickHandler.onAddAdminClick();
+            }
+        });
+        this.deleteButton.setOnClickListener(v -> {
+            if (mClickHandler != null) {
+                mClickHandler.onDeleteClick();
+            }
+        });
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        titleBar.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return titleBar.hasPendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (56 == variableId) {
+            setViewModel((Object) variable);
+        } else if (6 == variableId) {
+            setClickHandler((ActionCallback) variable);
+        } else if (100 == variableId) {
+            setSubtitle((String) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setViewModel(@Nullable Object viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(56);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setClickHandler(@Nullable ActionCallback clickHandler) {
+        this.mClickHandler = clickHandler;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setSubtitle(@Nullable String subtitle) {
+        this.mSubtitle = subtitle;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(100);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        titleBar.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Every observed LiveData feeds the views, so any change needs a rebind.
+        synchronized (this) {
+            mDirtyFlags |= 0x10L;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        Object viewModel = this.mViewModel;
+        ActionCallback clickHandler = this.mClickHandler;
+        String subtitle = this.mSubtitle;
+        if (dirtyFlags != 0) {
+            this.subtitleText.setText(subtitle);
+        }
+        executeBindingsOn(titleBar);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a data-bound screen (the MVVM counterpart of BaseView).
+ */
+public interface MvvmView {
+}

@@ -1,0 +1,650 @@
+package standin;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Log;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.TreeMap;
+import java.util.UUID;
+
+import unnamed.BleCommand;
+import unnamed.CryptoUtil;
+import unnamed.FrameBuilder;
+
+/**
+ * Stand-in for a Bluetooth lock (a device; plain stand-in). It advertises as serial SN at MAC, offers
+ * the lock's GATT service (write FFE9, notify FFE4 and FFC6, OTA FFA3, system ID 2A23) and answers
+ * the frames the app writes with the project's own frame and crypto code (FrameBuilder, BleCommand,
+ * CryptoUtil), from a small state of its own: battery, open/locked, calibration, settings, keys
+ * (PINs, fingerprints), sub-device, OTA transfer.
+ * <p>
+ * install() puts it behind Robolectric's Bluetooth shadows (by reflection, as stubs/ compiles
+ * without Robolectric): the adapter is switched on, the lock's advertisement is added to the LE
+ * scanner, and a GATT connection to the lock gets its services and a callback in front of the
+ * app's that answers the written frames. The cloud stand-in binds the lock with SN, MAC, PWD1, PWD2
+ * and SYSTEM_ID; ADMIN_PASSWORD is the pairing password.
+ */
+public class BleLockStandIn {
+    public static final String TAG = "BleLockStandIn";
+    public static final String SN = "PHLBLE0000001";
+    public static final String MAC = "AC:23:3F:A0:00:01";
+    public static final String PWD1 = "0102030405060708090a0b0c";
+    public static final String PWD2 = "a1b2c3d4";
+    public static final String SYSTEM_ID = "1122334455667788";
+    public static final String ADMIN_PASSWORD = "12345678";
+    public static final String MODEL = "PHL-ENBLE";
+    public static final String FIRMWARE = "V1.00.001";
+
+    public static final String SERVICE = "0000ffe0-0000-1000-8000-00805f9b34fb";
+    public static final String WRITE = "0000ffe9-0000-1000-8000-00805f9b34fb";
+    public static final String NOTIFY = "0000ffe4-0000-1000-8000-00805f9b34fb";
+    public static final String NOTIFY_WIFI = "0000ffc6-0000-1000-8000-00805f9b34fb";
+    public static final String OTA = "0000ffa3-0000-1000-8000-00805f9b34fb";
+    public static final String INFO_SERVICE = "0000180a-0000-1000-8000-00805f9b34fb";
+    public static final String SYSTEM_ID_CHAR = "00002a23-0000-1000-8000-00805f9b34fb";
+    public static final String GAP_SERVICE = "00001800-0000-1000-8000-00805f9b34fb";
+    public static final String DEVICE_NAME_CHAR = "00002a00-0000-1000-8000-00805f9b34fb";
+    public static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    public static BleLockStandIn current;
+
+    // The lock's state.
+    public int battery = 85;
+    public boolean open;
+    public boolean calibrated = true;
+    public boolean armed;
+    public boolean safeMode;
+    public int volume = 1;
+    public String language = "en";
+    public int lockMode;
+    public int timeZone;
+    public long lockTime;
+    /** Keys by type (1 PIN, 2 fingerprint, 3 card), then number. */
+    public final Map<Integer, TreeMap<Integer, Key>> keys = new HashMap<>();
+    public boolean subDevicePaired;
+    public byte[] sessionKey;
+    public byte[] otaKey;
+    public int otaTotal = -1;
+    public int otaReceived;
+    /** Every frame the lock got, for tests. */
+    public final List<BleCommand> received = new ArrayList<>();
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Map<String, BluetoothGattCharacteristic> characteristics = new HashMap<>();
+    public BluetoothGatt gatt;
+    public BluetoothGattCallback app;
+
+    public static class Key {
+        public final String pin;
+        public final int schedule;
+        public final int week;
+        public final int start;
+        public final int end;
+
+        public Key(String pin, int schedule, int week, int start, int end) {
+            this.pin = pin;
+            this.schedule = schedule;
+            this.week = week;
+            this.start = start;
+            this.end = end;
+        }
+    }
+
+    // ---- behind Robolectric's shadows
+
+    /** Switches Bluetooth on and makes the lock discoverable and connectable; returns it. */
+    public static BleLockStandIn install() {
+        BleLockStandIn lock = new BleLockStandIn();
+        current = lock;
+        try {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            call(shadow(adapter), "setEnabled", new Class[]{boolean.class}, true);
+            BluetoothDevice device = adapter.getRemoteDevice(MAC);
+            Object shadowDevice = shadow(device);
+            call(shadowDevice, "setName", new Class[]{String.class}, SN);
+            Class<?> interceptor = Class.forName("org.robolectric.shadows.ShadowBluetoothDevice$BluetoothGattConnectionInterceptor");
+            Object proxy = Proxy.newProxyInstance(interceptor.getClassLoader(), new Class[]{interceptor}, (p, m, args) -> {
+                if ("onNewGattConnection".equals(m.getName())) {
+                    lock.onNewGattConnection((BluetoothGatt) args[0]);
+                }
+                return null;
+            });
+            call(shadowDevice, "setGattConnectionInterceptor", new Class[]{interceptor}, proxy);
+            ScanResult result = new ScanResult(device, ScanRecord.parseFromBytes(lock.advertisement()), -60,
+                    SystemClock.elapsedRealtimeNanos());
+            call(shadow(adapter.getBluetoothLeScanner()), "addScanResult", new Class[]{ScanResult.class}, result);
+        } catch (Exception e) {
+            throw new IllegalStateException("Robolectric Bluetooth shadows not available", e);
+        }
+        return lock;
+    }
+
+    public static Object shadow(Object instance) throws Exception {
+        return Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class).invoke(null, instance);
+    }
+
+    public static Object call(Object target, String name, Class<?>[] types, Object... args) throws Exception {
+        Method method = target.getClass().getMethod(name, types);
+        return method.invoke(target, args);
+    }
+
+    public void onNewGattConnection(BluetoothGatt newGatt) {
+        try {
+            Object shadowGatt = shadow(newGatt);
+            for (BluetoothGattService service : createServices()) {
+                call(shadowGatt, "addDiscoverableService", new Class[]{BluetoothGattService.class}, service);
+                for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
+                    if (characteristic.getDescriptor(CCCD) != null) {
+                        call(shadowGatt, "allowCharacteristicNotification", new Class[]{BluetoothGattCharacteristic.class}, characteristic);
+                    }
+                }
+            }
+            BluetoothGattCallback appCallback = (BluetoothGattCallback) call(shadowGatt, "getGattCallback", new Class[0]);
+            call(shadowGatt, "setGattCallback", new Class[]{BluetoothGattCallback.class}, attach(newGatt, appCallback));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        // The lock accepts the connection.
+        handler.post(newGatt::connect);
+    }
+
+    // ---- GATT level
+
+    public List<BluetoothGattService> createServices() {
+        characteristics.clear();
+        BluetoothGattService lockService = new BluetoothGattService(UUID.fromString(SERVICE), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        addCharacteristic(lockService, WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE);
+        addCharacteristic(lockService, NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+        addCharacteristic(lockService, NOTIFY_WIFI, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+        addCharacteristic(lockService, OTA, BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+        BluetoothGattService infoService = new BluetoothGattService(UUID.fromString(INFO_SERVICE), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        addCharacteristic(infoService, SYSTEM_ID_CHAR, BluetoothGattCharacteristic.PROPERTY_READ).setValue(CryptoUtil.hexToBytes(SYSTEM_ID));
+        BluetoothGattService gapService = new BluetoothGattService(UUID.fromString(GAP_SERVICE), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        addCharacteristic(gapService, DEVICE_NAME_CHAR, BluetoothGattCharacteristic.PROPERTY_READ).setValue(SN.getBytes(StandardCharsets.US_ASCII));
+        return Arrays.asList(lockService, infoService, gapService);
+    }
+
+    public BluetoothGattCharacteristic addCharacteristic(BluetoothGattService service, String uuid, int properties) {
+        BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(UUID.fromString(uuid), properties,
+                BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+        if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
+            characteristic.addDescriptor(new BluetoothGattDescriptor(CCCD,
+                    BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        }
+        service.addCharacteristic(characteristic);
+        characteristics.put(uuid, characteristic);
+        return characteristic;
+    }
+
+    /** The callback to put in front of the app's: it hands the app's writes to the lock. */
+    public BluetoothGattCallback attach(BluetoothGatt lockGatt, BluetoothGattCallback appCallback) {
+        gatt = lockGatt;
+        app = appCallback;
+        sessionKey = null;
+        return new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                if (newState == 0) {
+                    sessionKey = null;
+                }
+                app.onConnectionStateChange(g, status, newState);
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            @SuppressWarnings("deprecation")
+            public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+                app.onCharacteristicRead(g, characteristic, status);
+            }
+
+            @Override
+            @SuppressWarnings("deprecation")
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+                byte[] value = characteristic.getValue() == null ? new byte[0] : characteristic.getValue().clone();
+                String uuid = characteristic.getUuid().toString();
+                app.onCharacteristicWrite(g, characteristic, status);
+                handler.post(() -> onWrite(uuid, value));
+            }
+
+            @Override
+            @SuppressWarnings("deprecation")
+            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic characteristic) {
+                app.onCharacteristicChanged(g, characteristic);
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+                app.onDescriptorWrite(g, descriptor, status);
+            }
+
+            @Override
+            public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+                app.onMtuChanged(g, mtu, status);
+            }
+        };
+    }
+
+    /** Sends value as a notification of the characteristic uuid. */
+    @SuppressWarnings("deprecation")
+    public void notifyApp(String uuid, byte[] value) {
+        handler.post(() -> {
+            BluetoothGattCharacteristic characteristic = characteristics.get(uuid);
+            if (app != null && characteristic != null) {
+                characteristic.setValue(value);
+                app.onCharacteristicChanged(gatt, characteristic);
+            }
+        });
+    }
+
+    /** Flags, complete name and manufacturer data 2899: version, state, function bits, serial, firmware. */
+    public byte[] advertisement() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(2);
+        out.write(0x01);
+        out.write(0x06);
+        byte[] name = SN.getBytes(StandardCharsets.US_ASCII);
+        out.write(name.length + 1);
+        out.write(0x09);
+        out.write(name, 0, name.length);
+        byte[] version = "1.0.1".getBytes(StandardCharsets.US_ASCII);
+        byte[] data = new byte[16 + version.length];
+        data[0] = 1;
+        data[2] = 1;
+        System.arraycopy(name, 0, data, 3, 13);
+        System.arraycopy(version, 0, data, 16, version.length);
+        out.write(data.length + 3);
+        out.write(0xFF);
+        out.write(2899 & 0xFF);
+        out.write(2899 >> 8);
+        out.write(data, 0, data.length);
+        return out.toByteArray();
+    }
+
+    // ---- frame level
+
+    public void onWrite(String uuid, byte[] value) {
+        if (OTA.equals(uuid) || (otaTotal >= 0 && value.length == 16)) {
+            onOtaData(OTA.equals(uuid) ? Arrays.copyOfRange(value, Math.min(4, value.length), value.length) : value);
+            return;
+        }
+        if (value.length < 20) {
+            return;
+        }
+        BleCommand frame = new BleCommand(value);
+        received.add(frame);
+        Log.d(TAG, "got " + frame);
+        int cmd = frame.getCmd();
+        switch (cmd) {
+            case 0x00:
+                return;
+            case 0x01:
+                onAuth(frame);
+                return;
+            case 0x1B:
+                onPair(frame);
+                return;
+            case 0xF3:
+                onEsnAuth(frame);
+                return;
+            case 0xA1:
+                onOtaCommand(frame);
+                return;
+            default:
+                break;
+        }
+        byte[] plain = open(frame, sessionKey);
+        if (plain == null) {
+            ack(frame, 0xC2);
+            return;
+        }
+        onCommand(frame, cmd, plain);
+    }
+
+    /** The plain body, or null when it does not decrypt to its checksum. */
+    public byte[] open(BleCommand frame, byte[] key) {
+        byte[] body = frame.getPayload();
+        byte[] plain = frame.isPlain() ? body : key == null ? null : CryptoUtil.decrypt(body, key);
+        if (plain == null) {
+            return null;
+        }
+        byte sum = 0;
+        for (byte b : plain) {
+            sum += b;
+        }
+        return sum == frame.getChecksum() ? plain : null;
+    }
+
+    public void onAuth(BleCommand frame) {
+        byte[] key = CryptoUtil.concat(CryptoUtil.hexToBytes(PWD1), CryptoUtil.hexToBytes(PWD2));
+        byte[] plain = open(frame, key);
+        if (plain == null || !startsWith(plain, CryptoUtil.hexToBytes(SYSTEM_ID))) {
+            ack(frame, 0xC2);
+            return;
+        }
+        ack(frame, 0);
+        byte[] pwd3 = new byte[4];
+        new Random().nextBytes(pwd3);
+        sessionKey = CryptoUtil.concat(CryptoUtil.hexToBytes(PWD1), pwd3);
+        send(0x08, -1, new byte[]{0x02, pwd3[0], pwd3[1], pwd3[2], pwd3[3]}, key);
+    }
+
+    /** Pairing (body: the system ID) or the admin password check (body: the serial). */
+    public void onPair(BleCommand frame) {
+        byte[] key = new byte[16];
+        byte[] admin = CryptoUtil.hexToBytes(ADMIN_PASSWORD);
+        System.arraycopy(admin, 0, key, 0, admin.length);
+        byte[] plain = open(frame, key);
+        if (plain != null && startsWith(plain, CryptoUtil.hexToBytes(SYSTEM_ID))) {
+            byte[] pwd2 = CryptoUtil.hexToBytes(PWD2);
+            send(0x08, -1, new byte[]{0x01, pwd2[0], pwd2[1], pwd2[2], pwd2[3]}, key);
+        } else if (plain != null && startsWith(plain, SN.getBytes(StandardCharsets.US_ASCII))) {
+            ack(frame, 0);
+        } else {
+            ack(frame, 0xC2);
+        }
+    }
+
+    public void onEsnAuth(BleCommand frame) {
+        byte[] key = CryptoUtil.hexToBytes(PWD1);
+        byte[] plain = open(frame, key);
+        if (plain == null || !startsWith(plain, SN.getBytes(StandardCharsets.US_ASCII))) {
+            ack(frame, 0xC2);
+            return;
+        }
+        byte[] pwd3 = new byte[4];
+        new Random().nextBytes(pwd3);
+        sessionKey = CryptoUtil.concat(key, pwd3);
+        send(0xF3, frame.getTsn(), sessionKey, key);
+    }
+
+    public void onCommand(BleCommand frame, int cmd, byte[] plain) {
+        int tsn = frame.getTsn();
+        switch (cmd) {
+            case 0x12:
+                send(0x12, tsn, lockInfo(), sessionKey);
+                break;
+            case 0x02:
+                open = plain[0] == 0;
+                ack(frame, 0);
+                send(0x05, -1, new byte[]{1, 2, (byte) (open ? 2 : 1), 0}, sessionKey);
+                break;
+            case 0x28:
+                timeZone = (short) ((plain[0] & 0xFF) | plain[1] << 8);
+                lockTime = CryptoUtil.toLong(Arrays.copyOfRange(plain, 2, 6), 4);
+                send(0x28, tsn, new byte[]{0}, sessionKey);
+                break;
+            case 0x03:
+                lockTime = CryptoUtil.toLong(plain, 4);
+                send(0x03, tsn, new byte[]{0}, sessionKey);
+                break;
+            case 0x34:
+                send(0x34, tsn, new byte[]{0, plain[0], plain[1], 0, (byte) (calibrated ? 1 : 0)}, sessionKey);
+                break;
+            case 0x06:
+                onSetting(frame, plain);
+                break;
+            case 0x11:
+                send(0x11, tsn, keyMap(plain[0] & 0xFF), sessionKey);
+                break;
+            case 0x14:
+                onSchedule(frame, plain[0] & 0xFF, plain[1] & 0xFF);
+                break;
+            case 0x3A:
+                send(0x3A, tsn, deviceInfo(), sessionKey);
+                break;
+            case 0x37:
+                send(0x37, tsn, addKey(plain), sessionKey);
+                break;
+            case 0x1E: {
+                int length = plain[1] & 0xFF;
+                String pin = new String(plain, 2, Math.min(length, plain.length - 2), StandardCharsets.US_ASCII);
+                byte[] result = addKey(1, 0xFF, pin, 0, 0, 0, 0);
+                send(0x1E, tsn, result, sessionKey);
+                break;
+            }
+            case 0x1C: {
+                int type = plain[1] == 0 ? 1 : plain[1] & 0xFF;
+                boolean removed = plain[0] == 2 && keys(type).remove(plain[2] & 0xFF) != null;
+                ack(frame, removed ? 0 : 0x8B);
+                send(0x1C, tsn, new byte[]{(byte) (removed ? 0 : 0x8B)}, sessionKey);
+                break;
+            }
+            case 0x39:
+                send(0x39, tsn, new byte[]{0, 1, 3}, sessionKey);
+                break;
+            case 0x35:
+                send(0x35, tsn, new byte[]{0, 0}, sessionKey);
+                break;
+            case 0x32:
+                if (plain[0] == 0x0C) {
+                    // Reads the door sensor: box number and door name, keyed with the advertisement.
+                    byte[] data = new byte[16];
+                    System.arraycopy("B0001".getBytes(StandardCharsets.US_ASCII), 0, data, 1, 5);
+                    data[6] = 0x0b;
+                    System.arraycopy("FrontDoor".getBytes(StandardCharsets.US_ASCII), 0, data, 7, 9);
+                    send(0x32, tsn, data, Arrays.copyOf(advertisement(), 16));
+                } else {
+                    // 0x0B pairs or unbinds the door sensor.
+                    subDevicePaired = !subDevicePaired;
+                    send(0x32, tsn, new byte[]{0}, sessionKey);
+                }
+                break;
+            default:
+                ack(frame, 0);
+                break;
+        }
+    }
+
+    /** Settings frame: [0] setting (1 language, 2 volume, 3 lock mode, 4 safe mode, 13 calibration), [1..2] value. */
+    public void onSetting(BleCommand frame, byte[] plain) {
+        int type = plain[0] & 0xFF;
+        switch (type) {
+            case 1:
+                language = new String(new byte[]{plain[1], plain[2]}, StandardCharsets.US_ASCII).trim();
+                break;
+            case 2:
+                volume = plain[1];
+                break;
+            case 3:
+                lockMode = plain[1];
+                break;
+            case 4:
+                safeMode = plain[1] == 1;
+                break;
+            case 13:
+                calibrated = true;
+                open = plain[2] == 1;
+                send(0x34, -1, new byte[]{0}, sessionKey);
+                return;
+            default:
+                break;
+        }
+        ack(frame, 0);
+    }
+
+    public void onSchedule(BleCommand frame, int type, int number) {
+        Key key = keys(type).get(number);
+        if (key == null) {
+            ack(frame, 0x8B);
+            return;
+        }
+        byte[] data = new byte[13];
+        data[1] = (byte) type;
+        data[2] = (byte) number;
+        data[3] = (byte) (key.schedule == 0 ? 0 : 1);
+        data[4] = (byte) key.week;
+        System.arraycopy(CryptoUtil.intToBytes(key.start), 0, data, 5, 4);
+        System.arraycopy(CryptoUtil.intToBytes(key.end), 0, data, 9, 4);
+        send(0x14, frame.getTsn(), data, sessionKey);
+    }
+
+    public byte[] lockInfo() {
+        byte[] data = new byte[16];
+        int bits = (open ? 1 << 1 : 0) | (safeMode ? 1 << 7 : 0) | (armed ? 1 << 8 : 0);
+        System.arraycopy(CryptoUtil.intToBytes(bits), 0, data, 1, 4);
+        data[5] = (byte) volume;
+        byte[] lang = (language + "  ").getBytes(StandardCharsets.US_ASCII);
+        data[6] = lang[0];
+        data[7] = lang[1];
+        data[8] = (byte) lockMode;
+        data[11] = (byte) battery;
+        return data;
+    }
+
+    public byte[] keyMap(int type) {
+        byte[] data = new byte[16];
+        data[0] = (byte) type;
+        for (int number : keys(type).keySet()) {
+            if (number < 120) {
+                data[1 + number / 8] |= (byte) (1 << (number % 8));
+            }
+        }
+        return data;
+    }
+
+    public byte[] deviceInfo() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(0);
+        item(out, 1, MODEL);
+        item(out, 6, MAC.replace(":", ""));
+        item(out, 7, FIRMWARE);
+        return out.toByteArray();
+    }
+
+    public void item(ByteArrayOutputStream out, int number, String value) {
+        byte[] text = value.getBytes(StandardCharsets.UTF_8);
+        out.write(number);
+        out.write(text.length);
+        out.write(text, 0, text.length);
+    }
+
+    /** AddKeyRequest layout: [type, number, schedule, weekdays, start(4), end(4), length, PIN]. */
+    public byte[] addKey(byte[] plain) {
+        int length = plain[12] & 0xFF;
+        String pin = new String(plain, 13, Math.min(length, plain.length - 13), StandardCharsets.US_ASCII);
+        return addKey(plain[0] & 0xFF, plain[1] & 0xFF, pin, plain[2] & 0xFF, plain[3] & 0xFF,
+                (int) CryptoUtil.toLong(Arrays.copyOfRange(plain, 4, 8), 4), (int) CryptoUtil.toLong(Arrays.copyOfRange(plain, 8, 12), 4));
+    }
+
+    /** [result, number]: 0 added, 1 a PIN that is not 6 to 12 digits, 0x85 already there, 0x8B full. */
+    public byte[] addKey(int type, int number, String pin, int schedule, int week, int start, int end) {
+        TreeMap<Integer, Key> ofType = keys(type);
+        if (type == 1) {
+            if (!pin.matches("[0-9]{6,12}")) {
+                return new byte[]{1, 0};
+            }
+            for (Key key : ofType.values()) {
+                if (key.pin.equals(pin)) {
+                    return new byte[]{(byte) 0x85, 0};
+                }
+            }
+        }
+        if (number == 0xFF) {
+            number = 0;
+            while (ofType.containsKey(number)) {
+                number++;
+            }
+        }
+        if (number >= 100) {
+            return new byte[]{(byte) 0x8B, 0};
+        }
+        ofType.put(number, new Key(pin, schedule, week, start, end));
+        return new byte[]{0, (byte) number};
+    }
+
+    public TreeMap<Integer, Key> keys(int type) {
+        return keys.computeIfAbsent(type, t -> new TreeMap<>());
+    }
+
+    // ---- OTA: command 0xA1 (68-byte frame, session key or the MAC as key), then an init packet
+    // [size(4), crc(4), packets(4)] and 16-byte data packets, each acked on FFA3 with
+    // [0xA5, result, index(2)]; 0xA2 reports the result once all packets arrived.
+
+    public void onOtaCommand(BleCommand frame) {
+        byte[] macKey = CryptoUtil.hexToBytes(MAC.replace(":", ""));
+        for (byte[] key : new byte[][]{sessionKey, macKey}) {
+            byte[] plain = key == null ? null : open(frame, key);
+            if (plain != null && startsWith(plain, new byte[5])) {
+                otaKey = key;
+                otaTotal = -2;
+                otaReceived = 0;
+                send(0xA1, frame.getTsn(), new byte[]{0}, key);
+                return;
+            }
+        }
+        ack(frame, 0xC2);
+    }
+
+    public void onOtaData(byte[] packet) {
+        if (otaTotal == -1) {
+            return;
+        }
+        if (otaTotal == -2) {
+            otaTotal = (int) CryptoUtil.toLong(Arrays.copyOfRange(packet, 8, 12), 4);
+            notifyApp(OTA, new byte[]{(byte) 0xA5, 0, 0, 0});
+            return;
+        }
+        otaReceived++;
+        notifyApp(OTA, new byte[]{(byte) 0xA5, 0, (byte) otaReceived, (byte) (otaReceived >> 8)});
+        if (otaReceived >= otaTotal) {
+            otaTotal = -1;
+            send(0xA2, -1, new byte[]{0}, otaKey);
+        }
+    }
+
+    // ---- replies
+
+    /** A frame of the lock, encrypted with key, with the request's sequence (or its own when -1). */
+    public void send(int cmd, int tsn, byte[] plain, byte[] key) {
+        byte[] payload = new byte[FrameBuilder.alignToBlock16(plain.length)];
+        System.arraycopy(plain, 0, payload, 0, plain.length);
+        byte[] frame = FrameBuilder.encodeFrame((byte) cmd, payload, key);
+        if (tsn >= 0) {
+            frame[1] = (byte) tsn;
+        }
+        notifyApp(NOTIFY, frame);
+    }
+
+    /** The lock's ack: plain, command 0, the request's sequence, the result in byte 4. */
+    public void ack(BleCommand request, int status) {
+        byte[] frame = FrameBuilder.copyHeaderBytes(request.getRawData(), false);
+        frame[4] = (byte) status;
+        notifyApp(NOTIFY, frame);
+    }
+
+    public static boolean startsWith(byte[] data, byte[] prefix) {
+        if (data.length < prefix.length) {
+            return false;
+        }
+        for (int i = 0; i < prefix.length; i++) {
+            if (data[i] != prefix[i]) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

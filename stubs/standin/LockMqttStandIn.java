@@ -1,0 +1,283 @@
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+
+/**
+ * Stand-in for the lock cloud's MQTT side and the Wi-Fi / video locks behind it.
+ * <p>
+ * start() runs a real MQTT broker (Moquette) on this machine, points the app at it (the setting
+ * "easykey.mqtt.url") and connects a plain lock client that subscribes to every user's request
+ * topic (app/UID/request). To each request it answers on app/UID/reply with the same msgId, func,
+ * wfId and params and code 200, or the code setReplyCode() set. The cloud's own messages go to
+ * app/UID/notify: set results of HTTP settings (sendSetResult), key results (sendSecretResult,
+ * matched by the app on params.id), lock events ("wfevent": sendRecord, sendAlarm, and network plus
+ * bindInfoNotify when a lock scans the app's QR code, scanQrCode) and P2P info (sendP2pInfo).
+ */
+public final class LockMqttStandIn {
+
+    public static final String MQTT_URL_SETTING = "easykey.mqtt.url";
+    public static final String REQUESTS = "app/+/request";
+
+    private static Server broker;
+    private static MqttClient lock;
+    private static int port;
+    private static volatile int replyCode = 200;
+    private static final List<String> requests = new ArrayList<>();
+    private static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "LockMqttStandIn");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private LockMqttStandIn() {
+    }
+
+    /** Starts the broker and the lock client once, sets "easykey.mqtt.url" and returns the broker's port. */
+    public static synchronized int start() throws IOException {
+        if (broker != null) {
+            return port;
+        }
+        try (ServerSocket probe = new ServerSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        Properties properties = new Properties();
+        properties.setProperty("host", "127.0.0.1");
+        properties.setProperty("port", String.valueOf(port));
+        properties.setProperty("websocket_port", "disabled");
+        properties.setProperty("allow_anonymous", "true");
+        properties.setProperty("persistence_enabled", "false");
+        properties.setProperty("netty.epoll", "false");
+        Server server = new Server();
+        server.startServer(new MemoryConfig(properties));
+        broker = server;
+        String url = "tcp://127.0.0.1:" + port;
+        try {
+            MqttClient client = new MqttClient(url, "lock-standin", new MemoryPersistence());
+            client.setCallback(new MqttCallback() {
+                @Override
+                public void connectionLost(Throwable cause) {
+                }
+
+                @Override
+                public void messageArrived(String topic, MqttMessage message) {
+                    String payload = new String(message.getPayload(), StandardCharsets.UTF_8);
+                    executor.execute(() -> onRequest(topic, payload));
+                }
+
+                @Override
+                public void deliveryComplete(IMqttDeliveryToken token) {
+                }
+            });
+            MqttConnectOptions options = new MqttConnectOptions();
+            options.setCleanSession(true);
+            client.connect(options);
+            client.subscribe(REQUESTS, 1);
+            lock = client;
+        } catch (MqttException e) {
+            server.stopServer();
+            broker = null;
+            throw new IOException("lock client cannot connect to the broker", e);
+        }
+        System.setProperty(MQTT_URL_SETTING, url);
+        return port;
+    }
+
+    public static synchronized void stop() {
+        if (lock != null) {
+            try {
+                lock.disconnect();
+                lock.close();
+            } catch (MqttException e) {
+                // ignore
+            }
+            lock = null;
+        }
+        if (broker != null) {
+            broker.stopServer();
+            broker = null;
+        }
+    }
+
+    /** The code the following replies carry: 200 answers success, anything else is the lock's error. */
+    public static void setReplyCode(int code) {
+        replyCode = code;
+    }
+
+    /** The requests the app published so far, oldest first. */
+    public static synchronized List<String> getRequests() {
+        return new ArrayList<>(requests);
+    }
+
+    private static void onRequest(String topic, String payload) {
+        String uid = topic.substring("app/".length(), topic.length() - "/request".length());
+        synchronized (LockMqttStandIn.class) {
+            requests.add(payload);
+        }
+        JsonObject request;
+        try {
+            request = JsonParser.parseString(payload).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return;
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("msgtype", "response");
+        reply.add("msgId", request.get("msgId"));
+        reply.add("func", request.get("func"));
+        reply.add("wfId", request.get("wfId"));
+        reply.addProperty("userId", uid);
+        reply.addProperty("code", replyCode);
+        JsonElement params = request.get("params");
+        reply.add("params", params == null ? new JsonObject() : params);
+        reply.addProperty("timestamp", System.currentTimeMillis() / 1000L);
+        publish("app/" + uid + "/reply", reply);
+    }
+
+    private static JsonObject envelope(String msgtype, String func, String wfId) {
+        JsonObject json = new JsonObject();
+        json.addProperty("msgtype", msgtype);
+        json.addProperty("func", func);
+        json.addProperty("wfId", wfId);
+        json.addProperty("timestamp", System.currentTimeMillis() / 1000L);
+        return json;
+    }
+
+    /**
+     * The lock's outcome of a setting the app made over HTTP (func "setLock" or "setCamera") with the
+     * msgId the HTTP reply gave: code as setReplyCode() set it, params in LockSetBean's shape
+     * (e.g. {"volLevel":2} or {"screen":{"enabled":1,"duration":10}}). Sent after half a second,
+     * when the app has had the HTTP reply and listens.
+     */
+    public static void sendSetResult(String uid, String wfId, String func, int msgId, Map<String, Object> lockSettings) {
+        JsonObject json = envelope("event", func, wfId);
+        json.addProperty("msgId", msgId);
+        json.addProperty("code", String.valueOf(replyCode));
+        json.add("params", new Gson().toJsonTree(lockSettings));
+        publishLater(uid, json);
+    }
+
+    /**
+     * The lock's answer to a key change the app asked the cloud for: func "setSecret" or "delSecret",
+     * params.id the id the cloud gave the request, params.num the key's number; code as
+     * setReplyCode() set it. Sent after half a second.
+     */
+    public static void sendSecretResult(String uid, String wfId, String func, String id, int num) {
+        JsonObject json = envelope("event", func, wfId);
+        json.addProperty("code", replyCode);
+        JsonObject params = new JsonObject();
+        params.addProperty("id", id);
+        params.addProperty("num", num);
+        json.add("params", params);
+        publishLater(uid, json);
+    }
+
+    /** A lock event ("wfevent") of eventtype with the given eventparams. */
+    public static void sendEvent(String uid, String wfId, String eventtype, Map<String, Object> eventparams) {
+        JsonObject json = envelope("wfevent", "wfevent", wfId);
+        json.addProperty("devtype", "kdswflock");
+        json.addProperty("eventtype", eventtype);
+        json.add("eventparams", new Gson().toJsonTree(eventparams));
+        publishLater(uid, json);
+    }
+
+    /** An operation record: eventType (1 = opened ...), eventSource, eventCode, the lock user's number. */
+    public static void sendRecord(String uid, String wfId, int eventType, int eventSource, int eventCode, int userID) {
+        JsonObject params = new JsonObject();
+        params.addProperty("eventType", eventType);
+        params.addProperty("eventSource", eventSource);
+        params.addProperty("eventCode", eventCode);
+        params.addProperty("userID", userID);
+        JsonObject json = envelope("wfevent", "wfevent", wfId);
+        json.addProperty("devtype", "kdswflock");
+        json.addProperty("eventtype", "record");
+        json.add("eventparams", params);
+        publishLater(uid, json);
+    }
+
+    public static void sendAlarm(String uid, String wfId, int alarmCode) {
+        JsonObject params = new JsonObject();
+        params.addProperty("alarmCode", alarmCode);
+        JsonObject json = envelope("wfevent", "wfevent", wfId);
+        json.addProperty("devtype", "kdswflock");
+        json.addProperty("eventtype", "alarm");
+        json.add("eventparams", params);
+        publishLater(uid, json);
+    }
+
+    /**
+     * A lock scanned the QR code the app shows while adding it ({"s":ssid,"u":uid,"p":password}): it
+     * joins the network and reports to user u a "network" event and, as a video lock, a
+     * "bindInfoNotify" event with its random code and P2P identity. Returns the random code.
+     */
+    public static String scanQrCode(String qrContent, String wfId) {
+        JsonObject qr = JsonParser.parseString(qrContent).getAsJsonObject();
+        String uid = qr.get("u").getAsString();
+        String randomCode = Integer.toHexString(wfId.hashCode() & 0xffffff);
+        JsonObject network = envelope("wfevent", "wfevent", wfId);
+        network.addProperty("userId", uid);
+        network.addProperty("eventtype", "network");
+        JsonObject networkParams = new JsonObject();
+        networkParams.addProperty("randomCode", randomCode);
+        network.add("eventparams", networkParams);
+        publishLater(uid, network);
+        JsonObject bind = envelope("wfevent", "wfevent", wfId);
+        bind.addProperty("userId", uid);
+        bind.addProperty("eventtype", "bindInfoNotify");
+        JsonObject bindParams = new JsonObject();
+        bindParams.addProperty("randomCode", randomCode);
+        bindParams.addProperty("device_did", "did-" + wfId);
+        bindParams.addProperty("p2p_password", "p2p-" + wfId);
+        bindParams.addProperty("device_sn", wfId);
+        bindParams.addProperty("mac", "00:11:22:33:44:55");
+        bind.add("eventparams", bindParams);
+        publishLater(uid, bind);
+        return randomCode;
+    }
+
+    /** New P2P connection data of a video lock (func "p2p_info"); p2pInfo is sent as it is. */
+    public static void sendP2pInfo(String uid, String wfId, Object p2pInfo) {
+        JsonObject json = envelope("event", "p2p_info", wfId);
+        json.add("p2pInfo", new Gson().toJsonTree(p2pInfo));
+        publishLater(uid, json);
+    }
+
+    private static void publishLater(String uid, JsonObject json) {
+        executor.schedule(() -> publish("app/" + uid + "/notify", json), 500, TimeUnit.MILLISECONDS);
+    }
+
+    private static void publish(String topic, JsonObject json) {
+        MqttClient client = lock;
+        if (client == null) {
+            return;
+        }
+        try {
+            client.publish(topic, json.toString().getBytes(StandardCharsets.UTF_8), 1, false);
+        } catch (MqttException e) {
+            System.err.println("LockMqttStandIn: cannot publish to " + topic + ": " + e);
+        }
+    }
+}
