@@ -43,6 +43,14 @@ import unnamed.FrameBuilder;
  * scanner, and a GATT connection to the lock gets its services and a callback in front of the
  * app's that answers the written frames. The cloud stand-in binds the lock with SN, MAC, PWD1, PWD2
  * and SYSTEM_ID; ADMIN_PASSWORD is the pairing password.
+ * <p>
+ * installWifiBle() makes it a Wi-Fi+Bluetooth lock (BleWifiConfigurator's side, on FFC6 and FFC1):
+ * once the app turns on FFC6 notifications it sends its password factor (0x92: a random code and
+ * its CRC, encrypted with the SHA-256 of ADMIN_PASSWORD, then SN and WIFI_FUNCTION_SET), lists the
+ * networks it sees (0x98), takes the Wi-Fi name (0x90) and password (0x91) frame by frame as the app
+ * sends them, joins the network when the password is the one of WIFI_NETWORKS, reports itself online
+ * to the cloud stand-in with its random code (which the cloud then asks for at bind) and tells the
+ * app the result (0x93, 0 = joined).
  */
 public class BleLockStandIn {
     public static final String TAG = "BleLockStandIn";
@@ -65,6 +73,15 @@ public class BleLockStandIn {
     public static final String GAP_SERVICE = "00001800-0000-1000-8000-00805f9b34fb";
     public static final String DEVICE_NAME_CHAR = "00002a00-0000-1000-8000-00805f9b34fb";
     public static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+    public static final String WRITE_WIFI = "0000ffc1-0000-1000-8000-00805f9b34fb";
+    public static final int WIFI_FUNCTION_SET = 0x40;
+    /** The networks the Wi-Fi+Bluetooth lock sees, with their passwords. */
+    public static final Map<String, String> WIFI_NETWORKS = new java.util.LinkedHashMap<>();
+
+    static {
+        WIFI_NETWORKS.put("HomeWiFi", "homewifi123");
+        WIFI_NETWORKS.put("Office", "office1234");
+    }
 
     public static BleLockStandIn current;
 
@@ -86,6 +103,13 @@ public class BleLockStandIn {
     public byte[] otaKey;
     public int otaTotal = -1;
     public int otaReceived;
+    /** Wi-Fi+Bluetooth mode: its random code (sent as the password factor), what the app sent, the network joined. */
+    public boolean wifiBle;
+    public final byte[] factor = new byte[28];
+    public boolean factorSent;
+    public final byte[] wifiSsid = new byte[42];
+    public final byte[] wifiPassword = new byte[70];
+    public String joinedWifi;
     /** Every frame the lock got, for tests. */
     public final List<BleCommand> received = new ArrayList<>();
 
@@ -139,6 +163,14 @@ public class BleLockStandIn {
         return lock;
     }
 
+    /** install() as a Wi-Fi+Bluetooth lock. */
+    public static BleLockStandIn installWifiBle() {
+        BleLockStandIn lock = install();
+        lock.wifiBle = true;
+        new Random().nextBytes(lock.factor);
+        return lock;
+    }
+
     public static Object shadow(Object instance) throws Exception {
         return Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Object.class).invoke(null, instance);
     }
@@ -177,6 +209,9 @@ public class BleLockStandIn {
         addCharacteristic(lockService, NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
         addCharacteristic(lockService, NOTIFY_WIFI, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
         addCharacteristic(lockService, OTA, BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+        if (wifiBle) {
+            addCharacteristic(lockService, WRITE_WIFI, BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE);
+        }
         BluetoothGattService infoService = new BluetoothGattService(UUID.fromString(INFO_SERVICE), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         addCharacteristic(infoService, SYSTEM_ID_CHAR, BluetoothGattCharacteristic.PROPERTY_READ).setValue(CryptoUtil.hexToBytes(SYSTEM_ID));
         BluetoothGattService gapService = new BluetoothGattService(UUID.fromString(GAP_SERVICE), BluetoothGattService.SERVICE_TYPE_PRIMARY);
@@ -201,6 +236,7 @@ public class BleLockStandIn {
         gatt = lockGatt;
         app = appCallback;
         sessionKey = null;
+        factorSent = false;
         return new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
@@ -239,6 +275,11 @@ public class BleLockStandIn {
             @Override
             public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
                 app.onDescriptorWrite(g, descriptor, status);
+                if (wifiBle && !factorSent && NOTIFY_WIFI.equals(descriptor.getCharacteristic().getUuid().toString())
+                        && Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
+                    factorSent = true;
+                    handler.post(BleLockStandIn.this::sendFactor);
+                }
             }
 
             @Override
@@ -298,6 +339,9 @@ public class BleLockStandIn {
         received.add(frame);
         Log.d(TAG, "got " + frame);
         int cmd = frame.getCmd();
+        if (wifiBle && onWifiFrame(frame)) {
+            return;
+        }
         switch (cmd) {
             case 0x00:
                 return;
@@ -614,6 +658,124 @@ public class BleLockStandIn {
             otaTotal = -1;
             send(0xA2, -1, new byte[]{0}, otaKey);
         }
+    }
+
+    // ---- Wi-Fi+Bluetooth lock (plain frames on FFE9/FFC1, answers on FFC6)
+
+    /** The password factor in four 0x92 frames: [length 46, index, 14 bytes]. */
+    public void sendFactor() {
+        byte[] plain = new byte[32];
+        System.arraycopy(factor, 0, plain, 0, 28);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(factor);
+        System.arraycopy(CryptoUtil.intToBytes((int) crc.getValue()), 0, plain, 28, 4);
+        byte[] data = new byte[56];
+        System.arraycopy(CryptoUtil.encrypt(plain, adminKey(ADMIN_PASSWORD)), 0, data, 0, 32);
+        System.arraycopy(SN.getBytes(StandardCharsets.US_ASCII), 0, data, 32, 13);
+        data[45] = (byte) WIFI_FUNCTION_SET;
+        for (int i = 0; i < 4; i++) {
+            byte[] payload = new byte[16];
+            payload[0] = 46;
+            payload[1] = (byte) i;
+            System.arraycopy(data, i * 14, payload, 2, 14);
+            notifyApp(NOTIFY_WIFI, FrameBuilder.encodeFrame((byte) 0x92, payload, null));
+        }
+    }
+
+    /** The key of the factor: SHA-256 of the password's characters, one byte each. */
+    public static byte[] adminKey(String password) {
+        StringBuilder hex = new StringBuilder();
+        for (char c : password.toCharArray()) {
+            hex.append('0').append(c);
+        }
+        try {
+            return java.security.MessageDigest.getInstance("SHA-256").digest(CryptoUtil.hexToBytes(hex.toString()));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Handles the frames of the Wi-Fi setup; false for the others. */
+    public boolean onWifiFrame(BleCommand frame) {
+        int tsn = frame.getTsn();
+        byte[] body = frame.getPayload();
+        switch (frame.getCmd()) {
+            case 0x92:
+            case 0x93:
+            case 0x95:
+            case 0x97:
+                // the app's acks of the lock's reports
+                return true;
+            case 0x98: {
+                int total = WIFI_NETWORKS.size();
+                int index = 0;
+                for (String ssid : WIFI_NETWORKS.keySet()) {
+                    byte[] name = ssid.getBytes(StandardCharsets.UTF_8);
+                    byte[] payload = new byte[FrameBuilder.alignToBlock16(4 + name.length)];
+                    payload[0] = (byte) index;
+                    payload[1] = (byte) total;
+                    payload[2] = (byte) (-50 - 10 * index);
+                    payload[3] = (byte) name.length;
+                    System.arraycopy(name, 0, payload, 4, name.length);
+                    notifyWifi(0x98, index == 0 ? tsn : -1, payload);
+                    index++;
+                }
+                return true;
+            }
+            case 0x94:
+                // admin mode on (0) or off (1)
+                notifyWifi(0x94, tsn, new byte[16]);
+                return true;
+            case 0x90:
+            case 0x91: {
+                boolean ssidFrame = frame.getCmd() == 0x90;
+                byte[] target = ssidFrame ? wifiSsid : wifiPassword;
+                int index = body[1] & 0xFF;
+                if (index * 14 + 14 <= target.length) {
+                    System.arraycopy(body, 2, target, index * 14, 14);
+                }
+                // asks for the next frame
+                notifyWifi(frame.getCmd(), tsn, new byte[16]);
+                if (!ssidFrame && index == 4) {
+                    handler.postDelayed(this::joinWifi, 500);
+                }
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    /** Joins the network the app sent, reports online to the cloud and tells the app (0x93). */
+    public void joinWifi() {
+        String ssid = text(wifiSsid);
+        String password = text(wifiPassword);
+        boolean joined = password.equals(WIFI_NETWORKS.get(ssid));
+        Log.d(TAG, "Wi-Fi " + ssid + (joined ? " joined" : " refused"));
+        if (joined) {
+            joinedWifi = ssid;
+            LockCloudStandIn.reportWifiLockOnline(SN, CryptoUtil.toHex(factor));
+        }
+        byte[] result = new byte[16];
+        result[0] = (byte) (joined ? 0 : 1);
+        notifyWifi(0x93, -1, result);
+    }
+
+    public static String text(byte[] zeroPadded) {
+        int length = 0;
+        while (length < zeroPadded.length && zeroPadded[length] != 0) {
+            length++;
+        }
+        return new String(zeroPadded, 0, length, StandardCharsets.UTF_8);
+    }
+
+    /** A plain frame on FFC6, with the request's sequence (or its own when -1). */
+    public void notifyWifi(int cmd, int tsn, byte[] payload) {
+        byte[] frame = FrameBuilder.encodeFrame((byte) cmd, payload, null);
+        if (tsn >= 0) {
+            frame[1] = (byte) tsn;
+        }
+        notifyApp(NOTIFY_WIFI, frame);
     }
 
     // ---- replies

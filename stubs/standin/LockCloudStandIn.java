@@ -37,7 +37,8 @@ import java.util.concurrent.Executors;
  * {"code", "msg", "data"} with code "200" for success. It keeps, from the requests it gets, the
  * users (registerUser() adds one ahead), the sessions (login returns a token and a uid; requests
  * of a signed-in user carry the token header), the bound devices per user (Wi-Fi and video locks
- * in "wifiList", Bluetooth locks in "devList" of findAllBindDevice; bind adds, unbind removes),
+ * in "wifiList", Bluetooth locks in "devList" of findAllBindDevice; bind adds, unbind removes; a
+ * Wi-Fi+Bluetooth lock binds once it reported itself online, reportWifiLockOnline),
  * the passwords per lock and the shares per lock (a lock shared with a registered account appears
  * in that account's device list). A wrong password fails with code "101" and the tries left, the
  * fifth in a row with "705" (account locked). Setters the stand-in does not model get a plain
@@ -83,6 +84,10 @@ public final class LockCloudStandIn {
     private static final Map<String, List<JsonObject>> passwords = new HashMap<>();
     private static final Map<String, List<JsonObject>> shares = new HashMap<>();
     private static final Map<String, String> lockKeys = new HashMap<>();
+    /** Wi-Fi+Bluetooth locks that joined a Wi-Fi and reached the cloud: serial -> their random code. */
+    private static final Map<String, String> onlineLocks = new HashMap<>();
+    /** Push ids uploaded per user (user/upload/pushId): uid -> "type:pushId". */
+    private static final Map<String, String> pushIds = new HashMap<>();
     private static final List<String> requests = new ArrayList<>();
     private static final Map<String, Handler> guest = new HashMap<>();
     private static final Map<String, Handler> user = new HashMap<>();
@@ -108,7 +113,7 @@ public final class LockCloudStandIn {
 
         user.put("philips/user/logout", LockCloudStandIn::logout);
         user.put("philips/user/findAllBindDevice", r -> ok(allBindDevices(r.uid)));
-        user.put("wifi/device/bind", r -> bindWifi(r, "wifiSN", "lockNickName"));
+        user.put("wifi/device/bind", LockCloudStandIn::bindOnlineWifi);
         user.put("wifi/vedio/bind", r -> bindWifi(r, "wifiSN", "lockNickName"));
         user.put("philips/wifi/vedio/bind", r -> bindWifi(r, "wifiSN", "lockNickName"));
         user.put("adminlock/reg/createadmindev", LockCloudStandIn::bindBle);
@@ -143,6 +148,10 @@ public final class LockCloudStandIn {
         user.put("philips/device/secret/delSecret", r -> ok(obj("id", UUID.randomUUID().toString())));
         user.put("philips/wifi/device/networkToken", r -> ok(obj("networkToken", UUID.randomUUID().toString())));
         user.put("philips/terminal/trusted", r -> ok(obj("trustedStatus", 1)));
+        user.put("user/upload/pushId", r -> {
+            pushIds.put(str(r.body, "uid"), str(r.body, "type") + ":" + str(r.body, "pushId"));
+            return ok(null);
+        });
         user.put("philips/user/deviceLegal", r -> {
             JsonObject data = obj("esn", str(r.body, "esn"));
             data.addProperty("sn", str(r.body, "esn"));
@@ -214,7 +223,13 @@ public final class LockCloudStandIn {
         return new ArrayList<>(wifiLocks.getOrDefault(uid, new ArrayList<>()));
     }
 
+    /** The push id last uploaded for this uid as "type:pushId", or null. */
+    public static synchronized String getPushId(String uid) {
+        return pushIds.get(uid);
+    }
+
     public static synchronized void reset() {
+        pushIds.clear();
         users.clear();
         sessions.clear();
         wifiLocks.clear();
@@ -222,6 +237,12 @@ public final class LockCloudStandIn {
         passwords.clear();
         shares.clear();
         requests.clear();
+        onlineLocks.clear();
+    }
+
+    /** A Wi-Fi+Bluetooth lock that joined a Wi-Fi reports itself with the random code it holds. */
+    public static synchronized void reportWifiLockOnline(String wifiSN, String randomCode) {
+        onlineLocks.put(wifiSN, randomCode);
     }
 
     // ---- transport
@@ -398,6 +419,18 @@ public final class LockCloudStandIn {
         }
         locks.add(lock);
         return ok(null);
+    }
+
+    /** Binds a Wi-Fi+Bluetooth lock once it is online, with the random code the app read from it. */
+    private static JsonObject bindOnlineWifi(Request r) {
+        String code = onlineLocks.get(String.valueOf(str(r.body, "wifiSN")));
+        if (code == null) {
+            return fail("404", "device offline");
+        }
+        if (!code.equalsIgnoreCase(String.valueOf(str(r.body, "randomCode")))) {
+            return fail("403", "random code wrong");
+        }
+        return bindWifi(r, "wifiSN", "lockNickName");
     }
 
     private static JsonObject bindBle(Request r) {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
@@ -109,7 +110,7 @@ public class AddManuallyFragment extends Fragment {
 
         mDoorLockListAdapter = new DoorLockListAdapter(R.layout.philips_item_add_door_lock_list_rv);
         mRvDoorLock.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        mRvDoorLock.addItemDecoration(new GridSpacingDecoration(DensityUtils.dp2px(6), DensityUtils.dp2px(6), 0, DensityUtils.dp2px(18)));
+        mRvDoorLock.addItemDecoration(new GridSpacingDecoration(SizeUtils.dp2px(6), SizeUtils.dp2px(6), 0, SizeUtils.dp2px(18)));
         mRvDoorLock.setAdapter(mDoorLockListAdapter);
 
         // Starts on the smart-lock tab. The bound list stays empty until onSuccess fills it.
@@ -129,7 +130,7 @@ public class AddManuallyFragment extends Fragment {
                 .build());
         mRvDoorLockNameList.setAdapter(mDeviceNameAdapter);
 
-        mDeviceNameAdapter.setOnItemClickListener((BaseItemAdapter baseQuickAdapter, View view, int i) -> {
+        mDeviceNameAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             onFuzzyItemClick(baseQuickAdapter, view, i);
         });
 
@@ -185,7 +186,7 @@ public class AddManuallyFragment extends Fragment {
      * model matching no branch does nothing.
      */
     public final void onDeviceSelected(View view, SearchDeviceResponseBean.DeviceInfoBean deviceInfoBean) {
-        if (TextUtils.equals(deviceInfoBean.getDistributionModel(), NetworkType.TYPE_BLE_501.getValue())) {
+        if (TextUtils.equals(deviceInfoBean.getDistributionModel(), NetworkType.TYPE_BLE_501.getNetworkType())) {
 
             // BLE pairing needs location services on and the host's manager ready. Otherwise only
             // the alert is shown and no flow starts.
@@ -201,7 +202,7 @@ public class AddManuallyFragment extends Fragment {
 
         } else
             //501子集
-            if (TextUtils.equals(deviceInfoBean.getDistributionModel(), NetworkType.TYPE_BLE_501_SUBSET.getValue())) {
+            if (TextUtils.equals(deviceInfoBean.getDistributionModel(), NetworkType.TYPE_BLE_501_SUBSET.getNetworkType())) {
                 if (!LocationUtil.isLocationEnabled(getContext()) || !activity.isManagerReady())
                     activity.showAlertDialog(getString(R.string.philips_tisp), getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble), getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps));
                 // The door-magnet flow needs at least one bound device in the application-wide
@@ -219,9 +220,9 @@ public class AddManuallyFragment extends Fragment {
                 } else {
                     activity.showErrorDialog(getString(R.string.philips_please_add_the_door_lock_before_adding_the_door_magnet));
                 }
-            } else if (TextUtils.equals(deviceInfoBean.getDistributionModel(), NetworkType.TYPE_WIFI_XM.getValue())
-                    || TextUtils.equals(deviceInfoBean.getDistributionModel(), NetworkType.TYPE_WIFI_IOT.getValue())
-                    || TextUtils.equals(deviceInfoBean.getDistributionModel(), NetworkType.TYPE_WIFI_XM_IOT.getValue())) {
+            } else if (TextUtils.equals(deviceInfoBean.getDistributionModel(), NetworkType.TYPE_WIFI_XM.getNetworkType())
+                    || TextUtils.equals(deviceInfoBean.getDistributionModel(), NetworkType.TYPE_WIFI_IOT.getNetworkType())
+                    || TextUtils.equals(deviceInfoBean.getDistributionModel(), NetworkType.TYPE_WIFI_XM_IOT.getNetworkType())) {
                 Intent intent = new Intent(getContext(), PhilipsIOTLockTask1WifiInfoActivity.class);
                 // The Wi-Fi lock flows receive the raw distribution model as AddDeviceType, while
                 // the other branches pass fixed strings.
@@ -230,14 +231,14 @@ public class AddManuallyFragment extends Fragment {
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
-            } else if (TextUtils.equals(deviceInfoBean.getDistributionModel(), NetworkType.TYPE_WIFI_BLE.getValue())) {
+            } else if (TextUtils.equals(deviceInfoBean.getDistributionModel(), NetworkType.TYPE_WIFI_BLE.getNetworkType())) {
                 Intent intent = new Intent(getContext(), PhilipsWifiBleOneAdminActivity.class);
                 intent.putExtra("AddDeviceType", "WiFi&BLE");
                 startActivity(intent);
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
-            } else if (TextUtils.equals(deviceInfoBean.getDistributionModel(), NetworkType.TYPE_BLE_502.getValue())) {
+            } else if (TextUtils.equals(deviceInfoBean.getDistributionModel(), NetworkType.TYPE_BLE_502.getNetworkType())) {
                 if (!LocationUtil.isLocationEnabled(getContext()) || !activity.isManagerReady()) {
                     activity.showAlertDialog(getString(R.string.philips_tisp), getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble), getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps));
 
@@ -245,11 +246,11 @@ public class AddManuallyFragment extends Fragment {
                     // Permissions are requested in two stages, Bluetooth first and then location.
                     // The scan screen starts only after both are granted.
                     PermissionHelper permissionHelper = new PermissionHelper(getActivity());
-                    permissionHelper.bluetoothPermissions().onGranted(() -> {
+                    permissionHelper.withBluetoothPermissions().withCallback(() -> {
                         requestBluetoothScan(permissionHelper);
-                    }).request();
+                    }).startPermissionRequest();
                 }
-            } else if (TextUtils.equals(deviceInfoBean.getDistributionModel(), NetworkType.TYPE_WIFI_AP.getValue())) {
+            } else if (TextUtils.equals(deviceInfoBean.getDistributionModel(), NetworkType.TYPE_WIFI_AP.getNetworkType())) {
                 startApDeviceActivity();
             }
     }
@@ -258,9 +259,9 @@ public class AddManuallyFragment extends Fragment {
      * Second stage of the permission chain, run only after the Bluetooth permissions are granted.
      */
     public final void requestBluetoothScan(PermissionHelper permissionHelper) {
-        permissionHelper.onGranted(() -> {
+        permissionHelper.withCallback(() -> {
             startBluetoothScan();
-        }).locationPermissions().request();
+        }).withLocationPermissions().startPermissionRequest();
     }
 
     public final void startBluetoothScan() {
@@ -278,7 +279,7 @@ public class AddManuallyFragment extends Fragment {
         // The item is read from the adapter's current data at the tapped position.
         SearchDeviceResponseBean.DeviceInfoBean deviceBean = (SearchDeviceResponseBean.DeviceInfoBean) baseQuickAdapter.getData().get(i);
 
-        if (deviceBean != null && TextUtils.equals(deviceBean.getDistributionModel(), NetworkType.TYPE_BLE_501.getValue())) {
+        if (deviceBean != null && TextUtils.equals(deviceBean.getDistributionModel(), NetworkType.TYPE_BLE_501.getNetworkType())) {
             if (!LocationUtil.isLocationEnabled(getContext()) || !activity.isManagerReady()) {
                 activity.showAlertDialog(getString(R.string.bluetooth_no_connect), getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble), getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps));
             } else {
@@ -290,7 +291,7 @@ public class AddManuallyFragment extends Fragment {
             }
         } else
             //501子集
-            if (TextUtils.equals(deviceBean.getDistributionModel(), NetworkType.TYPE_BLE_501_SUBSET.getValue())) {
+            if (TextUtils.equals(deviceBean.getDistributionModel(), NetworkType.TYPE_BLE_501_SUBSET.getNetworkType())) {
                 if (!LocationUtil.isLocationEnabled(getContext()) || !activity.isManagerReady())
                     activity.showAlertDialog(getString(R.string.bluetooth_no_connect), getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble), getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps));
                 AllBindDevices mAllBindDevice = MyApplication.getInstance().getAllBindDevices();
@@ -306,9 +307,9 @@ public class AddManuallyFragment extends Fragment {
                 } else {
                     activity.showErrorDialog(getString(R.string.philips_please_add_the_door_lock_before_adding_the_door_magnet));
                 }
-            } else if (TextUtils.equals(deviceBean.getDistributionModel(), NetworkType.TYPE_WIFI_XM.getValue())
-                    || TextUtils.equals(deviceBean.getDistributionModel(), NetworkType.TYPE_WIFI_IOT.getValue())
-                    || TextUtils.equals(deviceBean.getDistributionModel(), NetworkType.TYPE_WIFI_XM_IOT.getValue())
+            } else if (TextUtils.equals(deviceBean.getDistributionModel(), NetworkType.TYPE_WIFI_XM.getNetworkType())
+                    || TextUtils.equals(deviceBean.getDistributionModel(), NetworkType.TYPE_WIFI_IOT.getNetworkType())
+                    || TextUtils.equals(deviceBean.getDistributionModel(), NetworkType.TYPE_WIFI_XM_IOT.getNetworkType())
             ) {
                 Intent intent = new Intent(getContext(), PhilipsIOTLockTask1WifiInfoActivity.class);
                 intent.putExtra("AddDeviceType", deviceBean.getDistributionModel());
@@ -316,23 +317,23 @@ public class AddManuallyFragment extends Fragment {
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
-            } else if (TextUtils.equals(deviceBean.getDistributionModel(), NetworkType.TYPE_WIFI_BLE.getValue())) {
+            } else if (TextUtils.equals(deviceBean.getDistributionModel(), NetworkType.TYPE_WIFI_BLE.getNetworkType())) {
                 Intent intent = new Intent(getContext(), PhilipsWifiBleOneAdminActivity.class);
                 intent.putExtra("AddDeviceType", "WiFi&BLE");
                 startActivity(intent);
                 if (getActivity() != null) {
                     getActivity().finish();
                 }
-            } else if (TextUtils.equals(deviceBean.getDistributionModel(), NetworkType.TYPE_BLE_502.getValue())) {
+            } else if (TextUtils.equals(deviceBean.getDistributionModel(), NetworkType.TYPE_BLE_502.getNetworkType())) {
                 if (!LocationUtil.isLocationEnabled(getContext()) || !activity.isManagerReady()) {
                     activity.showAlertDialog(getString(R.string.philips_tisp), getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble), getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps));
                 } else {
                     PermissionHelper permissionHelper = new PermissionHelper(getActivity());
-                    permissionHelper.bluetoothPermissions().onGranted(() -> {
+                    permissionHelper.withBluetoothPermissions().withCallback(() -> {
                         requestBluetoothScanFallback(permissionHelper);
-                    }).request();
+                    }).startPermissionRequest();
                 }
-            } else if (TextUtils.equals(deviceBean.getDistributionModel(), NetworkType.TYPE_WIFI_AP.getValue())) {
+            } else if (TextUtils.equals(deviceBean.getDistributionModel(), NetworkType.TYPE_WIFI_AP.getNetworkType())) {
                 startApDeviceActivity();
             }
     }
@@ -342,9 +343,9 @@ public class AddManuallyFragment extends Fragment {
      * requestBluetoothScan.
      */
     public final void requestBluetoothScanFallback(PermissionHelper permissionHelper) {
-        permissionHelper.onGranted(() -> {
+        permissionHelper.withCallback(() -> {
             startBluetoothScanAfterCheck();
-        }).locationPermissions().request();
+        }).withLocationPermissions().startPermissionRequest();
     }
 
     public final void startBluetoothScanAfterCheck() {
@@ -439,7 +440,7 @@ public class AddManuallyFragment extends Fragment {
                         // grid. An empty or null response brings the grid back.
                         if (needFuzzMatch) {
                             if (response != null && response.getData() != null && response.getData().size() > 0) {
-                                getFuzzyMatchAdapter(AddManuallyFragment.this).setNewData(response.getData());
+                                getFuzzyMatchAdapter(AddManuallyFragment.this).setData(response.getData());
                                 getFuzzyMatchAdapter(AddManuallyFragment.this).notifyDataSetChanged();
                                 setResultsVisible(AddManuallyFragment.this, true);
                             } else {
@@ -454,7 +455,7 @@ public class AddManuallyFragment extends Fragment {
                                 for (SearchDeviceResponseBean.DeviceInfoBean item : response.getData()) {
                                     if (null != item.getProductAttributes() && item.getProductAttributes().intValue() == 1) {
                                         getAllDevices(AddManuallyFragment.this).add(item);
-                                        getDoorLockAdapter(AddManuallyFragment.this).setNewData(getAllDevices(AddManuallyFragment.this));
+                                        getDoorLockAdapter(AddManuallyFragment.this).setData(getAllDevices(AddManuallyFragment.this));
                                     } else {
                                         getOtherDevices(AddManuallyFragment.this).add(item);
                                     }

@@ -419,8 +419,8 @@ public class AudioRecorder implements  AudioFrameListener, FLVListener{
                         // The effect runs on the whole buffer before the read result is checked.
                         if (!VoiceChangerJNIBridge.isAvailable()) {
                             if (lastMode != 0 && soundTouch != null && recording) {
-                                soundTouch.d(buffer);
-                                soundTouch.c(buffer);
+                                soundTouch.putBytes(buffer);
+                                soundTouch.getBytes(buffer);
                             }
                         } else {
                             if (lastMode != 0 && recording) {
@@ -455,8 +455,8 @@ public class AudioRecorder implements  AudioFrameListener, FLVListener{
             
             if (!VoiceChangerJNIBridge.isAvailable()) {
                 if (soundTouch != null) {
-                    soundTouch.b();
-                    soundTouch.a(0);
+                    soundTouch.finish();
+                    soundTouch.clearBuffer();
                     soundTouch = null;
                 }
             } else {

@@ -16,11 +16,17 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Base of the data-bound fragments: the subclass names its view models (initViewModel, called in
  * onCreate) and its layout with the variables to bind (getDataBindingConfig); the binding is made
- * in onCreateView. Back presses while the fragment is shown go to onBackPressed.
+ * in onCreateView. Back presses go to onBackPressed once setHandleBackPressed(true) is set.
  */
 public abstract class BaseFragment extends Fragment {
 
     private ViewDataBinding binding;
+    private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false) {
+        @Override
+        public void handleOnBackPressed() {
+            onBackPressed();
+        }
+    };
 
     public abstract void initViewModel();
 
@@ -30,12 +36,7 @@ public abstract class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViewModel();
-        requireActivity().getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                onBackPressed();
-            }
-        });
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     @Override
@@ -61,6 +62,14 @@ public abstract class BaseFragment extends Fragment {
 
     public ViewDataBinding getBinding() {
         return binding;
+    }
+
+    /**
+     * True sends back presses to onBackPressed while this fragment is active; false (the default)
+     * leaves them to the activity, which pops the back stack.
+     */
+    public void setHandleBackPressed(boolean handle) {
+        backPressedCallback.setEnabled(handle);
     }
 
     /** Called on a back press while this fragment is active; the subclass decides what it does. */

@@ -9,6 +9,21 @@ import java.nio.charset.StandardCharsets;
  */
 public class BindDevicePresenter2<T> extends BleLockPresenter<BindView2> {
 
+    /** The attached screen gets the results of the BleLockHelper steps it starts. */
+    @Override
+    public void attachView(BindView2 view) {
+        super.attachView(view);
+        BleLockHelper.setListener(view);
+    }
+
+    @Override
+    public void detachView() {
+        if (isViewAttached() && BleLockHelper.listener == viewRef.get()) {
+            BleLockHelper.setListener(null);
+        }
+        super.detachView();
+    }
+
     public void bindDevice(final String mac, String mCateyeId, String productKey, String deviceName, String uuId, String description, String deviceDefinition, final byte[] writeData){
         LockHttpApi.addSubEquipment(mCateyeId, productKey, deviceName, uuId, description, deviceDefinition)
                 .subscribe(new HttpObserver<BaseResult>() {
@@ -30,7 +45,7 @@ public class BindDevicePresenter2<T> extends BleLockPresenter<BindView2> {
                     public void onAckErrorCode(BaseResult o) {
                         LogUtil3.debug(" bindDevice onAckErrorCode = " + o.toString());
                         if (isViewAttached()) {
-                            viewRef.get().onBindFailed();
+                            viewRef.get().onBindFail();
                         }
                     }
 

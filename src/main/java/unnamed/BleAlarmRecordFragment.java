@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -21,7 +23,7 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 import com.philips.easykey.lock.publiclibrary.http.result.BluetoothLockAlarmResultBean;
 import com.philips.easykey.lock.utils.AlertDialogUtil;
 import com.philips.easykey.lock.utils.PermissionHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,10 +110,10 @@ public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmR
     }
 
     private void bindListeners() {
-        refreshLayout.J(refreshHandle -> {
+        refreshLayout.setOnRefreshListener(refreshHandle -> {
             onRefreshRecords(refreshHandle);
         });
-        refreshLayout.I(refreshHandle -> {
+        refreshLayout.setOnLoadMoreListener(refreshHandle -> {
             onLoadMoreRecords(refreshHandle);
         });
 
@@ -125,8 +127,8 @@ public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmR
      * Refresh always restarts at page 1. The day range is sent only when the filter is on and a
      * date is set.
      */
-    public final void onRefreshRecords(RefreshHandle refreshHandle) {
-        refreshHandle.setLoadMoreEnabled(true);
+    public final void onRefreshRecords(RefreshLayout refreshHandle) {
+        refreshHandle.setEnableLoadMore(true);
         if (filterEnabled && !TextUtils.isEmpty(filterDate)) {
             presenter.loadAlarmRecords(lockInfo.getServerLockInfo().getDeviceSN(), 1, startTime, endTime);
         } else {
@@ -138,7 +140,7 @@ public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmR
      * Load-more asks for `page`, the page after the last one loaded, with the same filter rule as
      * refresh.
      */
-    public final void onLoadMoreRecords(RefreshHandle refreshHandle) {
+    public final void onLoadMoreRecords(RefreshLayout refreshHandle) {
         if (filterEnabled && !TextUtils.isEmpty(filterDate)) {
             presenter.loadAlarmRecords(lockInfo.getServerLockInfo().getDeviceSN(), page, startTime, endTime);
         } else {
@@ -284,13 +286,13 @@ public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmR
         } else {
             ToastUtils.showShort(baseResult.getMsg());
         }
-        refreshLayout.p();
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Only a failed first page switches to the empty view. A failed later page keeps the rows
         // already shown.
         if (requestPage == 1) {
             toggleEmptyView(false);
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -298,11 +300,11 @@ public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmR
     public void onAlarmListException(Throwable throwable, int requestPage) {
         hideLoading();
         ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(getActivity(), throwable));
-        refreshLayout.p();
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (requestPage == 1) {
             toggleEmptyView(false);
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -310,8 +312,8 @@ public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmR
     public void onRefreshFinished() {
         //没有任何的返回直接结束刷新
         hideLoading();
-        refreshLayout.p();
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.setEnableLoadMore(false);
         toggleEmptyView(false);
     }
 
@@ -319,8 +321,8 @@ public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmR
     public void onNoMoreData() {
         hideLoading();
         ToastUtils.showLong(R.string.no_more_data);
-        refreshLayout.m();
-        refreshLayout.c(false);
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -359,14 +361,14 @@ public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmR
             } else {
                 adapter.notifyDataSetChanged();
             }
-            refreshLayout.c(true);
+            refreshLayout.setEnableLoadMore(true);
             toggleEmptyView(true);
         } else if (requestPage == 1) {
             toggleEmptyView(false);
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
         }
-        refreshLayout.m();
-        refreshLayout.p();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     /**

@@ -28,7 +28,7 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
             @Override
             public void onConnectionStateChanged(BleDevice bleDevice, boolean connected) {
                 if (isViewAttached() && !connected){
-                    viewRef.get().updateConnectState(false,null);
+                    viewRef.get().onConnectStateChanged(false,null);
                 }
                 Logger.info("callback onConnectStateChange "+connected);
             }
@@ -103,7 +103,7 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
                 // Still reports false with the address. True is reported only once the notify
                 // callback below fires.
                 if (isViewAttached() && connection != null){
-                    viewRef.get().updateConnectState(false,connection.getAddress());
+                    viewRef.get().onConnectStateChanged(false,connection.getConnectParams());
 
 
                 }
@@ -113,7 +113,7 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
             @Override
             public void onDisconnected(BleConnection2 connection) {
                 if (isViewAttached()){
-                    viewRef.get().updateConnectState(false,null);
+                    viewRef.get().onConnectStateChanged(false,null);
                 }
             }
 
@@ -127,7 +127,7 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
                         @Override
                         public void onNotify(boolean b, int i, String s, String s1) {
                             //通知数据返回
-                            viewRef.get().updateConnectState(true, connection.getAddress());
+                            viewRef.get().onConnectStateChanged(true, connection.getConnectParams());
                             connectResult.onNext(connection.getConnectParams());
                         }
                     });
@@ -147,7 +147,7 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
             public void onDeviceStatus(BleConnection2 connection, int errorCode) {
                 // Connect failure and success drive lockState, which unlock() returns.
                 if (isViewAttached()){
-                    viewRef.get().updateLockState(false);
+                    viewRef.get().onBleConnectResult(false);
                     lockState.onNext(false);
                 }
             }
@@ -155,7 +155,7 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
             @Override
             public void onDeviceUpdate(BleConnection2 connection) {
                 if (isViewAttached()) {
-                    viewRef.get().updateLockState(true);
+                    viewRef.get().onBleConnectResult(true);
                     lockState.onNext(true);
                 }
             }
@@ -186,7 +186,7 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
             @Override
             public void onNotify(BleDevice device, byte[] response, String uuid) {
                 if (isViewAttached()) {
-                    viewRef.get().onDataRead(response);
+                    viewRef.get().onDataReceived(response);
                 }
             }
         });
@@ -219,7 +219,7 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
                 // The argument is matched against the device name, not getMac().
                 if (TextUtils.equals(mac, bleDevice.getName())) {
                     if (isViewAttached()){
-                        viewRef.get().onScanResult(bleDevice);
+                        viewRef.get().onBleScanResult(bleDevice);
                     }
                     // The scan stops at the first match, and that device is emitted.
                     BleManager.getInstance().stopScan();
@@ -239,7 +239,7 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
                         id == 12){
 
                     if (isViewAttached()) {
-                        viewRef.get().onScanResult(null);
+                        viewRef.get().onBleScanResult(null);
                     }
                 }
             }
@@ -277,7 +277,7 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
 
         // A null or empty command is reported to the view as an error, and nothing is sent.
         if (TextUtils.isEmpty(command)){
-            viewRef.get().onError(new NullPointerException());
+            viewRef.get().onRequestError(new NullPointerException());
             return;
         }
 
@@ -295,9 +295,9 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
                     // A null BleCommand is reported as an error. Otherwise the result is paired
                     // with the original command string.
                     if (bleCommand == null) {
-                        viewRef.get().onError(new Throwable("command is null"));
+                        viewRef.get().onRequestError(new Throwable("command is null"));
                     } else {
-                        viewRef.get().onCommandResult(command, attribute, bleCommand.getRawData());
+                        viewRef.get().onDataPacket(command, attribute, bleCommand.getRawData());
                     }
                 }
             }

@@ -67,4 +67,23 @@ public class CipherUtil {
 		return prefix +str+middle+suffix ;
 	}
 
+	/**
+	 * Encrypts data with AES/ECB/PKCS5Padding under the cloud's secret key: a key of 32, 48 or 64
+	 * hex digits is taken as that many bytes / 2, any other key as its UTF-8 bytes (16, 24 or 32).
+	 */
+	public static byte[] encrypt(String keyStr, byte[] data) throws Exception {
+		byte[] raw;
+		if (keyStr.matches("([0-9a-fA-F]{2}){16}|([0-9a-fA-F]{2}){24}|([0-9a-fA-F]{2}){32}")) {
+			raw = new byte[keyStr.length() / 2];
+			for (int i = 0; i < raw.length; i++) {
+				raw[i] = (byte) Integer.parseInt(keyStr.substring(i * 2, i * 2 + 2), 16);
+			}
+		} else {
+			raw = keyStr.getBytes("utf-8");
+		}
+		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(raw, "AES"));
+		return cipher.doFinal(data);
+	}
+
 }

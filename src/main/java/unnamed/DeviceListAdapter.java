@@ -182,7 +182,7 @@ public class DeviceListAdapter extends BaseItemAdapter<PhilipsDeviceBean, BaseVi
 
         // The animation swaps the static icon for the GIF; onEnd shows the click text again even
         // if this bind had hidden it.
-        openDoorGifImageView.setAnimationResource(R.drawable.open_door, new GifImageView.AnimationListener() {
+        openDoorGifImageView.setGifResource(R.drawable.open_door, new GifImageView.AnimationListener() {
             @Override
             public void onProgress(float value) {
             }
@@ -222,7 +222,7 @@ public class DeviceListAdapter extends BaseItemAdapter<PhilipsDeviceBean, BaseVi
         // function: state 1 needs 31 or 190, state 0 needs 189.
         if (item.getDeviceType() == 3 && item.isBleConnect() && item.isCheck() &&
                 ((item.getLockState() == 1 && FunctionTable.hasFunction31Or190(item.getFunSet())||(item.getLockState() == 0 && FunctionTable.hasFunction189(item.getFunSet()))))) {
-            imageView.startAnimation(1);
+            imageView.play(1);
         }
 
         // Only type 3 reaches the listener, connected or not; the connection state is passed so

@@ -101,4 +101,25 @@ public class HexUtils {
         // Return the hexadecimal string
         return (hex.toString());
     }
+
+    /**
+     * Signs request parameters: the entries sorted by key, joined as "key=value" with "&", hashed
+     * with SHA-256 and given as lowercase hex.
+     */
+    public static String signature(java.util.Map<String, Object> params) {
+        StringBuilder text = new StringBuilder();
+        for (java.util.Map.Entry<String, Object> entry : new java.util.TreeMap<>(params).entrySet()) {
+            if (text.length() > 0) {
+                text.append('&');
+            }
+            text.append(entry.getKey()).append('=').append(entry.getValue());
+        }
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
+                    .digest(text.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return bytesToHex(digest).toLowerCase(java.util.Locale.ROOT);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

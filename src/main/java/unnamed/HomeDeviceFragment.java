@@ -1009,7 +1009,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
                 bean.setFunSet(bleLockInfo.getServerLockInfo().getFunctionSet());
                 // A live link is treated as authenticated as well, so the bean shows as connected
                 // exactly when the presenter reports a connection for this MAC.
-                boolean isConnected = presenter.isConnected2(bleLockInfo.getServerLockInfo().getMacLock());
+                boolean isConnected = presenter.isConnected(bleLockInfo.getServerLockInfo().getMacLock());
                 bleLockInfo.setConnected(isConnected);
                 bleLockInfo.setAuth(isConnected);
                 bean.setBleConnect(bleLockInfo.isConnected() && bleLockInfo.isAuth());
@@ -1024,7 +1024,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
                     // Already connected to the saved lock: resume state listening instead of
                     // reconnecting.
                     if (bleLockInfo.isAuth() && bleLockInfo.isConnected()) {
-                        presenter.resetConnection();
+                        presenter.listenConnectState();
                         presenter.listenLockState(currentLock.getServerLockInfo().getMacLock());
                     }
                     if (!bleLockInfo.isConnected() || !bleLockInfo.isAuth()) {
@@ -1039,7 +1039,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
                     Log.e("deviceFragment", "存在已经连接的设备");
                     Log.e("deviceFragment", "initDevices 门锁状态：" + bleLockInfo.getLockState());
                     currentLock = bleLockInfo;
-                    presenter.resetConnection();
+                    presenter.listenConnectState();
                     presenter.listenLockState(currentLock.getServerLockInfo().getMacLock());
                     scheduleConnectCheck(false, currentLock);
                     SpUtils.put("en_bluetooth_last_connect_ESN", currentLock.getServerLockInfo().getDeviceSN());
@@ -1421,7 +1421,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
         // Authentication uses currentLock's credentials, with the system id converted to hex, so
         // currentLock must be set before a connection reports in.
         if (connected && !backgrounded) {
-            presenter.authenticate(bleDevice.getAddress(),currentLock.getServerLockInfo().getSystemid(), currentLock.getServerLockInfo().getPassword1(),
+            presenter.unlock(bleDevice.getAddress(),currentLock.getServerLockInfo().getSystemid(), currentLock.getServerLockInfo().getPassword1(),
                     currentLock.getServerLockInfo().getPassword2());
         }
         if (!connected && !backgrounded) {

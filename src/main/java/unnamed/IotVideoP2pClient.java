@@ -431,7 +431,7 @@ public final class IotVideoP2pClient {
             // 复写onResult
             @Override
             public void onResult(CommandResult result) {
-                talkbackActive = result.isTalking();
+                talkbackActive = result.isEnabled();
                 if (callback != null) {
                     callback.onResult(result);
                 }

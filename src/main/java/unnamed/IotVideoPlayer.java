@@ -136,14 +136,14 @@ public final class IotVideoPlayer implements PlayerController {
                 long duration = mediaPlayer.getDuration();
                 long position = mediaPlayer.getCurrentPosition();
                 if (listener != null) {
-                    listener.onProgress(position, duration);
+                    listener.onTimeUpdate(position, duration);
                 }
             }
         }
 
         public final void notifyFirstFrame() {
             if (listener != null) {
-                listener.onFirstFrame();
+                listener.onLoadFinished();
             }
         }
     };
@@ -161,7 +161,7 @@ public final class IotVideoPlayer implements PlayerController {
         workHandler = new Handler(handlerThread.getLooper());
         mainHandler = new Handler(Looper.getMainLooper(), msg -> false);
         debugEnabled = isApplicationDebuggable(this.context);
-        AppConfig.debug = debugEnabled;
+        GlobalConfig.debugMode = debugEnabled;
     }
 
     private static boolean isApplicationDebuggable(Context context) {
@@ -651,9 +651,9 @@ public final class IotVideoPlayer implements PlayerController {
         }
         if (options == null) {
             if (isLocalSource(playUrl)) {
-                options = PlayerOptions.createLocal(true, false);
+                options = PlayerOptions.create(true, false);
             } else {
-                options = PlayerOptions.createNetwork();
+                options = PlayerOptions.create(false);
             }
         }
         LogUtil3.debugWithTag("IotVideoPlayer", "playerOption=" + options.name);
@@ -805,12 +805,12 @@ public final class IotVideoPlayer implements PlayerController {
      */
     public final void notifyCompletion() {
         if (listener != null) {
-            listener.onCompletion();
+            listener.onStop();
         }
         if (mediaPlayer != null && !StringUtil.isLiveUrl(url)) {
             long duration = mediaPlayer.getDuration();
             if (listener != null) {
-                listener.onProgress(duration, duration);
+                listener.onTimeUpdate(duration, duration);
             }
         }
     }
@@ -829,7 +829,7 @@ public final class IotVideoPlayer implements PlayerController {
 
     public final void notifyError(int code, int subCode) {
         if (listener != null) {
-            listener.onError(code, subCode);
+            listener.onProgress(code, subCode);
         }
     }
 
@@ -860,7 +860,7 @@ public final class IotVideoPlayer implements PlayerController {
 
     public final void notifyRenderStart() {
         if (listener != null) {
-            listener.onRenderingStart();
+            listener.onStart();
         }
     }
 
@@ -904,7 +904,7 @@ public final class IotVideoPlayer implements PlayerController {
 
     public final void notifyVideoSizeChanged(int width, int height, int sar_num, int sar_den) {
         if (listener != null) {
-            listener.onVideoSizeChanged(width, height, sar_num, sar_den);
+            listener.onVideoSizeChanged(width, height);
         }
     }
 

@@ -23,7 +23,7 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 import com.philips.easykey.lock.publiclibrary.http.result.BluetoothLockOperationRecordResult;
 import com.philips.easykey.lock.utils.AlertDialogUtil;
 import com.philips.easykey.lock.utils.PermissionHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,8 +79,8 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
 
     private void initListener() {
         // This callback always reloads page 1. It passes 0, 0 when no time filter is active.
-        refreshLayout.J(refreshLayout1 -> {
-            refreshLayout1.c(true);
+        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
+            refreshLayout1.setEnableLoadMore(true);
             if (boole && !TextUtils.isEmpty(time)) {
                 //开启时间筛选
                 presenter.loadVisitorRecords(lockInfo.getServerLockInfo().getDeviceSN(), 1, startTime, endTime);
@@ -89,7 +89,7 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
             }
         });
         // This callback requests the stored next page, following the same filter rule.
-        refreshLayout.I(refreshLayout12 -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout12 -> {
             if (boole && !TextUtils.isEmpty(time)) {
                 presenter.loadVisitorRecords(lockInfo.getServerLockInfo().getDeviceSN(), page, startTime, endTime);
             } else {
@@ -448,17 +448,17 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
                 // An empty list before the load needs a full refresh instead of a range insert.
                 adapter.notifyDataSetChanged();
             }
-            refreshLayout.c(true);
+            refreshLayout.setEnableLoadMore(true);
             showDataView();
         } else {
             // An empty later page leaves the current list shown.
             if (page == 1) {
                 showNoDataView();
-                refreshLayout.c(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
-        refreshLayout.p();
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -496,33 +496,33 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
         } else {
             ToastUtils.showShort(result.getMsg());
         }
-        refreshLayout.p();
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // A failed first page shows the empty view. A failed later page keeps the rows already
         // shown.
         if (page == 1) {
             showNoDataView();
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
     @Override
     public void onLoadError(Throwable error, int page) {
         hideLoading();
-        refreshLayout.p();
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(getActivity(), error));
         if (page == 1) {
             showNoDataView();
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
     @Override
     public void onRefreshComplete() {
         hideLoading();
-        refreshLayout.p();
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.setEnableLoadMore(false);
         showNoDataView();
     }
 
@@ -530,7 +530,7 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
     public void onNoMoreData() {
         hideLoading();
         ToastUtils.showLong(getString(R.string.no_more_data));
-        refreshLayout.m();
-        refreshLayout.c(false);
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableLoadMore(false);
     }
 }

@@ -112,7 +112,7 @@ public final class MediaPlayerWrapper implements VideoPlayer, PlayEventReceiver{
             msg = PlayEventMessages.getMessage(what);
         }
         if (listener != null) {
-            listener.onPlayEvent(what, msg);
+            listener.onVideoEvent(what, msg);
         }
         // progress events are frequent, so they are logged at a lower level
         if(what == 8104){
@@ -321,7 +321,7 @@ public final class MediaPlayerWrapper implements VideoPlayer, PlayEventReceiver{
     }
 
     @Override
-    public void setListener(PlayerStateListener listener) {
+    public void setListener(PlayerOptions listener) {
         if (player != null) {
             player.setListener(listener);
         }

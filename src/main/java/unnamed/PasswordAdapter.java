@@ -9,6 +9,7 @@ import com.philips.easykey.lock.publiclibrary.http.result.ENBLEPasswordResult;
 
 import java.util.List;
 import androidx.databinding.DataBindingUtil;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 public class PasswordAdapter extends BaseRecyclerAdapter<ENBLEPasswordResult.DataBean.PwdListBean, PasswordAdapter.PasswordViewHolder> {
 

@@ -10,7 +10,7 @@ import com.philips.easykey.lock.publiclibrary.bean.WiFiLockMqttPassword;
 
 public class PasswordListAdapter extends BindingAdapter<WiFiLockMqttPassword.PwdListBean, TwoTextBinding> {
 
-    public PasswordListAdapter(Context context, androidx.recyclerview.widget.g.f<WiFiLockMqttPassword.PwdListBean> diffConfig) {
+    public PasswordListAdapter(Context context, androidx.recyclerview.widget.DiffUtil.ItemCallback<WiFiLockMqttPassword.PwdListBean> diffConfig) {
         super(context, diffConfig);
     }
 
@@ -20,7 +20,7 @@ public class PasswordListAdapter extends BindingAdapter<WiFiLockMqttPassword.Pwd
     }
 
     @Override
-    public void convert(TwoTextBinding binding, WiFiLockMqttPassword.PwdListBean itemData, RecyclerView.c0 holder) {
+    public void bindItem(TwoTextBinding binding, WiFiLockMqttPassword.PwdListBean itemData, RecyclerView.ViewHolder holder) {
         // The nickname always goes on the right.
         binding.tvRight.setText(itemData.getNickName());
         // The left text shows only when failureCode is 0; both branches set visibility so recycled

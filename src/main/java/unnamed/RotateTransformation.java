@@ -3,9 +3,12 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
 
-public class RotateTransformation extends BaseTransformation{
+public class RotateTransformation extends BitmapTransformation {
     public float degrees;
 
     public RotateTransformation(float degrees) {

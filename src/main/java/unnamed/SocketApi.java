@@ -33,6 +33,8 @@ import java.util.zip.CRC32;
 public class SocketApi {
 
     public static int SERVER_PORT = 56789;
+    /** Setting (system property) that moves the port the phone listens on for the lock. */
+    public static final String PORT_SETTING = "easykey.ap.port";
 
     /** 网络数据通知（可选） */
     public interface SocketListener {
@@ -242,7 +244,7 @@ public class SocketApi {
 
     public final void acceptConnection(final Callback callback) {
         try {
-            if (serverSocket == null) serverSocket = new ServerSocket(SERVER_PORT);
+            if (serverSocket == null) serverSocket = new ServerSocket(Integer.getInteger(PORT_SETTING, SERVER_PORT));
         } catch (IOException e) {
             reportError(-4, e);
             releaseNow();

@@ -122,7 +122,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
 
     // 开启事件超时检查
     eventTimeoutTimer.cancel();
-    eventTimeoutTimer.start(info);
+    eventTimeoutTimer.payload = info;
     eventTimeoutTimer.schedule();
     // 开启连接检查
     connectTimeoutTimer.cancel();
@@ -173,7 +173,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
         .checkTalkbackStatus(
             new IotVideoP2pClient.JsonCommandCallback() {
               @Override
-              public void onResult(TalkbackStatus talkbackStatus) {
+              public void onResult(CommandResult talkbackStatus) {
                 LogUtil3.debug("enableTalkback=" + talkbackStatus);
                 // The status is 8201 when talkback is enabled, 8203 when it is disabled and busy,
                 // and 8202 otherwise.
@@ -188,7 +188,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
                 }
 
                 if (listener != null) {
-                  listener.onTalkbackStatus(status, talkbackStatus.message);
+                  listener.onTalkbackEvent(status, talkbackStatus.msg);
                 }
               }
             });
@@ -291,7 +291,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
       retryCount--;
 
       if (listener != null) {
-        listener.requestConnectInfo(p2pConfig, this::connectWithConfig);
+        listener.onRetryConnectHandler(p2pConfig, this::connectWithConfig);
       }
       LogUtil3.debug("reconnecting, count=" + retryCount);
     }
@@ -343,10 +343,10 @@ public final class VideoP2PController implements BleConnection, VideoController 
       };
 
   /** 等待mqtt事件超时 (15s) */
-  public final TimeoutTask eventTimeoutTimer =
-      new TimeoutTask(mainHandler, 15 * 1000) {
+  public final DelayedTask eventTimeoutTimer =
+      new DelayedTask(mainHandler, 15 * 1000) {
         @Override
-        public void onTimeout() {
+        public void execute(Object payload) {
           // 收不到事件提示, 重连
           LogUtil3.debug("waiting mqtt event timeout, 15s");
           // A retry is used up only when connected and the player is neither playing nor
@@ -363,10 +363,10 @@ public final class VideoP2PController implements BleConnection, VideoController 
       };
 
   /** 连接超时 (30s) */
-  public final TimeoutTask connectTimeoutTimer =
-      new TimeoutTask(mainHandler, 30 * 1000) {
+  public final DelayedTask connectTimeoutTimer =
+      new DelayedTask(mainHandler, 30 * 1000) {
         @Override
-        public void onTimeout() {
+        public void execute(Object payload) {
           // No timeout is reported once the player is playing or buffering.
           if (videoPlayer != null && (videoPlayer.isPlaying() || videoPlayer.isBuffering())) {
             return;
@@ -399,7 +399,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
         player = new LiveStreamDataSource();
       }
 
-      videoPlayer.setDataSource(player);
+      videoPlayer.setPlayListener(player);
       // The old AV listener is cleared before the new one is set.
       IotVideoP2pClient.getInstance().setAvDataListener(null);
       IotVideoP2pClient.getInstance()
@@ -424,7 +424,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
         } else {
           playUrl = player.resolveUrl("ipc.flv");
         }
-        videoPlayer.setUrl(playUrl);
+        videoPlayer.setPath(playUrl);
         LogUtil3.debug("p2p playUrl=" + playUrl);
       }
     } else {
@@ -433,7 +433,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
   }
 
   public final void reportStatus(int status) {
-    reportStatusMessage(status, ErrorMessages.getMessage(status));
+    reportStatusMessage(status, PlayEventMessages.getMessage(status));
   }
 
   /**
@@ -446,7 +446,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
     if (listener != null) {
       // An empty message falls back to the ErrorMessages text, but the log prints the message as
       // passed.
-      listener.onStatus(status, TextUtils.isEmpty(message) ? ErrorMessages.getMessage(status) : message);
+      listener.onConnectEvent(status, TextUtils.isEmpty(message) ? PlayEventMessages.getMessage(status) : message);
     }
 
     LogUtil3.debug(String.format(Locale.getDefault(), "P2PEvent %d->%s", status, message));
@@ -470,7 +470,7 @@ public final class VideoP2PController implements BleConnection, VideoController 
     }
 
     if (videoPlayer != null) {
-      videoPlayer.play(playUrl, playUrlBackup);
+      videoPlayer.setDataSource(playUrl, playUrlBackup);
       LogUtil3.debug("p2p playUrl=" + playUrl);
     }
   }

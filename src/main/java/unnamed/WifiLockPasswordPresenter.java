@@ -16,7 +16,7 @@ import java.util.List;
  * Presenter that loads a lock's password list and turns it into display beans for fingerprints,
  * cards, faces and permanent passwords.
  */
-public class WifiLockPasswordPresenter<T> extends BasePresenter<WifiLockPasswordView> {
+public class WifiLockPasswordPresenter<T> extends BasePresenter<WifiLockPasswordManagerView> {
 
 
     /**
@@ -41,21 +41,21 @@ public class WifiLockPasswordPresenter<T> extends BasePresenter<WifiLockPassword
                 // The view may be gone by the time the request returns, so every callback checks
                 // before using it.
                 if (isViewAttached()) {
-                    viewRef.get().showPasswordList(data);
+                    viewRef.get().onPasswordChanged(data);
                 }
             }
 
             @Override
             public void onAckErrorCode(BaseResult wifiLockGetPasswordByIdResult) {
                 if (isViewAttached()) {
-                    viewRef.get().showResult(wifiLockGetPasswordByIdResult);
+                    viewRef.get().onRequestFailed(wifiLockGetPasswordByIdResult);
                 }
             }
 
             @Override
             public void onFailed(Throwable e) {
                 if (isViewAttached()) {
-                    viewRef.get().showError(e);
+                    viewRef.get().onRefreshError(e);
                 }
             }
         });

@@ -114,11 +114,11 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
                     @Override
                     public void onSuccess(BaseResult data) {
                         MyApplication.getInstance().setNeedRefresh(true);
-                        LocalCache.remove("WifiLockAlarmRecord" + lockName);
-                        LocalCache.remove("WifiLockOperationRecord" + lockName);
-                        LocalCache.remove("wifiLockOpenCount" + lockName);
-                        LocalCache.remove("WifiLockShareUserList" + lockName);
-                        LocalCache.remove("WifiLockPasswordList" + lockName);
+                        SpUtils.remove("WifiLockAlarmRecord" + lockName);
+                        SpUtils.remove("WifiLockOperationRecord" + lockName);
+                        SpUtils.remove("wifiLockOpenCount" + lockName);
+                        SpUtils.remove("WifiLockShareUserList" + lockName);
+                        SpUtils.remove("WifiLockPasswordList" + lockName);
                         if (isViewAttached()) {
                             view.get().onDeleteSuccess();
                         }
@@ -156,13 +156,13 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
                         @Override
                         public void onSuccess(WifiLockVideoBindResult data) {
                             MyApplication.getInstance().setNeedRefresh(true);
-                            LocalCache.remove("WifiLockAlarmRecord" + lockName);
-                            LocalCache.remove("WifiLockOperationRecord" + lockName);
-                            LocalCache.remove("wifiLockOpenCount" + lockName);
-                            LocalCache.remove("WifiLockShareUserList" + lockName);
-                            LocalCache.remove("WifiLockPasswordList" + lockName);
+                            SpUtils.remove("WifiLockAlarmRecord" + lockName);
+                            SpUtils.remove("WifiLockOperationRecord" + lockName);
+                            SpUtils.remove("wifiLockOpenCount" + lockName);
+                            SpUtils.remove("WifiLockShareUserList" + lockName);
+                            SpUtils.remove("WifiLockPasswordList" + lockName);
                             // Unlike deleteLock, this also removes the visitor record cache.
-                            LocalCache.remove("wifi_video_lock_visitor_record" + lockName);
+                            SpUtils.remove("wifi_video_lock_visitor_record" + lockName);
                             if (isViewAttached()) {
                                 view.get().onDeleteSuccess();
                             }
@@ -193,12 +193,12 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
                         @Override
                         public void onSuccess(WifiLockVideoBindResult data) {
                             MyApplication.getInstance().setNeedRefresh(true);
-                            LocalCache.remove("WifiLockAlarmRecord" + lockName);
-                            LocalCache.remove("WifiLockOperationRecord" + lockName);
-                            LocalCache.remove("wifiLockOpenCount" + lockName);
-                            LocalCache.remove("WifiLockShareUserList" + lockName);
-                            LocalCache.remove("WifiLockPasswordList" + lockName);
-                            LocalCache.remove("wifi_video_lock_visitor_record" + lockName);
+                            SpUtils.remove("WifiLockAlarmRecord" + lockName);
+                            SpUtils.remove("WifiLockOperationRecord" + lockName);
+                            SpUtils.remove("wifiLockOpenCount" + lockName);
+                            SpUtils.remove("WifiLockShareUserList" + lockName);
+                            SpUtils.remove("WifiLockPasswordList" + lockName);
+                            SpUtils.remove("wifi_video_lock_visitor_record" + lockName);
                             if (isViewAttached()) {
                                 view.get().onDeleteSuccess();
                             }

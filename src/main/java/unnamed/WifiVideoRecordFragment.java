@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -25,7 +27,7 @@ import com.philips.easykey.lock.publiclibrary.bean.WifiVideoLockAlarmRecord;
 import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 import com.philips.easykey.lock.utils.AlertDialogUtil;
 import com.philips.easykey.lock.utils.CloudVideoHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -138,7 +140,7 @@ public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresent
             }
 
             public final void openRecordDetail(WifiVideoLockAlarmRecord record) {
-                String path = VideoFileUtils.getVideoDirectory(getActivity(), record.getWifiSN()).getPath() + File.separator + record.get_id() + ".mp4";
+                String path = VideoFileUtils.getVideoDir(getActivity(), record.getWifiSN()).getPath() + File.separator + record.get_id() + ".mp4";
                 if (FunctionTable.hasFunction111(functionSet)) {
                     CloudVideoHelper.getInstance().openAlbumDetail(record, getContext());
                     return;
@@ -189,16 +191,16 @@ public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresent
     }
 
     private void bindRefreshListeners() {
-        refreshLayout.J(io -> refreshData(io));
-        refreshLayout.I(io -> loadNextPage(io));
+        refreshLayout.setOnRefreshListener(io -> refreshData(io));
+        refreshLayout.setOnLoadMoreListener(io -> loadNextPage(io));
     }
 
     /**
      * A refresh always requests page 1. It keeps the day filter only while isDate is set and date
      * is non-empty.
      */
-    private void refreshData(RefreshHandle io) {
-        io.setRefreshing(true);
+    private void refreshData(RefreshLayout io) {
+        io.setEnableLoadMore(true);
         if (isDate && !TextUtils.isEmpty(date)) {
             presenter.loadRecordsInRange(1, wifiSN, startSeconds, endSeconds, functionSet);
         } else {
@@ -209,7 +211,7 @@ public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresent
     /**
      * Requests pageNum under the same filter rule as refreshData.
      */
-    private void loadNextPage(RefreshHandle io) {
+    private void loadNextPage(RefreshLayout io) {
         if (isDate && !TextUtils.isEmpty(date)) {
             presenter.loadRecordsInRange(pageNum, wifiSN, startSeconds, endSeconds, functionSet);
         } else {
@@ -309,8 +311,8 @@ public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresent
 
     @Override
     public void showEmptyState() {
-        refreshLayout.p();
-        refreshLayout.c(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.setEnableLoadMore(false);
         noMoreText.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
     }
@@ -318,8 +320,8 @@ public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresent
     @Override
     public void onNoMoreData() {
         ToastUtils.showLong(getString(R.string.no_more_data));
-        refreshLayout.m();
-        refreshLayout.c(false);
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -329,8 +331,8 @@ public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresent
         } else {
             ToastUtils.showShort(result.getMsg());
         }
-        refreshLayout.p();
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -356,10 +358,10 @@ public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresent
             adapter.notifyDataSetChanged();
         }
         if (currentPage == 1) {
-            refreshLayout.p();
-            refreshLayout.c(true);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(true);
         } else {
-            refreshLayout.m();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -389,7 +391,7 @@ public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresent
     @Override
     public void onRefreshFailure(Throwable throwable) {
         ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(getActivity(), throwable));
-        refreshLayout.p();
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

@@ -17,5 +17,10 @@ public class BannerResponseBean extends BaseResult {
     }
 
     public static class BannerInfoBean implements Serializable {
+        private String imageUrl;
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
     }
 }

@@ -13,10 +13,9 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import unnamed.EnterAnimationType;
-import unnamed.ExitAnimationType;
+import razerdp.util.animation.AlphaConfig;
+import razerdp.util.animation.AnimationHelper;
 import unnamed.ItemClickListener;
-import unnamed.PopupAnimationHelper;
 import unnamed.WifiNameAdapter;
 
 /**
@@ -27,31 +26,32 @@ public class PhilipsWifiListPopup extends BasePopupWindow {
 
     public PhilipsWifiListPopup(Context context) {
         super(context);
+        setContentView(createContentView());
     }
 
 
     @Override
-    public Animation C() {
-        return PopupAnimationHelper.create().withEnter(EnterAnimationType.DEFAULT).buildEnter();
+    public Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig.IN).toShow();
     }
 
     @Override
-    public Animation y() {
-        return PopupAnimationHelper.create().withExit(ExitAnimationType.DEFAULT).buildExit();
+    public Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig.OUT).toDismiss();
     }
 
 
 
 
     /**
-     * Needs the adapter created in x(); before that wifiListAdapter is null and this call throws.
+     * Needs the adapter created in createContentView(); before that wifiListAdapter is null and this call throws.
      */
     public void updateWifiList(List<String> list){
         wifiListAdapter.setData(list);
     }
 
     /**
-     * Does nothing if x() has not run yet, so the listener is dropped; set it after x() has run.
+     * Does nothing if createContentView() has not run yet, so the listener is dropped; set it after it has run.
      */
     public void setOnItemClickListener(ItemClickListener onItemClickListener){
         if(wifiListAdapter != null){
@@ -59,13 +59,12 @@ public class PhilipsWifiListPopup extends BasePopupWindow {
         }
     }
 
-    @Override
-    public View x() {
-        View view = f(R.layout.philips_popup_wifi_list);
+    public View createContentView() {
+        View view = createPopupById(R.layout.philips_popup_wifi_list);
         RecyclerView rvWifiSnList = view.findViewById(R.id.rvWifiSnList);
         // Each call builds a new adapter that replaces the one held before.
         wifiListAdapter = new WifiNameAdapter(R.layout.philips_item_wifi_list_rv);
-        rvWifiSnList.setLayoutManager(new LinearLayoutManager(k()));
+        rvWifiSnList.setLayoutManager(new LinearLayoutManager(getContext()));
         rvWifiSnList.setAdapter(wifiListAdapter);
         return view;
     }

@@ -11,7 +11,7 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import java.util.List;
 
-import unnamed.PreferenceHelper;
+import unnamed.SpUtils;
 
 public class XiaoMiMessageReceiver extends PushMessageReceiver {
 
@@ -61,7 +61,7 @@ public class XiaoMiMessageReceiver extends PushMessageReceiver {
         if ("register".equals(command)) {
             if (miPushCommandMessage.getResultCode() == 0L) {
                 regId = cmdArg1;
-                PreferenceHelper.putString(context, "XiaoMiKey", cmdArg1);
+                SpUtils.put("XiaoMiKey", cmdArg1);
                 Log.e("pushdebug", "XiaoMI_onCommandResult==>" + regId);
             } else {
                 Log.e("pushdebug", "XiaoMI_获取Regester失败");

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import unnamed.BleManager;
 import unnamed.ScanAddFragment;
 import unnamed.PublishSubject;
-import unnamed.FragmentHelper;
+import com.blankj.utilcode.util.FragmentUtils;
 import unnamed.AddManuallyFragment;
 
 /**
@@ -87,7 +87,7 @@ public class PhilipsAddDeviceActivity extends NormalBaseActivity {
         fragments.add(scanFragment);
         fragments.add(manualFragment);
 
-        FragmentHelper.add(getSupportFragmentManager(), fragments, R.id.fcvAddDevice, 0);
+        FragmentUtils.add(getSupportFragmentManager(), fragments, R.id.fcvAddDevice, 0);
     }
 
     @Override
@@ -134,12 +134,12 @@ public class PhilipsAddDeviceActivity extends NormalBaseActivity {
      */
     public final void initPermissionCheck() {
         PermissionHelper permissionHelper = new PermissionHelper(this);
-        permissionHelper.prepare()
-        .setCallback(new PermissionHelper.PermissionCallback() {
+        permissionHelper.withCameraPermission()
+        .withCallback(new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
             }
-        }).request();
+        }).startPermissionRequest();
     }
 
     /**
@@ -150,7 +150,7 @@ public class PhilipsAddDeviceActivity extends NormalBaseActivity {
         scanAddTab.setTextColor(getColor(R.color.afffffff));
         addManuallyIndicator.setVisibility(View.VISIBLE);
         scanAddIndicator.setVisibility(View.INVISIBLE);
-        FragmentHelper.showOnly(1, fragments);
+        FragmentUtils.showHide(1, fragments);
         // Switching away from the scan tab stops the camera, and showScanAddMode restarts it. Both
         // methods need initViews to have set scanFragment first.
         scanFragment.stopCamera();
@@ -164,7 +164,7 @@ public class PhilipsAddDeviceActivity extends NormalBaseActivity {
         addManuallyTab.setTextColor(getColor(R.color.afffffff));
         scanAddIndicator.setVisibility(View.VISIBLE);
         addManuallyIndicator.setVisibility(View.GONE);
-        FragmentHelper.showOnly(0, fragments);
+        FragmentUtils.showHide(0, fragments);
         scanFragment.startCamera();
     }
 
@@ -174,7 +174,7 @@ public class PhilipsAddDeviceActivity extends NormalBaseActivity {
      */
     public void showAlertDialog(String dialogTips, String wifiMac, String wifiSN) {
 
-        ConfirmDialogHelper.showDetailDialog(
+        alertDialogUtil.showTwoContentSingleButtonDialog(
             this,
             dialogTips,
             wifiMac,
@@ -197,7 +197,7 @@ public class PhilipsAddDeviceActivity extends NormalBaseActivity {
     public void showErrorDialog(String errorMessage) {
         // The title is passed as an empty string, so only the message and the confirm button carry
         // text.
-        ConfirmDialogHelper.showMessageDialog(
+        alertDialogUtil.showSingleButtonDialog(
             this,
             "",
             errorMessage,

@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.activity.MainActivity;
@@ -18,7 +19,6 @@ import com.philips.easykey.lock.mvvm.PhilipsInventoryTransshipmentViewModel;
 import java.util.Date;
 
 import unnamed.DataBindingConfig;
-import unnamed.DateFormatter;
 import unnamed.ActivityPhilipsInventoryTransshipmentBinding;
 
 /**
@@ -49,7 +49,7 @@ public class PhilipsInventoryTransshipmentActivity extends AbsBaseActivity<Phili
         }
         binding.copyButton.setOnClickListener(this::copySerialToClipboard);
         // Current local time, with the hour on a 24-hour clock.
-        binding.timeText.setText(DateFormatter.format(new Date(), "yyyy/MM/dd HH:mm:ss"));
+        binding.timeText.setText(TimeUtils.date2String(new Date(), "yyyy/MM/dd HH:mm:ss"));
     }
 
     private void onBackClicked(View view) {

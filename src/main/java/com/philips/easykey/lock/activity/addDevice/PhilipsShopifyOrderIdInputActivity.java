@@ -34,9 +34,9 @@ public class PhilipsShopifyOrderIdInputActivity extends AbsBaseActivity<PhilipsS
     }
 
     private void observeViewModel() {
-        viewModel.orderLiveData.observe(this, this::onOrderChecked);
-        viewModel.resultLiveData.observe(this, this::showResultToast);
-        viewModel.errorLiveData.observe(this, this::onOrderCheckError);
+        viewModel.checkResult.observe(this, this::onOrderChecked);
+        viewModel.orderResult.observe(this, this::showResultToast);
+        viewModel.orderError.observe(this, this::onOrderCheckError);
     }
 
     /**
@@ -70,7 +70,7 @@ public class PhilipsShopifyOrderIdInputActivity extends AbsBaseActivity<PhilipsS
             return;
         }
         showLoading(getString(R.string.philips_oversea_cloud_checking));
-        viewModel.checkOrder(binding.getOrderId());
+        viewModel.queryShopifyOrder(binding.getOrderId());
     }
 
     @Override

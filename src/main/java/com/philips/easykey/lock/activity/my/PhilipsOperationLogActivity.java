@@ -25,7 +25,7 @@ import java.util.TimeZone;
 import unnamed.DataBindingConfig;
 import unnamed.ErrorMessageUtil;
 import unnamed.OperationLogAdapter;
-import unnamed.RefreshHandle;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RefreshListBinding2;
 import unnamed.TimeUtils;
 
@@ -225,12 +225,12 @@ public class PhilipsOperationLogActivity extends AbsBaseActivity<PhilipsOperatio
         finish();
     }
 
-    private void onRefresh(RefreshHandle refreshHandle) {
+    private void onRefresh(RefreshLayout refreshHandle) {
         pageIndex = 0;
         requestLogs();
     }
 
-    private void onLoadMore(RefreshHandle refreshHandle) {
+    private void onLoadMore(RefreshLayout refreshHandle) {
         // The index is advanced before the request and is not restored if it fails.
         pageIndex++;
         requestLogs();

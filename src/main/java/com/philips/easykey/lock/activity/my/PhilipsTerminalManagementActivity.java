@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.DataBindingConfig;
 import unnamed.DeviceInfoHelper;
-import unnamed.RefreshHandle;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.RefreshListBinding;
 import unnamed.TerminalAdapter;
 
@@ -53,8 +53,8 @@ public class PhilipsTerminalManagementActivity extends AbsBaseActivity<PhilipsTe
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemClick);
-        binding.refreshLayout.c(false);
-        binding.refreshLayout.J(this::onRefresh);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     /**
@@ -63,7 +63,7 @@ public class PhilipsTerminalManagementActivity extends AbsBaseActivity<PhilipsTe
      */
     public final void showTerminals(TerminalDeviceInfoBean bean) {
         dismissLoading();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishRefresh();
         if (bean == null || bean.getData() == null || bean.getData().isEmpty()) {
             binding.setRefreshEnabled(false);
             return;
@@ -77,7 +77,7 @@ public class PhilipsTerminalManagementActivity extends AbsBaseActivity<PhilipsTe
 
     public final void showLoadError(String message) {
         dismissLoading();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishRefresh();
         binding.setRefreshEnabled(false);
         ToastUtils.showShort(message);
     }
@@ -89,7 +89,7 @@ public class PhilipsTerminalManagementActivity extends AbsBaseActivity<PhilipsTe
     /**
      * Same request as onResume, so a manual refresh and reopening the screen load identical data.
      */
-    private void onRefresh(RefreshHandle handle) {
+    private void onRefresh(RefreshLayout handle) {
         showLoading(getString(R.string.loading));
 
         viewModel.requestTerminalDeviceInfo(this,

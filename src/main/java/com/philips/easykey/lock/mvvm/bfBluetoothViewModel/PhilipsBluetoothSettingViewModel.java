@@ -15,7 +15,7 @@ import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
 import unnamed.LockStatus;
 import androidx.lifecycle.MutableLiveData;
-import unnamed.ResultCallback;
+
 import unnamed.SafeModeResult;
 import unnamed.Stoppable;
 
@@ -100,8 +100,8 @@ public class PhilipsBluetoothSettingViewModel extends BaseViewModel {
                         setSafeMode2(lockNameLive.getValue(), enable?1:0);
 
                 } else {
-                    SafeModeResult safeModeResult = new SafeModeResult<>();
-                    safeModeResult.setCode(-1);
+                    SafeModeResult safeModeResult = new SafeModeResult();
+                    safeModeResult.setCode("-1");
                     safeModeResult.setMsg(MyApplication.getInstance().getString(R.string.set_failed));
                     operationLive.postValue(safeModeResult);
                 }
@@ -114,10 +114,10 @@ public class PhilipsBluetoothSettingViewModel extends BaseViewModel {
      */
     public void setSafeMode2(String gatewayId, int safe) {
         LockHttpApi.setSafeMode(MyApplication.getInstance().getUid(), gatewayId, safe)
-                .subscribe(new ResultCallback<SafeModeResult>() {
+                .subscribe(new HttpObserver<SafeModeResult>() {
                     @Override
-                    public void onError(SafeModeResult safeModeResult) {
-                        operationLive.postValue(safeModeResult);
+                    public void onAckErrorCode(BaseResult safeModeResult) {
+                        operationLive.postValue((SafeModeResult) safeModeResult);
 
                     }
 

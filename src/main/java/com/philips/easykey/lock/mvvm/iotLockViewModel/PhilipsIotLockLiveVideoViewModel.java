@@ -30,7 +30,6 @@ import unnamed.CryptoUtil;
 import unnamed.DelayedTask;
 import unnamed.GlobalConfig;
 import unnamed.HttpObserver;
-import unnamed.LifecycleOwner;
 import unnamed.LockHttpApi;
 import unnamed.MqttResponse;
 import unnamed.AppConfig2;
@@ -266,7 +265,7 @@ public class PhilipsIotLockLiveVideoViewModel extends BaseViewModel {
             Gson gson = new Gson();
             P2pInfoEvent event = gson.fromJson(body, P2pInfoEvent.class);
             LogUtil3.debug("mqtt p2p_info " + body);
-            p2pClient.getConnection().updateP2pInfo(event.getP2pInfo());
+            p2pClient.getTalkClient().write(event.getP2pInfo());
         }
     }
 
@@ -400,7 +399,7 @@ public class PhilipsIotLockLiveVideoViewModel extends BaseViewModel {
             public void onTalkbackEvent(int eventID, String Params) {
                 LogUtil3.debugWithTag("log_tag_iot_video", "onTalkbackEvent："+eventID);
                 talkbackEvent.setValue(eventID);
-                LogUtil3.debugWithTag("log_tag_iot_video", "talkback config: source="+GlobalConfig.audioSource+", sample="+GlobalConfig.sampleRate);
+                LogUtil3.debugWithTag("log_tag_iot_video", "talkback config: source="+GlobalConfig.timeoutSeconds+", sample="+GlobalConfig.errorCount);
             }
 
             @Override
@@ -466,14 +465,14 @@ public class PhilipsIotLockLiveVideoViewModel extends BaseViewModel {
         isStreaming.setValue(true);
         fetchWakeupInfo(deviceId);
         fetchP2pInfo(deviceId, null);
-        timeoutTimer.start();
+        timeoutTimer.schedule();
 
         // The brand check is exact and case-sensitive.
         if (TextUtils.equals(Build.BRAND, "samsung")) {
             LogUtil3.debug("samsung MIC");
-            GlobalConfig.audioSource = 1;
+            GlobalConfig.timeoutSeconds = 1;
         } else {
-            GlobalConfig.audioSource = 7;
+            GlobalConfig.timeoutSeconds = 7;
         }
     }
 

@@ -139,7 +139,7 @@ public class AddMqttCardViewModel extends BaseMqttPwdViewModel {
         periodPwdBean.setStartTime(pwdListBean.getStartTime());
         periodPwdBean.setEndTime(pwdListBean.getEndTime());
         periodPwdBean.setNickName(pwdListBean.getNickName());
-        List<Integer> integers = new ArrayList<>();
+        ArrayList<Integer> integers = new ArrayList<>();
         if (pwdListBean.getItems() != null && pwdListBean.getItems().size() > 0) {
             for (String item : pwdListBean.getItems()) {
                 integers.add(Integer.valueOf(item));

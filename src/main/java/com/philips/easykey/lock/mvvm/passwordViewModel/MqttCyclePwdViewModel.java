@@ -54,7 +54,7 @@ public class MqttCyclePwdViewModel extends BaseMqttPwdViewModel {
         model.setStartTime(item.getStartTime());
         model.setEndTime(item.getEndTime());
         model.setNickName(item.getNickName());
-        List<Integer> days = new ArrayList<>();
+        ArrayList<Integer> days = new ArrayList<>();
         if (item.getItems() != null && item.getItems().size() > 0) {
             for (String day : item.getItems()) {
                 days.add(Integer.valueOf(day));

@@ -15,6 +15,9 @@ public class SecretkeyListViewModel extends BaseMqttPwdViewModel {
 
     public MutableLiveData<String> resultLive = new MutableLiveData<>();
 
+    /** The serial of the lock whose keys are listed. */
+    public MutableLiveData<String> wifiSnLiveData = new MutableLiveData<>();
+
     /**
      * Label is the validity text followed by the credential text. Only types 0, 1 and 5 are
      * matched; other types give an empty string.

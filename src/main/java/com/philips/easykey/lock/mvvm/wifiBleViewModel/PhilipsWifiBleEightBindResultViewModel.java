@@ -5,7 +5,6 @@ import com.selsavex.lock.base.mvvm.BaseViewModel;
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 
-import unnamed.LifecycleOwner;
 import unnamed.HttpObserver;
 import unnamed.LockHttpApi;
 import androidx.lifecycle.MutableLiveData;
@@ -39,7 +38,7 @@ public class PhilipsWifiBleEightBindResultViewModel extends BaseViewModel {
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribeWith(new HttpObserver<BaseResult>() {
                     @Override
-                    public void onSuccess(BaseResult response) {
+                    public void onAckErrorCode(BaseResult response) {
                         bindSuccessLive.postValue(response);
                     }
 
@@ -50,12 +49,12 @@ public class PhilipsWifiBleEightBindResultViewModel extends BaseViewModel {
 
                     @Override
                     public void onSubscribe(Stoppable stoppable) {
-                        // The stoppable goes to the same k() that onDestroy calls f() on.
+                        // The stoppable goes to the same getDisposables() that onDestroy clears.
                         PhilipsWifiBleEightBindResultViewModel.this.getDisposables().add(stoppable);
                     }
 
                     @Override
-                    public void onAckErrorCode(BaseResult response) {
+                    public void onSuccess(BaseResult response) {
                         bindResultLive.postValue(response);
                     }
                 });
@@ -64,7 +63,7 @@ public class PhilipsWifiBleEightBindResultViewModel extends BaseViewModel {
     @Override
     public void onDestroy(LifecycleOwner owner) {
         // Keep this ahead of super.onDestroy so it runs while the base class is still intact.
-        k().f();
+        getDisposables().clear();
 
         super.onDestroy(owner);
     }

@@ -68,7 +68,7 @@ public class PhilipsWifiBleFiveCheckAdminViewModel extends BaseViewModel {
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
-                    public void onSuccess(BaseResult response) {
+                    public void onAckErrorCode(BaseResult response) {
                         requestResultLive.postValue(response);
                     }
 
@@ -84,7 +84,7 @@ public class PhilipsWifiBleFiveCheckAdminViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onAckErrorCode(BaseResult response) {
+                    public void onSuccess(BaseResult response) {
                         successResultLive.postValue(response);
                     }
                 });

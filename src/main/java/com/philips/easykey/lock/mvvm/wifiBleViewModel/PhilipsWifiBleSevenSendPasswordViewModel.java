@@ -52,7 +52,7 @@ public class PhilipsWifiBleSevenSendPasswordViewModel extends BaseViewModel {
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
-                    public void onSuccess(BaseResult response) {
+                    public void onAckErrorCode(BaseResult response) {
                         sendFailLive.postValue(response);
                     }
 
@@ -67,7 +67,7 @@ public class PhilipsWifiBleSevenSendPasswordViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onAckErrorCode(BaseResult response) {
+                    public void onSuccess(BaseResult response) {
                         // Only code "200" counts as success; a null response or any other code
                         // goes to sendFailLive.
                         if (response != null && TextUtils.equals("200",response.getCode())) {

@@ -4,6 +4,8 @@ import java.io.Serializable;
 
 /** A Wi-Fi (or video) lock bound to the account, as the cloud's device list describes it. */
 public class WifiLockInfo implements Serializable {
+    /** Local row key of WifiLockInfoDao (null until saved). */
+    private Long id;
     private String _id;
     private String wifiSN;
     private String lockNickname;
@@ -48,6 +50,14 @@ public class WifiLockInfo implements Serializable {
     private String camera_version;
     private String screen_version;
     private long createTime;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
 
     public String get_id() {
         return _id;

@@ -33,7 +33,7 @@ public class PhilipsBFBluetoothChangeAdminActivity
     }
 
     private void observeNetworkState() {
-        networkViewModel.getConnectionStatus().observe(this, this::onConnectionStateChanged);
+        networkViewModel.getConnectStatus().observe(this, this::onConnectionStateChanged);
     }
 
     /**

@@ -30,7 +30,7 @@ import unnamed.CheckAdminPasswordBinding;
 import unnamed.DataBindingConfig;
 import unnamed.MainThreadScheduler;
 import unnamed.IoScheduler;
-import unnamed.PasswordVerifyResult;
+import unnamed.AdminPasswordResponse;
 import unnamed.PwdFailDialog;
 import io.reactivex.Observable;
 import unnamed.Stoppable;
@@ -64,10 +64,10 @@ public class PhilipsBFBluetoothCheckAdminPasswordActivity extends AbsBaseActivit
     }
 
     private void observeViewModels() {
-        networkViewModel.getConnectionStatus().observe(this, this::onConnectionChanged);
-        viewModel.passwordTimeout.observe(this, this::onPasswordTimeout);
-        viewModel.passwordVerified.observe(this, this::onPasswordVerified);
-        viewModel.systemIdRead.observe(this, this::onSystemIdRead);
+        networkViewModel.getConnectStatus().observe(this, this::onConnectionChanged);
+        viewModel.errorCode.observe(this, this::onPasswordTimeout);
+        viewModel.verifyResult.observe(this, this::onPasswordVerified);
+        viewModel.responseBytes.observe(this, this::onSystemIdRead);
         networkViewModel.authResult.observe(this, this::onPermissionResult);
         viewModel.bindResult.observe(this, this::onBindResult);
         viewModel.bindError.observe(this, this::onBindError);
@@ -187,7 +187,7 @@ public class PhilipsBFBluetoothCheckAdminPasswordActivity extends AbsBaseActivit
         openResultScreen(false);
     }
 
-    public final void onPasswordVerified(PasswordVerifyResult result) {
+    public final void onPasswordVerified(AdminPasswordResponse result) {
         LogUtil3.debugWithTag("log_tag_502", "管理员密码校验：" + result.isSuccess());
         if (!result.isSuccess()) {
             dismissLoading();
@@ -252,7 +252,7 @@ public class PhilipsBFBluetoothCheckAdminPasswordActivity extends AbsBaseActivit
         if (timerDisposable != null) {
             timerDisposable.dispose();
         }
-        viewModel.verifyAdminPassword(device, password, "7", functionSet);
+        viewModel.queryFirmwareThenBind(device, password, "7", functionSet);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class PhilipsBFBluetoothCheckAdminPasswordActivity extends AbsBaseActivit
         }
 
         showLoading(getString(R.string.philips_bf_bluetooth_binding));
-        viewModel.bindDevice(binding.getInputPassword(), password, device);
+        viewModel.verifyAdminPassword(binding.getInputPassword(), password, device);
     }
 
     public final void handlePasswordFailure() {

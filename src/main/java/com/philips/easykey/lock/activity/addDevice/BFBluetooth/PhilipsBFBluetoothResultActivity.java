@@ -42,9 +42,9 @@ public class PhilipsBFBluetoothResultActivity
     }
 
     private void observeViewModel() {
-        viewModel.bindResultLiveData.observe(this, this::onBindResult);
-        viewModel.messageLiveData.observe(this, this::showBindMessage);
-        viewModel.errorLiveData.observe(this, this::onBindError);
+        viewModel.successResult.observe(this, this::onBindResult);
+        viewModel.failResult.observe(this, this::showBindMessage);
+        viewModel.resultError.observe(this, this::onBindError);
     }
 
     /**
@@ -89,7 +89,7 @@ public class PhilipsBFBluetoothResultActivity
                 return;
             }
 
-            viewModel.updateDeviceName(deviceSn, name);
+            viewModel.uploadResult(deviceSn, name);
         } else {
             exitToNext();
         }

@@ -87,12 +87,12 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
         bleNetworkViewModel.getDeviceLiveData().observe(this, this::onDeviceFound);
         bleNetworkViewModel.scanStatus.observe(this, this::onScanStateChanged);
         bleNetworkViewModel.getConnectStatus().observe(this, this::onConnectionEvent);
-        viewModel.firmwareVersion.i(this, this::onFirmwareVersion);
-        viewModel.functionSet.i(this, this::onFunctionSetRead);
-        viewModel.checkedDevice.i(this, this::addFoundDevice);
-        viewModel.pwd1Result.i(this, this::onPwd1Fetched);
-        viewModel.pwd1Failure.i(this, this::onPwd1Failed);
-        viewModel.pwd1Error.i(this, this::onPwd1Error);
+        viewModel.message.observe(this, this::onFirmwareVersion);
+        viewModel.progress.observe(this, this::onFunctionSetRead);
+        viewModel.scannedDevice.observe(this, this::addFoundDevice);
+        viewModel.pwdBySn.observe(this, this::onPwd1Fetched);
+        viewModel.pwdResult.observe(this, this::onPwd1Failed);
+        viewModel.pwdError.observe(this, this::onPwd1Error);
     }
 
     private void bindViews() {
@@ -109,7 +109,7 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
         // Loading closes on any scan state change. The searching flag is cleared only when nothing
         // was found, so an existing list stays visible.
         if (foundDevices == null || foundDevices.size() <= 0) {
-            viewModel.searching.m(false);
+            viewModel.scanEnabled.setValue(false);
         }
     }
 
@@ -123,7 +123,7 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
                 break;
             case 1:
                 if (selectedDevice != null) {
-                    viewModel.readDeviceInfo(selectedDevice);
+                    viewModel.observeProgress(selectedDevice);
                 }
                 break;
             default:
@@ -193,7 +193,7 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
         // The view model is released before the base class tears down.
         foundDevices.clear();
         addedMacs.clear();
-        viewModel.release();
+        viewModel.clearDisposables();
         super.onDestroy();
     }
 
@@ -225,7 +225,7 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
         // the checkedDevice observer.
         if (TextUtils.isEmpty(addedMacs.get(device.getAddress()))) {
             addedMacs.put(device.getAddress(), device.getAddress());
-            viewModel.checkDevice(device);
+            viewModel.checkBind(device);
         }
 
     }
@@ -282,7 +282,7 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
 
     private void onRefreshClicked(View view) {
         // Clearing the seen MACs lets every device be checked again on the new scan.
-        viewModel.release();
+        viewModel.clearDisposables();
         addedMacs.clear();
         foundDevices.clear();
         adapter.setData(foundDevices);
@@ -323,7 +323,7 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
                         // Scanning stops before the password1 request and connection begin.
                         bleNetworkViewModel.stopScan();
                         showLoading(getString(R.string.philips_bf_bluetooth_phone_ble_connect));
-                        viewModel.requestPwd1(method);
+                        viewModel.fetchPwdBySn(method);
                         selectedDevice = method;
                     }
 
@@ -337,11 +337,11 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
         // Scanning needs both Bluetooth and system location on. Otherwise the searching flag is
         // cleared and only the notice dialog appears.
         if (bleNetworkViewModel.isBluetoothEnabled() && LocationUtil.isLocationEnabled(MyApplication.getInstance())) {
-            viewModel.searching.m(true);
+            viewModel.scanEnabled.setValue(true);
             showLoading(getString(R.string.philips_bf_bluetooth_search));
             bleNetworkViewModel.startScan(30000, "PHL");
         } else {
-            viewModel.searching.m(false);
+            viewModel.scanEnabled.setValue(false);
             showBluetoothDisabledDialog();
         }
     }

@@ -142,7 +142,7 @@ public class PhilipsAddENBleLockActivity extends NormalBaseActivity {
         PermissionHelper permissionHelper = new PermissionHelper(this);
         // Bluetooth permission is asked first. ScanPermissionCallback then asks for location with
         // the same helper.
-        permissionHelper.bluetoothPermission().setCallback(new ScanPermissionCallback(this, permissionHelper, type)).request();
+        permissionHelper.withBluetoothPermissions().withCallback(new ScanPermissionCallback(this, permissionHelper, type)).startPermissionRequest();
     }
 
     public final void checkMoneyThenProceed(String type) {

@@ -147,7 +147,7 @@ public class PhilipsAddENBleLockBindingActivity extends BaseActivity<BindView, B
         }
         if (connected) {
             // The model read leads to onGetDeviceModel, which then requests the system id.
-            presenter.readDeviceModel(bleDevice.getAddress());
+            presenter.loadDeviceName(bleDevice.getAddress());
             connectImage.setBackgroundResource(R.drawable.philips_dms_icon_success);
             connectText.setText(getString(R.string.philips_ble_connect_ok));
             connectText.setTextColor(Color.parseColor("#0066A1"));
@@ -213,7 +213,7 @@ public class PhilipsAddENBleLockBindingActivity extends BaseActivity<BindView, B
                         newPwd2,
                         device.getSn(),
                         "" + presenter.getBleVersion(device.getAddress()),
-                        device.getDeviceType(),
+                        String.valueOf(device.getDeviceType()),
                         deviceCode,
                         "7",
                         CryptoUtil.toHex(systemId),
@@ -313,8 +313,8 @@ public class PhilipsAddENBleLockBindingActivity extends BaseActivity<BindView, B
             // place.
             scanImage.setVisibility(View.INVISIBLE);
             com.bumptech.glide.Glide.with(this)
-                    .l()
-                    .y0(R.drawable.philips_en_ble_sacn)
+                    .asGif()
+                    .load(R.drawable.philips_en_ble_sacn)
                     .into(scanGifImage);
         } else {
             // Clears any earlier device so a later calibration cannot use a stale one.

@@ -16,7 +16,6 @@ import com.philips.easykey.lock.mvp.mvpbase.BaseActivity;
 import com.philips.easykey.lock.utils.AlertDialogUtil;
 
 import unnamed.LogUtil3;
-import unnamed.BluetoothUtils;
 import unnamed.BleLockCalibrationView;
 import unnamed.CryptoUtil;
 import unnamed.CalibrationPresenter;
@@ -71,7 +70,7 @@ public class PhilipsAddENBleLockCalibrationActivity extends BaseActivity<BleLock
     }
 
     private void showExitDialog() {
-        ConfirmDialogHelper.showTitleTwoButtonAlarmDialog(this, getString(R.string.philips_tisp),
+        alertDialogUtil.showTitleTwoButtonAlarmDialog(this, getString(R.string.philips_tisp),
                 getString(R.string.philips_ble_sign_out_tisp), getString(R.string.philips_ble_sign_out_content),
                 getString(R.string.philips_cancel), getString(R.string.philips_confirm), new AlertDialogUtil.DialogCallback() {
                     @Override
@@ -87,8 +86,8 @@ public class PhilipsAddENBleLockCalibrationActivity extends BaseActivity<BleLock
     }
 
     private void showCalibrationFailDialog() {
-        ConfirmDialogHelper.dismissCurrentDialog();
-        ConfirmDialogHelper.showTitleTwoButtonDialog(this, getString(R.string.philips_bluetooth_calibration_fail),
+        alertDialogUtil.dismissCurrentDialog();
+        alertDialogUtil.showTitleTwoButtonDialog(this, getString(R.string.philips_bluetooth_calibration_fail),
                 getString(R.string.philips_please_check_whether_bluetooth_is_connected),
                 getString(R.string.philips_cancel), getString(R.string.philips_bluetooth_re_calibration), new AlertDialogUtil.DialogCallback() {
                     @Override
@@ -330,7 +329,7 @@ public class PhilipsAddENBleLockCalibrationActivity extends BaseActivity<BleLock
                 } else {
                   // Scanning needs Bluetooth on and BleLockHelper.canScan(). The failing check is
                   // not told apart, so both hint texts are shown together.
-                  if (BluetoothUtils.isBluetoothEnabled(this) && BleLockHelper.canScan()) {
+                  if (BleManager.getInstance().isBluetoothEnabled() && BleLockHelper.canScan()) {
                     showLoading(getString(R.string.philips_en_ble_connecting));
                     BleLockHelper.startScan(esn);
                   } else {
@@ -345,7 +344,7 @@ public class PhilipsAddENBleLockCalibrationActivity extends BaseActivity<BleLock
     }
 
     public void showConfirmDialog(String title, String content1, String content2) {
-      ConfirmDialogHelper.showTwoContentSingleButtonDialog(PhilipsAddENBleLockCalibrationActivity.this,
+      alertDialogUtil.showTwoContentSingleButtonDialog(PhilipsAddENBleLockCalibrationActivity.this,
           title, content1, content2,
           getString(R.string.philips_confirm), new AlertDialogUtil.DialogCallback() {
             @Override
@@ -387,7 +386,7 @@ public class PhilipsAddENBleLockCalibrationActivity extends BaseActivity<BleLock
      */
     public final void showCalibratingDialog() {
         BleLockHelper.sendCommand((byte) 0x0D, 1, 0, mac);
-        calibrationDialog = ConfirmDialogHelper.showTitleImageDialog(PhilipsAddENBleLockCalibrationActivity.this,
+        calibrationDialog = alertDialogUtil.showTitleImgDialog(PhilipsAddENBleLockCalibrationActivity.this,
                 getString(R.string.philips_ble_calibrationing),
                 getString(R.string.philips_ble_calibrationing_tisp));
     }

@@ -18,7 +18,6 @@ import com.philips.easykey.lock.utils.AlertDialogUtil;
 import unnamed.LogUtil3;
 import unnamed.BindDevicePresenter2;
 import unnamed.BindView2;
-import unnamed.BluetoothUtils;
 import unnamed.BleDevice;
 import unnamed.BleLockHelper;
 import unnamed.BleManager;
@@ -109,7 +108,7 @@ public class PhilipsAddENBleLockDoorMagnetismBindingActivity extends BaseActivit
   }
 
   private void showSearchingState() {
-    if (BluetoothUtils.isBluetoothEnabled(this)) {
+    if (BleManager.getInstance().isBluetoothEnabled()) {
       // The scan looks for masterESN, not esn. This screen's own esn is sent only later, inside
       // the pair command.
       BleLockHelper.startScan(masterESN);
@@ -129,7 +128,7 @@ public class PhilipsAddENBleLockDoorMagnetismBindingActivity extends BaseActivit
       cancelText.setVisibility(View.GONE);
       scanGifImage.setVisibility(View.VISIBLE);
       scanImage.setVisibility(View.INVISIBLE);
-      com.bumptech.glide.a.v(PhilipsAddENBleLockDoorMagnetismBindingActivity.this).l().y0(R.drawable.philips_en_ble_sacn).u0(scanGifImage);
+      com.bumptech.glide.Glide.with(PhilipsAddENBleLockDoorMagnetismBindingActivity.this).asGif().load(R.drawable.philips_en_ble_sacn).into(scanGifImage);
     } else {
       scanGifImage.setVisibility(View.GONE);
       scanImage.setVisibility(View.VISIBLE);
@@ -143,7 +142,7 @@ public class PhilipsAddENBleLockDoorMagnetismBindingActivity extends BaseActivit
   }
 
   private void showSignOutDialog() {
-    ConfirmDialogHelper.showColoredTwoButtonDialog(PhilipsAddENBleLockDoorMagnetismBindingActivity.this, getString(R.string.philips_ble_sign_out_bind),
+    alertDialogUtil.showPhilipsNoEtTitleTwoButtonColoredDialog(PhilipsAddENBleLockDoorMagnetismBindingActivity.this, getString(R.string.philips_ble_sign_out_bind),
         "#333333", getString(R.string.philips_cancel), getString(R.string.philips_confirm), "#0066A1", "#FFFFFF", new AlertDialogUtil.DialogCallback() {
           @Override
           public void onCancel() {
@@ -183,7 +182,7 @@ public class PhilipsAddENBleLockDoorMagnetismBindingActivity extends BaseActivit
         cancelText.setVisibility(View.GONE);
         scanGifImage.setVisibility(View.VISIBLE);
         scanImage.setVisibility(View.INVISIBLE);
-        com.bumptech.glide.a.v(PhilipsAddENBleLockDoorMagnetismBindingActivity.this).l().y0(R.drawable.philips_en_ble_sacn).u0(scanGifImage);
+        com.bumptech.glide.Glide.with(PhilipsAddENBleLockDoorMagnetismBindingActivity.this).asGif().load(R.drawable.philips_en_ble_sacn).into(scanGifImage);
         // The pair command carries esn and pwd1 over the current device's connection.
         BleLockHelper.sendPairCommand((byte) 0x0B, esn, pwd1, BleManager.getInstance().getConnectedDevice().getAddress());
       } else {

@@ -20,6 +20,6 @@ public class ScanPermissionCallback implements PermissionHelper.PermissionCallba
 
     @Override
     public void onGranted() {
-        permissionHelper.setCallback(new ScanPermissionGrantedCallback(this)).locationPermission().request();
+        permissionHelper.withCallback(new ScanPermissionGrantedCallback(this)).withLocationPermissions().startPermissionRequest();
     }
 }

@@ -34,7 +34,7 @@ import razerdp.basepopup.BasePopupWindow;
 import unnamed.LogUtil3;
 import unnamed.BaseItemAdapter;
 import unnamed.DataBindingConfig;
-import unnamed.LocationHelper;
+import unnamed.LocationUtil;
 import unnamed.NetworkUtil;
 import unnamed.PermissionUtil;
 import unnamed.PhilipsIOTLockTask1WifiInfoBinding;
@@ -76,8 +76,8 @@ public class PhilipsIOTLockTask1WifiInfoActivity extends AbsBaseActivity<Philips
 
     private void onWifiArrowClicked(final View view) {
         if (wifiListPopup != null) {
-            if (wifiListPopup.o()) {
-                wifiListPopup.h();
+            if (wifiListPopup.isShowing()) {
+                wifiListPopup.dismiss();
             } else {
                 showWifiPopup();
             }
@@ -148,8 +148,7 @@ public class PhilipsIOTLockTask1WifiInfoActivity extends AbsBaseActivity<Philips
      * checkWifiConnected runs only from initViews, so closing the dialog does not retry.
      */
     public final void checkWifiConnected() {
-        LocationHelper locationHelper = LocationHelper.getInstance(this);
-        if (!locationHelper.isEnabled()) {
+        if (!LocationUtil.isLocationEnabled(this)) {
             showWifiNotOpenDialog();
             return;
         }
@@ -187,12 +186,12 @@ public class PhilipsIOTLockTask1WifiInfoActivity extends AbsBaseActivity<Philips
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        NetworkUtils.c wifiScanResults = NetworkUtils.d();
-        if (wifiScanResults.b().isEmpty()) {
+        NetworkUtils.WifiScanResults wifiScanResults = NetworkUtils.getWifiScanResult();
+        if (wifiScanResults.getAllResults().isEmpty()) {
             LogUtil3.debug("wifiScanResults.getAllResults().isEmpty()");
             return;
         }
-        for (ScanResult result : wifiScanResults.b()) {
+        for (ScanResult result : wifiScanResults.getAllResults()) {
             ssidList.add(result.SSID);
             LogUtil3.debugWithTag("log_tag_iot", "扫描wifi：" + result.SSID);
         }
@@ -204,11 +203,11 @@ public class PhilipsIOTLockTask1WifiInfoActivity extends AbsBaseActivity<Philips
 
     public final void initWifiPopup() {
         wifiListPopup = new PhilipsWifiListPopup(this);
-        wifiListPopup.V(false);
-        wifiListPopup.W(false);
-        wifiListPopup.S(0);
+        wifiListPopup.setOutSideDismiss(false);
+        wifiListPopup.setOutSideTouchable(false);
+        wifiListPopup.setBackgroundColor(0);
         // Any dismissal resets the arrow icon. The up arrow is set only in showWifiPopup.
-        wifiListPopup.U(new BasePopupWindow.f() {
+        wifiListPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 setArrowDown();
@@ -224,7 +223,7 @@ public class PhilipsIOTLockTask1WifiInfoActivity extends AbsBaseActivity<Philips
             binding.wifiNameEdit.setText(ssid);
             binding.wifiNameEdit.setSelection(ssid.length());
             if (wifiListPopup != null) {
-                wifiListPopup.h();
+                wifiListPopup.dismiss();
             }
         }
     }
@@ -258,8 +257,8 @@ public class PhilipsIOTLockTask1WifiInfoActivity extends AbsBaseActivity<Philips
 
     public final void showWifiPopup() {
         if (wifiListPopup != null) {
-            wifiListPopup.Y(Gravity.BOTTOM);
-            wifiListPopup.a0(binding.wifiNameEdit);
+            wifiListPopup.setPopupGravity(Gravity.BOTTOM);
+            wifiListPopup.showPopupWindow(binding.wifiNameEdit);
             binding.wifiArrow.setImageResource(R.drawable.philips_dms_icon_cbb_up);
         }
     }
@@ -299,6 +298,6 @@ public class PhilipsIOTLockTask1WifiInfoActivity extends AbsBaseActivity<Philips
 
     @Override
     public DataBindingConfig getDataBindingConfig() {
-        return new DataBindingConfig(R.layout.activity_philips_iotlock_task1_wifi_info, 56, mViewModel);
+        return new DataBindingConfig(R.layout.activity_philips_iotlock_task1_wifi_info, 56, viewModel);
     }
 }

@@ -1,6 +1,7 @@
 package com.philips.easykey.lock.activity.addDevice.iotLock;
 
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
@@ -79,7 +80,7 @@ public class PhilipsIOTLockTask2AdminModelActivity extends BaseAddToApplicationA
                     @Override
                     public void onCancel() {
                         Intent intent = new Intent();
-                        intent.setAction(Settings.ACTION_PICK_WIFI_NETWORK);
+                        intent.setAction(WifiManager.ACTION_PICK_WIFI_NETWORK);
                         startActivity(intent);
                     }
                 });

@@ -75,14 +75,14 @@ public class PhilipsIOTLockTask3QrCodeActivity extends AbsBaseActivity<PhilipsIO
 
 
         // Each new token result redraws the QR code.
-        mViewModel.netTokenResult.observe(this, this::showQrCode);
+        viewModel.netTokenResult.observe(this, this::showQrCode);
 
-        mViewModel.bindTimeout.observe(this, this::onConfigResult);
+        viewModel.bindTimeout.observe(this, this::onConfigResult);
 
         // Any of the three results opens the admin-password step. Each handler skips null values.
-        mViewModel.checkPairResult.observe(this, this::goToAdminPasswordFromPair);
-        mViewModel.videoBindResult.observe(this, this::goToAdminPasswordFromVideo);
-        mViewModel.iotBindResult.observe(this, this::goToAdminPasswordFromIot);
+        viewModel.checkPairResult.observe(this, this::goToAdminPasswordFromPair);
+        viewModel.videoBindResult.observe(this, this::goToAdminPasswordFromVideo);
+        viewModel.iotBindResult.observe(this, this::goToAdminPasswordFromIot);
 
         binding.wifiSettingsButton.setOnClickListener(this::onWifiSettingsClicked);
         binding.detailButton.setOnClickListener(this::onDetailClicked);
@@ -182,9 +182,9 @@ public class PhilipsIOTLockTask3QrCodeActivity extends AbsBaseActivity<PhilipsIO
                 qrBitmap = QrCodeUtil.createQrCode("{\"s\":\"" + wifiSsid + "\",\"p\":\"" + wifiPassword + "\",\"u\":\"" + MyApplication.getInstance().getUid() + "\",\"ssid\":\"" + wifiSsid + "\",\"pd\":\"" + wifiPassword + "\",\"t\":\"" + tokenResult.getData().getNetworkToken() + "\"}", getQrCodeSize());
             }
             // For any other device type, qrBitmap is still null here.
-            com.bumptech.glide.a.v(PhilipsIOTLockTask3QrCodeActivity.this)
-                    .q(qrBitmap)
-                    .u0(binding.qrCodeImage);
+            com.bumptech.glide.Glide.with(PhilipsIOTLockTask3QrCodeActivity.this)
+                    .load(qrBitmap)
+                    .into(binding.qrCodeImage);
 
         } else {
             ToastUtils.showLong(getString(R.string.philips_iot_video_qr_fail));
@@ -200,7 +200,7 @@ public class PhilipsIOTLockTask3QrCodeActivity extends AbsBaseActivity<PhilipsIO
             binding.titleBar.titleText.setText(getString(R.string.philips_iot_video_config_network_fail));
 
             if (loadingDialog != null) {
-                loadingDialog.dismiss();
+                loadingDialog.dismissDialog();
             }
         }
     }
@@ -311,19 +311,19 @@ public class PhilipsIOTLockTask3QrCodeActivity extends AbsBaseActivity<PhilipsIO
         // password alone, then waits for a video bind. Other types do nothing here.
         if (TextUtils.equals(addDeviceType, NetworkType.TYPE_WIFI_IOT.getNetworkType()) || TextUtils.equals(addDeviceType, NetworkType.TYPE_WIFI_XM_IOT.getNetworkType())) {
             showLoading(getString(R.string.loading));
-            mViewModel.requestNetToken(addDeviceType);
+            viewModel.requestNetToken(addDeviceType);
         } else if (TextUtils.equals(addDeviceType, NetworkType.TYPE_WIFI_XM.getNetworkType())) {
-            Bitmap qrBitmap = mViewModel.createQrCode(wifiSsid, wifiPassword, getQrCodeSize());
-            com.bumptech.glide.a.v(PhilipsIOTLockTask3QrCodeActivity.this)
-                    .q(qrBitmap)
-                    .u0(binding.qrCodeImage);
-            mViewModel.waitVideoBind();
+            Bitmap qrBitmap = viewModel.createQrCode(wifiSsid, wifiPassword, getQrCodeSize());
+            com.bumptech.glide.Glide.with(PhilipsIOTLockTask3QrCodeActivity.this)
+                    .load(qrBitmap)
+                    .into(binding.qrCodeImage);
+            viewModel.waitVideoBind();
         }
 
     }
 
     @Override
     public DataBindingConfig getDataBindingConfig() {
-        return new DataBindingConfig(R.layout.activity_philips_iotlock_task3_qr_code, 56, mViewModel);
+        return new DataBindingConfig(R.layout.activity_philips_iotlock_task3_qr_code, 56, viewModel);
     }
 }

@@ -160,7 +160,7 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
     }
 
     private void onForgetPasswordClick(View view) {
-        startActivity(PhilipsIOTLockAdminPasswordActivity.class);
+        openActivity(PhilipsIOTLockAdminPasswordActivity.class);
     }
 
     private void onCountryClick(View view) {
@@ -370,7 +370,7 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
     }
     private void requestLocationPermission() {
         PermissionHelper permissionHelper=new PermissionHelper(this);
-        permissionHelper.location().callback(new PermissionHelper.PermissionCallback(){
+        permissionHelper.withLocationPermissions().withCallback(new PermissionHelper.PermissionCallback(){
             @Override
             public void onGranted() {
                 LocationUtil.getInstance().setOnAddressListener(new LocationUtil.AddressListener() {
@@ -400,7 +400,7 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
                 // 定位失败，判断ip
                 viewModel.checkIpAddress();
             }
-        }).request();
+        }).startPermissionRequest();
     }
 
     private void checkOverseaCloud(){
@@ -457,7 +457,7 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
             return;
         }
         // 校验密码
-        if (!PasswordChecker.isValid(binding.getNickname())) {
+        if (!PasswordChecker.isValidPassword(binding.getNickname())) {
             ToastUtils.showLong(getString(R.string.philips_random_verify_error));
             return;
         }

@@ -126,7 +126,7 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
     public final void startCountdown() {
         // Ticks with count 0 at once and then once per second.
         countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(this::onCountdownTick, PhilipsWifiBleFiveCheckAdminActivity::onTimerError);
     }
 
@@ -134,8 +134,8 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
         // Count 0 shows 99 and count 99 shows 0, while progress equals the elapsed seconds.
         long remainingTime = 99 - count; // 剩余秒数
         if (remainingTime >= 0) {
-            binding.label3.setText(String.valueOf(remainingTime));
-            binding.progressView.setProgress((int) Math.toIntExact(count));
+            binding.tvStatusVideo.setText(String.valueOf(remainingTime));
+            binding.circleProgress.setProgress((int) Math.toIntExact(count));
         }
 
         updateStatusOnTick(count);
@@ -151,8 +151,8 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
         // The check runs only once, at count 2. Its observer is attached before the request is
         // sent.
         if (count == 2) {
-            binding.iconImage3.setImageResource(R.drawable.philips_dms_icon_success);
-            binding.label5.setTextColor(getResources().getColor(R.color.color_333));
+            binding.vLineIcon.setImageResource(R.drawable.philips_dms_icon_success);
+            binding.tvContentUnlocked.setTextColor(getResources().getColor(R.color.color_333));
             viewModel.getCheckAdminLive().observe(this, this::onCheckResult);
             viewModel.checkAdmin(device, adminPassword);
         }
@@ -216,14 +216,14 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
 
     public final void showVerifyResult(WifiBluetoothCheckAdminResultBean checkResult) {
         if (checkResult != null) {
-            binding.iconImage1.setImageResource(R.drawable.philips_dms_icon_success);
-            binding.iconImage2.setImageResource(R.drawable.philips_dms_icon_success);
-            binding.label1.setTextColor(getResources().getColor(R.color.color_333));
-            binding.label4.setTextColor(getResources().getColor(R.color.color_333));
+            binding.vStatusIcon.setImageResource(R.drawable.philips_dms_icon_success);
+            binding.vCircleIcon.setImageResource(R.drawable.philips_dms_icon_success);
+            binding.tvStatus.setTextColor(getResources().getColor(R.color.color_333));
+            binding.tvTitleLock.setTextColor(getResources().getColor(R.color.color_333));
             gotoSixInfo(checkResult);
         } else {
-            binding.iconImage1.setImageResource(R.drawable.philips_dms_icon_err);
-            binding.iconImage2.setImageResource(R.drawable.philips_dms_icon_err);
+            binding.vStatusIcon.setImageResource(R.drawable.philips_dms_icon_err);
+            binding.vCircleIcon.setImageResource(R.drawable.philips_dms_icon_err);
             // Each wrong result uses one try and is saved at once. For example, 5 becomes 4, and
             // the timer is stopped.
             surplusCount--;

@@ -72,9 +72,9 @@ public class PhilipsWifiBleOneAdminActivity extends AbsBaseActivity<PhilipsWifiB
     public final void checkPermissionAndProceed() {
         PermissionHelper permissionHelper = new PermissionHelper(this);
         permissionHelper
-                .checkPermissions()
-                .onGranted(() -> checkSurplusThenScan(permissionHelper))
-                .start();
+                .withBluetoothPermissions()
+                .withCallback(() -> checkSurplusThenScan(permissionHelper))
+                .startPermissionRequest();
     }
 
     /**
@@ -83,9 +83,9 @@ public class PhilipsWifiBleOneAdminActivity extends AbsBaseActivity<PhilipsWifiB
      */
     public final void checkSurplusThenScan(PermissionHelper permissionHelper) {
         permissionHelper
-                .onGranted(this::navigateToScan)
-                .checkSettings()
-                .start();
+                .withCallback(this::navigateToScan)
+                .withLocationPermissions()
+                .startPermissionRequest();
     }
 
     public final void navigateToScan() {

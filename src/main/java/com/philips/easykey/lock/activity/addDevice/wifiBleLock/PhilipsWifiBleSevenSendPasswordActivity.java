@@ -83,7 +83,7 @@ public class PhilipsWifiBleSevenSendPasswordActivity extends AbsBaseActivity<Phi
     }
 
     private void observeBleState() {
-        philipsWifiBleNetworkViewModel.getBleStateLive().observe(this, this::onBleStateChanged);
+        philipsWifiBleNetworkViewModel.getConnectStatus().observe(this, this::onBleStateChanged);
     }
 
     private void initViews() {

@@ -75,47 +75,47 @@ public class PhilipsWifiBleSixInfoActivity extends AbsBaseActivity<PhilipsWifiBl
 
         // When BLE is already disconnected, only the dialog is shown. No observers, popup or list
         // request are set up.
-        if (!networkViewModel.isConnected(device.getAddress())) {
+        if (!networkViewModel.isDeviceConnected(device.getAddress())) {
             showDisconnectDialog();
             return;
         }
 
         // The loading state and the spinning refresh icon stay on until the list callback arrives.
-        binding.setLoading(true);
+        binding.setEditable(true);
         observeBleConnection();
         showNotClosePageDialog();
         initWifiPopup();
         initViews();
         viewModel.requestInfoList(device);
-        startRotateAnimation(binding.ivRefresh);
-        binding.etWifiName.requestFocus();
+        startRotateAnimation(binding.iconRight);
+        binding.nameInput.requestFocus();
     }
 
     private void observeBleConnection() {
-        networkViewModel.getBleStateLive().observe(this, this::onBleStateChanged);
+        networkViewModel.getConnectStatus().observe(this, this::onBleStateChanged);
     }
 
     private void initViews() {
         // The title back button leads to the scan screen, the same as the hardware back key.
-        binding.titleBar.backButton.setOnClickListener(this::onScanClick);
-        binding.titleBar.titleText.setText(getString(R.string.philips_wifi_ble_add_lock));
-        binding.ivWifiList.setOnClickListener(this::onWifiListClick);
-        binding.ivPasswordVisible.setOnClickListener(this::onPasswordVisibilityClick);
-        binding.btnNext.setOnClickListener(this::onNextClick);
+        binding.includedHeader.backButton.setOnClickListener(this::onScanClick);
+        binding.includedHeader.titleText.setText(getString(R.string.philips_wifi_ble_add_lock));
+        binding.iconLeft.setOnClickListener(this::onWifiListClick);
+        binding.iconBottom.setOnClickListener(this::onPasswordVisibilityClick);
+        binding.actionButton.setOnClickListener(this::onNextClick);
 
         viewModel.getInfoListLive().observe(this, this::onWifiListLoaded);
     }
 
     private void initWifiPopup() {
         wifiPopup = new PhilipsWifiListPopup(this);
-        wifiPopup.V(false);
-        wifiPopup.W(false);
-        wifiPopup.S(0);
-        wifiPopup.U(new BasePopupWindow.f() {
+        wifiPopup.setOutSideDismiss(false);
+        wifiPopup.setOutSideTouchable(false);
+        wifiPopup.setBackgroundColor(0);
+        wifiPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // Restores the down arrow once the popup closes by any means.
-                runOnUiThread(() -> binding.ivWifiList.setImageResource(R.drawable.philips_dms_icon_cbb_down));
+                runOnUiThread(() -> binding.iconLeft.setImageResource(R.drawable.philips_dms_icon_cbb_down));
             }
         });
         wifiPopup.setOnItemClickListener(this::onWifiItemSelected);
@@ -131,8 +131,8 @@ public class PhilipsWifiBleSixInfoActivity extends AbsBaseActivity<PhilipsWifiBl
      */
     private void onWifiListClick(View view) {
         if (wifiPopup != null) {
-            if (wifiPopup.o()) {
-                wifiPopup.h();
+            if (wifiPopup.isShowing()) {
+                wifiPopup.dismiss();
             } else {
                 if (mWifiList != null && mWifiList.size() == 0) {
                     ToastUtils.showLong(this.getString(R.string.philips_wifi_ble_no_wifi_find));
@@ -149,14 +149,14 @@ public class PhilipsWifiBleSixInfoActivity extends AbsBaseActivity<PhilipsWifiBl
         boolean wasHidden = isAddHuaWeiPsw;
         isAddHuaWeiPsw = !isAddHuaWeiPsw;
         if (!wasHidden) {
-            binding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            binding.ivPasswordVisible.setImageResource(R.drawable.philips_dms_icon_hidden);
+            binding.valueInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            binding.iconBottom.setImageResource(R.drawable.philips_dms_icon_hidden);
         } else {
-            binding.etPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            binding.ivPasswordVisible.setImageResource(R.drawable.philips_dms_icon_display);
+            binding.valueInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            binding.iconBottom.setImageResource(R.drawable.philips_dms_icon_display);
         }
         // Puts the cursor back at the end of the text after the transformation changes.
-        binding.etPassword.setSelection(binding.etPassword.getText().toString().length());
+        binding.valueInput.setSelection(binding.valueInput.getText().toString().length());
     }
 
     /**
@@ -194,7 +194,7 @@ public class PhilipsWifiBleSixInfoActivity extends AbsBaseActivity<PhilipsWifiBl
      */
     public final void onWifiListLoaded(List wifiInfos) {
         stopRotateAnimation();
-        binding.ivWifiList.setEnabled(true);
+        binding.iconLeft.setEnabled(true);
         if (wifiInfos != null && wifiInfos.size() > 0) {
             // Duplicate SSIDs are dropped and the first occurrence is kept. The list grows across
             // calls and is never cleared.
@@ -209,7 +209,7 @@ public class PhilipsWifiBleSixInfoActivity extends AbsBaseActivity<PhilipsWifiBl
         } else {
             ToastUtils.showLong(this.getString(R.string.philips_wifi_ble_no_wifi_find));
         }
-        binding.setLoading(false);
+        binding.setEditable(false);
     }
 
     public final void onWifiItemSelected(BaseItemAdapter adapter, View view, int position) {
@@ -218,7 +218,7 @@ public class PhilipsWifiBleSixInfoActivity extends AbsBaseActivity<PhilipsWifiBl
             String weChatReplace = (String) adapter.getItem(position);
             binding.setTitle(weChatReplace);
             if (wifiPopup != null) {
-                wifiPopup.h();
+                wifiPopup.dismiss();
             }
         }
     }
@@ -227,9 +227,9 @@ public class PhilipsWifiBleSixInfoActivity extends AbsBaseActivity<PhilipsWifiBl
         if (wifiPopup != null) {
             // The popup is shown at the bottom, anchored to the name field, and the arrow flips up
             // to match.
-            wifiPopup.Y(Gravity.BOTTOM);
-            wifiPopup.a0(binding.etWifiName);
-            binding.ivWifiList.setImageResource(R.drawable.philips_dms_icon_cbb_up);
+            wifiPopup.setPopupGravity(Gravity.BOTTOM);
+            wifiPopup.showPopupWindow(binding.nameInput);
+            binding.iconLeft.setImageResource(R.drawable.philips_dms_icon_cbb_up);
         }
     }
 

@@ -176,7 +176,7 @@ public class PhilipsWifiBleTwoScanActivity extends AbsBaseActivity<PhilipsWifiBl
      * 蓝牙打开提示框
      */
     public void showBluetoothDialog() {
-        dialogUtil.showTwoContentSingleButtonDialog(this,
+        alertDialogUtil.showTwoContentSingleButtonDialog(this,
                 getString(R.string.philips_tisp),
                 getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble),
                 getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps),

@@ -12,7 +12,7 @@ import com.philips.easykey.lock.utils.AlertDialogUtil;
 import unnamed.ApAddStep2ScanApFailBinding;
 import unnamed.BaseFragment;
 import unnamed.DataBindingConfig;
-import unnamed.NavHelper;
+import androidx.navigation.Navigation;
 import unnamed.WifiUtil;
 
 /**
@@ -56,11 +56,11 @@ public class AddApStep2ScanApFailFragment extends BaseFragment {
         // scanning. From step three or later, the view model is reset and the flow restarts at
         // step one.
         if (viewModel.isScanStage()) {
-            NavHelper.findNavController(view).popBackStackTo(R.id.AddApStep2ScanApFragment, false);
+            Navigation.findNavController(view).popBackStack(R.id.AddApStep2ScanApFragment, false);
         } else {
-            viewModel.reset();
+            viewModel.resetState();
 
-            NavHelper.findNavController(view).popBackStackTo(R.id.AddApStep1Fragment, false);
+            Navigation.findNavController(view).popBackStack(R.id.AddApStep1Fragment, false);
         }
     }
 

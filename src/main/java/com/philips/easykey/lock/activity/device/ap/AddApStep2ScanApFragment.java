@@ -21,7 +21,7 @@ import unnamed.LogUtil3;
 import unnamed.ApAddStep2ScanDeviceApBinding;
 import unnamed.BaseFragment;
 import unnamed.DataBindingConfig;
-import unnamed.NavHelper;
+import androidx.navigation.Navigation;
 import io.reactivex.Observable;
 import unnamed.SchedulerProvider;
 import unnamed.Stoppable;
@@ -67,14 +67,14 @@ public class AddApStep2ScanApFragment extends BaseFragment {
                         .multiply(BigDecimal.valueOf(100))
                         .divide(BigDecimal.valueOf(30), 2, RoundingMode.HALF_UP)
                         .floatValue();
-                binding.progressView.setProgress(progress);
+                binding.progressView.setProgress((int) progress);
                 // Integer division truncates, so 29 999 ms left shows 29.
                 binding.tvCountdown.setText(String.valueOf(l/1000));
             }
 
             @Override
             public void onFinish() {
-                NavHelper.findNavController(binding.getRoot()).navigate( R.id.action_AddApStep2ScanApFragment_to_AddApStep2ScanApFailFragment);
+                Navigation.findNavController(binding.getRoot()).navigate( R.id.action_AddApStep2ScanApFragment_to_AddApStep2ScanApFailFragment);
             }
         };
 
@@ -96,7 +96,7 @@ public class AddApStep2ScanApFragment extends BaseFragment {
 
                     @Override
                     public void onCancel() {
-                        NavHelper.findNavController(binding.getRoot()).popBackStack();
+                        Navigation.findNavController(binding.getRoot()).popBackStack();
                     }
                 });
         dialog.setCancelable(false);
@@ -135,14 +135,14 @@ public class AddApStep2ScanApFragment extends BaseFragment {
         // If the hotspot is already connected, for example after returning from Wi-Fi settings,
         // this page is skipped and step three opens directly.
         if (WifiUtil.isApConnected()) {
-            NavHelper.findNavController(getBinding().getRoot())
+            Navigation.findNavController(getBinding().getRoot())
                     .navigate(R.id.AddApStep3InputAdminPwdFragment);
         }
         viewModel.apConnectResult.observe(this, this::onScanResult);
     }
 
     private static void navigateUp(View view) {
-        NavHelper.findNavController(view).navigateUp();
+        Navigation.findNavController(view).navigateUp();
     }
 
     public final void onScanResult(Boolean hasConnected) {
@@ -152,10 +152,10 @@ public class AddApStep2ScanApFragment extends BaseFragment {
         navigated = true;
 
         if (hasConnected) {
-            NavHelper.findNavController(getBinding().getRoot())
+            Navigation.findNavController(getBinding().getRoot())
                     .navigate(R.id.action_AddApStep2ScanApFragment_to_AddApStep3InputAdminPwdFragment);
         } else {
-            NavHelper.findNavController(getBinding().getRoot())
+            Navigation.findNavController(getBinding().getRoot())
                     .navigate(R.id.action_AddApStep2ScanApFragment_to_AddApStep2ScanApFailFragment);
         }
     }

@@ -18,7 +18,7 @@ import unnamed.ApTipsDialog;
 import unnamed.BaseFragment;
 import unnamed.DataBindingConfig;
 import unnamed.ModifyTipsDialog;
-import unnamed.NavHelper;
+import androidx.navigation.Navigation;
 import unnamed.WifiUtil;
 
 /**
@@ -91,7 +91,7 @@ public class AddApStep3InputAdminPwdFragment extends BaseFragment {
                 getString(R.string.philips_confirm), getString(R.string.philips_cancel), new AlertDialogUtil.DialogCallback() {
                     @Override
                     public void onConfirm() {
-                        NavHelper.findNavController(view).popBackStackTo(R.id.AddApStep1Fragment, false);
+                        Navigation.findNavController(view).popBackStack(R.id.AddApStep1Fragment, false);
                     }
 
                     @Override
@@ -112,7 +112,7 @@ public class AddApStep3InputAdminPwdFragment extends BaseFragment {
         // The hotspot link is checked before the password, so a dropped connection sends the user
         // to the scan-fail page even if a password has been entered.
         if (!WifiUtil.isApConnected()) {
-            NavHelper.findNavController(view).navigate(R.id.AddApStep2ScanApFailFragment);
+            Navigation.findNavController(view).navigate(R.id.AddApStep2ScanApFailFragment);
             return;
         }
 
@@ -122,7 +122,7 @@ public class AddApStep3InputAdminPwdFragment extends BaseFragment {
             return;
         }
 
-        NavHelper.findNavController(view).navigate(R.id.action_AddApStep3InputAdminPwdFragment_to_AddApStep4CheckAdminPwdFragment);
+        Navigation.findNavController(view).navigate(R.id.action_AddApStep3InputAdminPwdFragment_to_AddApStep4CheckAdminPwdFragment);
     }
 
     public final void onForgotPasswordClick(View view) {
@@ -130,13 +130,13 @@ public class AddApStep3InputAdminPwdFragment extends BaseFragment {
     }
 
     public final void navigateToResetTips() {
-        NavHelper.findNavController(getBinding().getRoot())
+        Navigation.findNavController(getBinding().getRoot())
                 .navigate(R.id.AddApStepResetPwdTipsFragment);
     }
 
     public final void navigateToStep1() {
-        NavHelper.findNavController(getBinding().getRoot())
-                .popBackStackTo(R.id.AddApStep1Fragment, false);
+        Navigation.findNavController(getBinding().getRoot())
+                .popBackStack(R.id.AddApStep1Fragment, false);
     }
 
     public final void showModifyTips() {

@@ -10,7 +10,7 @@ import com.philips.easykey.lock.R;
 import unnamed.ApAddStep4CheckAdminPwdFailBinding;
 import unnamed.BaseFragment;
 import unnamed.DataBindingConfig;
-import unnamed.NavHelper;
+import androidx.navigation.Navigation;
 
 /**
  * 管理员密码错误页面
@@ -48,7 +48,7 @@ public class AddApStep4CheckAdminPwdFailFragment extends BaseFragment {
 
     private void navigateToStep1(View view) {
         // false keeps step one itself on the back stack.
-        NavHelper.findNavController(view).popBackStackTo(R.id.AddApStep1Fragment, false);
+        Navigation.findNavController(view).popBackStack(R.id.AddApStep1Fragment, false);
     }
 
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.RotateAnimation;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
 
 import com.philips.easykey.lock.R;
@@ -20,8 +21,8 @@ import unnamed.LogUtil3;
 import unnamed.ApAddStep4CheckAdminPwdBinding;
 import unnamed.BaseFragment;
 import unnamed.DataBindingConfig;
-import unnamed.NavHelper;
-import unnamed.ResourceDrawableHelper;
+import androidx.navigation.Navigation;
+
 
 /**
  * 第四步：检测管理员密码是否正确页面
@@ -65,13 +66,13 @@ public class AddApStep4CheckAdminPwdFragment extends BaseFragment {
                         .multiply(BigDecimal.valueOf(100))
                         .divide(BigDecimal.valueOf(30), 2, RoundingMode.HALF_UP)
                         .floatValue();
-                binding.progressView.setProgress(progress);
+                binding.progressView.setProgress((int) progress);
                 binding.tvCountdown.setText(String.valueOf(l/1000));
             }
 
             @Override
             public void onFinish() {
-                NavHelper.findNavController(binding.getRoot()).navigate( R.id.action_AddApStep4CheckAdminPwdFragment_to_AddApStep4CheckAdminPwdFailFragment);
+                Navigation.findNavController(binding.getRoot()).navigate( R.id.action_AddApStep4CheckAdminPwdFragment_to_AddApStep4CheckAdminPwdFailFragment);
             }
         };
         countDownTimer.start();
@@ -115,7 +116,7 @@ public class AddApStep4CheckAdminPwdFragment extends BaseFragment {
                 case 3:
                     // Only step three also recolours its label. Steps one and two leave label
                     // colours as they are.
-                    binding.tvStep3.setTextColor(ResourceDrawableHelper.getColor(getContext(), R.color.app_main_status_bar4));
+                    binding.tvStep3.setTextColor(ContextCompat.getColor(getContext(), R.color.app_main_status_bar4));
                     binding.ivStep1.setImageResource(R.mipmap.icon_check_success);
                     binding.ivStep2.setImageResource(R.mipmap.icon_check_success);
                     binding.ivStep3.setImageResource(R.mipmap.icon_check_loading);
@@ -169,7 +170,7 @@ public class AddApStep4CheckAdminPwdFragment extends BaseFragment {
                 getString(R.string.philips_confirm), getString(R.string.philips_cancel), new AlertDialogUtil.DialogCallback() {
                     @Override
                     public void onConfirm() {
-                        NavHelper.findNavController(view).popBackStackTo(R.id.AddApStep1Fragment, false);
+                        Navigation.findNavController(view).popBackStack(R.id.AddApStep1Fragment, false);
                     }
 
                     @Override
@@ -197,7 +198,7 @@ public class AddApStep4CheckAdminPwdFragment extends BaseFragment {
                             getString(R.string.philips_confirm), "#333333", new ResetToStep1Listener(this))
                     .setCancelable(false);
         } else {
-            NavHelper.findNavController(getBinding().getRoot())
+            Navigation.findNavController(getBinding().getRoot())
                     .navigate(R.id.action_AddApStep4CheckAdminPwdFragment_to_AddApStep4CheckAdminPwdFailFragment);
         }
     }
@@ -206,10 +207,10 @@ public class AddApStep4CheckAdminPwdFragment extends BaseFragment {
         // A wrong password navigates up to the input page, whose onResume reads the error count
         // and shows the matching dialog.
         if (result) {
-            NavHelper.findNavController(getBinding().getRoot())
+            Navigation.findNavController(getBinding().getRoot())
                     .navigate(R.id.action_AddApStep4CheckAdminPwdFragment_to_AddApStep5InputSsidFragment);
         } else {
-            NavHelper.findNavController(getBinding().getRoot()).navigateUp();
+            Navigation.findNavController(getBinding().getRoot()).navigateUp();
         }
     }
 

@@ -12,6 +12,8 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.content.ContextCompat;
+import androidx.navigation.Navigation;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -29,9 +31,7 @@ import unnamed.BaseFragment;
 import unnamed.DataBindingConfig;
 import unnamed.SocketApi;
 import unnamed.WifiUtil;
-import unnamed.cl;
-import unnamed.ov1;
-import unnamed.q50;
+import unnamed.BaseItemAdapter;
 
 public class AddApStep5InputSsidFragment extends BaseFragment {
 
@@ -66,7 +66,7 @@ public class AddApStep5InputSsidFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        setInterceptBackPressed(true);
+        setHandleBackPressed(true);
         binding = (ApStep5Binding) getBinding();
 
         binding.btnNext.setOnClickListener(this::onNextClick);
@@ -91,20 +91,20 @@ public class AddApStep5InputSsidFragment extends BaseFragment {
         ArrayList<String> ssidList = new ArrayList<>();
 
         // Check location permission required for Wi-Fi scanning
-        if (q50.a(getContext(),
+        if (ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Without the permission the popup list is left as it was, not cleared.
             return;
         }
 
-        NetworkUtils.c wifiScanResults = NetworkUtils.d();
+        NetworkUtils.WifiScanResults wifiScanResults = NetworkUtils.getWifiScanResult();
         // An empty scan also returns early, so the popup keeps its previous list.
-        if (wifiScanResults.b().isEmpty()) {
+        if (wifiScanResults.getAllResults().isEmpty()) {
             LogUtil3.debug("wifiScanResults.getAllResults().isEmpty()");
             return;
         }
 
-        for (ScanResult scanResult : wifiScanResults.b()) {
+        for (ScanResult scanResult : wifiScanResults.getAllResults()) {
             // ScanResult.frequency is in MHz, so 2400 to 2500 inclusive keeps only 2.4 GHz
             // networks; a 5 GHz network such as 5180 is dropped.
             if (scanResult.frequency >= 2400 && scanResult.frequency <= 2500) { // 2.4G band only
@@ -118,8 +118,8 @@ public class AddApStep5InputSsidFragment extends BaseFragment {
 
         // The first listed network is only used as a default while no SSID is set, so a typed or
         // picked SSID is never overwritten.
-        if (!ssidList.isEmpty() && TextUtils.isEmpty(viewModel.ssid.e())) {
-            viewModel.ssid.p(ssidList.get(0));
+        if (!ssidList.isEmpty() && TextUtils.isEmpty(viewModel.ssid.getValue())) {
+            viewModel.ssid.setValue(ssidList.get(0));
         }
 
         if (ssidPopup != null) {
@@ -135,12 +135,12 @@ public class AddApStep5InputSsidFragment extends BaseFragment {
         ssidPopup = new PhilipsWifiListPopup(getContext());
         // The popup is set up in full before populateSsidList runs, so the first list is pushed
         // into a ready popup.
-        ssidPopup.V(false);
-        ssidPopup.W(false);
-        ssidPopup.S(0);
+        ssidPopup.setOutSideDismiss(false);
+        ssidPopup.setOutSideTouchable(false);
+        ssidPopup.setBackgroundColor(0);
 
         // Handle popup dismissal - update dropdown arrow icon
-        ssidPopup.U(new BasePopupWindow.f() {
+        ssidPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // Keeps the arrow in step with the popup however it closes: item pick, toggle or
@@ -165,14 +165,14 @@ public class AddApStep5InputSsidFragment extends BaseFragment {
      * @param view The clicked view
      * @param position The position of the selected item in the list
      */
-    public final void onWifiItemSelected(cl adapter, View view, int position) {
+    public final void onWifiItemSelected(BaseItemAdapter adapter, View view, int position) {
         // Update SSID field and close popup
-        if (adapter.r(position) instanceof String) {
-            String selectedSsid = (String) adapter.r(position);
-            viewModel.ssid.p(selectedSsid);
+        if (adapter.getItem(position) instanceof String) {
+            String selectedSsid = (String) adapter.getItem(position);
+            viewModel.ssid.setValue(selectedSsid);
 
             if (ssidPopup != null) {
-                ssidPopup.h();
+                ssidPopup.dismiss();
             }
         }
     }
@@ -186,16 +186,16 @@ public class AddApStep5InputSsidFragment extends BaseFragment {
     private void onNextClick(View view) {
         // Verify Wi-Fi connectivity to AP
         if (!WifiUtil.isApConnected()) {
-            ov1.b(view).K(R.id.AddApStep2ScanApFailFragment);
+            Navigation.findNavController(view).navigate(R.id.AddApStep2ScanApFailFragment);
             return;
         }
 
-        if (TextUtils.isEmpty(viewModel.ssid.e())) {
+        if (TextUtils.isEmpty(viewModel.ssid.getValue())) {
             ToastUtils.showLong(getString(R.string.philips_wifi_ble_please_input_ssid));
             return;
         }
 
-        if (TextUtils.isEmpty(viewModel.password.e())) {
+        if (TextUtils.isEmpty(viewModel.password.getValue())) {
             ToastUtils.showLong(getString(R.string.philips_wifi_ble_please_input_wifi_password));
             return;
         }
@@ -205,9 +205,9 @@ public class AddApStep5InputSsidFragment extends BaseFragment {
             // startConfig runs before leaving for step 6, which observes this shared view model
             // for its progress and results.
             viewModel.startConfig();
-            ov1.b(view).K(R.id.action_AddApStep5InputSsidFragment_to_AddApStep6CheckSsidPwdFragment);
+            Navigation.findNavController(view).navigate(R.id.action_AddApStep5InputSsidFragment_to_AddApStep6CheckSsidPwdFragment);
         } else {
-            ov1.b(view).K(R.id.AddApStep2ScanApFailFragment);
+            Navigation.findNavController(view).navigate(R.id.AddApStep2ScanApFailFragment);
         }
     }
 
@@ -229,8 +229,8 @@ public class AddApStep5InputSsidFragment extends BaseFragment {
         if (ssidPopup != null) {
             // The popup opens below the SSID field and the arrow turns up; setDropdownArrowDown
             // turns it back on dismiss.
-            ssidPopup.Y(Gravity.BOTTOM);  // Bottom gravity
-            ssidPopup.a0(binding.ssidLayout);  // Anchor to the SSID field
+            ssidPopup.setPopupGravity(Gravity.BOTTOM);  // Bottom gravity
+            ssidPopup.showPopupWindow(binding.ssidLayout);  // Anchor to the SSID field
             binding.ivSsidDropdown.setImageResource(R.drawable.philips_dms_icon_cbb_up);
         }
     }
@@ -244,8 +244,8 @@ public class AddApStep5InputSsidFragment extends BaseFragment {
     private void togglePopup(View view) {
         if (ssidPopup != null) {
             // Open state decides the action, so one button both opens and closes.
-            if (ssidPopup.o()) {
-                ssidPopup.h();
+            if (ssidPopup.isShowing()) {
+                ssidPopup.dismiss();
             } else {
                 openPopup();
             }
@@ -285,7 +285,7 @@ public class AddApStep5InputSsidFragment extends BaseFragment {
                     public void onConfirm() {
                         // Confirm returns to the AddApStep1Fragment destination; cancel only
                         // closes the dialog.
-                        ov1.b(binding.getRoot()).T(R.id.AddApStep1Fragment, false);
+                        Navigation.findNavController(binding.getRoot()).popBackStack(R.id.AddApStep1Fragment, false);
                     }
 
                     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.navigation.Navigation;
 
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.utils.AlertDialogUtil;
@@ -13,7 +14,6 @@ import unnamed.ApStep6FailBinding;
 import unnamed.BaseFragment;
 import unnamed.DataBindingConfig;
 import unnamed.WifiUtil;
-import unnamed.ov1;
 
 /**
  * Failure screen for the credential check: retry returns to SSID input, back asks before leaving
@@ -35,7 +35,7 @@ public class AddApStep6CheckSsidPwdFailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        setInterceptBackPressed(true);
+        setHandleBackPressed(true);
         ApStep6FailBinding binding = (ApStep6FailBinding) getBinding();
 
         // When the AP link is already gone, the Wi-Fi helper is released here; a live link is kept
@@ -67,7 +67,7 @@ public class AddApStep6CheckSsidPwdFailFragment extends BaseFragment {
                 getString(R.string.philips_cancel), new AlertDialogUtil.DialogCallback() {
                     @Override
                     public void onConfirm() {
-                        ov1.b(view).T(R.id.AddApStep1Fragment, false);
+                        Navigation.findNavController(view).popBackStack(R.id.AddApStep1Fragment, false);
                     }
 
                     @Override
@@ -81,6 +81,6 @@ public class AddApStep6CheckSsidPwdFailFragment extends BaseFragment {
 
     private static void navigateToSsidInput(View view) {
         // Retry goes back to the SSID input screen rather than opening a new one.
-        ov1.b(view).T(R.id.AddApStep5InputSsidFragment, false);
+        Navigation.findNavController(view).popBackStack(R.id.AddApStep5InputSsidFragment, false);
     }
 }

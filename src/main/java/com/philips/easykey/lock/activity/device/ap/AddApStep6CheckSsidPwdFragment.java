@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.navigation.Navigation;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 
@@ -17,8 +18,7 @@ import java.math.RoundingMode;
 import unnamed.ApDeviceAddBinding;
 import unnamed.BaseFragment;
 import unnamed.DataBindingConfig;
-import unnamed.ErrorTipsDialog;
-import unnamed.ov1;
+import unnamed.ApTipsDialog;
 
 public class AddApStep6CheckSsidPwdFragment extends BaseFragment {
 
@@ -32,28 +32,28 @@ public class AddApStep6CheckSsidPwdFragment extends BaseFragment {
     public static void updateStepIcons(ApDeviceAddBinding binding, RotateAnimation rotateAnimation, AddApDeviceViewModel.CheckState state) {
         switch (state.getStep()) {
             case 1:
-                binding.ivStepOne.setImageResource(R.mipmap.icon_check_loading);
-                binding.ivStepTwo.setImageResource(R.mipmap.icon_check_default);
-                binding.ivStepThree.setImageResource(R.mipmap.icon_check_default);
-                binding.ivStepTwo.clearAnimation();
-                binding.ivStepThree.clearAnimation();
-                binding.ivStepOne.startAnimation(rotateAnimation);
+                binding.errorIcon.setImageResource(R.mipmap.icon_check_loading);
+                binding.successIcon.setImageResource(R.mipmap.icon_check_default);
+                binding.wifiIcon.setImageResource(R.mipmap.icon_check_default);
+                binding.successIcon.clearAnimation();
+                binding.wifiIcon.clearAnimation();
+                binding.errorIcon.startAnimation(rotateAnimation);
                 break;
             case 2:
-                binding.ivStepOne.setImageResource(R.mipmap.icon_check_success);
-                binding.ivStepTwo.setImageResource(R.mipmap.icon_check_loading);
-                binding.ivStepThree.setImageResource(R.mipmap.icon_check_default);
-                binding.ivStepOne.clearAnimation();
-                binding.ivStepThree.clearAnimation();
-                binding.ivStepTwo.startAnimation(rotateAnimation);
+                binding.errorIcon.setImageResource(R.mipmap.icon_check_success);
+                binding.successIcon.setImageResource(R.mipmap.icon_check_loading);
+                binding.wifiIcon.setImageResource(R.mipmap.icon_check_default);
+                binding.errorIcon.clearAnimation();
+                binding.wifiIcon.clearAnimation();
+                binding.successIcon.startAnimation(rotateAnimation);
                 break;
             case 3:
-                binding.ivStepOne.setImageResource(R.mipmap.icon_check_success);
-                binding.ivStepTwo.setImageResource(R.mipmap.icon_check_success);
-                binding.ivStepThree.setImageResource(R.mipmap.icon_check_loading);
-                binding.ivStepOne.clearAnimation();
-                binding.ivStepTwo.clearAnimation();
-                binding.ivStepThree.startAnimation(rotateAnimation);
+                binding.errorIcon.setImageResource(R.mipmap.icon_check_success);
+                binding.successIcon.setImageResource(R.mipmap.icon_check_success);
+                binding.wifiIcon.setImageResource(R.mipmap.icon_check_loading);
+                binding.errorIcon.clearAnimation();
+                binding.successIcon.clearAnimation();
+                binding.wifiIcon.startAnimation(rotateAnimation);
                 break;
         }
     }
@@ -76,10 +76,10 @@ public class AddApStep6CheckSsidPwdFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        setInterceptBackPressed(true);
+        setHandleBackPressed(true);
         ApDeviceAddBinding binding = (ApDeviceAddBinding) getBinding();
 
-        binding.ivBack.setOnClickListener(this::onBackClick);
+        binding.backIcon.setOnClickListener(this::onBackClick);
 
         // 60 second limit with a tick every 20 ms; reaching the end counts as a failed check.
         countDownTimer = new CountDownTimer(60000, 20) {
@@ -91,14 +91,14 @@ public class AddApStep6CheckSsidPwdFragment extends BaseFragment {
                         .multiply(BigDecimal.valueOf(100))
                         .divide(BigDecimal.valueOf(60), 2, RoundingMode.HALF_UP)
                         .floatValue();
-                binding.progressBar.setProgress(f);
+                binding.progressView.setProgress(f);
                 // Integer division, so 59980 ms shows 59 and the last second shows 0.
-                binding.tvCountdown.setText(String.valueOf(millisUntilFinished / 1000));
+                binding.stepText.setText(String.valueOf(millisUntilFinished / 1000));
             }
 
             @Override
             public void onFinish() {
-                ov1.b(binding.getRoot()).K(R.id.action_AddApStep6CheckSsidPwdFragment_to_AddApStep6CheckSsidPwdFailFragment);
+                Navigation.findNavController(binding.getRoot()).navigate(R.id.action_AddApStep6CheckSsidPwdFragment_to_AddApStep6CheckSsidPwdFailFragment);
             }
         };
         // Only onCreateView starts the timer; onPause cancels it and onResume does not start it
@@ -116,7 +116,7 @@ public class AddApStep6CheckSsidPwdFragment extends BaseFragment {
         rotateAnimation.setFillAfter(false);
 
         // Tied to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.stepState.i(getViewLifecycleOwner(), state -> {
+        viewModel.checkState.observe(getViewLifecycleOwner(), state -> {
             updateStepIcons(binding, rotateAnimation, state);
         });
 
@@ -129,7 +129,7 @@ public class AddApStep6CheckSsidPwdFragment extends BaseFragment {
         // Results are only observed between resume and pause, so none arrive while this screen is
         // in the background.
         viewModel.bindResult.observe(this, this::onBindResult);
-        viewModel.configError.i(this, this::onConnectFailed);
+        viewModel.configError.observe(this, this::onConnectFailed);
     }
 
     @Override
@@ -138,8 +138,8 @@ public class AddApStep6CheckSsidPwdFragment extends BaseFragment {
         if (viewModel.bindResult.hasObservers()) {
             viewModel.bindResult.removeObservers(this);
         }
-        if (viewModel.configError.h()) {
-            viewModel.configError.o(this);
+        if (viewModel.configError.hasObservers()) {
+            viewModel.configError.removeObservers(this);
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -159,13 +159,13 @@ public class AddApStep6CheckSsidPwdFragment extends BaseFragment {
         if (success) {
             if (viewModel.isNewBind()) {
                 ToastUtils.showLong(getString(R.string.bind_success));
-                ov1.b(getBinding().getRoot()).K(R.id.action_AddApStep6CheckSsidPwdFragment_to_AddApStep7UpdateNicknameFragment);
+                Navigation.findNavController(getBinding().getRoot()).navigate(R.id.action_AddApStep6CheckSsidPwdFragment_to_AddApStep7UpdateNicknameFragment);
             } else {
                 ToastUtils.showLong(getString(R.string.modify_success));
                 getActivity().finish();
             }
         } else if (viewModel.getErrorCode() < 5) {
-            ov1.b(getBinding().getRoot()).K(R.id.AddApStep6CheckSsidPwdFailFragment);
+            Navigation.findNavController(getBinding().getRoot()).navigate(R.id.AddApStep6CheckSsidPwdFailFragment);
         } else {
             showErrorDialog();
         }
@@ -177,21 +177,21 @@ public class AddApStep6CheckSsidPwdFragment extends BaseFragment {
         if (viewModel.isCompleted()) {
             return;
         }
-        ov1.b(getBinding().getRoot()).K(R.id.action_AddApStep6CheckSsidPwdFragment_to_AddApStep6CheckSsidPwdFailFragment);
+        Navigation.findNavController(getBinding().getRoot()).navigate(R.id.action_AddApStep6CheckSsidPwdFragment_to_AddApStep6CheckSsidPwdFailFragment);
     }
 
     public final void navigateToStart() {
-        ov1.b(getBinding().getRoot()).T(R.id.AddApStep1Fragment, false);
+        Navigation.findNavController(getBinding().getRoot()).popBackStack(R.id.AddApStep1Fragment, false);
     }
 
     private void onBackClick(View view) {
-        ov1.b(view).Q();
+        Navigation.findNavController(view).navigateUp();
     }
 
     private void showErrorDialog() {
         // The timer is stopped first so its finish does not fire under the dialog.
         countDownTimer.cancel();
-        ErrorTipsDialog dialog = ErrorTipsDialog.newInstance(getString(R.string.wifi_error_5_tips), 1);
+        ApTipsDialog dialog = ApTipsDialog.newInstanceWithoutTitle(getString(R.string.wifi_error_5_tips), 1);
         dialog.setOnConfirmListener(this::navigateToStart);
         dialog.show(getChildFragmentManager(), "ff");
     }

@@ -25,7 +25,7 @@ import unnamed.ApStep7Binding;
 import unnamed.BaseFragment;
 import unnamed.DataBindingConfig;
 import unnamed.NameListAdapter;
-import unnamed.cl;
+import unnamed.BaseItemAdapter;
 
 /**
  * Last step: the user picks or types a lock nickname, and a successful save opens MainActivity.
@@ -48,7 +48,7 @@ public class AddApStep7UpdateNicknameFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        setInterceptBackPressed(true);
+        setHandleBackPressed(true);
         final ApStep7Binding binding = (ApStep7Binding) getBinding();
 
         binding.ivBack.setOnClickListener(v -> {
@@ -79,14 +79,14 @@ public class AddApStep7UpdateNicknameFragment extends BaseFragment {
         super.onResume();
         // Registered on resume and removed on pause, so a save result only arrives while this
         // screen is shown.
-        viewModel.nicknameResult.i(AddApStep7UpdateNicknameFragment.this, this::onSaveNicknameResult);
+        viewModel.nicknameResult.observe(AddApStep7UpdateNicknameFragment.this, this::onSaveNicknameResult);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (viewModel.nicknameResult.h()) {
-            viewModel.nicknameResult.o(AddApStep7UpdateNicknameFragment.this);
+        if (viewModel.nicknameResult.hasObservers()) {
+            viewModel.nicknameResult.removeObservers(AddApStep7UpdateNicknameFragment.this);
         }
     }
 
@@ -151,7 +151,7 @@ public class AddApStep7UpdateNicknameFragment extends BaseFragment {
     /**
      * Handles the nickname selection from the list and updates the UI accordingly.
      */
-    public final void onNicknameSelected(EditText nicknameInput, cl adapter, View view, int position) {
+    public final void onNicknameSelected(EditText nicknameInput, BaseItemAdapter adapter, View view, int position) {
         nicknameInput.setCursorVisible(true);
         // All entries are cleared before the tapped one is marked, so at most one preset stays
         // selected.

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.navigation.Navigation;
 import android.widget.CompoundButton;
 
 import com.philips.easykey.lock.R;
@@ -11,7 +12,6 @@ import com.philips.easykey.lock.R;
 import unnamed.BaseFragment;
 import unnamed.DataBindingConfig;
 import unnamed.ResetPwdTipsBinding;
-import unnamed.ov1;
 
 /**
  * Reset tips: the user must confirm the checkbox before going on to step 1.
@@ -34,8 +34,8 @@ public class AddApStepResetPwdTipsFragment extends BaseFragment {
         binding.cbConfirm.setOnCheckedChangeListener((buttonView, isChecked) -> {
             onConfirmCheckedChanged(binding, buttonView, isChecked);
         });
-        binding.btnNext.setOnClickListener(this::onNextClick);
-        binding.ivBack.setOnClickListener(this::onBackClick);
+        binding.btnNext.setOnClickListener(AddApStepResetPwdTipsFragment::onNextClick);
+        binding.ivBack.setOnClickListener(AddApStepResetPwdTipsFragment::onBackClick);
         return binding.getRoot();
     }
 
@@ -46,11 +46,11 @@ public class AddApStepResetPwdTipsFragment extends BaseFragment {
 
     private static void onNextClick(View view) {
         // Goes to the AddApStep1Fragment destination, the same one the exit dialogs use.
-        ov1.b(view).T(R.id.AddApStep1Fragment, false);
+        Navigation.findNavController(view).popBackStack(R.id.AddApStep1Fragment, false);
     }
 
     private static void onBackClick(View view) {
-        ov1.b(view).Q();
+        Navigation.findNavController(view).navigateUp();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.philips.easykey.lock.activity.device.ap;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.utils.AlertDialogUtil;
 
-import unnamed.NavHelper;
+import androidx.navigation.Navigation;
 
 /**
  * Confirm callback for the SN error dialog. It holds the fragment so it can find that fragment's
@@ -21,7 +21,7 @@ public class ResetToStep1Listener implements AlertDialogUtil.DialogCallback {
     public void onConfirm() {
         // The nav controller is found from the fragment's root view. false keeps step one on the
         // stack.
-        NavHelper.findNavController(AddApStep4CheckAdminPwdFragment.bindingOf(fragment).getRoot()).popBackStackTo(R.id.AddApStep1Fragment, false);
+        Navigation.findNavController(AddApStep4CheckAdminPwdFragment.bindingOf(fragment).getRoot()).popBackStack(R.id.AddApStep1Fragment, false);
     }
 
     @Override

@@ -133,7 +133,7 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
             }
 
             @Override
-            public void onFinish() {
+            public void onEnd() {
                 runOnUiThread(this::showIdleState);
             }
 

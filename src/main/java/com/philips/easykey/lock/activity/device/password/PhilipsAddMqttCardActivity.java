@@ -109,10 +109,10 @@ public class PhilipsAddMqttCardActivity extends AbsBaseActivity<AddMqttCardViewM
   }
 
   private void observeViewModel() {
-    viewModel.secretKeyResult.observe(this, this::handleKeyResult);
-    viewModel.setSecretResult.observe(this, this::handleSetSecretResult);
-    viewModel.addCardTimeout.observe(this, this::handleTimeout);
-    viewModel.setSecretEvent.observe(this, this::handleSecretEvent);
+    viewModel.secretKeyLiveData.observe(this, this::handleKeyResult);
+    viewModel.timePwdResult.observe(this, this::handleSetSecretResult);
+    viewModel.timeoutLiveData.observe(this, this::handleTimeout);
+    viewModel.setSecretLiveData.observe(this, this::handleSecretEvent);
   }
 
   public final void handleKeyResult(SecretKeyResult result) {
@@ -131,7 +131,7 @@ public class PhilipsAddMqttCardActivity extends AbsBaseActivity<AddMqttCardViewM
     // "200" means the request was accepted, and the timer then waits for the lock's event. "1118"
     // asks the user to finish on the lock. Null or any other code is a generic failure.
     if (setSecretResult != null && TextUtils.equals(setSecretResult.getCode(), "200")) {
-      viewModel.timeoutTimer.start();
+      viewModel.countDownTimer.schedule();
     } else if (setSecretResult != null && TextUtils.equals(setSecretResult.getCode(), "1118")) {
       navigateToResult(getString(R.string.philips_add_failed), getString(R.string.please_complete_the_operation_on_the_lock), -1);
     } else {
@@ -147,11 +147,11 @@ public class PhilipsAddMqttCardActivity extends AbsBaseActivity<AddMqttCardViewM
 
   public final void handleSecretEvent(SetSecretBean secretEvent) {
     // The timer is cancelled on every event, whatever its code.
-    viewModel.timeoutTimer.cancel();
+    viewModel.countDownTimer.cancel();
     if (secretEvent.getCode() == 200) {
       // setSecretResult must already hold a value with data here. An event for a different id is
       // treated as failure.
-      if (!TextUtils.equals(secretEvent.getParams().getId(), viewModel.setSecretResult.getValue().getData().getId())) {
+      if (!TextUtils.equals(secretEvent.getParams().getId(), viewModel.timePwdResult.getValue().getData().getId())) {
         navigateToResult(getString(R.string.philips_add_failed), getString(R.string.philips_card_failed_again), -1);
         return;
       }

@@ -120,9 +120,9 @@ public class PhilipsAddMqttFaceActivity extends AbsBaseActivity<PhilipsAddMqttFa
   }
 
   private void observeViewModel() {
-    viewModel.secretKeyResult.observe(this, this::handleKeyResult);
-    viewModel.setSecretResult.observe(this, this::handleSetSecretResult);
-    viewModel.setSecretEvent.observe(this, this::handleSecretEvent);
+    viewModel.secretKeyLiveData.observe(this, this::handleKeyResult);
+    viewModel.timePwdResult.observe(this, this::handleSetSecretResult);
+    viewModel.setSecretLiveData.observe(this, this::handleSecretEvent);
   }
 
   public final void handleKeyResult(SecretKeyResult result) {
@@ -153,8 +153,8 @@ public class PhilipsAddMqttFaceActivity extends AbsBaseActivity<PhilipsAddMqttFa
     // Success needs code 200, a stored request result and a matching id. A 200 that fails either
     // check falls through to the generic failure.
     if (secretEvent.getCode() == 200 &&
-        viewModel.setSecretResult.getValue() != null &&
-        TextUtils.equals(secretEvent.getParams().getId(), viewModel.setSecretResult.getValue().getData().getId())) {
+        viewModel.timePwdResult.getValue() != null &&
+        TextUtils.equals(secretEvent.getParams().getId(), viewModel.timePwdResult.getValue().getData().getId())) {
       navigateToResult(getString(R.string.philips_add_success), getString(R.string.philips_remote_face_success),
           secretEvent.getParams().getNum());
     } else if (secretEvent.getCode() == 205) {
@@ -219,9 +219,9 @@ public class PhilipsAddMqttFaceActivity extends AbsBaseActivity<PhilipsAddMqttFa
     binding.videoView.release();
     // Observers and the countdown are removed so no callback navigates after the screen is
     // destroyed.
-    viewModel.setSecretEvent.removeObservers(this);
-    viewModel.secretKeyResult.removeObservers(this);
-    viewModel.setSecretResult.removeObservers(this);
+    viewModel.setSecretLiveData.removeObservers(this);
+    viewModel.secretKeyLiveData.removeObservers(this);
+    viewModel.timePwdResult.removeObservers(this);
     if (countdownDisposable != null) {
       countdownDisposable.dispose();
     }

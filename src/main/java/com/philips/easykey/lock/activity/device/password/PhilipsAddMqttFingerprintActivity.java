@@ -98,11 +98,11 @@ public class PhilipsAddMqttFingerprintActivity
       }
 
       private void replayVideo() {
-        binding.videoPlayer.play();
+        binding.videoPlayer.start();
       }
 
       private void playVideoOnPrepared() {
-        binding.videoPlayer.play();
+        binding.videoPlayer.start();
       }
     });
   }
@@ -152,7 +152,7 @@ public class PhilipsAddMqttFingerprintActivity
    */
   public final void onSetSecretResult(SetSecretResult result) {
     if (result != null && TextUtils.equals(result.getCode(), "200")) {
-      viewModel.countDownTimer.start();
+      viewModel.countDownTimer.schedule();
     } else {
       if (result != null && TextUtils.equals(result.getCode(), "1118")) {
         finishWithResult(getString(R.string.philips_add_failed),

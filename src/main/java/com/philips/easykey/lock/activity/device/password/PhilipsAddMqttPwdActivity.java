@@ -23,7 +23,7 @@ import java.util.Base64;
 
 import unnamed.ActivityAddMqttPwdBinding;
 import unnamed.BaseClickHandler;
-import unnamed.CipherUtil2;
+import unnamed.CipherUtil;
 import unnamed.DataBindingConfig;
 import unnamed.PasswordChecker;
 
@@ -148,7 +148,7 @@ public class PhilipsAddMqttPwdActivity extends AbsBaseActivity<AddMqttPwdViewMod
       try {
         // Encrypts the trimmed text, so leading and trailing spaces are dropped even though submit
         // compared the untrimmed text. The no-argument getBytes uses the platform default charset.
-        byte[] encryptedPwdInBytes = CipherUtil2.encrypt(result.getData().getKey(), binding.passwordEdit.getText().toString().trim().getBytes());
+        byte[] encryptedPwdInBytes = CipherUtil.encrypt(result.getData().getKey(), binding.passwordEdit.getText().toString().trim().getBytes());
         // The Base64 form of the cipher bytes is what goes to addTimePwd.
         String encryptedPwdInString = new String(Base64.getEncoder().encodeToString(encryptedPwdInBytes));
         // Type "p" marks a password. Admin mode sends 3 instead of 0, and the key is passed again
@@ -170,7 +170,7 @@ public class PhilipsAddMqttPwdActivity extends AbsBaseActivity<AddMqttPwdViewMod
    */
   private void onSetSecretResult(SetSecretResult result) {
     if (result != null && TextUtils.equals(result.getCode(), "200")) {
-      viewModel.countDownTimer.start();
+      viewModel.countDownTimer.schedule();
     } else {
       if (result != null && TextUtils.equals(result.getCode(), "1118")) {
         finishWithResult(getString(R.string.philips_add_failed),

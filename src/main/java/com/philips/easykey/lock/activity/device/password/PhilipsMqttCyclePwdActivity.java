@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.BaseClickHandler;
 import unnamed.BitFlags;
-import unnamed.CipherUtil2;
+import unnamed.CipherUtil;
 import unnamed.DataBindingConfig;
 import unnamed.MqttCyclePwdBinding;
 import unnamed.NetworkUtil;
@@ -194,7 +194,7 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
         if (result != null && TextUtils.equals(result.getCode(), "200")) {
             // The request was only accepted. The final outcome arrives through setSecretLiveData,
             // or handleTimeout fires when the timer expires.
-            viewModel.timeoutTimer.start();
+            viewModel.timeoutTimer.schedule();
         } else if (result != null && TextUtils.equals(result.getCode(), "1118") && TextUtils.equals(viewModel.currentMethod.getValue(), "addPwd")) {
             goToResultPage(getString(R.string.philips_add_failed), getString(R.string.please_complete_the_operation_on_the_lock), -1);
         } else {
@@ -210,7 +210,7 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
     public final void handleDeleteResult(SetSecretResult result) {
         // result is not null-checked here, unlike in handleAddResult.
         if (result.isSuccess()) {
-            viewModel.timeoutTimer.start();
+            viewModel.timeoutTimer.schedule();
         } else {
             ToastUtils.showLong(getString(R.string.delete_fialed));
         }
@@ -225,7 +225,7 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
                 try {
                     // The password is taken from the input field, trimmed, encrypted with the key
                     // from getSecretKey, and then Base64-encoded.
-                    byte[] keyId = CipherUtil2.encrypt(result.getData().getKey(), binding.passwordInput.getText().toString().trim().getBytes());
+                    byte[] keyId = CipherUtil.encrypt(result.getData().getKey(), binding.passwordInput.getText().toString().trim().getBytes());
                     String pwd = new String(Base64.getEncoder().encodeToString(keyId));
                     int start = viewModel.toSeconds(viewModel.periodPwdLiveData.getValue().getStartTime());
                     int end = viewModel.toSeconds(viewModel.periodPwdLiveData.getValue().getEndTime());
@@ -473,10 +473,10 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
     private void showTimePicker(int resId, boolean isStart, boolean showSecond, PeriodPwdBean pwdBean) {
         TimePickerDialog dialog = new TimePickerDialog();
         dialog.setTitle(getString(resId));
-        dialog.setShowSeconds(showSecond);
+        dialog.setDateMode(showSecond);
         // pwdBean is dereferenced here, so the picker must not open before the period bean exists.
         dialog.setTime(isStart ? pwdBean.getStartTime() : pwdBean.getEndTime());
-        dialog.setOnTimeSetListener((year, month, day, week, hour, minute) -> {
+        dialog.setOnTimeSelectListener((year, month, day, week, hour, minute) -> {
             if (pwdBean.getCycleType() == 5) {
                 // Time of day in seconds, for example 08:30 gives 8*3600 + 30*60 = 30600. It is
                 // only stored when the cycle type is 5. Otherwise the bean is republished

@@ -82,7 +82,7 @@ public class PhilipsMqttNicknameModifyActivity extends AbsBaseActivity<MqttNickn
         }
         //昵称无改变则提示
         if (viewModel.pwdBeanLiveData.getValue() != null) {
-            if (PasswordChecker.isEqual(viewModel.pwdBeanLiveData.getValue().getNickName(), binding.etNickname.getText().toString().trim())) {
+            if (PasswordChecker.isNicknameUnchanged(viewModel.pwdBeanLiveData.getValue().getNickName(), binding.etNickname.getText().toString().trim())) {
                 ToastUtils.showLong(getString(R.string.nickname_not_modify));
                 return;
             }

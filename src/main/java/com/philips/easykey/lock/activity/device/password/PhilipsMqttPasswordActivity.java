@@ -7,7 +7,7 @@ import android.view.View;
 import com.blankj.utilcode.util.ToastUtils;
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
-import com.philips.easykey.lock.activity.device.wifilock.password.PhilipsWifiLockPasswordShareActivity;
+import com.philips.easykey.lock.activity.device.wifilock.family.PhilipsWifiLockFamilyManagerActivity;
 import com.philips.easykey.lock.mvp.mvpbase.BaseAddToApplicationActivity;
 import com.philips.easykey.lock.publiclibrary.bean.WifiLockInfo;
 
@@ -111,7 +111,7 @@ public class PhilipsMqttPasswordActivity extends BaseAddToApplicationActivity {
      * Unlike the list rows, the share screen opens without a network check.
      */
     public final void openShareActivity(String wifiSN, View view) {
-        Intent intent = new Intent(this, PhilipsWifiLockPasswordShareActivity.class);
+        Intent intent = new Intent(this, PhilipsWifiLockFamilyManagerActivity.class);
         intent.putExtra("wifiSn", wifiSN);
         startActivity(intent);
     }

@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import unnamed.BaseClickHandler;
-import unnamed.CipherUtil2;
+import unnamed.CipherUtil;
 import unnamed.DataBindingConfig;
 import unnamed.NetworkUtil;
 import unnamed.TimePickerDialog;
@@ -233,7 +233,7 @@ public class PhilipsMqttTimePwdAddActivity extends AbsBaseActivity<MqttTimePwdVi
         // it.
         final long timeSeconds = initTime;
 
-        timePickerDialog.setInitialTime(timeSeconds);
+        timePickerDialog.setTime(timeSeconds);
 
         timePickerDialog.setOnTimeSelectListener(new TimePickerDialog.OnTimeSelectListener() {
             @Override
@@ -358,7 +358,7 @@ public class PhilipsMqttTimePwdAddActivity extends AbsBaseActivity<MqttTimePwdVi
     public final void onDeletePwdResult(SetSecretResult deleteResult) {
         if (deleteResult.isSuccess()) {
 
-            viewModel.timeoutTimer.stop();
+            viewModel.timeoutTimer.cancel();
 
 
         } else {
@@ -438,7 +438,7 @@ public class PhilipsMqttTimePwdAddActivity extends AbsBaseActivity<MqttTimePwdVi
      */
     private void onSetSecretResult(SetSecretResult bean) {
         if (bean != null && TextUtils.equals(bean.getCode(), "200")) {
-            viewModel.timeoutTimer.stop();
+            viewModel.timeoutTimer.cancel();
         } else {
 
             // On an add, code 1118 goes to the result page, which dismisses the loading indicator
@@ -470,7 +470,7 @@ public class PhilipsMqttTimePwdAddActivity extends AbsBaseActivity<MqttTimePwdVi
                     // The password is taken from the input field's trimmed text, not from the
                     // bean, then encrypted with the key from this result and Base64-encoded before
                     // sending.
-                    byte[] encrypt = CipherUtil2.encrypt(result.getData().getKey(), binding.pwdInput.getText().toString().trim().getBytes());
+                    byte[] encrypt = CipherUtil.encrypt(result.getData().getKey(), binding.pwdInput.getText().toString().trim().getBytes());
                     String s = new String(Base64.getEncoder().encodeToString(encrypt));
                     // Both ends of the period are shifted by the default zone's offset in seconds,
                     // so an offset of 3600 turns a start of 1,000,000 into 1,003,600.
@@ -563,7 +563,7 @@ public class PhilipsMqttTimePwdAddActivity extends AbsBaseActivity<MqttTimePwdVi
         bundle.putString("wifiSn", viewModel.currentMethod.getValue());
         // Single-digit numbers are zero-padded, so 5 becomes "05".
         bundle.putString("name", num > 9 ? getString(R.string.philips_iot_video_pin_code) + num : getString(R.string.philips_iot_video_pin_code) + "0" + num);
-        startActivity(PhilipsAddPwdResultActivity.class, bundle);
+        openActivityWithBundle(PhilipsAddPwdResultActivity.class, bundle);
         finish();
     }
 }

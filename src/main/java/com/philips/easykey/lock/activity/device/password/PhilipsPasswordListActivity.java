@@ -193,7 +193,7 @@ public class PhilipsPasswordListActivity extends AbsBaseActivity<PasswordViewMod
             }
             // Password (under the limit) and any other type: let the user pick the password kind
             PasswordTypeSelectDialog dialog = new PasswordTypeSelectDialog();
-            dialog.setOnSelectListener(passwordTypeBean -> {
+            dialog.setOnPasswordTypeSelectListener(passwordTypeBean -> {
                 dialog.dismiss();
                 if (TextUtils.equals(passwordType, "password")) {
                     // Only picker types 0, 1 and 5 open a screen. Any other selection, or any

@@ -38,14 +38,14 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
         return new DataBindingConfig(R.layout.activity_secretkey_list, 56, viewModel)
                 .addBindingParam(2, adapter = new PasswordListAdapter(this, new DiffUtil.ItemCallback<WiFiLockMqttPassword.PwdListBean>() {
                     @Override
-                    public boolean a(WiFiLockMqttPassword.PwdListBean oldItem, WiFiLockMqttPassword.PwdListBean newItem) {
+                    public boolean areItemsTheSame(WiFiLockMqttPassword.PwdListBean oldItem, WiFiLockMqttPassword.PwdListBean newItem) {
                         return true;
                     }
 
                     // Compares by reference, so a bean whose nickname was set in place by
                     // filterPasswordList still equals itself.
                     @Override
-                    public boolean b(WiFiLockMqttPassword.PwdListBean oldItem, WiFiLockMqttPassword.PwdListBean newItem) {
+                    public boolean areContentsTheSame(WiFiLockMqttPassword.PwdListBean oldItem, WiFiLockMqttPassword.PwdListBean newItem) {
                         return oldItem == newItem;
                     }
                 }));
@@ -58,14 +58,14 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
         // The caller's list, or null when the extra is absent, goes to pwdListLiveData before any
         // fetched MQTT result arrives.
         List<WiFiLockMqttPassword.PwdListBean> serializableExtra = (List<WiFiLockMqttPassword.PwdListBean>) getIntent().getSerializableExtra("PwdListBean");
-        viewModel.pwdListLiveData.postValue(serializableExtra);
+        viewModel.pwdListLive.postValue(serializableExtra);
         String wifiSn = getIntent().getStringExtra("wifiSn");
         viewModel.wifiSnLiveData.setValue(wifiSn);
         passwordType = getIntent().getStringExtra("passwordType");
         // Defaults to -1 when the extra is absent. -1 matches no inner case in openEditPage, and
         // filterPasswordList then keeps only beans of type -1.
         secretkeyType = getIntent().getIntExtra("secretkeyType",-1);
-        this.binding.titleBar.titleText.setText(viewModel.getTitle(secretkeyType,passwordType,this));
+        this.binding.titleBar.titleText.setText(viewModel.getDescription(secretkeyType,passwordType,this));
         adapter.setOnItemClickListener((position, value, paperType) -> openEditPage(position,value,paperType));
         viewModel.mqttPasswordLiveData.observe(this, mqttPassword -> filterPasswordList(mqttPassword));
     }
@@ -84,7 +84,7 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
                 bundle.putInt("type",
                         secretkeyType);
                 bundle.putString("wifiSn", viewModel.wifiSnLiveData.getValue());
-                startActivity(PhilispModifyFingerprintActivity.class, bundle);
+                openActivityWithBundle(PhilispModifyFingerprintActivity.class, bundle);
                 break;
             case "password":
                 // Only secretkey types 0, 5 and 1 have an edit page. Any other type does nothing
@@ -94,19 +94,19 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
                         bundle.putBoolean("admin", false);
                         bundle.putSerializable("PwdListBean", value);
                         bundle.putString("wifiSn", viewModel.wifiSnLiveData.getValue());
-                        startActivity(PhilispModifyPwdActivity.class, bundle);
+                        openActivityWithBundle(PhilispModifyPwdActivity.class, bundle);
                         break;
                     case 5:
                         bundle.putString("type", "modifyPwd");
                         bundle.putSerializable("PwdListBean", value);
                         bundle.putString("wifiSn", viewModel.wifiSnLiveData.getValue());
-                        startActivity(PhilipsMqttCyclePwdActivity.class, bundle);
+                        openActivityWithBundle(PhilipsMqttCyclePwdActivity.class, bundle);
                         break;
                     case 1:
                         bundle.putString("type", "modifyPwd");
                         bundle.putSerializable("PwdListBean", value);
                         bundle.putString("wifiSn", viewModel.wifiSnLiveData.getValue());
-                        startActivity(PhilipsMqttTimePwdAddActivity.class, bundle);
+                        openActivityWithBundle(PhilipsMqttTimePwdAddActivity.class, bundle);
                         break;
                 }
                 break;
@@ -119,7 +119,7 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
                         secretkeyType);
                 bundle.putString("wifiSn", viewModel.wifiSnLiveData.getValue());
                 bundle.putString("password_type",passwordType);
-                startActivity(PhilispModifyCardActivity.class, bundle);
+                openActivityWithBundle(PhilispModifyCardActivity.class, bundle);
                 break;
         }
     }
@@ -150,7 +150,7 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
                                 pwdListBeans.add(pwdListBean);
                             }
                         }
-                        viewModel.pwdListLiveData.postValue(pwdListBeans);
+                        viewModel.pwdListLive.postValue(pwdListBeans);
                     }
                     break;
                 case "password":
@@ -185,7 +185,7 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
                             }
 
                         }
-                        viewModel.pwdListLiveData.postValue(pwdListBeans);
+                        viewModel.pwdListLive.postValue(pwdListBeans);
                     }
                     break;
                 case "face":
@@ -203,7 +203,7 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
                                 pwdListBeans.add(pwdListBean);
                             }
                         }
-                        viewModel.pwdListLiveData.postValue(pwdListBeans);
+                        viewModel.pwdListLive.postValue(pwdListBeans);
                     }
                     break;
                 case "card":
@@ -221,7 +221,7 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
                                 pwdListBeans.add(pwdListBean);
                             }
                         }
-                        viewModel.pwdListLiveData.postValue(pwdListBeans);
+                        viewModel.pwdListLive.postValue(pwdListBeans);
                     }
                     break;
             }

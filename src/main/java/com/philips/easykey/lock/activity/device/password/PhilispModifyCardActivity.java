@@ -85,8 +85,8 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
                     case 5:
                         // For type 5 the picker stores seconds since midnight (08:30 is 30600),
                         // and these go through convertTime before sending.
-                        int startTime = viewModel.convertTime(viewModel.periodPwdLiveData.getValue().getStartTime());
-                        int endTime = viewModel.convertTime(viewModel.periodPwdLiveData.getValue().getEndTime());
+                        int startTime = viewModel.toSeconds(viewModel.periodPwdLiveData.getValue().getStartTime());
+                        int endTime = viewModel.toSeconds(viewModel.periodPwdLiveData.getValue().getEndTime());
                         ArrayList<Integer> weekDays = viewModel.periodPwdLiveData.getValue().getItems();
                         BitFlags bitFlags = new BitFlags();
                         boolean isExist;
@@ -106,11 +106,11 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
                             Log.e("cycle", "周次：" + i + " 是否匹配：" + isExist);
                             bitFlags.setFlag(i, isExist);
                         }
-                        viewModel.addTimePwd(viewModel.cardNumberLiveData.getValue(), name, viewModel.periodPwdLiveData.getValue().getCycleType(), viewModel.pwdListLiveData.getValue().getNum(), null, startTime, endTime, bitFlags.mask, result.getData().getKey());
+                        viewModel.addTimePwd(viewModel.cardNumberLiveData.getValue(), name, viewModel.periodPwdLiveData.getValue().getCycleType(), viewModel.pwdListLiveData.getValue().getNum(), null, startTime, endTime, bitFlags.flags, result.getData().getKey());
                         break;
                     case 1:
-                        startTime = viewModel.convertTime(viewModel.periodPwdLiveData.getValue().getStartTime());
-                        endTime = viewModel.convertTime(viewModel.periodPwdLiveData.getValue().getEndTime());
+                        startTime = viewModel.toSeconds(viewModel.periodPwdLiveData.getValue().getStartTime());
+                        endTime = viewModel.toSeconds(viewModel.periodPwdLiveData.getValue().getEndTime());
                         //这里的起始时间的时区是秒，不是毫秒
                         int timezoneId = (int) TimeUtils.getTimeZoneOffsetSeconds(TimeZone.getDefault().getID());
                         viewModel.addTimePwd(viewModel.cardNumberLiveData.getValue(), name, viewModel.periodPwdLiveData.getValue().getCycleType(), viewModel.pwdListLiveData.getValue().getNum(), null, startTime + timezoneId, endTime + timezoneId, 0, result.getData().getKey());
@@ -150,8 +150,8 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
             if (viewModel.isCardType(passwordType)) {
                 countdown = 15000;
             }
-            viewModel.getCountDownTimer().setTimeout(countdown);
-            viewModel.countDownTimer.start();
+            viewModel.getCountDownTimer().setDelay(countdown);
+            viewModel.countDownTimer.schedule();
         } else {
             dismissLoading();
             ToastUtils.showLong(getString(R.string.delete_fialed));
@@ -167,8 +167,8 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
             if (viewModel.isCardType(passwordType)) {
                 countdown = 15000;
             }
-            viewModel.getCountDownTimer().setTimeout(countdown);
-            viewModel.countDownTimer.start();
+            viewModel.getCountDownTimer().setDelay(countdown);
+            viewModel.countDownTimer.schedule();
         } else {
             dismissLoading();
             ToastUtils.showLong(getString(R.string.set_failed));
@@ -263,7 +263,7 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
                         // The marker must be set before requestSecretKey, because
                         // onSecretKeyResult reads it to choose the delete path.
                         viewModel.startDateLiveData.setValue("delPwd");
-                        viewModel.requestSecretKey();
+                        viewModel.getSecretKey();
                     }
                 });
     }
@@ -276,7 +276,7 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
     private void showTimePicker(int titleId, boolean isStart, boolean isDate, PeriodPwdBean bean) {
         TimePickerDialog timePicker = new TimePickerDialog();
         timePicker.setTitle(getString(titleId));
-        timePicker.setDatePicker(isDate);
+        timePicker.setDateMode(isDate);
         long time = 0;
         if (isStart) {
             time = bean.getStartTime();
@@ -285,7 +285,7 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
         }
         long initialTime = time;
         timePicker.setTime(initialTime);
-        timePicker.setOnTimeSelectedListener(new TimePickerDialog.OnTimeSelectedListener() {
+        timePicker.setOnTimeSelectListener(new TimePickerDialog.OnTimeSelectListener() {
             @Override
             public void onTimeSelected(int index, int year, int month, int day, int hour, int minute) {
                 if (bean.getCycleType() == 5) {
@@ -545,7 +545,7 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
             // The marker must be set before requestSecretKey so the key reply is routed to the
             // modify path.
             viewModel.startDateLiveData.setValue("addPwd");
-            viewModel.requestSecretKey();
+            viewModel.getSecretKey();
         }
     }
 

@@ -29,13 +29,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import unnamed.DateTimePickerDialog;
+import unnamed.TimePickerDialog;
 import unnamed.DataBindingConfig;
 import unnamed.BaseFingerprintBinding;
 import unnamed.BaseClickHandler;
 import unnamed.BitFlags;
-import unnamed.TimeZoneUtil;
-import unnamed.DateFormatUtil;
+import unnamed.TimeUtils;
 import unnamed.PasswordTypeSelectDialog;
 import unnamed.NetworkUtil;
 
@@ -78,7 +77,7 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
         viewModel.fingerprintNameLiveData.setValue(wifiSn);
         viewModel.loadingLiveData.setValue(isAdmin);
         // createTime is in seconds and is scaled to milliseconds for formatting.
-        String startTime = DateFormatUtil.formatTime(item.getCreateTime() * 1000L);
+        String startTime = TimeUtils.formatDateTime(item.getCreateTime() * 1000L, null);
         viewModel.fingerprintIdLiveData.postValue(startTime);
         initPeriodByType(item);
         bindViewModelObservers();
@@ -274,9 +273,9 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
      * 显示时间选择
      */
     private void showPeriodPicker(int title, boolean isStartTime, boolean isDate, PeriodPwdBean periodPwdBean) {
-        DateTimePickerDialog dialogFragment = new DateTimePickerDialog();
+        TimePickerDialog dialogFragment = new TimePickerDialog();
         dialogFragment.setTitle(getString(title));
-        dialogFragment.setShowDate(isDate);
+        dialogFragment.setDateMode(isDate);
         // The picker opens on the stored value; for a weekly period that is seconds of the day,
         // not a timestamp.
         long timStamp = isStartTime ? periodPwdBean.getStartTime() : periodPwdBean.getEndTime();
@@ -321,7 +320,7 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
             viewModel.periodPwdLiveData.postValue(periodPwdBean);
         });
 
-        dialogFragment.showDialog(PhilispModifyFingerprintActivity.this);
+        dialogFragment.show(PhilispModifyFingerprintActivity.this);
     }
 
     /**
@@ -438,7 +437,7 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
                         Log.e("cycle", "周次：" + index + " 是否匹配：" + flag);
                         bitFlags_mqtt.setFlag(index, flag);
                     }
-                    viewModel.addTimePwd( viewModel.fingerprintNameLiveData.getValue(), "f", viewModel.periodPwdLiveData.getValue().getCycleType(), viewModel.pwdListLiveData.getValue().getNum(), null, startTime, endTime,bitFlags_mqtt.value,secretKeyResult.getData().getKey());
+                    viewModel.addTimePwd( viewModel.fingerprintNameLiveData.getValue(), "f", viewModel.periodPwdLiveData.getValue().getCycleType(), viewModel.pwdListLiveData.getValue().getNum(), null, startTime, endTime,bitFlags_mqtt.flags,secretKeyResult.getData().getKey());
 
                     break;
                 case 1:
@@ -448,7 +447,7 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
                     String timeZoneId = timeZone.getID();
                     // Only the time-limited type shifts both ends by the local zone offset before
                     // sending; the weekly type sends its seconds-of-day values unshifted.
-                    int timeZoneOffset = (int) TimeZoneUtil.getTimeZoneOffset(timeZoneId);
+                    int timeZoneOffset = (int) TimeUtils.getTimeZoneOffsetSeconds(timeZoneId);
                     viewModel.addTimePwd(viewModel.fingerprintNameLiveData.getValue(), "f", viewModel.periodPwdLiveData.getValue().getCycleType(), viewModel.pwdListLiveData.getValue().getNum(), null, startTime + timeZoneOffset, endTime + timeZoneOffset,0,secretKeyResult.getData().getKey());
                     break;
 
@@ -502,8 +501,8 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
         if (setSecretResult.isSuccess()) {
             // Server acceptance is not the end of the flow; the screen waits up to 15 s (15 * 1000
             // ms) for the device's confirmation, and onTimeout reports it if none arrives.
-            viewModel.countDownTimer.setTimeout(15 * 1000);
-            viewModel.countDownTimer.start();
+            viewModel.countDownTimer.setDelay(15 * 1000);
+            viewModel.countDownTimer.schedule();
         } else {
             dismissLoading();
             ToastUtils.showLong(getString(R.string.delete_fialed));
@@ -541,8 +540,8 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
         if (setSecretResult.isSuccess()) {
             // Waits up to 15 s for the device to confirm the change; delSecret and setSecret
             // events cancel this timer.
-            viewModel.countDownTimer.setTimeout(15 * 1000);
-            viewModel.countDownTimer.start();
+            viewModel.countDownTimer.setDelay(15 * 1000);
+            viewModel.countDownTimer.schedule();
         } else {
             dismissLoading();
             ToastUtils.showLong(getString(R.string.set_failed));

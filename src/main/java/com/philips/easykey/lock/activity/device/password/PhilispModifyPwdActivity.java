@@ -21,7 +21,7 @@ import unnamed.BaseClickHandler;
 import unnamed.DataBindingConfig;
 import unnamed.NetworkUtil;
 import unnamed.PhilipsModifyPwdBinding;
-import unnamed.TimeUtil;
+import unnamed.TimeUtils;
 
 /**
  * Edit page for one PIN code. Delete runs through these steps: confirm, getSecretKey, onKeyResult,
@@ -64,7 +64,7 @@ public class PhilispModifyPwdActivity extends AbsBaseActivity<AddMqttPwdViewMode
         if (toPwdDetail.getCreateTime() > 0) {
             // The long literal makes the product long, so an int value above 2,147,483 seconds
             // does not overflow.
-            String time = TimeUtil.formatTime(toPwdDetail.getCreateTime() * 1000l);
+            String time = TimeUtils.formatDateTime(toPwdDetail.getCreateTime() * 1000l, null);
             viewModel.nameLiveData.postValue(time);
         } else {
             viewModel.nameLiveData.postValue(null);
@@ -101,7 +101,7 @@ public class PhilispModifyPwdActivity extends AbsBaseActivity<AddMqttPwdViewMode
         // Success only means the request was accepted. The outcome arrives on delSecretLiveData,
         // or onTimeout fires when the countdown runs out.
         if (setSecretResult.isSuccess()) {
-            viewModel.countDownTimer.start();
+            viewModel.countDownTimer.schedule();
         } else {
             dismissLoading();
             ToastUtils.showLong(getString(R.string.delete_fialed));

@@ -154,7 +154,7 @@ public class PhilipsTmallSelectDeviceActivity extends BaseActivity<TmallSelectDe
             retryLayout.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.GONE);
             noDeviceText.setVisibility(View.GONE);
-            deviceAdapter.setDeviceList(deviceList);
+            deviceAdapter.setData(deviceList);
             deviceAdapter.notifyDataSetChanged();
         } else {
             deviceRecycler.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class PhilipsTmallSelectDeviceActivity extends BaseActivity<TmallSelectDe
                 deviceList.get(i).setSelece(false);
             }
         }
-        deviceAdapter.setDeviceList(deviceList);
+        deviceAdapter.setData(deviceList);
         deviceAdapter.notifyDataSetChanged();
 
     }

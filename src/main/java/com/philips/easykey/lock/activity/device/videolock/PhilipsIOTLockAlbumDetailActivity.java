@@ -281,11 +281,11 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
     public final void updateLoadingView(Boolean show) {
         if (Boolean.TRUE == show) {
             binding.loadingView.setVisibility(View.VISIBLE);
-            binding.loadingView.j();
+            binding.loadingView.show();
             binding.tvLoading.setVisibility(View.VISIBLE);
         } else {
             binding.loadingView.setVisibility(View.GONE);
-            binding.loadingView.f();
+            binding.loadingView.hide();
             binding.tvLoading.setVisibility(View.GONE);
         }
     }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -18,6 +20,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.bean.VoiceSelectItem;
@@ -48,10 +52,18 @@ import unnamed.VideoDataBindingBase;
 import unnamed.VideoFileUtils;
 import unnamed.VoiceSelectDialog;
 import io.reactivex.functions.Consumer;
-import unnamed.ep3;
-import unnamed.lh0;
 
 public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotLockLiveVideoViewModel> {
+
+    /**
+     * Main-thread handler of this screen; declared first because the timers below use it while
+     * the fields are set up.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public Handler getHandler() {
+        return handler;
+    }
 
     /**
      * Clears isConnected, which the capture preview sets to true. Callers remove it before
@@ -139,8 +151,8 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
         if (!TextUtils.isEmpty(headPath)) {
             Glide.with(this)
                     .load(headPath)
-                    .c0(true)
-                    .g(lh0.b)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(binding.ivHead);
         }
         StatusBarHelper.setStatusBarColor2(this, R.color.app_main_status_bar3);
@@ -207,7 +219,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
             helper = new PermissionHelper(this);
         }
 
-        if (viewModel.getP2pClient().getPlayer().isRecording()) {
+        if (viewModel.getP2pClient().getPlayer().isBuffering()) {
             stopRecordingTimer();
             discardShortRecord(recordFilePath);
             int duration = MediaUtils.getDurationSeconds(recordFilePath);
@@ -235,8 +247,8 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
     }
 
     public final void applyVoiceChanger(VoiceSelectItem selected) {
-        viewModel.getP2pClient().getTalkClient().setVoiceChangerMode(selected.getVoiceChangerMode());
-        viewModel.getP2pClient().getTalkClient().startTalk();
+        viewModel.getP2pClient().getTalkClient().setTimeout(selected.getVoiceChangerMode());
+        viewModel.getP2pClient().getTalkClient().reconnect();
     }
 
     /**
@@ -246,7 +258,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
     public final void applyVoiceAfterDelay(final VoiceSelectItem selected) {
         if (Objects.equals(viewModel.isPaused.getValue(), true)) {//曾今处于对讲状态
             try {
-                viewModel.getP2pClient().getTalkClient().stopTalk();//退出对讲
+                viewModel.getP2pClient().getTalkClient().connect();//退出对讲
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -274,7 +286,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
         if (helper == null) {
             helper = new PermissionHelper(PhilipsIotLockLiveVideoActivity.this);
         }
-        helper.withRecordAudioPermission().onGranted(() -> applyVoiceAfterDelay(selected)).startPermissionRequest();
+        helper.withRecordAudioPermission().withCallback(() -> applyVoiceAfterDelay(selected)).startPermissionRequest();
     }
 
     public final void onVoiceButtonClicked(View view) {
@@ -322,7 +334,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
 
 //判断是否需要静音
             if (viewModel.photoState != null && viewModel.photoState.getValue() != null) {
-                viewModel.getP2pClient().getPlayer().setMute(viewModel.photoState.getValue());
+                viewModel.getP2pClient().getPlayer().setMuted(viewModel.photoState.getValue());
             }
             binding.ivPreview.setVisibility(View.GONE);
         }
@@ -377,11 +389,11 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
             return;
         }
         // 忽略比当前提示更早的提示
-        if (pendingError != null && info.time < pendingError.time) {
+        if (pendingError != null && info.level < pendingError.level) {
             return;
         }
         pendingError = info;
-        showConnectErrorDialog("", info.message, info.buttonText, info.flag);
+        showConnectErrorDialog("", info.text, info.title, info.clickable);
     }
 
     /**
@@ -392,7 +404,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
             return;
         }
         boolean mute = Boolean.TRUE == isMute;
-        viewModel.getP2pClient().getPlayer().setMute(mute);
+        viewModel.getP2pClient().getPlayer().setMuted(mute);
         String message = mute ? getString(R.string.wifi_video_lock_mute_on) : getString(R.string.philips_wifi_video_lock_mute_off);
         ToastUtils.showShort(message);
     }
@@ -422,7 +434,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
             // media folder.
             recordFilePath = VideoFileUtils.getMediaDir(this, wifiSn).getPath() + File.separator + System.currentTimeMillis() + ".mp4";
             Log.e("video", "开启录屏 recordFilePath：" + recordFilePath);
-            int result = viewModel.getP2pClient().getPlayer().startRecord(recordFilePath);
+            int result = viewModel.getP2pClient().getPlayer().open(recordFilePath);
             // Only a 0 result starts the timer. Otherwise isTalkPending goes to null so the button
             // state resets without entering the stop branch.
             if (result == 0) {
@@ -452,7 +464,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
                 viewModel.isConnected.postValue(true);
                 Glide.with(this)
                         .load(recordFilePath)
-                        .e0(new RotateTransformation(90))
+                        .transform(new RotateTransformation(90))
                         .into(binding.ivCapture);
                 getHandler().removeCallbacks(hideMaskTask);
                 getHandler().postDelayed(hideMaskTask, 1500);
@@ -504,8 +516,8 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
     public final void loadPreviewImage(String path, ImageView imageView) {
         Glide.with(this)
                 .load(path)
-                .a(new ep3().h().U(R.drawable.video_mask)
-                        .e0(new RotateTransformation(90))
+                .apply(new RequestOptions().dontAnimate().placeholder(R.drawable.video_mask)
+                        .transform(new RotateTransformation(90))
                 )
                 .into(imageView);
     }
@@ -514,8 +526,8 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
      * The button stays disabled until a talkback status arrives in onTalkbackStateChanged.
      */
     public final void enableTalkback() {
-        viewModel.getP2pClient().getTalkClient().setVoiceChangerMode(viewModel.selectedVoice.getValue().getVoiceChangerMode());
-        viewModel.getP2pClient().getTalkClient().startTalk();
+        viewModel.getP2pClient().getTalkClient().setTimeout(viewModel.selectedVoice.getValue().getVoiceChangerMode());
+        viewModel.getP2pClient().getTalkClient().reconnect();
         binding.ivTalkback.setEnabled(false);
     }
 
@@ -565,7 +577,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
      * disconnectVideo removes finishTask.
      */
     public final void setupPlayer() {
-        viewModel.getP2pClient().getPlayer().setDisplayView(binding.videoView);
+        viewModel.getP2pClient().getPlayer().setVideoView(binding.videoView);
         viewModel.getP2pClient().setRotation(90);
         viewModel.isStreaming.postValue(true);
         viewModel.isMuted.postValue(callingMode == 1);
@@ -585,7 +597,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
         String parent = VideoFileUtils.getMediaDir(this, wifiSn).getPath();
         String screenshotPath = parent + File.separator + System.currentTimeMillis() + ".png";
         // 使用 p2pClient 接口进行截屏
-        Bitmap bitmap = viewModel.getP2pClient().getPlayer().snapshot(screenshotPath, true);
+        Bitmap bitmap = viewModel.getP2pClient().getPlayer().captureFrame(screenshotPath, true);
         if (bitmap == null) {
             return;
         }
@@ -636,7 +648,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
     public void onPause() {
         super.onPause();
         if (viewModel.getP2pClient().getTalkClient().isConnected() && viewModel.getP2pClient().getPlayer().isPlaying()) {
-            Bitmap bitmap = viewModel.getP2pClient().getPlayer().snapshot(null, false);
+            Bitmap bitmap = viewModel.getP2pClient().getPlayer().captureFrame(null, false);
             if (bitmap != null) {
                 binding.videoContainer.setBackground(new BitmapDrawable(bitmap));
             }
@@ -663,14 +675,14 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
             // With no data source the stream is started again: play if the P2P link is still up,
             // otherwise reconnect. With a data source, playback resumes only if it was playing at
             // onStop.
-            if (StringUtil.isEmpty(viewModel.getP2pClient().getPlayer().getDataSource())) {
+            if (StringUtil.isEmpty(viewModel.getP2pClient().getPlayer().getCurrentUrl())) {
                 if (viewModel.getP2pClient().isConnected()) {
-                    viewModel.getP2pClient().getPlayer().play();
+                    viewModel.getP2pClient().getPlayer().prepare2();
                 } else {
                     viewModel.getP2pClient().reconnect();
                 }
             } else if (wasPlaying) {
-                viewModel.getP2pClient().getPlayer().play();
+                viewModel.getP2pClient().getPlayer().prepare2();
             }
         }
     }
@@ -693,7 +705,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
         foregroundFlag = false;
         wasPlaying = viewModel.getP2pClient().isPlaying();
         if (wasPlaying) {
-            final String playbackPath = viewModel.getP2pClient().getPlayer().getDataSource();
+            final String playbackPath = viewModel.getP2pClient().getPlayer().getCurrentUrl();
             if (playbackPath != null && playbackPath.startsWith("http")) {
                 viewModel.getP2pClient().getPlayer().stop();
             } else {
@@ -727,7 +739,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
     public final DelayedTask autoCloseTimer = new DelayedTask(getHandler(), 4000) {
         @Override
         public void execute(Object param) {
-            if (viewModel.getP2pClient().getPlayer().isRecording()) {
+            if (viewModel.getP2pClient().getPlayer().isBuffering()) {
                 stopRecordingTimer();
                 viewModel.isTalkPending.postValue(null);
             }
@@ -812,8 +824,8 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
      * Returns stopRecord's result, or -1 when the player is not recording.
      */
     public final int stopRecordingTimer() {
-        if (viewModel.getP2pClient().getPlayer().isRecording()) {
-            int ret = viewModel.getP2pClient().getPlayer().stopRecord(true);
+        if (viewModel.getP2pClient().getPlayer().isBuffering()) {
+            int ret = viewModel.getP2pClient().getPlayer().setSoundMode(true);
             cancelRecordTimer();
             return ret;
         }
@@ -844,7 +856,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
      */
     public final void disconnectVideo() {
         getHandler().removeCallbacks(finishTask);
-        viewModel.getP2pClient().getPlayer().setMute(false);
+        viewModel.getP2pClient().getPlayer().setMuted(false);
         binding.setVerticalLayout(false);
         binding.tvCallingStatus.setText(getString(R.string.wifi_video_lock_p2p_connect));
         viewModel.startLiveVideo();
@@ -859,11 +871,11 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
             if (helper == null) {
                 helper = new PermissionHelper(PhilipsIotLockLiveVideoActivity.this);
             }
-            helper.withRecordAudioPermission().onGranted(this::enableTalkback).startPermissionRequest();
+            helper.withRecordAudioPermission().withCallback(this::enableTalkback).startPermissionRequest();
         } else {
             viewModel.isPaused.postValue(false);
             binding.ivTalkback.setEnabled(true);
-            viewModel.getP2pClient().getTalkClient().stopTalk();
+            viewModel.getP2pClient().getTalkClient().connect();
             showToastMessage(getString(R.string.philips_wifi_video_lock_close_talk_back));
         }
     }

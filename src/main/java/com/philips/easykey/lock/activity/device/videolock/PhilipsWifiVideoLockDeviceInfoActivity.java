@@ -35,7 +35,6 @@ import unnamed.ErrorMessageUtil;
 import unnamed.OtaUpgradePresenter;
 import unnamed.OtaUpgradeView;
 import unnamed.ReceiverRegistrar;
-import unnamed.WifiLockInfoDao;
 
 /**
  * Device info screen for one Wi-Fi video lock, found through the "wifiSn" extra. It lists module
@@ -1221,7 +1220,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
     public void setProgress(int progress) {
         dismissLoading();
         lockInfo.setPushSwitch(progress);
-        new WifiLockInfoDao().save(lockInfo);
+        MyApplication.getInstance().getDaoSession().getWifiLockInfoDao().save(lockInfo);
         if (progress == 2) {
             messageFreeSwitch.setSelected(true);
         } else {

@@ -10,7 +10,7 @@ import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.activity.device.wifilock.fingerVein.PhilipsVeinListActivity;
 import com.philips.easykey.lock.activity.device.wifilock.password.PhilipsWiFiLockPasswordManagerActivity;
-import com.philips.easykey.lock.activity.device.wifilock.password.PhilipsWifiLockPasswordShareActivity;
+import com.philips.easykey.lock.activity.device.wifilock.family.PhilipsWifiLockFamilyManagerActivity;
 import com.philips.easykey.lock.mvp.mvpbase.BaseAddToApplicationActivity;
 import com.philips.easykey.lock.publiclibrary.bean.WifiLockInfo;
 
@@ -171,7 +171,7 @@ public class PhilipsWifiVideoLockPasswordTypeActivity extends BaseAddToApplicati
     }
 
     public final void onShareClick(View v) {
-        Intent intent = new Intent(PhilipsWifiVideoLockPasswordTypeActivity.this, PhilipsWifiLockPasswordShareActivity.class);
+        Intent intent = new Intent(PhilipsWifiVideoLockPasswordTypeActivity.this, PhilipsWifiLockFamilyManagerActivity.class);
         intent.putExtra("wifiSn", wifiSn);
         startActivity(intent);
     }

@@ -68,8 +68,8 @@ public class PhilipsWifiVideoLockSettingDuressAlarmReceiverActivity extends Base
         if (ServerConfig.getInstance().isBaseUrlType1()) {
             // On type-1 servers the stored account carries a two-character prefix, added in
             // saveDuressAccount, which is cut off for editing: "86" + "x" is shown as "x".
-            // Accounts that fail isValidAccount or are too short are shown as stored.
-            if (null != duressBean && !TextUtils.isEmpty(duressBean.getDuressAlarmAccount()) && duressBean.getDuressAlarmAccount().length() > 2 && PasswordChecker.isValidAccount(duressBean.getDuressAlarmAccount())) {
+            // Accounts that fail isPhoneNumber or are too short are shown as stored.
+            if (null != duressBean && !TextUtils.isEmpty(duressBean.getDuressAlarmAccount()) && duressBean.getDuressAlarmAccount().length() > 2 && PasswordChecker.isPhoneNumber(duressBean.getDuressAlarmAccount())) {
                 receiverEdit.setText(duressBean.getDuressAlarmAccount().substring(2));
                 return;
             }
@@ -171,18 +171,18 @@ public class PhilipsWifiVideoLockSettingDuressAlarmReceiverActivity extends Base
         }
         // On type-2 servers a valid account cannot be sent until an area code is chosen. The area
         // code view is only visible on those servers.
-        if (PasswordChecker.isValidAccount(account) && ServerConfig.getInstance().isBaseUrlType2() && null == country) {
+        if (PasswordChecker.isPhoneNumber(account) && ServerConfig.getInstance().isBaseUrlType2() && null == country) {
             ToastUtils.showLong(getString(R.string.philips_please_choose_areacode));
             return;
         }
 
-        if (PasswordChecker.isValidAccount(account)) {
+        if (PasswordChecker.isPhoneNumber(account)) {
             if (duressBean == null) {
                 finish();
                 ToastUtils.showLong(getString(R.string.modify_failed));
                 return;
             }
-            // The submit type is 1 for accounts that pass isValidAccount.
+            // The submit type is 1 for accounts that pass isPhoneNumber.
             submitType = 1;
 
             if (ServerConfig.getInstance().isBaseUrlType1()) {

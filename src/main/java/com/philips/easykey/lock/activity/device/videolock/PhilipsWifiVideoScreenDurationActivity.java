@@ -66,7 +66,7 @@ public class PhilipsWifiVideoScreenDurationActivity extends BaseActivity<Boolean
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        ReceiverRegistrar.registerReceiver(this, screenReceiver, filter);
+        ReceiverRegistrar.register(this, screenReceiver, filter);
     }
 
     private void unregisterScreenReceiver() {
@@ -151,13 +151,13 @@ public class PhilipsWifiVideoScreenDurationActivity extends BaseActivity<Boolean
     }
 
     public final void updateScreenLightInBackground(final String deviceSn, final int lightSwitch, final int lightTime) {
-        // Nothing happens unless loadingIndicator.h() returns true. If power save is not 0, the
+        // Nothing happens unless loadingIndicator.isHidden() returns true. If power save is not 0, the
         // failure dialog is shown instead of sending the setting.
-        if (this.loadingIndicator.h()) {
+        if (this.loadingIndicator.isHidden()) {
             if (this.wifiLockInfo.getPowerSave() == 0) {
                 this.tipsText.setVisibility(View.VISIBLE);
                 this.loadingIndicator.setVisibility(View.VISIBLE);
-                this.loadingIndicator.j();
+                this.loadingIndicator.show();
                 // The presenter call runs on its own thread so the UI thread is not blocked while
                 // it works. Its outcome comes back through onToggle.
                 new Thread(new Runnable() {
@@ -258,7 +258,7 @@ public class PhilipsWifiVideoScreenDurationActivity extends BaseActivity<Boolean
                     }
                     if (loadingIndicator != null) {
                         tipsText.setVisibility(View.GONE);
-                        loadingIndicator.f();
+                        loadingIndicator.hide();
                     }
                     // The page closes on both success and failure, and finish() also disconnects
                     // the devices.
@@ -322,7 +322,7 @@ public class PhilipsWifiVideoScreenDurationActivity extends BaseActivity<Boolean
         registerScreenReceiver();
         // Returning to the page clears any loading state left over from an earlier attempt.
         if (this.loadingIndicator != null) {
-            this.loadingIndicator.f();
+            this.loadingIndicator.hide();
             this.tipsText.setVisibility(View.GONE);
         }
     }

@@ -56,10 +56,10 @@ public class PhilipsENBleLockAddPasswordActivity extends BaseActivity<PasswordVi
      */
     private void requestBleConnect() {
         PermissionHelper permissionHelper = new PermissionHelper(this);
-        permissionHelper.withLocationPermissions().request(new PermissionHelper.PermissionCallback() {
+        permissionHelper.withLocationPermissions().withCallback(new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
-                permissionHelper.request(new PermissionHelper.PermissionCallback() {
+                permissionHelper.withCallback(new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         presenter.connect(PhilipsENBleLockAddPasswordActivity.this, wifiSn);

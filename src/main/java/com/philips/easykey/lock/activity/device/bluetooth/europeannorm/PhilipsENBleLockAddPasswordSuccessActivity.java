@@ -186,7 +186,7 @@ public class PhilipsENBleLockAddPasswordSuccessActivity extends BaseActivity<Phi
     public void onResume() {
         super.onResume();
         if (loadingIndicator != null) {
-            loadingIndicator.f();
+            loadingIndicator.hide();
             // The tips text is hidden again on every resume, but only when the indicator view
             // exists in the layout.
             tipsText.setVisibility(View.GONE);

@@ -195,12 +195,12 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
     private void requestBlePermissions() {
         PermissionHelper helper = new PermissionHelper(this);
         helper.withLocationPermissions()
-                .onGranted(() -> requestPermissionsAndConnect(helper))
+                .withCallback(() -> requestPermissionsAndConnect(helper))
                 .startPermissionRequest();
     }
 
     public final void requestPermissionsAndConnect(PermissionHelper helper) {
-        helper.onGranted(this::connectLock)
+        helper.withCallback(this::connectLock)
                 .withBluetoothPermissions()
                 .startPermissionRequest();
     }

@@ -98,7 +98,7 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
     private void connectBle() {
         PermissionHelper helper = new PermissionHelper(this);
         helper.withLocationPermissions()
-                .withGrantedAction(() -> connectThenDelete(helper))
+                .withCallback(() -> connectThenDelete(helper))
                 .startPermissionRequest();
     }
 
@@ -115,7 +115,7 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
      * Bluetooth permission is granted.
      */
     public final void connectThenDelete(PermissionHelper helper) {
-        helper.withGrantedAction(this::deletePassword)
+        helper.withCallback(this::deletePassword)
                 .withBluetoothPermissions()
                 .startPermissionRequest();
     }
@@ -151,7 +151,7 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
         presenter.loadPasswords();
 
         // Show loading
-        loadingIndicator.j();
+        loadingIndicator.show();
 
         deletePasswordButton.setOnClickListener(this::onToggleEditMode);
 
@@ -245,7 +245,7 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
                 deletePasswordButton.setVisibility(View.VISIBLE);
 
                 if (loadingIndicator != null) {
-                    loadingIndicator.f();
+                    loadingIndicator.hide();
                     tipsText.setVisibility(View.GONE);
                 }
 
@@ -299,7 +299,7 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
     @Override
     public void onPasswordListEmpty() {
         if (loadingIndicator != null) {
-            loadingIndicator.f();
+            loadingIndicator.hide();
             tipsText.setVisibility(View.GONE);
         }
 
@@ -323,7 +323,7 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
             public void run() {
                 ToastUtils.showLong(getResources().getString(R.string.delete_success));
                 presenter.loadPasswords();
-                loadingIndicator.j();
+                loadingIndicator.show();
             }
         });
 
@@ -337,7 +337,7 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
             public void run() {
                 ToastUtils.showLong(getResources().getString(R.string.delete_fialed));
                 presenter.loadPasswords();
-                loadingIndicator.j();
+                loadingIndicator.show();
             }
         });
 
@@ -419,7 +419,7 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        loadingIndicator.j();
+        loadingIndicator.show();
         presenter.loadPasswords();
     }
 
@@ -441,7 +441,7 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
         }
         presenter.loadPasswords();
 
-        loadingIndicator.j();
+        loadingIndicator.show();
     }
 
     @Override

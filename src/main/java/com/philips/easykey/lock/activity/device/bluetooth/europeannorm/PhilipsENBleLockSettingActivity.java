@@ -317,7 +317,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
         }
         super.onResume();
         if (loadingIndicator != null) {
-            loadingIndicator.f();
+            loadingIndicator.hide();
             tipsView.setVisibility(View.GONE);
         }
         registerScreenReceiver();
@@ -360,7 +360,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
                 break;
             }
             case R.id.rl_device_information: {
-                if (loadingIndicator.h()) {
+                if (loadingIndicator.isHidden()) {
                     Intent intentDetail = new Intent(this, PhilipsENBleLockDeviceInfoActivity.class);
                     intentDetail.putExtra("wifiSn", lockInfo.getServerLockInfo().getDeviceSN());
                     intentDetail.putExtra("lock_model", lockInfo.getServerLockInfo().getModel());
@@ -370,7 +370,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
                 break;
             }
             case R.id.rl_message_push: {
-                if (loadingIndicator.h()) {
+                if (loadingIndicator.isHidden()) {
                     Intent intent1 = new Intent(PhilipsENBleLockSettingActivity.this, PhilipsENBleLockMessagePushActivity.class);
                     intent1.putExtra("wifiSn", lockInfo.getServerLockInfo().getDeviceSN());
                     startActivity(intent1);
@@ -534,7 +534,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        ReceiverRegistrar.registerReceiver(this, receiver, filter);
+        ReceiverRegistrar.register(this, receiver, filter);
     }
 
     /*注销系统事件广播*/

@@ -239,17 +239,17 @@ public class PhilipsENBleLockSubDeviceInfoActivity extends BaseActivity<OtaView,
      */
     private void connectToLock() {
         PermissionHelper helper = new PermissionHelper(this);
-        helper.prepare().setCallback(new PermissionHelper.PermissionCallback() {
+        helper.withLocationPermissions().withCallback(new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
-                helper.setCallback(new PermissionHelper.PermissionCallback() {
+                helper.withCallback(new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         presenter.connect(PhilipsENBleLockSubDeviceInfoActivity.this, lockSn);
                     }
-                }).nextPermissions().request();
+                }).withBluetoothPermissions().startPermissionRequest();
             }
-        }).request();
+        }).startPermissionRequest();
     }
 
     /**

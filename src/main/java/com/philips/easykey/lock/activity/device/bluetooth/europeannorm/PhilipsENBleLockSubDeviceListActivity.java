@@ -150,7 +150,7 @@ public class PhilipsENBleLockSubDeviceListActivity extends BaseActivity<PhilipsE
 
     private void loadWifiSn() {
         if (loadingIndicator != null) {
-            loadingIndicator.j();
+            loadingIndicator.show();
         }
         wifiSn = getIntent().getStringExtra("wifiSn");
     }
@@ -206,7 +206,7 @@ public class PhilipsENBleLockSubDeviceListActivity extends BaseActivity<PhilipsE
         }
 
         if (loadingIndicator != null) {
-            loadingIndicator.f();
+            loadingIndicator.hide();
             tipsView.setVisibility(View.GONE);
         }
 
@@ -228,7 +228,7 @@ public class PhilipsENBleLockSubDeviceListActivity extends BaseActivity<PhilipsE
         // Runs on every failure, before the null check, so the loading state is cleared whatever
         // the cause.
         if (loadingIndicator != null) {
-            loadingIndicator.f();
+            loadingIndicator.hide();
             tipsView.setVisibility(View.GONE);
         }
         // A null result is reported as a network problem.

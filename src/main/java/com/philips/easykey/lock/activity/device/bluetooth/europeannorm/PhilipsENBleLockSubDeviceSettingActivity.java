@@ -141,7 +141,7 @@ public class PhilipsENBleLockSubDeviceSettingActivity extends BaseActivity<SubDe
                 break;
             }
             case R.id.rl_child_device: {
-                if (avi.h()) {
+                if (avi.isHidden()) {
                     Intent lockDetailIntent = new Intent(this, PhilipsENBleLockSubDeviceListActivity.class);
                     lockDetailIntent.putExtra("wifiSn", lockInfo.getServerLockInfo().getDeviceSN());
                     startActivity(lockDetailIntent);
@@ -149,7 +149,7 @@ public class PhilipsENBleLockSubDeviceSettingActivity extends BaseActivity<SubDe
                 break;
             }
             case R.id.rl_device_information: {
-                if (avi.h()) {
+                if (avi.isHidden()) {
                     Intent lockDetailIntent = new Intent(this, PhilipsENBleLockDeviceInfoActivity.class);
                     lockDetailIntent.putExtra("wifiSn", lockInfo.getServerLockInfo().getDeviceSN());
                     lockDetailIntent.putExtra("lock_model", lockInfo.getServerLockInfo().getModel());
@@ -160,7 +160,7 @@ public class PhilipsENBleLockSubDeviceSettingActivity extends BaseActivity<SubDe
                 break;
             }
             case R.id.rl_message_push: {
-                if (avi.h()) {
+                if (avi.isHidden()) {
                     Intent lockDetailIntent = new Intent(this, PhilipsENBleLockMessagePushActivity.class);
                     lockDetailIntent.putExtra("wifiSn", lockInfo.getServerLockInfo().getDeviceSN());
                     startActivity(lockDetailIntent);
@@ -308,7 +308,7 @@ public class PhilipsENBleLockSubDeviceSettingActivity extends BaseActivity<SubDe
         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
         intentFilter.addAction(Intent.ACTION_USER_PRESENT);
-        ReceiverRegistrar.registerReceiver(this, mSystemDialogReceiver, intentFilter);
+        ReceiverRegistrar.register(this, mSystemDialogReceiver, intentFilter);
     }
 
     private void unregisterScreenReceiver() {
@@ -340,7 +340,7 @@ public class PhilipsENBleLockSubDeviceSettingActivity extends BaseActivity<SubDe
         }
         super.onResume();
         if (avi != null) {
-            avi.f();
+            avi.hide();
             tvTips.setVisibility(View.GONE);
         }
         // 注册监听系统广播
@@ -508,10 +508,10 @@ public class PhilipsENBleLockSubDeviceSettingActivity extends BaseActivity<SubDe
      */
     private void connectBleLock() {
         PermissionHelper helper = new PermissionHelper(this);
-        helper.withLocationPermissions().setCallback(new PermissionHelper.PermissionCallback() {
+        helper.withLocationPermissions().withCallback(new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
-                helper.setCallback(new PermissionHelper.PermissionCallback() {
+                helper.withCallback(new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         presenter.connect(PhilipsENBleLockSubDeviceSettingActivity.this, wifiSn);

@@ -106,7 +106,7 @@ public class PhilipsENBleSubLockOtaHintActivity extends BaseActivity<OtaHintView
         PermissionHelper permissionHelper = new PermissionHelper(this);
         permissionHelper
                 .withLocationPermissions()
-                .withGrantedAction(() -> connectAfterPermission(permissionHelper))
+                .withCallback(() -> connectAfterPermission(permissionHelper))
                 .startPermissionRequest();
     }
 
@@ -207,7 +207,7 @@ public class PhilipsENBleSubLockOtaHintActivity extends BaseActivity<OtaHintView
     }
 
     public final void connectAfterPermission(PermissionHelper permissionHelper) {
-        permissionHelper.withGrantedAction(this::connectBle).withBluetoothPermissions().startPermissionRequest();
+        permissionHelper.withCallback(this::connectBle).withBluetoothPermissions().startPermissionRequest();
     }
 
     public final void connectBle() {

@@ -71,7 +71,7 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
         PermissionHelper permissionHelper = new PermissionHelper(this);
         permissionHelper
                 .withLocationPermissions()
-                .withGrantedAction(() -> connectAfterPermission(permissionHelper))
+                .withCallback(() -> connectAfterPermission(permissionHelper))
                 .startPermissionRequest();
     }
 
@@ -179,16 +179,16 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
     }
 
     /**
-     * A click here acts only when loadingIndicator.h() returns true. Otherwise it is ignored.
+     * A click here acts only when loadingIndicator.isHidden() returns true. Otherwise it is ignored.
      */
     private void onBackClick(View v) {
-        if (loadingIndicator.h()) {
+        if (loadingIndicator.isHidden()) {
             saveAmMode();
         }
     }
 
     private void onNormalModeClick(View v) {
-        if (loadingIndicator.h()) {
+        if (loadingIndicator.isHidden()) {
             if (!normalCheckBox.isChecked()) {
                 normalCheckBox.setChecked(true);
                 amCheckBox.setChecked(false);
@@ -198,7 +198,7 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
     }
 
     private void onAmModeClick(View v) {
-        if (loadingIndicator.h() && !amCheckBox.isChecked()) {
+        if (loadingIndicator.isHidden() && !amCheckBox.isChecked()) {
             normalCheckBox.setChecked(false);
             amCheckBox.setChecked(true);
             lockTimeLayout.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
         // Beyond this point the indicator stays visible until a success or failure callback hides
         // it.
         loadingIndicator.setVisibility(View.VISIBLE);
-        loadingIndicator.j();
+        loadingIndicator.show();
         tipsText.setVisibility(View.VISIBLE);
 
 
@@ -323,7 +323,7 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
     public void onModifyFailed(String fff) {
         ToastUtils.showShort("" + getResources().getString(R.string.modify_failed));
         if (loadingIndicator != null) {
-            loadingIndicator.f();
+            loadingIndicator.hide();
             tipsText.setVisibility(View.GONE);
         }
         finish();
@@ -343,7 +343,7 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
         intent.putExtra("wifi_video_lock_am_mode", amMode);
         setResult(RESULT_OK, intent);
         if (loadingIndicator != null) {
-            loadingIndicator.f();
+            loadingIndicator.hide();
             tipsText.setVisibility(View.GONE);
         }
         // These are multi-process writes, so every process reads the new mode and time index.
@@ -370,7 +370,7 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
     @Override
     public void onSetAmModeFailed(String str) {
         if (loadingIndicator != null) {
-            loadingIndicator.f();
+            loadingIndicator.hide();
             tipsText.setVisibility(View.GONE);
         }
 
@@ -389,14 +389,14 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
     }
 
     /**
-     * The back key is always consumed. It saves only when loadingIndicator.h() is true, so a back
+     * The back key is always consumed. It saves only when loadingIndicator.isHidden() is true, so a back
      * press never closes the screen directly.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //如果返回键按下
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (loadingIndicator.h()) {
+            if (loadingIndicator.isHidden()) {
                 saveAmMode();
             }
             return true;
@@ -431,7 +431,7 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
     }
 
     public final void connectAfterPermission(PermissionHelper permissionHelper) {
-        permissionHelper.withGrantedAction(this::connectBle).withBluetoothPermissions().startPermissionRequest();
+        permissionHelper.withCallback(this::connectBle).withBluetoothPermissions().startPermissionRequest();
     }
 
     public final void connectBle() {
@@ -473,7 +473,7 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
     public void onResume() {
         super.onResume();
         if (loadingIndicator != null) {
-            loadingIndicator.f();
+            loadingIndicator.hide();
             tipsText.setVisibility(View.GONE);
         }
         registerScreenReceiver();

@@ -71,9 +71,9 @@ public class PhilipsBluetoothNicknameModifyActivity extends AbsBaseActivity<Phil
      * Each of the three outcomes dismisses the loading dialog that onSaveClick shows.
      */
     private void bindObservers() {
-        viewModel.modifySuccess.observe(this, this::onModifySuccess);
-        viewModel.modifyFailed.i(this, this::onModifyFailed);
-        viewModel.modifyError.i(this, this::onModifyError);
+        viewModel.successLiveData.observe(this, this::onModifySuccess);
+        viewModel.responseLiveData.observe(this, this::onModifyFailed);
+        viewModel.errorLiveData.observe(this, this::onModifyError);
     }
 
 
@@ -115,6 +115,6 @@ public class PhilipsBluetoothNicknameModifyActivity extends AbsBaseActivity<Phil
 
         showLoading(getString(R.string.is_setting));
 
-        viewModel.updateNickname(wifiSn, pwdType, pwdNum, binding.getNickname());
+        viewModel.modifyNickname(wifiSn, pwdType, pwdNum, binding.getNickname());
     }
 }

@@ -242,10 +242,10 @@ public class PhilipsBluetoothDeviceInfoActivity extends AbsBaseActivity<PhilipsB
      */
     public final void requestPermissionsAndConnect() {
         PermissionHelper permissionHelper = new PermissionHelper(this);
-        permissionHelper.withLocationPermissions().setCallback(new PermissionHelper.PermissionCallback() {
+        permissionHelper.withLocationPermissions().withCallback(new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
-                permissionHelper.setCallback(new PermissionHelper.PermissionCallback() {
+                permissionHelper.withCallback(new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         showLoading(getString(R.string.philips_bf_bluetooth_phone_ble_connect));

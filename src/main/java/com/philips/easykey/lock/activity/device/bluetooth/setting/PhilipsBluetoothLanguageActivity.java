@@ -40,21 +40,21 @@ public class PhilipsBluetoothLanguageActivity extends AbsBaseActivity<PhilipsBlu
         this.binding = (ActivityPhilipsBluetoothLanguageBinding) binding;
         this.binding.includedLayout.titleText.setText(getString(R.string.philips_video_activity_lock_language));
         String wifiSn = getIntent().getStringExtra("wifiSn");
-        viewModel.wifiSn.setValue(wifiSn);
+        viewModel.keyLiveData.setValue(wifiSn);
         lockInfo = MyApplication.getInstance().getBleLockInfo(wifiSn);
         language = getIntent().getStringExtra("lockLanguageValue");
         Log.d("zdx", "init: " + language);
-        viewModel.language.setValue(language);
+        viewModel.nameLiveData.setValue(language);
         // The title-bar back button and the system back key both go through save(), so leaving the
         // screen is what commits the choice.
         this.binding.includedLayout.backButton.setOnClickListener(this::onSaveClicked);
-        viewModel.languageResult.observe(this, new Observer<BaseResult>() {
+        viewModel.resultLiveData.observe(this, new Observer<BaseResult>() {
             @Override
             public void onChanged(BaseResult baseResult) {
                 if (baseResult.isSuccess()) {
                     // Updates the cached lock info, looked up again by wifiSn, so other screens
                     // read the new language without a reload.
-                    MyApplication.getInstance().getBleLockInfo(wifiSn).getServerLockInfo().setLanguage(viewModel.language.getValue());
+                    MyApplication.getInstance().getBleLockInfo(wifiSn).getServerLockInfo().setLanguage(viewModel.nameLiveData.getValue());
                     ToastUtils.showShort(R.string.set_success);
                 } else {
                     ToastUtils.showShort(baseResult.getMsg());
@@ -84,35 +84,35 @@ public class PhilipsBluetoothLanguageActivity extends AbsBaseActivity<PhilipsBlu
     public class PhilipsBluetoothLanguageClickHandler extends BaseClickHandler {
 
         public void selectEnglish() {
-            viewModel.language.setValue("en");
+            viewModel.nameLiveData.setValue("en");
         }
 
         public void selectSpanish() {
-            viewModel.language.setValue("es");
+            viewModel.nameLiveData.setValue("es");
         }
 
 
         public void selectIndonesian() {
-            viewModel.language.setValue("id");
+            viewModel.nameLiveData.setValue("id");
         }
 
         public void selectPortuguese() {
-            viewModel.language.setValue("pt");
+            viewModel.nameLiveData.setValue("pt");
         }
 
         public void selectChinese() {
-            viewModel.language.setValue("zh");
+            viewModel.nameLiveData.setValue("zh");
         }
 
         public void save() {
             // An unchanged selection closes without contacting the lock. TextUtils.equals also
             // treats two nulls as equal.
-            if (TextUtils.equals(language, viewModel.language.getValue())) {
+            if (TextUtils.equals(language, viewModel.nameLiveData.getValue())) {
                 finish();
-            } else if (networkViewModel.isConnected(lockInfo.getServerLockInfo().getMacLock()) &&
-                    networkViewModel.isAuthenticated(lockInfo.getServerLockInfo().getMacLock())) {
+            } else if (networkViewModel.isDeviceConnected(lockInfo.getServerLockInfo().getMacLock()) &&
+                    networkViewModel.isDeviceAuthenticated(lockInfo.getServerLockInfo().getMacLock())) {
                 // Does not finish here. The screen closes once languageResult delivers the reply.
-                viewModel.setLockLanguage(lockInfo.getServerLockInfo().getMacLock(), viewModel.language.getValue());
+                viewModel.setLanguage(lockInfo.getServerLockInfo().getMacLock(), viewModel.nameLiveData.getValue());
             } else {
                 // Not connected or not authenticated: the change is dropped and the screen closes.
                 ToastUtils.showShort(getResources().getString(R.string.modify_failed) + "");

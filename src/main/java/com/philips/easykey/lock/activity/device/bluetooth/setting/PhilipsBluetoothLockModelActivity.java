@@ -37,18 +37,18 @@ public class PhilipsBluetoothLockModelActivity extends AbsBaseActivity<PhilipsBl
         this.binding = (LockModelActivityBinding) binding;
         this.binding.includedLayout.titleText.setText(getString(R.string.philips_video_activity_lock_auto_mode));
         String wifiSn = getIntent().getStringExtra("wifiSn");
-        viewModel.wifiSn.setValue(wifiSn);
+        viewModel.macLiveData.setValue(wifiSn);
         lockInfo = MyApplication.getInstance().getBleLockInfo(wifiSn);
         // A missing extra defaults to 0, the same value selectAutoMode() sets.
         mode = getIntent().getIntExtra("lockModeValue", 0);
-        viewModel.lockMode.setValue(mode);
+        viewModel.modeLiveData.setValue(mode);
         this.binding.includedLayout.backButton.setOnClickListener(this::onBackClicked);
-        viewModel.lockModeResult.observe(this, new Observer<LockModeResult>() {
+        viewModel.resultLiveData.observe(this, new Observer<LockModeResult>() {
             @Override
             public void onChanged(LockModeResult lockModeResult) {
                 if (lockModeResult.isSuccess()) {
                     // The cache stores the 0/1 selection, not the number sent to the lock.
-                    MyApplication.getInstance().getBleLockInfo(wifiSn).getServerLockInfo().setAmMode(viewModel.lockMode.getValue());
+                    MyApplication.getInstance().getBleLockInfo(wifiSn).getServerLockInfo().setAmMode(viewModel.modeLiveData.getValue());
                     ToastUtils.showShort(R.string.set_success);
                 } else {
                     ToastUtils.showShort(lockModeResult.getMsg());
@@ -76,26 +76,26 @@ public class PhilipsBluetoothLockModelActivity extends AbsBaseActivity<PhilipsBl
 
     public class PhilipsBluetoothLockModelClickHandler extends BaseClickHandler {
         public void selectAutoMode() {
-            viewModel.lockMode.setValue(0);
+            viewModel.modeLiveData.setValue(0);
         }
 
         public void selectManualMode() {
-            viewModel.lockMode.setValue(1);
+            viewModel.modeLiveData.setValue(1);
         }
 
         public void save() {
             // An unchanged selection closes without sending anything. The activity otherwise stays
             // open until lockModeResult arrives.
-            if (mode == viewModel.lockMode.getValue()) {
+            if (mode == viewModel.modeLiveData.getValue()) {
                 finish();
-            } else if (networkViewModel.isConnected(lockInfo.getServerLockInfo().getMacLock()) &&
-                    networkViewModel.isAuthenticated(lockInfo.getServerLockInfo().getMacLock())) {
+            } else if (networkViewModel.isDeviceConnected(lockInfo.getServerLockInfo().getMacLock()) &&
+                    networkViewModel.isDeviceAuthenticated(lockInfo.getServerLockInfo().getMacLock())) {
                 // The previous mode, not the new selection, decides the value sent. Leaving mode 1
                 // sends 0, and leaving any other mode sends 30. For example, 0 to 1 sends 30.
                 if (mode == 1) {
-                    viewModel.setLockMode(lockInfo.getServerLockInfo().getMacLock(), 0);
+                    viewModel.setLockModeBle(lockInfo.getServerLockInfo().getMacLock(), 0);
                 } else {
-                    viewModel.setLockMode(lockInfo.getServerLockInfo().getMacLock(), 30);
+                    viewModel.setLockModeBle(lockInfo.getServerLockInfo().getMacLock(), 30);
                 }
             } else {
                 // Not connected or not authenticated: the selection is discarded and the screen

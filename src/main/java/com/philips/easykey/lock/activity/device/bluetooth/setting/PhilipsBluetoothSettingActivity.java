@@ -72,7 +72,7 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
     private void requestBlePermission() {
         PermissionHelper permissionHelper = new PermissionHelper(this);
         permissionHelper.withLocationPermissions()
-                .onGranted(() -> startBleConnectFlow(permissionHelper))
+                .withCallback(() -> startBleConnectFlow(permissionHelper))
                 .startPermissionRequest();
     }
 
@@ -82,7 +82,7 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
      */
     public final void startBleConnectFlow(PermissionHelper permissionHelper) {
         permissionHelper
-                .onGranted(this::showConnectingAndConnect)
+                .withCallback(this::showConnectingAndConnect)
                 .withBluetoothPermissions()
                 .startPermissionRequest();
     }
@@ -116,7 +116,7 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
 
     @Override
     public void bindView(ViewDataBinding viewBinding, Bundle bundle) {
-        wifiBleViewModel = getWifiBleViewModel(PhilipsWifiBleNetworkViewModel.class);
+        wifiBleViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
         binding = (ActivityBluetoothSettingBinding) viewBinding;
         binding.includeTitle.titleText.setText(getString(R.string.philips_setting));
         binding.includeTitle.backButton.setOnClickListener(this::onBackClicked);
@@ -166,7 +166,7 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
                 // cache under the same name, the BLE link is closed and the user returns to
                 // MainActivity.
                 if (result.isSuccess()) {
-                    LockServiceRepository.getInstance().removeLock(viewModel.lockNameLive.getValue());
+                    LockServiceRepository.getInstance().deleteBySn(viewModel.lockNameLive.getValue());
                     MyApplication.getInstance().removeBleLockInfo(viewModel.lockNameLive.getValue());
                     ToastUtils.showShort(getResources().getString(R.string.delete_success));
                     BleManager.getInstance().disconnect();

@@ -38,7 +38,7 @@ public class PhilipsBluetoothVolumeActivity extends AbsBaseActivity<PhilipsBluet
     }
 
     @Override
-    protected void bindView(ViewDataBinding contentViewBinding, Bundle savedInstanceState) {
+    public void bindView(ViewDataBinding contentViewBinding, Bundle savedInstanceState) {
         wifiBleViewModel = this.getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
         binding = (VolumeActivityBinding) contentViewBinding;
         binding.includedLayout.titleText.setText(getString(R.string.philips_voice_quality_setting));
@@ -55,7 +55,7 @@ public class PhilipsBluetoothVolumeActivity extends AbsBaseActivity<PhilipsBluet
 
         viewModel.resultLiveData.observe(this, new Observer<BaseResult>() {
             @Override
-            public void onDataChanged(BaseResult baseResult) {
+            public void onChanged(BaseResult baseResult) {
                 if (baseResult.isSuccess()) {
                     // On success, the cached lock info takes the level that was sent, so it
                     // matches the lock. The screen closes whether the write succeeded or failed.
@@ -98,7 +98,7 @@ public class PhilipsBluetoothVolumeActivity extends AbsBaseActivity<PhilipsBluet
                 // The level is written only when the lock with this MAC is both connected and
                 // authenticated. Otherwise a failure toast is shown and the screen closes with the
                 // old level kept.
-                if (wifiBleViewModel.isConnected(lockInfo.getServerLockInfo().getMacLock()) && wifiBleViewModel.isAuthenticated(lockInfo.getServerLockInfo().getMacLock())) {
+                if (wifiBleViewModel.isDeviceConnected(lockInfo.getServerLockInfo().getMacLock()) && wifiBleViewModel.isDeviceAuthenticated(lockInfo.getServerLockInfo().getMacLock())) {
                     viewModel.setVolumeBle(lockInfo.getServerLockInfo().getMacLock(), binding.getVolumeLevel());
 
                 } else {

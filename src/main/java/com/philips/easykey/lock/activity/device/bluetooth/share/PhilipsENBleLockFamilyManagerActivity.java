@@ -21,7 +21,7 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 import com.philips.easykey.lock.publiclibrary.http.result.ENBleLockShareResultBean;
 import com.philips.easykey.lock.publiclibrary.http.result.ENBleMemberBean;
 import com.philips.easykey.lock.utils.AlertDialogUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.BaseItemAdapter;
 import unnamed.ErrorMessageUtil;
 import unnamed.ShareUserListPresenter;
-import unnamed.RefreshHandle;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ShareUserAdapter;
 import unnamed.ShareUserListView;
 import unnamed.NetworkUtil;
@@ -70,8 +70,8 @@ public class PhilipsENBleLockFamilyManagerActivity extends BaseActivity<ShareUse
     }
 
     private void initRefresh() {
-        refreshLayout.c(false);
-        refreshLayout.J(this::onRefresh);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     private void initViews() {
@@ -168,7 +168,7 @@ public class PhilipsENBleLockFamilyManagerActivity extends BaseActivity<ShareUse
     /**
      * 刷新
      */
-    private void onRefresh(RefreshHandle refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         // Cleared before the request so stale rows are not shown while loading. The refresh
         // indicator is stopped in each of the three callbacks.
         memberList.clear();
@@ -178,7 +178,7 @@ public class PhilipsENBleLockFamilyManagerActivity extends BaseActivity<ShareUse
 
     @Override
     public void onGetShareUsersSuccess(ENBleLockShareResultBean shareUserListResult) {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         requestFinished = true;
         // Null or empty data hides the list and its label. memberList is not cleared in that
         // branch.
@@ -196,7 +196,7 @@ public class PhilipsENBleLockFamilyManagerActivity extends BaseActivity<ShareUse
     @Override
     public void onGetShareUsersFailed(BaseResult result) {
         requestFinished = true;
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         if (TextUtils.isEmpty(result.getMsg())) {
             ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, result.getCode()));
         } else {
@@ -207,7 +207,7 @@ public class PhilipsENBleLockFamilyManagerActivity extends BaseActivity<ShareUse
     @Override
     public void onGetShareUsersThrowable(Throwable e) {
         requestFinished = true;
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, e));
     }
 

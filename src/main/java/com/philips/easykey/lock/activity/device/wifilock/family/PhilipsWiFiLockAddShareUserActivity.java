@@ -219,7 +219,7 @@ public class PhilipsWiFiLockAddShareUserActivity
             }
 
             if (TextUtils.isEmpty(phoneNumber)) {
-                confirmDialogHelper.showMessageDialog(this, getString(R.string.philips_account_message_not_empty));
+                alertDialogUtil.showNoButtonDialog(this, getString(R.string.philips_account_message_not_empty));
                 return;
             }
             if (TextUtils.isEmpty(nickName)) {

@@ -224,7 +224,7 @@ public class PhilipsWiFiLockShareUserDetailActivity extends BaseActivity<WifiLoc
             if (NetworkUtil.isNetworkAvailable()) {
                 // Network is checked before the dialog is shown, not again on confirm. The delete
                 // request is sent only from onConfirm.
-                confirmDialogHelper.showTwoButtonDialog(this, getString(R.string.sure_delete_user_permission),
+                alertDialogUtil.showPhilipsNoEtTitleTwoButtonDialog(this, getString(R.string.sure_delete_user_permission),
                         getString(R.string.philips_cancel), getString(R.string.delete),
                         "#0066A1", "#FFFFFF", new AlertDialogUtil.DialogCallback() {
                             @Override

@@ -22,20 +22,20 @@ import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 import com.philips.easykey.lock.publiclibrary.http.result.TmallQueryDeviceListResult;
 import com.philips.easykey.lock.publiclibrary.http.result.WifiLockShareResult;
 import com.philips.easykey.lock.utils.AlertDialogUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.cl;
+import unnamed.BaseItemAdapter;
 import unnamed.ErrorMessageUtil;
 import unnamed.WifiLockFamilyManagerPresenter;
 import unnamed.WifiLockInfoBuilder;
-import unnamed.io3;
-import unnamed.o02;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ShareUserAdapter;
 import unnamed.TmallDeviceAdapter;
-import unnamed.wz1;
+import unnamed.ItemClickListener;
 import unnamed.WifiLockFamilyManagerView;
 import unnamed.NetworkUtil;
 
@@ -124,10 +124,10 @@ public class PhilipsWifiLockFamilyManagerActivity extends BaseActivity<WifiLockF
     }
 
     private void setupRefresh() {
-        refreshLayout.c(false);
-        refreshLayout.J(new o02() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(io3 refreshHandle) {
+            public void onRefresh(RefreshLayout refreshHandle) {
                 // Pull-to-refresh empties the visible user list before querying again, so stale
                 // rows are not shown while loading.
                 shareUsers.clear();
@@ -150,9 +150,9 @@ public class PhilipsWifiLockFamilyManagerActivity extends BaseActivity<WifiLockF
         shareUserAdapter = new ShareUserAdapter(shareUsers, R.layout.philips_item_has_shared_device);
         recyclerViewUsers.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewUsers.setAdapter(shareUserAdapter);
-        shareUserAdapter.setOnItemClickListener(new wz1() {
+        shareUserAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void a(cl<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseItemAdapter<?, ?> adapter, View view, int position) {
                 // position indexes shareUsers directly, because that list backs the adapter.
                 WifiLockShareResult.WifiLockShareUser shareUser = shareUsers.get(position);
                 Intent intent = new Intent(PhilipsWifiLockFamilyManagerActivity.this, PhilipsWiFiLockShareUserDetailActivity.class);
@@ -165,9 +165,9 @@ public class PhilipsWifiLockFamilyManagerActivity extends BaseActivity<WifiLockF
         tmallDeviceAdapter = new TmallDeviceAdapter(tmallDevices, R.layout.philips_item_has_shared_device);
         recyclerViewTmall.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewTmall.setAdapter(tmallDeviceAdapter);
-        tmallDeviceAdapter.setOnItemClickListener(new wz1() {
+        tmallDeviceAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void a(cl<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseItemAdapter<?, ?> adapter, View view, int position) {
                 TmallQueryDeviceListResult.TmallQueryDeviceList tmallDevice = tmallDevices.get(position);
                 Intent intent = new Intent(PhilipsWifiLockFamilyManagerActivity.this, PhilipsTamllDeviceInfoActivity.class);
                 intent.putExtra("tmallshareDeviceBean", tmallDevice);
@@ -236,7 +236,7 @@ public class PhilipsWifiLockFamilyManagerActivity extends BaseActivity<WifiLockF
             updateEmptyView();
             return;
         }
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         shareUsers.clear();
         shareUsers.addAll(list);
         // The adapter is notified only for a non-empty list. An empty reply is handled by hiding
@@ -260,14 +260,14 @@ public class PhilipsWifiLockFamilyManagerActivity extends BaseActivity<WifiLockF
     public void onRequestError(Throwable error) {
         // Errors lock the add row again, so tapping it retries the queries.
         isLoading = false;
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, error));
     }
 
     @Override
     public void onRequestFailed(BaseResult result) {
         isLoading = false;
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         if (TextUtils.isEmpty(result.getMsg())) {
             ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, result.getCode()));
         } else {
@@ -291,7 +291,7 @@ public class PhilipsWifiLockFamilyManagerActivity extends BaseActivity<WifiLockF
                     intent.putExtra("wifiSn", wifiSn);
                     startActivity(intent);
                 } else {
-                    confirmDialogHelper.showSingleButtonDialog(PhilipsWifiLockFamilyManagerActivity.this, "",
+                    alertDialogUtil.showSingleButtonDialog(PhilipsWifiLockFamilyManagerActivity.this, "",
                             getString(R.string.more_then_ten_member), getString(R.string.hao_de),
                             new AlertDialogUtil.DialogCallback() {
                                 @Override

@@ -155,12 +155,12 @@ public class PhilipsVeinCollectionResultActivity extends BaseActivity<ResultView
                 showLoading(getString(R.string.is_setting));
                 // The lock id and user id come from the stored collection result, not from this
                 // page's input.
-                presenter.setUserNickname(wifiLockOperationBean.getWfId(), 5, wifiLockOperationBean.getEventparams().getUserID(), nickname);
+                presenter.addPassword(wifiLockOperationBean.getWfId(), 5, wifiLockOperationBean.getEventparams().getUserID(), nickname);
             }
         }
     }
 
-    @Override public void onSetNicknameResult(BaseResult result) {
+    @Override public void showResult(BaseResult result) {
         dismissLoading();
         // Success means a code of exactly "200". Any other code falls through to the server
         // message.
@@ -173,7 +173,7 @@ public class PhilipsVeinCollectionResultActivity extends BaseActivity<ResultView
         }
     }
 
-    @Override public void onSetNicknameError(Throwable e) {
+    @Override public void showError(Throwable e) {
         dismissLoading();
         ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, e));
     }

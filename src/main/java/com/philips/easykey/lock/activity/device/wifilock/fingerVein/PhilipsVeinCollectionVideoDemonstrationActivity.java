@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-import unnamed.AppConfig;
+import unnamed.AppConfig2;
 import unnamed.BaseView;
 import unnamed.DurationFormatter;
 import io.reactivex.Observable;
@@ -66,7 +66,7 @@ public class PhilipsVeinCollectionVideoDemonstrationActivity extends BaseActivit
 
 
 
-        if (AppConfig.isProduction){
+        if (AppConfig2.IS_PRODUCTION){
             videoUrl="http://resource.example/AppVideo/inputAndUseVein.mp4";
         }else {
             videoUrl = "http://test-resource.example/%E6%8C%87%E9%9D%99%E8%84%89%E6%9C%AA%E5%8E%8B%E7%BC%A9/%E6%8C%87%E9%9D%99%E8%84%89%E5%BD%95%E5%85%A5%2B%E4%BD%BF%E7%94%A8.mp4";
@@ -180,7 +180,7 @@ public class PhilipsVeinCollectionVideoDemonstrationActivity extends BaseActivit
     private void initVideoPlayer(){
         // The loading dialog stays up until onPrepared dismisses it.
         showLoading(getString(R.string.loading));
-        Glide.with(this).load(videoUrl).j(R.drawable.philips_enter_vein).U(R.drawable.philips_enter_vein).into(showPictureImage);
+        Glide.with(this).load(videoUrl).error(R.drawable.philips_enter_vein).placeholder(R.drawable.philips_enter_vein).into(showPictureImage);
         videoPlayer.setVideoPath(videoUrl);
         videoPlayer.setListener(new VideoPlayerListener() {
             @Override

@@ -20,7 +20,7 @@ import com.philips.easykey.lock.publiclibrary.bean.ForeverPassword;
 import com.philips.easykey.lock.publiclibrary.bean.WiFiLockPassword;
 import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 import com.philips.easykey.lock.publiclibrary.http.result.WifiLockGetPasswordListResult;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.LockHttpApi;
 import unnamed.Stoppable;
 import unnamed.VeinListAdapter;
-import unnamed.RefreshHandle;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.SchedulerProvider;
 import unnamed.HttpObserver;
 
@@ -74,7 +74,7 @@ public class PhilipsVeinListActivity extends BaseAddToApplicationActivity {
 
         initViews();
 
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
     }
 
     private void initViews() {
@@ -92,8 +92,8 @@ public class PhilipsVeinListActivity extends BaseAddToApplicationActivity {
         backIcon.setOnClickListener(this::onBackClick);
         contentText.setText(getString(R.string.philips_finger_vein));
         adapter.setOnItemClickListener(this::onVeinItemClick);
-        refreshLayout.c(false);
-        refreshLayout.J(this::onRefresh);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         addVeinButton.setOnClickListener(this::onAddVeinClick);
     }
 
@@ -111,7 +111,7 @@ public class PhilipsVeinListActivity extends BaseAddToApplicationActivity {
         startActivityForResult(intent, 1111);
     }
 
-    private void onRefresh(RefreshHandle refreshHandle) {
+    private void onRefresh(RefreshLayout refreshHandle) {
         loadVeinList();
     }
 
@@ -131,14 +131,14 @@ public class PhilipsVeinListActivity extends BaseAddToApplicationActivity {
     }
 
     /**
-     * Every outcome calls refreshLayout.p() first. Error toasts use the server message when it is
+     * Every outcome calls refreshLayout.finishRefresh() first. Error toasts use the server message when it is
      * present and non-empty, otherwise the generic retry text.
      */
     public final void loadVeinList() {
         LockHttpApi.getWifiLockPasswordList(wifiSn, MyApplication.getInstance().getUid()).compose(SchedulerProvider.applySchedulers()).subscribe(new HttpObserver<WifiLockGetPasswordListResult>() {
             @Override
             public void onAckErrorCode(BaseResult errorResult) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 if (errorResult != null && !TextUtils.isEmpty(errorResult.getMsg())) {
                     ToastUtils.showShort(errorResult.getMsg());
                 } else {
@@ -148,7 +148,7 @@ public class PhilipsVeinListActivity extends BaseAddToApplicationActivity {
 
             @Override
             public void onFailed(Throwable throwable) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 ToastUtils.showShort(getString(R.string.refresh_failed_please_retry_later));
             }
 
@@ -176,7 +176,7 @@ public class PhilipsVeinListActivity extends BaseAddToApplicationActivity {
     }
 
     public final void renderVeinList(WifiLockGetPasswordListResult wifiLockPasswordListResult) {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         // A null result, missing data, a null vein list or an empty list all show the no-password
         // layout. In that case the adapter keeps whatever data it had.
         if (wifiLockPasswordListResult == null || wifiLockPasswordListResult.getData() == null || wifiLockPasswordListResult.getData().getVeinList() == null || wifiLockPasswordListResult.getData().getVeinList().size() <= 0) {

@@ -30,9 +30,9 @@ import unnamed.BaseView;
 import io.reactivex.Observable;
 import unnamed.SchedulerProvider;
 import unnamed.Stoppable;
-import unnamed.VideoPresenter;
+import unnamed.DurationFormatter;
 
-public class PhilipsVeinOpenLockDemonstrationActivity extends BaseActivity<Object, VideoPresenter<Object>> implements BaseView {
+public class PhilipsVeinOpenLockDemonstrationActivity extends BaseActivity<Object, DurationFormatter<Object>> implements BaseView {
 
     // UI组件
     public ImageView backButton;           // 返回按钮
@@ -66,8 +66,8 @@ public class PhilipsVeinOpenLockDemonstrationActivity extends BaseActivity<Objec
 
 
     @Override
-    public VideoPresenter<Object> createPresenter() {
-        return new VideoPresenter<>();
+    public DurationFormatter<Object> createPresenter() {
+        return new DurationFormatter<>();
     }
 
 
@@ -124,8 +124,8 @@ public class PhilipsVeinOpenLockDemonstrationActivity extends BaseActivity<Objec
 
         Glide.with(this)
                 .load(videoUrl)
-                .j(R.drawable.philips_vein_use)
-                .U(R.drawable.philips_vein_use)
+                .error(R.drawable.philips_vein_use)
+                .placeholder(R.drawable.philips_vein_use)
                 .into(pictureImage);
 
         videoPlayer.setVideoPath(videoUrl);
@@ -176,7 +176,7 @@ public class PhilipsVeinOpenLockDemonstrationActivity extends BaseActivity<Objec
                 dismissLoading();
                 // The start icon is enabled once the player is prepared and its duration is known.
                 startVideoImage.setEnabled(true);
-                allTimeText.setText(presenter.formatTime(iMediaPlayer.getDuration()));
+                allTimeText.setText(presenter.formatDuration(iMediaPlayer.getDuration()));
                 // Seek bar units are player milliseconds, so progress maps straight to seekTo; a
                 // 95000 ms video gives a max of 95000.
                 seekBar.setMax((int) iMediaPlayer.getDuration());
@@ -186,7 +186,7 @@ public class PhilipsVeinOpenLockDemonstrationActivity extends BaseActivity<Objec
                     startVideoLayout.setVisibility(View.GONE);
                     progressLayout.setVisibility(View.VISIBLE);
                     videoPlayer.seekTo(savedPosition);
-                    playTimeText.setText(presenter.formatTime(savedPosition));
+                    playTimeText.setText(presenter.formatDuration(savedPosition));
                     seekBar.setProgress(savedPosition);
                     if (wasPlaying) {
                         videoPlayer.start();
@@ -293,7 +293,7 @@ public class PhilipsVeinOpenLockDemonstrationActivity extends BaseActivity<Objec
     public final void updateProgress(Long aLong) throws Exception {
         // Ticks while paused leave the time text and the seek bar untouched.
         if (videoPlayer.isPlaying()) {
-            playTimeText.setText(presenter.formatTime(videoPlayer.getCurrentPosition()));
+            playTimeText.setText(presenter.formatDuration(videoPlayer.getCurrentPosition()));
             seekBar.setProgress((int) videoPlayer.getCurrentPosition());
         }
     }

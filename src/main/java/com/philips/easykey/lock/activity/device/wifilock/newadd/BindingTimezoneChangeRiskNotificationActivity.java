@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.mvp.mvpbase.BaseAddToApplicationActivity;
 
-import unnamed.InternationalWebViewLinks;
+import unnamed.LanguageUrls;
 
 public class BindingTimezoneChangeRiskNotificationActivity extends BaseAddToApplicationActivity {
 
@@ -59,7 +59,7 @@ public class BindingTimezoneChangeRiskNotificationActivity extends BaseAddToAppl
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         webView.setWebViewClient(new InAppWebViewClient());
-        InternationalWebViewLinks internationalWebLinkManager = new InternationalWebViewLinks();
+        LanguageUrls internationalWebLinkManager = new LanguageUrls();
         webView.loadUrl(internationalWebLinkManager.alphaChangeLockTimeUrl);
     }
 

@@ -21,7 +21,7 @@ import com.philips.easykey.lock.publiclibrary.bean.FacePassword;
 import com.philips.easykey.lock.publiclibrary.bean.ForeverPassword;
 import com.philips.easykey.lock.publiclibrary.bean.WiFiLockPassword;
 import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +31,8 @@ import unnamed.CardAndFingerAdapter;
 import unnamed.FacePasswordAdapter;
 import unnamed.ForeverPasswordAdapter;
 import unnamed.ItemClickListener;
-import unnamed.RefreshCallback;
-import unnamed.RefreshHandle;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.SpUtils;
 import unnamed.WifiLockPasswordManagerView;
 import unnamed.WifiLockPasswordPresenter;
@@ -87,15 +87,15 @@ public class PhilipsWiFiLockPasswordManagerActivity extends BaseActivity<WifiLoc
         initListeners();
         // The first list is built from the local cache without waiting for a server fetch.
         refreshPasswordList();
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
 
     }
 
     private void initListeners() {
-        refreshLayout.c(false);
-        refreshLayout.J(new RefreshCallback() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshHandle refreshHandle) {
+            public void onRefresh(RefreshLayout refreshHandle) {
                 // Pull-to-refresh asks the presenter to fetch this lock's list; this activity
                 // handles the outcome in onPasswordChanged, onRequestFailed and onRefreshError.
                 presenter.fetchPasswordList(wifiSn);
@@ -131,7 +131,7 @@ public class PhilipsWiFiLockPasswordManagerActivity extends BaseActivity<WifiLoc
     @Override
     public void onPasswordChanged(WiFiLockPassword passwordInfo) {
         if (refreshLayout != null) {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
         }
         refreshPasswordList();
     }
@@ -211,7 +211,7 @@ public class PhilipsWiFiLockPasswordManagerActivity extends BaseActivity<WifiLoc
     @Override
     public void onRequestFailed(BaseResult errorResult) {
         if (refreshLayout != null) {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
         }
         ToastUtils.showShort(getString(R.string.refresh_failed_please_retry_later));
     }
@@ -219,7 +219,7 @@ public class PhilipsWiFiLockPasswordManagerActivity extends BaseActivity<WifiLoc
     @Override
     public void onRefreshError(Throwable throwable) {
         if (refreshLayout != null) {
-            refreshLayout.p();
+            refreshLayout.finishRefresh();
         }
         ToastUtils.showShort(getString(R.string.refresh_failed_please_retry_later));
     }

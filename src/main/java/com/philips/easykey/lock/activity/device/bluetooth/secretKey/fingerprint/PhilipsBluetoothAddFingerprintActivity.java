@@ -94,13 +94,13 @@ public class PhilipsBluetoothAddFingerprintActivity extends AbsBaseActivity<Phil
         bleViewModel.getConnectStatus().observe(this, this::onConnectionState);
         bleViewModel.authResult.observe(this, this::onAuthResult);
 
-        viewModel.bleMessage.i(this, this::onFingerprintEvent);
-        viewModel.addFailed.i(this, this::onAddFailed);
-        viewModel.fingerprintStep.i(this, this::onFingerprintStep);
+        viewModel.bleMessage.observe(this, this::onFingerprintEvent);
+        viewModel.addFailed.observe(this, this::onAddFailed);
+        viewModel.fingerprintStep.observe(this, this::onFingerprintStep);
         viewModel.addSuccess.observe(this, this::onAddSuccess);
 
-        viewModel.addResultError.i(this, this::onAddResultError);
-        viewModel.connectError.i(this, this::onConnectError);
+        viewModel.addResultError.observe(this, this::onAddResultError);
+        viewModel.connectError.observe(this, this::onConnectError);
     }
 
 
@@ -137,7 +137,7 @@ public class PhilipsBluetoothAddFingerprintActivity extends AbsBaseActivity<Phil
 
         helper.withLocationPermissions()
                 .withCallback(() -> startConnectAfterPermission(helper))
-                .request();
+                .startPermissionRequest();
     }
 
 
@@ -312,7 +312,7 @@ public class PhilipsBluetoothAddFingerprintActivity extends AbsBaseActivity<Phil
         helper
                 .withCallback(this::startBleConnect)
                 .withBluetoothPermissions()
-                .request();
+                .startPermissionRequest();
     }
 
     public final void startBleConnect() {

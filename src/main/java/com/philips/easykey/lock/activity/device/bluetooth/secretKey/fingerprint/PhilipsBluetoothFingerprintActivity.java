@@ -31,7 +31,7 @@ import unnamed.ErrorMessageUtil;
 import unnamed.FingerprintAdapter;
 import unnamed.LocationUtil;
 import unnamed.PhilipsBluetoothFingerprintBinding;
-import unnamed.RefreshHandle;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<PhilipsBluetoothFingerprintViewModel> {
     public PhilipsBluetoothFingerprintBinding binding;
@@ -99,12 +99,12 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
         final PermissionHelper permissionHelper = new PermissionHelper(this);
         // Location permission is requested first. Bluetooth permission is chained after it, so
         // scanning starts only once both are granted.
-        permissionHelper.locationPermissions().onGranted(() -> connectBleAfterPermission(permissionHelper)).
+        permissionHelper.withLocationPermissions().withCallback(() -> connectBleAfterPermission(permissionHelper)).
                 request();
     }
 
     public final void connectBleAfterPermission(PermissionHelper permissionHelper) {
-        permissionHelper.onGranted(this::startBleConnect)
+        permissionHelper.withCallback(this::startBleConnect)
                 .bluetoothPermissions().
                 request();
     }
@@ -162,7 +162,7 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
                 });
 
     }
-    public final void onRefresh(RefreshHandle refreshHandle) {
+    public final void onRefresh(RefreshLayout refreshHandle) {
         viewModel.loadFingerList(wifiSn);
     }
     public final void onFingerSelected(ENBLEPasswordResult.DataBean.FingerListBean item) {
@@ -191,7 +191,7 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
     }
     public final void onFingerListLoaded(ENBLEPasswordResult baseResult) {
         dismissLoading();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishRefresh();
         // The list is cleared first, so a null or empty result leaves it empty with hasData false.
         fingerList.clear();
         if (baseResult != null && baseResult.getData() != null
@@ -223,13 +223,13 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
 
     public final void onOperationResult(BaseResult result) {
         dismissLoading();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishRefresh();
         ToastUtils.showLong(result.getMsg());
     }
 
     public final void onError(Throwable throwable) {
         dismissLoading();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishRefresh();
         ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 
@@ -253,18 +253,18 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
         }
     }
     private void observeViewModels(){
-        viewModel.fingerListResult.i(this, result -> onFingerListLoaded(result));
-        viewModel.failedResult.i(this, result -> onOperationResult(result));
-        viewModel.exception.i(this, e -> onError(e));
+        viewModel.fingerListResult.observe(this, result -> onFingerListLoaded(result));
+        viewModel.failedResult.observe(this, result -> onOperationResult(result));
+        viewModel.exception.observe(this, e -> onError(e));
         viewModel.deleteResult.observe(this, s -> onDeleteResult(s));
 
-        bleViewModel.getScanDevice().i(this, device -> onDeviceFound(device));
+        bleViewModel.getScanDevice().observe(this, device -> onDeviceFound(device));
         bleViewModel.connectFailed.observe(this, state -> onConnectFailed(state));
-        bleViewModel.getConnectState().i(this, connectEvent -> onConnectEvent(connectEvent));
+        bleViewModel.getConnectState().observe(this, connectEvent -> onConnectEvent(connectEvent));
         bleViewModel.authResult.observe(this, s -> onAuthResult(s));
-        viewModel.syncStatus.i(this, status -> onSyncStatus(status));
-        viewModel.syncFailed.i(this, success -> onSyncFailed(success));
-        viewModel.removedFingers.i(this, list -> onDeletedFingers(list));
+        viewModel.syncStatus.observe(this, status -> onSyncStatus(status));
+        viewModel.syncFailed.observe(this, success -> onSyncFailed(success));
+        viewModel.removedFingers.observe(this, list -> onDeletedFingers(list));
     }
     public final void onDeviceFound(BleDevice bleDevice) {
         // Any device other than this lock's MAC is ignored, and scanning continues until it
@@ -400,10 +400,10 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
         adapter = new FingerprintAdapter(this);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.refreshLayout.b(false);
-        binding.refreshLayout.c(false);
-        binding.refreshLayout.F(true);
-        binding.refreshLayout.J(refreshlayout -> onRefresh(refreshlayout));
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableAutoLoadMore(true);
+        binding.refreshLayout.setOnRefreshListener(refreshlayout -> onRefresh(refreshlayout));
 
         adapter.setOnSelectListener(item -> onFingerSelected(item));
         adapter.setOnItemClickListener((view, position, item) -> onFingerItemClick(view, position, item));

@@ -187,7 +187,7 @@ public class PhilipsBluetoothAddPasswordActivity extends AbsBaseActivity<Philips
     }
 
     private void requestBlePermission(PermissionHelper permissionHelper) {
-        permissionHelper.onGranted(this::startBleScan).withBluetoothPermissions().startPermissionRequest();
+        permissionHelper.withCallback(this::startBleScan).withBluetoothPermissions().startPermissionRequest();
     }
 
     /**
@@ -200,7 +200,7 @@ public class PhilipsBluetoothAddPasswordActivity extends AbsBaseActivity<Philips
             return;
         }
         PermissionHelper permissionHelper = new PermissionHelper(this);
-        permissionHelper.withLocationPermissions().onGranted(() -> requestBlePermission(permissionHelper)).startPermissionRequest();
+        permissionHelper.withLocationPermissions().withCallback(() -> requestBlePermission(permissionHelper)).startPermissionRequest();
     }
 
     /**

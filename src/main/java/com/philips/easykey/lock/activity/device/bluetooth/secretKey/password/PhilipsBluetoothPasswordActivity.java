@@ -31,7 +31,7 @@ import unnamed.DataBindingConfig;
 import unnamed.ErrorMessageUtil;
 import unnamed.LocationUtil;
 import unnamed.PasswordAdapter;
-import unnamed.RefreshHandle;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Lists the lock's PIN passwords and deletes or syncs them over Bluetooth, connecting to the lock
@@ -68,7 +68,7 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
     }
 
     @Override
-    public void initData(ViewDataBinding dataBinding, Bundle savedInstanceState) {
+    public void bindView(ViewDataBinding dataBinding, Bundle savedInstanceState) {
         binding = (ActivityPhilipsBluetoothPasswordBinding) dataBinding;
         networkViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
         networkViewModel.registerCallback();
@@ -96,7 +96,7 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
         showLoading(getString(R.string.loading));
         // Runs on every resume, so edits made on the add and nickname screens show up when the
         // user comes back.
-        viewModel.queryPasswordList(lockSerial);
+        viewModel.fetchPasswords(lockSerial);
     }
 
     private void initView() {
@@ -110,10 +110,10 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
         adapter = new PasswordAdapter(this);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.refreshLayout.b(false);
-        binding.refreshLayout.c(false);
-        binding.refreshLayout.F(true);
-        binding.refreshLayout.J(this::onRefresh);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableAutoLoadMore(true);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         adapter.setOnPasswordSelectedListener(this::onItemSelected);
         adapter.setOnItemClickListener(this::onItemClick);
         binding.tvOperation.setOnClickListener(this::onBottomButtonClick);
@@ -139,7 +139,7 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
         // Both lists are cleared before refilling, so repeated refreshes never duplicate entries.
         visiblePwdList.clear();
         allPwdList.clear();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishRefresh();
         if (result == null || result.getData() == null || result.getData().getPwdList() == null || result.getData().getPwdList().size() <= 0) {
             binding.setExpanded(false);
             return;
@@ -184,10 +184,10 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
         if (success) {
             if (operation == PasswordOperation.DELETE_PWD) {
                 showLoading(getString(R.string.is_deleting));
-                viewModel.deletePassword(selectedPwd, lockInfo.getServerLockInfo().getMacLock(), lockSerial);
+                viewModel.deletePasswordFromLock(selectedPwd, lockInfo.getServerLockInfo().getMacLock(), lockSerial);
             } else if (operation == PasswordOperation.SYNCHRONIZED_PWD) {
                 showLoading(getString(R.string.philips_bf_bluetooth_sys));
-                viewModel.syncPasswords(lockInfo.getServerLockInfo().getMacLock(), lockInfo.getServerLockInfo().getDeviceSN(), getString(R.string.philips_iot_video_pin_code), allPwdList);
+                viewModel.reportPasswords(lockInfo.getServerLockInfo().getMacLock(), lockInfo.getServerLockInfo().getDeviceSN(), getString(R.string.philips_iot_video_pin_code), allPwdList);
             }
             lockInfo.setAuth(true);
             return;
@@ -209,7 +209,7 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
                 // The lock reports none, so any copies the server still lists are removed to match
                 // it.
                 if (allPwdList.size() > 0) {
-                    viewModel.deleteServerPasswords(allPwdList, lockSerial);
+                    viewModel.deletePasswords(allPwdList, lockSerial);
                 }
                 break;
             case 1:
@@ -324,13 +324,13 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
 
     private void handleError(BaseResult result) {
         dismissLoading();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishRefresh();
         ToastUtils.showLong(result.getMsg());
     }
 
     private void handleThrowable(Throwable throwable) {
         dismissLoading();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishRefresh();
         ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 
@@ -367,8 +367,8 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
         adapter.setData(visiblePwdList);
     }
 
-    private void onRefresh(RefreshHandle handle) {
-        viewModel.queryPasswordList(lockSerial);
+    private void onRefresh(RefreshLayout handle) {
+        viewModel.fetchPasswords(lockSerial);
     }
 
     /**
@@ -402,7 +402,7 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
         // remembered and handleAuthResult runs it after connecting.
         if (networkViewModel.isDeviceConnected(lockInfo.getServerLockInfo().getMacLock())) {
             showLoading(getString(R.string.philips_bf_bluetooth_sys));
-            viewModel.syncPasswords(lockInfo.getServerLockInfo().getMacLock(), lockInfo.getServerLockInfo().getDeviceSN(), getString(R.string.philips_iot_video_pin_code), allPwdList);
+            viewModel.reportPasswords(lockInfo.getServerLockInfo().getMacLock(), lockInfo.getServerLockInfo().getDeviceSN(), getString(R.string.philips_iot_video_pin_code), allPwdList);
             return;
         }
         operation = PasswordOperation.SYNCHRONIZED_PWD;
@@ -438,7 +438,7 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
                 // operation.
                 if (networkViewModel.isDeviceConnected(lockInfo.getServerLockInfo().getMacLock())) {
                     showLoading(getString(R.string.is_deleting));
-                    viewModel.deletePassword(selectedPwd, lockInfo.getServerLockInfo().getMacLock(), lockSerial);
+                    viewModel.deletePasswordFromLock(selectedPwd, lockInfo.getServerLockInfo().getMacLock(), lockSerial);
                     return;
                 }
                 operation = PasswordOperation.DELETE_PWD;
@@ -456,11 +456,11 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
         final PermissionHelper permissionHelper = new PermissionHelper(this);
         // Location permission is requested first. Only once it is granted is the Bluetooth
         // permission requested, and the scan starts after that.
-        permissionHelper.withLocationPermissions().onGranted(() -> connectAfterAuth(permissionHelper)).startPermissionRequest();
+        permissionHelper.withLocationPermissions().withCallback(() -> connectAfterAuth(permissionHelper)).startPermissionRequest();
     }
 
     private void connectAfterAuth(PermissionHelper permissionHelper) {
-        permissionHelper.onGranted(this::connectBle).withBluetoothPermissions().startPermissionRequest();
+        permissionHelper.withCallback(this::connectBle).withBluetoothPermissions().startPermissionRequest();
     }
 
     private void connectBle() {

@@ -33,7 +33,7 @@ public class PhilipsBluetoothPasswordResultActivity extends AbsBaseActivity<Phil
     }
 
     @Override
-    public void initData(ViewDataBinding dataBinding, Bundle savedInstanceState) {
+    public void bindView(ViewDataBinding dataBinding, Bundle savedInstanceState) {
         binding = (ActionBinding) dataBinding;
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
@@ -63,9 +63,9 @@ public class PhilipsBluetoothPasswordResultActivity extends AbsBaseActivity<Phil
     }
 
     private void observeViewModel() {
-        viewModel.successResult.observe(this, this::handleAddSuccess);
-        viewModel.failResult.observe(this, this::handleAddError);
-        viewModel.errorResult.observe(this, this::handleThrowable);
+        viewModel.successLiveData.observe(this, this::handleAddSuccess);
+        viewModel.responseLiveData.observe(this, this::handleAddError);
+        viewModel.errorLiveData.observe(this, this::handleThrowable);
     }
 
     /**
@@ -121,7 +121,7 @@ public class PhilipsBluetoothPasswordResultActivity extends AbsBaseActivity<Phil
                 return;
             }
             showLoading(getString(R.string.is_setting));
-            viewModel.modifyPasswordNickname(lockSerial, 1, pwdNum, binding.getContent());
+            viewModel.modifyPassword(lockSerial, 1, pwdNum, binding.getContent());
             return;
         }
         finish();

@@ -31,7 +31,7 @@ import unnamed.DataBindingConfig;
 import unnamed.ErrorMessageUtil;
 import unnamed.LocationUtil;
 import unnamed.PwdListAdapter;
-import unnamed.RefreshHandle;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows only type 3 passwords, but syncs and deletes against the full server list.
@@ -137,7 +137,7 @@ public class PhilipsBluetoothCyclePasswordActivity extends AbsBaseActivity<Phili
         finish();
     }
 
-    private void onRefresh(RefreshHandle refreshHandle) {
+    private void onRefresh(RefreshLayout refreshHandle) {
         viewModel.loadPasswords(wifiSn);
     }
 
@@ -174,7 +174,7 @@ public class PhilipsBluetoothCyclePasswordActivity extends AbsBaseActivity<Phili
             } else {
                 PermissionHelper permissionHelper = new PermissionHelper(this);
                 permissionHelper.withLocationPermissions()
-                        .withGrantedAction(() -> this.runBleTask(permissionHelper))
+                        .withCallback(() -> this.runBleTask(permissionHelper))
                         .startPermissionRequest();
             }
         }
@@ -183,7 +183,7 @@ public class PhilipsBluetoothCyclePasswordActivity extends AbsBaseActivity<Phili
     private void runBleTask(PermissionHelper permissionHelper){
         // Bluetooth permissions are requested only after location permission is granted, reusing
         // the same helper.
-        permissionHelper.withGrantedAction(this::connectBleWithTimeout)
+        permissionHelper.withCallback(this::connectBleWithTimeout)
                 .withBluetoothPermissions().startPermissionRequest();
     }
 

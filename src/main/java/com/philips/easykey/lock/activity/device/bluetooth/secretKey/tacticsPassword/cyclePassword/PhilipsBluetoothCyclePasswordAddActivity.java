@@ -29,7 +29,7 @@ import unnamed.ActivityPhilipsBluetoothCyclePasswordAddBinding;
 import unnamed.BleConnectEvent;
 import unnamed.BleMessage;
 import unnamed.BleResponse;
-import unnamed.BluetoothUtils;
+import unnamed.LocationUtil;
 import unnamed.BleDevice;
 import unnamed.DataBindingConfig;
 import unnamed.ErrorMessageUtils;
@@ -52,7 +52,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
         String pwd = viewModel.createRandomPassword();
         // An empty result leaves the current password unchanged.
         if (!TextUtils.isEmpty(pwd)) {
-            viewModel.password.m(pwd);
+            viewModel.password.setValue(pwd);
         }
     }
 
@@ -79,7 +79,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
     }
 
     private void observeViewModel() {
-        viewModel.password.i(this, s -> {
+        viewModel.password.observe(this, s -> {
             onPasswordInput(s);
         });
         networkViewModel.getDeviceLiveData().observe(this, key -> {
@@ -95,19 +95,19 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
         networkViewModel.authResult.observe(this, aBoolean -> {
             onAuthChanged(aBoolean);
         });
-        viewModel.bleResult.i(this, msg -> {
+        viewModel.bleResult.observe(this, msg -> {
             onAddPasswordResult(msg);
         });
-        viewModel.addFailed.i(this, o -> {
+        viewModel.addFailed.observe(this, o -> {
             onAddPasswordFailed(o);
         });
-        viewModel.uploadSuccess.i(this, baseResult -> {
+        viewModel.uploadSuccess.observe(this, baseResult -> {
             onAddPasswordSuccess(baseResult);
         });
-        viewModel.uploadFailed.i(this, baseResult -> {
+        viewModel.uploadFailed.observe(this, baseResult -> {
             onAddPasswordError(baseResult);
         });
-        viewModel.uploadError.i(this, throwable -> {
+        viewModel.uploadError.observe(this, throwable -> {
             onAddPasswordThrowable(throwable);
         });
     }
@@ -223,11 +223,11 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
     private void checkBleAndConnect() {
         // Bluetooth and location services must both be on. The permission chain then asks for
         // Bluetooth, then location, and scans only after both are granted.
-        if (networkViewModel.isBluetoothEnabled() && BluetoothUtils.isLocationEnabled(MyApplication.getInstance())) {
+        if (networkViewModel.isBluetoothEnabled() && LocationUtil.isLocationEnabled(MyApplication.getInstance())) {
             PermissionHelper helper = new PermissionHelper(this);
-            helper.checkBluetooth().onGranted(() -> {
+            helper.withBluetoothPermissions().withCallback(() -> {
                 requestBlePermission(helper);
-            }).start();
+            }).startPermissionRequest();
         } else {
             showBleDisabledDialog();
         }
@@ -239,7 +239,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
     }
 
     private void requestBlePermission(PermissionHelper helper) {
-        helper.onGranted(this::connectBle).checkLocation().start();
+        helper.withCallback(this::connectBle).withLocationPermissions().startPermissionRequest();
     }
 
     // 提示是否打开蓝牙
@@ -293,7 +293,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
         // With all seven days chosen, one fixed string replaces the list of names, but every index
         // is still collected into items.
         if (datas.size() == 7) {
-            viewModel.weekText.m(getString(R.string.week_day_1));
+            viewModel.weekText.setValue(getString(R.string.week_day_1));
             for (BluetoothBFWeekBean b : datas) {
                 items.add(b.getIndex());
             }
@@ -305,7 +305,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
                 sb.append("\t");
                 items.add(b.getIndex());
             }
-            viewModel.weekText.m(sb.toString());
+            viewModel.weekText.setValue(sb.toString());
         }
         PeriodPwdBean bean = viewModel.periodPwd.getValue();
         if (bean != null) {
@@ -357,7 +357,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
             } else {
                 ArrayList<Integer> indexes = new ArrayList<>();
                 datas.clear();
-                viewModel.weekText.m("");
+                viewModel.weekText.setValue("");
                 PeriodPwdBean bean = viewModel.periodPwd.getValue();
                 if (bean != null) {
                     bean.setItems(indexes);

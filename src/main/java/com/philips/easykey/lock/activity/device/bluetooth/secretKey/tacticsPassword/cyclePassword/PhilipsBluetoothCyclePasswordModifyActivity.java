@@ -171,7 +171,7 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
             PermissionHelper permissionHelper = new PermissionHelper(this);
             permissionHelper
                 .withLocationPermissions()
-                .onGranted(() -> requestBlePermission(permissionHelper))
+                .withCallback(() -> requestBlePermission(permissionHelper))
                 .startPermissionRequest();
         } else {
             this.showBluetoothPermissionDialog();
@@ -431,7 +431,7 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
      */
     public final void requestBlePermission(PermissionHelper permissionHelper)
     {
-        permissionHelper.onGranted(() -> this.showConnectingDialog()).withBluetoothPermissions().startPermissionRequest();
+        permissionHelper.withCallback(() -> this.showConnectingDialog()).withBluetoothPermissions().startPermissionRequest();
     }
 
     private void onBackClick(View view) {

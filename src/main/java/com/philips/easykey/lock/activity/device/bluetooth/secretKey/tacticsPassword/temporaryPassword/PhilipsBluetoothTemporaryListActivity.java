@@ -29,7 +29,7 @@ import unnamed.DataBindingBase;
 import unnamed.DataBindingConfig;
 import unnamed.ErrorMessageUtil;
 import unnamed.LocationUtil;
-import unnamed.RefreshHandle;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.TemporaryPasswordAdapter;
 
 public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<PhilipsBluetoothTemporaryListViewModel> {
@@ -85,10 +85,10 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
 
         passwordList=new ArrayList<>();
         //关闭上下拉
-        binding.refreshLayout.b(false);
-        binding.refreshLayout.c(false);
-        binding.refreshLayout.F(true);
-        binding.refreshLayout.J(this::onRefresh);
+        binding.refreshLayout.setEnableRefresh(false);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableAutoLoadMore(true);
+        binding.refreshLayout.setOnRefreshListener(this::onRefresh);
         adapter.setOnItemSelectListener(this::onPasswordClicked);
         binding.actionButton.setOnClickListener(this::onAddClicked);
 
@@ -106,7 +106,7 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
         binding.actionButton.setEnabled(normalMode);
     }
 
-    private void onRefresh(RefreshHandle handle) {
+    private void onRefresh(RefreshLayout handle) {
         viewModel.fetchTempPasswords(wifiSn);
     }
 
@@ -196,7 +196,7 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
     }
 
     public final void startScanFlow(PermissionHelper helper) {
-        helper.onGranted(this::startBleConnect).withBluetoothPermissions().request();
+        helper.withCallback(this::startBleConnect).withBluetoothPermissions().startPermissionRequest();
     }
 
     private void checkBleAndConnect() {
@@ -209,7 +209,7 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
         PermissionHelper h=new PermissionHelper(this);
         // Location permission is requested first. Bluetooth permissions are requested only after
         // it is granted, and then the scan starts.
-        h.withLocationPermissions().onGranted(() -> startScanFlow(h)).request();
+        h.withLocationPermissions().withCallback(() -> startScanFlow(h)).startPermissionRequest();
     }
 
     private void bindViewModelObservers() {
@@ -222,13 +222,13 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
         bleViewModel.authResult.observe(this, this::onConnectState);
         viewModel.deleteSuccess.observe(this, this::onDeleteResult);
         viewModel.statusLive.observe(this, this::handleSyncState);
-        viewModel.syncFailed.i(this, this::onSyncFailed);
+        viewModel.syncFailed.observe(this, this::onSyncFailed);
         viewModel.tempPwdListLive.observe(this, this::onPasswordsRemoved);
     }
 
     public final void onPasswordsLoaded(ENBLEPasswordResult result) {
         dismissLoading();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishRefresh();
         passwordList.clear();
         // The list is cleared first, so a null or empty result shows the empty state instead of
         // keeping stale items.
@@ -259,13 +259,13 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
 
     private void showResultMessage(BaseResult result) {
         dismissLoading();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishRefresh();
         ToastUtils.showLong(result.getMsg());
     }
 
     private void onLoadError(Throwable throwable) {
         dismissLoading();
-        binding.refreshLayout.p();
+        binding.refreshLayout.finishRefresh();
         ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 

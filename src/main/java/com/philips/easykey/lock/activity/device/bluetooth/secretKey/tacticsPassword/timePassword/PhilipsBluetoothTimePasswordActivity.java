@@ -130,10 +130,10 @@ public class PhilipsBluetoothTimePasswordActivity extends AbsBaseActivity<Philip
 
         timePasswords = new ArrayList<>();
 
-        dataBinding.refreshLayout.b(false);
-        dataBinding.refreshLayout.c(false);
-        dataBinding.refreshLayout.F(true);
-        dataBinding.refreshLayout.J(refreshLayout -> reloadPasswords());
+        dataBinding.refreshLayout.setEnableRefresh(false);
+        dataBinding.refreshLayout.setEnableLoadMore(false);
+        dataBinding.refreshLayout.setEnableAutoLoadMore(true);
+        dataBinding.refreshLayout.setOnRefreshListener(refreshLayout -> reloadPasswords());
 
         adapter.setOnItemClickListener((view, position, data) -> onPasswordItemClick(data));
 
@@ -259,7 +259,7 @@ public class PhilipsBluetoothTimePasswordActivity extends AbsBaseActivity<Philip
 
     private void onPasswordListLoaded(ENBLEPasswordResult result) {
         dismissLoading();
-        dataBinding.refreshLayout.p();
+        dataBinding.refreshLayout.finishRefresh();
 
         // Both lists are cleared first, so a reload replaces the old entries and never appends. A
         // null or empty result leaves the empty state.
@@ -293,13 +293,13 @@ public class PhilipsBluetoothTimePasswordActivity extends AbsBaseActivity<Philip
 
     private void onPasswordRequestError(BaseResult baseResult) {
         dismissLoading();
-        dataBinding.refreshLayout.p();
+        dataBinding.refreshLayout.finishRefresh();
         ToastUtils.showLong(baseResult.getMsg());
     }
 
     private void onLoadError(Throwable throwable) {
         dismissLoading();
-        dataBinding.refreshLayout.p();
+        dataBinding.refreshLayout.finishRefresh();
         ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 
@@ -378,7 +378,7 @@ public class PhilipsBluetoothTimePasswordActivity extends AbsBaseActivity<Philip
         // Location permission comes first. Once granted, the same helper asks for Bluetooth
         // permissions and only then starts the scan.
         helper.withLocationPermissions()
-                .onGranted(() -> connectBleWithPermission(helper))
+                .withCallback(() -> connectBleWithPermission(helper))
                 .startPermissionRequest();
     }
 
@@ -389,7 +389,7 @@ public class PhilipsBluetoothTimePasswordActivity extends AbsBaseActivity<Philip
     }
 
     private void connectBleWithPermission(PermissionHelper helper) {
-        helper.onGranted(this::startBleConnect)
+        helper.withCallback(this::startBleConnect)
                 .withBluetoothPermissions()
                 .startPermissionRequest();
     }

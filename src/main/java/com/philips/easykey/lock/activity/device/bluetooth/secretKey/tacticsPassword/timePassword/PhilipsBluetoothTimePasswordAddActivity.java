@@ -26,7 +26,7 @@ import unnamed.BleDevice;
 import unnamed.BleMessage;
 import unnamed.BleResponse;
 import unnamed.DataBindingConfig;
-import unnamed.DateTimePickerDialog;
+import unnamed.TimePickerDialog;
 import unnamed.ErrorMessageUtil;
 import unnamed.LocationUtil;
 
@@ -82,7 +82,7 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
 
     private void observeViewModel() {
         // Observe the pwd input from the ViewModel
-        viewModel.pwdText.i(this, this::onPasswordInput);
+        viewModel.pwdText.observe(this, this::onPasswordInput);
 
         // Observe device scan from  bleViewModel
         bleViewModel.getDeviceLiveData().observe(this, this::onBleDeviceFound);
@@ -100,13 +100,13 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
         viewModel.addResult.observe(this, this::onAddResult);
 
         // Observe add failure from viewModel
-        viewModel.addIntResult.i(this, this::onAddFailed);
+        viewModel.addIntResult.observe(this, this::onAddFailed);
 
         // Observe add success result from viewModel
-        viewModel.addBaseResult.i(this, this::onAddSuccess);
+        viewModel.addBaseResult.observe(this, this::onAddSuccess);
 
         // Observe add error result from viewModel
-        viewModel.addErrorResult.i(this, this::onAddError);
+        viewModel.addErrorResult.observe(this, this::onAddError);
 
         // Observe other errors from viewModel
         viewModel.errorResult.observe(this, this::onError);
@@ -274,7 +274,7 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
     public final void generatePassword() {
         String password = viewModel.createRandomPassword();
         if (!TextUtils.isEmpty(password)) {
-            viewModel.pwdText.m(password);
+            viewModel.pwdText.setValue(password);
         }
     }
 
@@ -306,12 +306,12 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
 
         PermissionHelper helper = new PermissionHelper(this);
         helper.withLocationPermissions()
-                .onGranted(() -> connectBleWithPermission(helper))
+                .withCallback(() -> connectBleWithPermission(helper))
                 .startPermissionRequest();
     }
 
     public final void connectBleWithPermission(PermissionHelper helper) {
-        helper.onGranted(this::startBleConnect)
+        helper.withCallback(this::startBleConnect)
                 .withBluetoothPermissions()
                 .startPermissionRequest();
     }
@@ -364,19 +364,19 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
             boolean isDateOnly,
             PeriodPwdBean pwdBean
     ) {
-        DateTimePickerDialog dialog = new DateTimePickerDialog();
+        TimePickerDialog dialog = new TimePickerDialog();
         dialog.setTitle(getString(titleResId));
         // isDateOnly chooses between the date picker and the time picker.
-        dialog.setShowDate(isDateOnly);
+        dialog.setDateMode(isDateOnly);
 
         // Despite the name this holds the stored time in seconds.
         long currentTimeMillis = isStartTime ? pwdBean.getStartTime() : pwdBean.getEndTime();
-        dialog.setCurrentTime(currentTimeMillis);
+        dialog.setTime(currentTimeMillis);
 
-        dialog.setOnDateTimeSelectedListener(
-                new DateTimePickerDialog.OnDateTimeSelectedListener() {
+        dialog.setOnTimeSelectListener(
+                new TimePickerDialog.OnTimeSelectListener() {
                     @Override
-                    public void onDateTimeSelected(int timestamp, int year, int month, int day, int hour, int minute) {
+                    public void onTimeSelected(int timestamp, int year, int month, int day, int hour, int minute) {
                         // Only cycle type 1 uses the picked values. Other types pass the bean back
                         // unchanged.
                         if (pwdBean.getCycleType() == 1) {

@@ -294,7 +294,7 @@ public class PhilipsBluetoothTimePasswordModifyActivity extends AbsBaseActivity<
             PermissionHelper permissionHelper = new PermissionHelper(this);
             permissionHelper
                     .withLocationPermissions()
-                    .onGranted(() -> connectAfterPermission(permissionHelper))
+                    .withCallback(() -> connectAfterPermission(permissionHelper))
                     .startPermissionRequest();
         } else {
             showBleDisabledDialog();
@@ -306,7 +306,7 @@ public class PhilipsBluetoothTimePasswordModifyActivity extends AbsBaseActivity<
      * Scanning starts only after both are granted.
      */
     public final void connectAfterPermission(PermissionHelper permissionHelper) {
-        permissionHelper.onGranted(this::startBleConnectTimeout)
+        permissionHelper.withCallback(this::startBleConnectTimeout)
                 .withBluetoothPermissions()
                 .startPermissionRequest();
     }

@@ -1,0 +1,40 @@
+package com.philips.easykey.lock.utils.greenDao.bean;
+
+import org.greenrobot.greendao.annotation.Entity;
+import org.greenrobot.greendao.annotation.Id;
+
+/**
+ * A gateway table that DaoSession registers; nothing in the app reads or writes it yet, so it holds
+ * only its key and the ids that name the gateway and its device.
+ */
+@Entity
+public class GatewayServiceInfo {
+
+    @Id(autoincrement = true)
+    private Long id;
+    private String gatewayId;
+
+    public GatewayServiceInfo(Long id, String gatewayId) {
+        this.id = id;
+        this.gatewayId = gatewayId;
+    }
+
+    public GatewayServiceInfo() {
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getGatewayId() {
+        return gatewayId;
+    }
+
+    public void setGatewayId(String gatewayId) {
+        this.gatewayId = gatewayId;
+    }
+}

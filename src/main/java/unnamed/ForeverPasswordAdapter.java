@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.philips.easykey.lock.R;
+import com.philips.easykey.lock.publiclibrary.bean.ForeverPassword;
+
+import java.util.List;
+
+/**
+ * Rows of a Wi-Fi lock's passwords: nickname (or number), number and the time it was added.
+ */
+public class ForeverPasswordAdapter extends BaseItemAdapter<ForeverPassword, BaseViewHolder> {
+
+    public ForeverPasswordAdapter(List<ForeverPassword> data, int layoutResId) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder holder, ForeverPassword item) {
+        holder.setText(R.id.tv_name, TextUtils.isEmpty(item.getNickName()) ? item.getNum() : item.getNickName());
+        holder.setText(R.id.tv_number, item.getNum());
+        holder.setText(R.id.tv_time, item.getCreateTime() > 0 ? TimeUtils.formatDateTime(item.getCreateTime() * 1000L, null) : "");
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.philips.easykey.lock.R;
+
+/** Page of the QR-code pager for a Wi-Fi lock: how the lock scans the code (tips one). */
+public class WifiQrCodeFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_philips_iot_lock_tips_one, container, false).getRoot();
+    }
+}
