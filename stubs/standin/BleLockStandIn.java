@@ -46,7 +46,7 @@ import unnamed.FrameBuilder;
  * <p>
  * installWifiBle() makes it a Wi-Fi+Bluetooth lock (BleWifiConfigurator's side, on FFC6 and FFC1):
  * once the app turns on FFC6 notifications it sends its password factor (0x92: a random code and
- * its CRC, encrypted with the SHA-256 of ADMIN_PASSWORD, then SN and WIFI_FUNCTION_SET), lists the
+ * its CRC, encrypted with the SHA-256 of the admin password, then SN and WIFI_FUNCTION_SET), lists the
  * networks it sees (0x98), takes the Wi-Fi name (0x90) and password (0x91) frame by frame as the app
  * sends them, joins the network when the password is the one of WIFI_NETWORKS, reports itself online
  * to the cloud stand-in with its random code (which the cloud then asks for at bind) and tells the
@@ -100,6 +100,8 @@ public class BleLockStandIn {
     public final Map<Integer, TreeMap<Integer, Key>> keys = new HashMap<>();
     public boolean subDevicePaired;
     public byte[] sessionKey;
+    /** The admin password the lock checks now (a test sets another one to model a changed password). */
+    public String adminPassword = ADMIN_PASSWORD;
     public byte[] otaKey;
     public int otaTotal = -1;
     public int otaReceived;
@@ -385,6 +387,11 @@ public class BleLockStandIn {
     public void onAuth(BleCommand frame) {
         byte[] key = CryptoUtil.concat(CryptoUtil.hexToBytes(PWD1), CryptoUtil.hexToBytes(PWD2));
         byte[] plain = open(frame, key);
+        if (plain == null) {
+            // Locks added with their admin password use it as pwd2.
+            key = CryptoUtil.concat(CryptoUtil.hexToBytes(PWD1), CryptoUtil.hexToBytes(adminPassword));
+            plain = open(frame, key);
+        }
         if (plain == null || !startsWith(plain, CryptoUtil.hexToBytes(SYSTEM_ID))) {
             ack(frame, 0xC2);
             return;
@@ -399,13 +406,26 @@ public class BleLockStandIn {
     /** Pairing (body: the system ID) or the admin password check (body: the serial). */
     public void onPair(BleCommand frame) {
         byte[] key = new byte[16];
-        byte[] admin = CryptoUtil.hexToBytes(ADMIN_PASSWORD);
+        byte[] admin = CryptoUtil.hexToBytes(adminPassword);
         System.arraycopy(admin, 0, key, 0, admin.length);
         byte[] plain = open(frame, key);
+        if (plain == null) {
+            // Locks added by serial pair with their first key (pwd1, from the cloud).
+            byte[] first = Arrays.copyOf(CryptoUtil.hexToBytes(PWD1), 16);
+            plain = open(frame, first);
+            if (plain != null && startsWith(plain, CryptoUtil.hexToBytes(SYSTEM_ID))) {
+                key = first;
+            } else {
+                plain = null;
+            }
+        }
         if (plain != null && startsWith(plain, CryptoUtil.hexToBytes(SYSTEM_ID))) {
             byte[] pwd2 = CryptoUtil.hexToBytes(PWD2);
             send(0x08, -1, new byte[]{0x01, pwd2[0], pwd2[1], pwd2[2], pwd2[3]}, key);
-        } else if (plain != null && startsWith(plain, SN.getBytes(StandardCharsets.US_ASCII))) {
+        } else if (plain != null && (startsWith(plain, SN.getBytes(StandardCharsets.US_ASCII))
+                || startsWith(plain, Arrays.copyOf(PWD1.getBytes(StandardCharsets.US_ASCII), 16))
+                || startsWith(plain, CryptoUtil.hexToBytes(PWD1)))) {
+            // The admin password check carries the serial or the first key (as the add flow has it).
             ack(frame, 0);
         } else {
             ack(frame, 0xC2);
@@ -670,7 +690,7 @@ public class BleLockStandIn {
         crc.update(factor);
         System.arraycopy(CryptoUtil.intToBytes((int) crc.getValue()), 0, plain, 28, 4);
         byte[] data = new byte[56];
-        System.arraycopy(CryptoUtil.encrypt(plain, adminKey(ADMIN_PASSWORD)), 0, data, 0, 32);
+        System.arraycopy(CryptoUtil.encrypt(plain, adminKey(adminPassword)), 0, data, 0, 32);
         System.arraycopy(SN.getBytes(StandardCharsets.US_ASCII), 0, data, 32, 13);
         data[45] = (byte) WIFI_FUNCTION_SET;
         for (int i = 0; i < 4; i++) {

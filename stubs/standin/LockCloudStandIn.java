@@ -44,6 +44,11 @@ import java.util.concurrent.Executors;
  * fifth in a row with "705" (account locked). Setters the stand-in does not model get a plain
  * success; readers of lists get an empty list.
  * <p>
+ * Keys of Wi-Fi locks (wifi/pwd/list): added or changed over setSecret and removed over delSecret,
+ * each answered by the lock through LockMqttStandIn ("setSecret" / "delSecret" with the request's
+ * id); renamed over pwd/updatenickname; addWifiKey() puts one ahead as if added at the lock. Share
+ * nicknames, and the Tmall devices a lock is shared with (aligenie/...), are kept too.
+ * <p>
  * The app reaches it through its own server-address setting: a test stores the port (returned by start) as
  * "philips_address_modify", which ServerConfig turns into http://127.0.0.1:PORT/.
  */
@@ -74,6 +79,9 @@ public final class LockCloudStandIn {
         String uid;
         JsonObject body;
         Map<String, String> query = new HashMap<>();
+        /** The HTTP method and the terminal headers (terminalName, terminalModel, uniqueCode) (s13). */
+        String method;
+        Map<String, String> headers = new HashMap<>();
     }
 
     private static HttpServer server;
@@ -84,6 +92,14 @@ public final class LockCloudStandIn {
     private static final Map<String, List<JsonObject>> passwords = new HashMap<>();
     private static final Map<String, List<JsonObject>> shares = new HashMap<>();
     private static final Map<String, String> lockKeys = new HashMap<>();
+    /**
+     * Keys of Wi-Fi locks by serial (s12): "pwdList", "fingerprintList", "cardList", "faceList",
+     * "veinList" ({num, type, createTime, startTime, endTime, items}) and their nickname lists
+     * ("pwdNickname" ... {num, nickName}), as wifi/pwd/list answers them.
+     */
+    private static final Map<String, JsonObject> wifiKeys = new HashMap<>();
+    /** Tmall devices a Wi-Fi lock is shared with, by serial (s12). */
+    private static final Map<String, List<JsonObject>> tmallShares = new HashMap<>();
     /** Wi-Fi+Bluetooth locks that joined a Wi-Fi and reached the cloud: serial -> their random code. */
     private static final Map<String, String> onlineLocks = new HashMap<>();
     /** Push ids uploaded per user (user/upload/pushId): uid -> "type:pushId". */
@@ -102,9 +118,11 @@ public final class LockCloudStandIn {
             "philips/user/login/audit/"));
 
     static {
-        guest.put("philips/user/login/getuserbytel", r -> login(str(r.body, "tel"), str(r.body, "password")));
-        guest.put("philips/login/getuserbymail", r -> login(str(r.body, "mail"), str(r.body, "password")));
-        guest.put("philips/user/login/abnormal", r -> login(str(r.body, "account"), str(r.body, "graphicCode")));
+        // The first key of the Bluetooth lock stand-in, handed out by its serial.
+        lockKeys.put(BleLockStandIn.SN, BleLockStandIn.PWD1);
+        guest.put("philips/user/login/getuserbytel", r -> passwordLogin(r, str(r.body, "tel")));
+        guest.put("philips/login/getuserbymail", r -> passwordLogin(r, str(r.body, "mail")));
+        guest.put("philips/user/login/abnormal", LockCloudStandIn::pictureCodeLogin);
         guest.put("user/login/getUserByTokens", r -> loginByCode(str(r.body, "tel")));
         guest.put("user/reg/putuserbytel", r -> register(str(r.body, "name"), str(r.body, "password")));
         guest.put("user/reg/putuserbyemail", r -> register(str(r.body, "name"), str(r.body, "password")));
@@ -120,6 +138,23 @@ public final class LockCloudStandIn {
         user.put("wifi/device/unbind", LockCloudStandIn::unbind);
         user.put("wifi/vedio/unbind", LockCloudStandIn::unbind);
         user.put("philips/wifi/vedio/unbind", LockCloudStandIn::unbind);
+        // s11: the video locks' P2P data and settings (stored on the lock, so findAllBindDevice returns them)
+        user.put("philips/video/findTriple", LockCloudStandIn::videoTriple);
+        user.put("philips/video/wakeupDspVideo", r -> {
+            JsonObject data = obj("sn", str(r.body, "sn"));
+            data.addProperty("wakeup", 1);
+            return ok(data);
+        });
+        user.put("wifi/device/updatepushswitch", r -> setOnLock(r, "pushSwitch", r.body.get("switchNumber")));
+        user.put("user/edit/postPushSwitch", r -> setOnLock(r, "pushSwitch", r.body.get("switchNumber")));
+        user.put("philips/wifi/device/setUserParam", r -> "VOICE_TYPE".equals(str(r.body, "code"))
+                ? setOnLock(r, "voiceType", r.body.get("value")) : ok(null));
+        user.put("user/edit/duressAlarmSwitch", r -> setOnLock(r, "duressAlarmSwitch", r.body.get("duressAlarmSwitch")));
+        user.put("philips/user/edit/duressAlarmSwitch", r -> setOnLock(r, "duressAlarmSwitch", r.body.get("duressAlarmSwitch")));
+        user.put("user/edit/pwdDuressAlarm", LockCloudStandIn::setPasswordDuress);
+        user.put("philips/user/edit/pwdDuressAlarm", LockCloudStandIn::setPasswordDuress);
+        user.put("philips/device/setCamera", LockCloudStandIn::setDevice);
+        user.put("philips/device/setLock", LockCloudStandIn::setDevice);
         user.put("adminlock/reg/deleteadmindev", LockCloudStandIn::unbind);
         user.put("wifi/device/updatenickname", r -> rename(r, "wifiSN", "lockNickname"));
         user.put("adminlock/edit/updateAdminlockNickName", r -> rename(r, "devname", "lockNickName"));
@@ -137,6 +172,12 @@ public final class LockCloudStandIn {
         user.put("normallock/reg/createNormalDev", LockCloudStandIn::addBleShare);
         user.put("normallock/ctl/getNormalDevlist", r -> ok(shareList(str(r.body, "deviceSN"))));
         user.put("normallock/reg/deletenormaldev", LockCloudStandIn::deleteBleShare);
+        // s8: a Bluetooth lock's door sensors and its firmware check (no newer firmware)
+        user.put("adminlock/subEquipment/add", LockCloudStandIn::addSubEquipment);
+        user.put("adminlock/subEquipment/list", r -> ok(subEquipmentList(str(r.body, "deviceSN"))));
+        user.put("adminlock/subEquipment/delete", LockCloudStandIn::deleteSubEquipment);
+        user.put("adminlock/edit/updateAdminsubNickName", LockCloudStandIn::renameSubEquipment);
+        user.put("ota/checkTask", r -> fail("401", "no newer firmware"));
         user.put("user/edit/getUsernickname", r -> ok(obj("nickName", usersByUid().get(r.uid).nickName)));
         user.put("user/edit/postUsernickname", r -> {
             usersByUid().get(r.uid).nickName = str(r.body, "nickName");
@@ -144,14 +185,31 @@ public final class LockCloudStandIn {
         });
         user.put("model/getpwdBySN", r -> ok(obj("password1", lockKey(str(r.body, "SN")))));
         user.put("philips/device/secret/key", r -> ok(obj("key", "0123456789abcdef0123456789abcdef")));
-        user.put("philips/device/secret/setSecret", r -> ok(obj("id", UUID.randomUUID().toString())));
-        user.put("philips/device/secret/delSecret", r -> ok(obj("id", UUID.randomUUID().toString())));
+        user.put("philips/device/secret/setSecret", LockCloudStandIn::setSecret);
+        user.put("philips/device/secret/delSecret", LockCloudStandIn::delSecret);
+        user.put("wifi/pwd/updatenickname", LockCloudStandIn::updateKeyNickname);
+        user.put("philips/wifi/pwd/updatenickname", LockCloudStandIn::updateKeyNickname);
+        user.put("wifi/share/updatenickname", LockCloudStandIn::updateShareNickname);
+        user.put("philips/wifi/share/updatenickname", LockCloudStandIn::updateShareNickname);
+        user.put("aligenie/user/login", LockCloudStandIn::tmallDevices);
+        user.put("aligenie/user/device/share", LockCloudStandIn::addTmallShare);
+        user.put("aligenie/user/device/share/query", r -> ok(GSON.toJsonTree(tmallShares.getOrDefault(str(r.body, "wifiSN"), new ArrayList<>()))));
+        user.put("aligenie/user/device/share/del", LockCloudStandIn::deleteTmallShare);
         user.put("philips/wifi/device/networkToken", r -> ok(obj("networkToken", UUID.randomUUID().toString())));
-        user.put("philips/terminal/trusted", r -> ok(obj("trustedStatus", 1)));
+        user.put("philips/terminal/trusted", LockCloudStandIn::terminals);
+        // s13: terminals, login audit, verification codes, account cancellation
+        user.put("philips/terminal/trusted/remove/*", LockCloudStandIn::removeTerminal);
+        user.put("philips/user/login/audit/", LockCloudStandIn::loginAudit);
+        guest.put("philips/sms/sendSmsTokenByTX", LockCloudStandIn::sendCode);
+        guest.put("philips/mail/sendemailtoken", LockCloudStandIn::sendCode);
+        user.put("user/checkVerificationCode", r -> codeMatches(r) ? ok(null) : fail("458", "verification code wrong"));
+        user.put("user/unsubscribe", LockCloudStandIn::cancelAccount);
+        user.put("user/otherUnsubscribe", LockCloudStandIn::cancelAccount);
         user.put("user/upload/pushId", r -> {
             pushIds.put(str(r.body, "uid"), str(r.body, "type") + ":" + str(r.body, "pushId"));
             return ok(null);
         });
+        user.put("philips/search/products", r -> ok(products(str(r.body, "productSaleId"))));
         user.put("philips/user/deviceLegal", r -> {
             JsonObject data = obj("esn", str(r.body, "esn"));
             data.addProperty("sn", str(r.body, "esn"));
@@ -214,6 +272,27 @@ public final class LockCloudStandIn {
         wifiLocks.computeIfAbsent(u.uid, k -> new ArrayList<>()).add(wifiLock(u.uid, wifiSN, nickName, 1));
     }
 
+    /**
+     * Binds a Wi-Fi video lock (s11): a Wi-Fi lock with a camera (device_did, device_sn,
+     * p2p_password), managed through the cloud (function set 0x64), its camera served by
+     * standin.LockVideoStandIn as "standin/" + wifiSN.
+     */
+    public static synchronized void addVideoLock(String account, String wifiSN, String nickName) {
+        addWifiLock(account, wifiSN, nickName);
+        User u = users.get(account);
+        for (JsonObject lock : wifiLocks.get(u.uid)) {
+            if (wifiSN.equals(sn(lock))) {
+                lock.addProperty("device_did", "did-" + wifiSN);
+                lock.addProperty("device_sn", "V" + wifiSN);
+                lock.addProperty("p2p_password", "p2p-" + wifiSN);
+                lock.addProperty("camera_version", "1.0.0");
+                lock.addProperty("mcu_version", "1.0.0");
+                lock.addProperty("randomCode", "0123456789abcdef");
+                lock.addProperty("productModel", "K20V");
+            }
+        }
+    }
+
     /** The requests received so far, as "METHOD path". */
     public static synchronized List<String> getRequests() {
         return new ArrayList<>(requests);
@@ -236,8 +315,15 @@ public final class LockCloudStandIn {
         bleLocks.clear();
         passwords.clear();
         shares.clear();
+        subEquipments.clear();
+        wifiKeys.clear();
+        tmallShares.clear();
         requests.clear();
         onlineLocks.clear();
+        terminals.clear();
+        audits.clear();
+        codes.clear();
+        pictureCodeAccounts.clear();
     }
 
     /** A Wi-Fi+Bluetooth lock that joined a Wi-Fi reports itself with the random code it holds. */
@@ -258,6 +344,9 @@ public final class LockCloudStandIn {
                 if (path.equals("user/login/graphicalCode")) {
                     reply = PICTURE_CODE;
                     contentType = "image/png";
+                } else if (path.startsWith("smart-h5/")) {
+                    reply = webPage(path);
+                    contentType = "text/html; charset=utf-8";
                 } else {
                     Request request = new Request();
                     request.path = path;
@@ -271,6 +360,10 @@ public final class LockCloudStandIn {
                     }
                     String token = exchange.getRequestHeaders().getFirst("token");
                     request.uid = token == null ? null : sessions.get(token);
+                    request.method = exchange.getRequestMethod();
+                    for (String header : new String[]{"terminalName", "terminalModel", "uniqueCode"}) {
+                        request.headers.put(header, exchange.getRequestHeaders().getFirst(header));
+                    }
                     reply = GSON.toJson(dispatch(request)).getBytes(StandardCharsets.UTF_8);
                 }
             }
@@ -293,6 +386,10 @@ public final class LockCloudStandIn {
             return fail("401", "token invalid");
         }
         handler = user.get(request.path);
+        if (handler == null && request.path.lastIndexOf('/') > 0) {
+            // A handler for "a/b/*" takes "a/b/<value>" (the value in the last path segment).
+            handler = user.get(request.path.substring(0, request.path.lastIndexOf('/') + 1) + "*");
+        }
         if (handler != null) {
             return handler.handle(request);
         }
@@ -346,6 +443,7 @@ public final class LockCloudStandIn {
     }
 
     private static JsonObject logout(Request r) {
+        addAudit(r.uid, 2);
         sessions.values().removeIf(uid -> uid.equals(r.uid));
         return ok(null);
     }
@@ -434,7 +532,19 @@ public final class LockCloudStandIn {
     }
 
     private static JsonObject bindBle(Request r) {
-        String sn = str(r.body, "esn");
+        // The app's bind body (AddDeviceBean) carries the lock's serial and its MAC address in
+        // "devmac" and "deviceName" (which one holds which depends on the add flow), pwd2 in "mac".
+        String serial = str(r.body, "esn");
+        String mac = null;
+        for (String key : new String[]{"devmac", "deviceName"}) {
+            String value = str(r.body, key);
+            if (value != null && value.matches("([0-9A-Fa-f]{2}:){5}[0-9A-Fa-f]{2}")) {
+                mac = value;
+            } else if ((serial == null || serial.isEmpty()) && value != null && !value.isEmpty()) {
+                serial = value;
+            }
+        }
+        String sn = serial;
         if (sn == null || sn.isEmpty()) {
             return fail("400", "esn missing");
         }
@@ -447,13 +557,45 @@ public final class LockCloudStandIn {
         JsonObject lock = obj("deviceSN", sn);
         lock.addProperty("lockNickName", sn);
         lock.addProperty("lockName", sn);
-        lock.addProperty("macLock", str(r.body, "mac"));
+        lock.addProperty("macLock", mac != null ? mac : str(r.body, "mac"));
         lock.addProperty("password1", lockKey(sn));
+        if (mac != null) {
+            lock.addProperty("password2", str(r.body, "mac"));
+        }
         lock.addProperty("model", str(r.body, "modelId"));
         lock.addProperty("softwareVersion", str(r.body, "softwareVersion"));
         lock.addProperty("is_admin", "1");
         locks.add(lock);
         return ok(null);
+    }
+
+    /**
+     * The addable models (one per way of adding a device, distributionModel); productAttributes 1
+     * marks a smart lock. A non-empty search keeps the models whose sale id or name contains it.
+     */
+    private static JsonArray products(String search) {
+        String[][] models = {
+                {"DDL603E", "603E", "BLE_fast", "1"},
+                {"DDL-DS01", "Door sensor", "BLE_fast_ex", "2"},
+                {"DDL502B", "502B", "BLE", "1"},
+                {"DDL702", "702", "PHILIPS_WiFi&BLE_fast", "1"},
+                {"DDL708VP", "708 video", "PHILIPS_WiFi_camera_pro", "1"},
+                {"DDL610AP", "610", "PHILIPS_WiFi_Fast", "1"},
+        };
+        JsonArray list = new JsonArray();
+        for (String[] m : models) {
+            if (search != null && !search.isEmpty()
+                    && !m[0].toLowerCase().contains(search.toLowerCase()) && !m[1].toLowerCase().contains(search.toLowerCase())) {
+                continue;
+            }
+            JsonObject product = obj("saleId", m[0]);
+            product.addProperty("abbreviation", m[1]);
+            product.addProperty("distributionModel", m[2]);
+            product.addProperty("productAttributes", Integer.parseInt(m[3]));
+            product.addProperty("productImgUrl", "");
+            list.add(product);
+        }
+        return list;
     }
 
     /** Removes, from the caller's devices, the lock named by any value of the body. */
@@ -488,6 +630,88 @@ public final class LockCloudStandIn {
         for (JsonObject lock : concat(wifiLocks.get(r.uid), bleLocks.get(r.uid))) {
             if (sn != null && sn.equals(sn(lock))) {
                 lock.addProperty(lock.has("wifiSN") ? "lockNickname" : "lockNickName", str(r.body, nameKey));
+            }
+        }
+        return ok(null);
+    }
+
+    // ---- video locks (s11)
+
+    /** The P2P triple of a video lock: product "standin", its serial as device name, a session pinfo. */
+    private static JsonObject videoTriple(Request r) {
+        String sn = r.query.getOrDefault("sn", str(r.body, "sn"));
+        JsonObject data = obj("productId", "standin");
+        data.addProperty("deviceName", sn);
+        data.addProperty("pinfo", "pinfo-" + sn);
+        data.addProperty("online", 1);
+        String randomCode = null;
+        for (JsonObject lock : concat(wifiLocks.get(r.uid), null)) {
+            if (Objects.equals(sn, sn(lock)) && lock.has("randomCode")) {
+                randomCode = str(lock, "randomCode");
+            }
+        }
+        data.addProperty("randomCode", randomCode == null ? "0123456789abcdef" : randomCode);
+        return ok(data);
+    }
+
+    /** Stores field = value on the caller's lock named by "wifiSN". */
+    private static JsonObject setOnLock(Request r, String field, JsonElement value) {
+        String sn = str(r.body, "wifiSN");
+        boolean found = false;
+        for (JsonObject lock : concat(wifiLocks.get(r.uid), null)) {
+            if (sn != null && sn.equals(sn(lock))) {
+                lock.add(field, value);
+                found = true;
+            }
+        }
+        return found ? ok(null) : fail("404", "lock not found");
+    }
+
+    private static int lastMsgId = 1000;
+
+    /**
+     * A lock setting made over HTTP ({"func":"setLock"|"setCamera","wfId","payload"}): answered with
+     * a msgId; the lock's outcome follows over MQTT (LockMqttStandIn.sendSetResult) with the payload
+     * as the lock's settings. PIR and screen settings are also kept on the lock (setPir, stay_status,
+     * screenLightSwitch, screenLightTime).
+     */
+    private static JsonObject setDevice(Request r) {
+        String wfId = str(r.body, "wfId");
+        JsonObject payload = r.body.has("payload") && r.body.get("payload").isJsonObject() ? r.body.getAsJsonObject("payload") : new JsonObject();
+        if (payload.has("pir") && payload.get("pir").isJsonObject()) {
+            JsonObject pir = payload.getAsJsonObject("pir");
+            for (JsonObject lock : concat(wifiLocks.get(r.uid), null)) {
+                if (Objects.equals(wfId, sn(lock))) {
+                    JsonObject setPir = new JsonObject();
+                    setPir.add("stay_time", pir.get("stayTime"));
+                    setPir.add("pir_sen", pir.get("sensitivity"));
+                    lock.add("setPir", setPir);
+                    lock.add("stay_status", pir.get("enabled"));
+                }
+            }
+        }
+        if (payload.has("screen") && payload.get("screen").isJsonObject()) {
+            JsonObject screen = payload.getAsJsonObject("screen");
+            for (JsonObject lock : concat(wifiLocks.get(r.uid), null)) {
+                if (Objects.equals(wfId, sn(lock))) {
+                    lock.add("screenLightSwitch", screen.get("enabled"));
+                    lock.add("screenLightTime", screen.get("duration"));
+                }
+            }
+        }
+        int msgId = ++lastMsgId;
+        @SuppressWarnings("unchecked")
+        Map<String, Object> settings = GSON.fromJson(payload, Map.class);
+        LockMqttStandIn.sendSetResult(r.uid, wfId, str(r.body, "func"), msgId, settings);
+        return ok(obj("msgId", msgId));
+    }
+
+    /** Turns the duress alarm of one password of a lock on, with who is told. */
+    private static JsonObject setPasswordDuress(Request r) {
+        for (JsonObject pwd : passwords.getOrDefault(str(r.body, "wifiSN"), new ArrayList<>())) {
+            if (Objects.equals(str(pwd, "num"), str(r.body, "num"))) {
+                pwd.add("pwdDuressSwitch", r.body.get("pwdDuressSwitch"));
+                pwd.add("duressAlarmAccount", r.body.get("duressAlarmAccount"));
             }
         }
         return ok(null);
@@ -529,11 +753,7 @@ public final class LockCloudStandIn {
     }
 
     private static JsonObject wifiPasswordLists(String sn) {
-        JsonObject data = new JsonObject();
-        for (String name : new String[]{"pwdList", "pwdNickname", "fingerprintList", "fingerprintNickname", "cardList",
-                "cardNickname", "faceList", "faceNickname", "veinList", "veinNickname"}) {
-            data.add(name, new JsonArray());
-        }
+        JsonObject data = wifiKeysOf(sn).deepCopy();
         for (JsonObject pwd : passwords.getOrDefault(sn, new ArrayList<>())) {
             data.getAsJsonArray("pwdList").add(pwd);
         }
@@ -559,8 +779,8 @@ public final class LockCloudStandIn {
     }
 
     private static JsonObject deleteShare(Request r) {
-        String sn = str(r.body, "wifiSN");
         String shareId = str(r.body, "shareId");
+        String sn = str(r.body, "wifiSN") != null ? str(r.body, "wifiSN") : shareLock(shareId);
         List<JsonObject> list = shares.getOrDefault(sn, new ArrayList<>());
         for (Iterator<JsonObject> it = list.iterator(); it.hasNext(); ) {
             JsonObject share = it.next();
@@ -595,8 +815,495 @@ public final class LockCloudStandIn {
         return ok(null);
     }
 
+    /** Door sensors per lock serial (s8), as the subEquipment entries of adminlock/subEquipment/list. */
+    private static final Map<String, List<JsonObject>> subEquipments = new HashMap<>();
+
+    private static JsonObject addSubEquipment(Request r) {
+        String parent = str(r.body, "parentEsn");
+        JsonArray added = r.body.has("subEquipment") ? r.body.getAsJsonArray("subEquipment") : new JsonArray();
+        List<JsonObject> list = subEquipments.computeIfAbsent(parent, k -> new ArrayList<>());
+        for (JsonElement e : added) {
+            JsonObject in = e.getAsJsonObject();
+            String subNum = str(in, "subNum");
+            list.removeIf(sub -> subNum != null && subNum.equals(str(sub, "subNum")));
+            JsonObject sub = obj("subNum", subNum);
+            sub.addProperty("subModel", str(in, "subModel"));
+            sub.addProperty("subVersion", str(in, "subVersion"));
+            sub.addProperty("subName", subNum);
+            sub.addProperty("subNickName", subNum);
+            list.add(sub);
+        }
+        return ok(null);
+    }
+
+    private static JsonArray subEquipmentList(String sn) {
+        JsonObject entry = new JsonObject();
+        entry.add("subEquipment", GSON.toJsonTree(subEquipments.getOrDefault(sn, new ArrayList<>())));
+        JsonArray data = new JsonArray();
+        data.add(entry);
+        return data;
+    }
+
+    private static JsonObject deleteSubEquipment(Request r) {
+        String subNum = str(r.body, "subNum");
+        subEquipments.getOrDefault(str(r.body, "deviceSN"), new ArrayList<>())
+                .removeIf(sub -> subNum != null && subNum.equals(str(sub, "subNum")));
+        return ok(null);
+    }
+
+    private static JsonObject renameSubEquipment(Request r) {
+        String subNum = str(r.body, "subNum");
+        for (JsonObject sub : subEquipments.getOrDefault(str(r.body, "deviceSN"), new ArrayList<>())) {
+            if (subNum != null && subNum.equals(str(sub, "subNum"))) {
+                sub.addProperty("subNickName", str(r.body, "subNickName"));
+            }
+        }
+        return ok(null);
+    }
+
     private static JsonArray shareList(String sn) {
         return GSON.toJsonTree(shares.getOrDefault(sn, new ArrayList<>())).getAsJsonArray();
+    }
+
+    // ---- keys of Wi-Fi locks set over the cloud and the lock's MQTT answer (s12)
+
+    private static final String[] KEY_LISTS = {"pwdList", "fingerprintList", "cardList", "faceList", "veinList"};
+
+    /** Adds (or replaces) key num of a Wi-Fi lock as if it had been added at the lock; list is one of KEY_LISTS. */
+    public static synchronized void addWifiKey(String sn, String list, int num, int type) {
+        putWifiKey(sn, list, num, type, 0, 0, new JsonArray());
+    }
+
+    private static JsonObject wifiKeysOf(String sn) {
+        return wifiKeys.computeIfAbsent(String.valueOf(sn), k -> {
+            JsonObject data = new JsonObject();
+            for (String name : KEY_LISTS) {
+                data.add(name, new JsonArray());
+                data.add(name.replace("List", "Nickname"), new JsonArray());
+            }
+            return data;
+        });
+    }
+
+    private static void putWifiKey(String sn, String list, int num, int type, long startTime, long endTime, JsonArray items) {
+        JsonArray keys = wifiKeysOf(sn).getAsJsonArray(list);
+        removeNum(keys, num);
+        JsonObject key = obj("num", num);
+        key.addProperty("type", type);
+        key.addProperty("createTime", System.currentTimeMillis() / 1000L);
+        key.addProperty("startTime", startTime);
+        key.addProperty("endTime", endTime);
+        key.add("items", items);
+        keys.add(key);
+    }
+
+    private static void removeNum(JsonArray entries, int num) {
+        for (Iterator<JsonElement> it = entries.iterator(); it.hasNext(); ) {
+            if (intOf(it.next().getAsJsonObject(), "num", -1) == num) {
+                it.remove();
+            }
+        }
+    }
+
+    /** The list of the key kind in "method": p password, f fingerprint, c card, r face, v vein. */
+    private static String keyList(String method) {
+        switch (String.valueOf(method)) {
+            case "f":
+                return "fingerprintList";
+            case "c":
+                return "cardList";
+            case "r":
+                return "faceList";
+            case "v":
+                return "veinList";
+            default:
+                return "pwdList";
+        }
+    }
+
+    /**
+     * Adds or changes a key (philips/device/secret/setSecret): {esn, method, type, num?, startTime?,
+     * endTime?, week?}. Without num the lowest free number from 1 is taken (0 for the admin, type
+     * 3). The reply carries the request's id; the lock answers with "setSecret" on MQTT.
+     */
+    private static JsonObject setSecret(Request r) {
+        String sn = str(r.body, "esn");
+        if (sn == null || sn.isEmpty()) {
+            return fail("400", "esn missing");
+        }
+        String list = keyList(str(r.body, "method"));
+        int type = intOf(r.body, "type", 0);
+        int num = intOf(r.body, "num", -1);
+        if (num < 0) {
+            num = type == 3 ? 0 : 1;
+            JsonArray keys = wifiKeysOf(sn).getAsJsonArray(list);
+            for (boolean taken = true; taken; ) {
+                taken = false;
+                for (JsonElement key : keys) {
+                    if (intOf(key.getAsJsonObject(), "num", -1) == num) {
+                        taken = true;
+                        num++;
+                        break;
+                    }
+                }
+            }
+        }
+        int week = intOf(r.body, "week", 0);
+        JsonArray items = new JsonArray();
+        for (int day = 0; day < 7; day++) {
+            if ((week >> day & 1) == 1) {
+                items.add(day);
+            }
+        }
+        putWifiKey(sn, list, num, type, intOf(r.body, "startTime", 0), intOf(r.body, "endTime", 0), items);
+        String id = UUID.randomUUID().toString();
+        LockMqttStandIn.sendSecretResult(r.uid, sn, "setSecret", id, num);
+        return ok(obj("id", id));
+    }
+
+    /** Deletes key num (philips/device/secret/delSecret): {esn, method, num}; the lock answers "delSecret". */
+    private static JsonObject delSecret(Request r) {
+        String sn = str(r.body, "esn");
+        if (sn == null || sn.isEmpty()) {
+            return fail("400", "esn missing");
+        }
+        String list = keyList(str(r.body, "method"));
+        int num = intOf(r.body, "num", -1);
+        removeNum(wifiKeysOf(sn).getAsJsonArray(list), num);
+        removeNum(wifiKeysOf(sn).getAsJsonArray(list.replace("List", "Nickname")), num);
+        String id = UUID.randomUUID().toString();
+        LockMqttStandIn.sendSecretResult(r.uid, sn, "delSecret", id, num);
+        return ok(obj("id", id));
+    }
+
+    private static boolean isWifiLock(String sn) {
+        if (sn == null) {
+            return false;
+        }
+        for (List<JsonObject> locks : wifiLocks.values()) {
+            for (JsonObject lock : locks) {
+                if (sn.equals(sn(lock))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Renames a key: {wifiSN, uid, num, pwdType (1 password, 2 fingerprint, 3 card, 4 face, 5 vein),
+     * nickName}. Some of the app's callers fill the same bean as (uid, serial, type, num, nickname,
+     * account); when "wifiSN" names no lock but "uid" does, the fields are read in that order.
+     */
+    private static JsonObject updateKeyNickname(Request r) {
+        String sn = str(r.body, "wifiSN");
+        int num = intOf(r.body, "num", -1);
+        int type = intOf(r.body, "pwdType", 1);
+        String nickName = str(r.body, "nickName");
+        if (!isWifiLock(sn) && isWifiLock(str(r.body, "uid"))) {
+            sn = str(r.body, "uid");
+            num = intOf(r.body, "pwdType", -1);
+            type = intOf(r.body, "num", 1);
+            nickName = str(r.body, "passwordId");
+        }
+        if (sn == null || num < 0 || nickName == null || nickName.isEmpty()) {
+            return fail("400", "lock, key or nickname missing");
+        }
+        String list = KEY_LISTS[Math.max(0, Math.min(4, type - 1))].replace("List", "Nickname");
+        JsonArray names = wifiKeysOf(sn).getAsJsonArray(list);
+        removeNum(names, num);
+        JsonObject entry = obj("num", num);
+        entry.addProperty("nickName", nickName);
+        names.add(entry);
+        return ok(null);
+    }
+
+    // ---- share nicknames and Tmall devices (s12)
+
+    private static String shareLock(String shareId) {
+        for (Map.Entry<String, List<JsonObject>> e : shares.entrySet()) {
+            for (JsonObject share : e.getValue()) {
+                if (Objects.equals(str(share, "_id"), shareId)) {
+                    return e.getKey();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Renames a share: the share's id comes as "shareId" or in the bean's first field "wifiSN". */
+    private static JsonObject updateShareNickname(Request r) {
+        String shareId = str(r.body, "shareId") != null ? str(r.body, "shareId") : str(r.body, "wifiSN");
+        for (List<JsonObject> list : shares.values()) {
+            for (JsonObject share : list) {
+                if (Objects.equals(str(share, "_id"), shareId)) {
+                    share.addProperty("userNickname", str(r.body, "userNickname"));
+                    return ok(null);
+                }
+            }
+        }
+        return fail("404", "share not found");
+    }
+
+    /** Tmall sign-in (aligenie/user/login): the caller's Wi-Fi locks as Tmall devices, isBind 1 once shared. */
+    private static JsonObject tmallDevices(Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject lock : wifiLocks.getOrDefault(r.uid, new ArrayList<>())) {
+            String sn = sn(lock);
+            JsonObject device = obj("_id", sn);
+            device.addProperty("wifiSN", sn);
+            device.addProperty("lockNickname", str(lock, "lockNickname"));
+            device.addProperty("productModel", str(lock, "productModel"));
+            device.addProperty("deviceOpenId", "device-" + sn);
+            device.addProperty("userOpenId", "user-" + r.uid);
+            device.addProperty("aligenieDeviceModel", "TmallGenie");
+            device.addProperty("aligenieMac", "00:11:22:33:44:66");
+            device.addProperty("aligenieSN", "TG-" + sn);
+            device.addProperty("isBind", tmallShares.getOrDefault(sn, new ArrayList<>()).isEmpty() ? 0 : 1);
+            list.add(device);
+        }
+        return ok(list);
+    }
+
+    private static JsonObject addTmallShare(Request r) {
+        String sn = str(r.body, "wifiSN");
+        if (sn == null || sn.isEmpty()) {
+            return fail("400", "wifiSN missing");
+        }
+        JsonObject share = r.body.deepCopy();
+        share.remove("uid");
+        share.addProperty("lockNickname", str(r.body, "nickName"));
+        List<JsonObject> list = tmallShares.computeIfAbsent(sn, k -> new ArrayList<>());
+        list.removeIf(s -> Objects.equals(str(s, "deviceOpenId"), str(share, "deviceOpenId")));
+        list.add(share);
+        return ok(null);
+    }
+
+    private static JsonObject deleteTmallShare(Request r) {
+        List<JsonObject> list = tmallShares.getOrDefault(str(r.body, "wifiSN"), new ArrayList<>());
+        boolean removed = list.removeIf(s -> Objects.equals(str(s, "deviceOpenId"), str(r.body, "deviceOpenId")));
+        return removed ? ok(null) : fail("404", "device not shared");
+    }
+
+    private static int intOf(JsonObject o, String key, int fallback) {
+        String value = str(o, key);
+        try {
+            return value == null ? fallback : (int) Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    // ---- picture-code login, terminals, login audit, verification codes, cancellation (s13)
+
+    /** The text of the picture code (the image of user/login/graphicalCode). */
+    public static final String PICTURE_CODE_TEXT = "1234";
+    /** Terminals per uid: {id, terminalName, terminalModel, uniqueCode, timestamp}. */
+    private static final Map<String, List<JsonObject>> terminals = new HashMap<>();
+    /** Login audit per uid, newest last: {type, timestamp}. */
+    private static final Map<String, List<JsonObject>> audits = new HashMap<>();
+    /** Verification codes sent, by receiver (phone number, area code, e-mail) and by uid. */
+    private static final Map<String, String> codes = new HashMap<>();
+    private static String lastCode;
+    /** Accounts whose next password login must go through the picture code (code "102"). */
+    private static final Set<String> pictureCodeAccounts = new HashSet<>();
+
+    /** Makes the next password login of account answer "102" (a picture code is needed). */
+    public static synchronized void requirePictureCode(String account) {
+        pictureCodeAccounts.add(account);
+    }
+
+    /** The verification code last sent (SMS or e-mail), or null. */
+    public static synchronized String getLastCode() {
+        return lastCode;
+    }
+
+    /** Adds a terminal to an account as if it had signed in from it. */
+    public static synchronized void addTerminal(String account, String terminalName, String terminalModel, String uniqueCode) {
+        User u = users.get(account);
+        putTerminal(u.uid, terminalName, terminalModel, uniqueCode);
+    }
+
+    /** The terminals of a uid, as philips/terminal/trusted lists them. */
+    public static synchronized List<JsonObject> getTerminals(String uid) {
+        return new ArrayList<>(terminals.getOrDefault(uid, new ArrayList<>()));
+    }
+
+    /** The registered account name: as given, or without the "86" that phone numbers carry on some screens. */
+    private static String known(String account) {
+        if (account != null && !users.containsKey(account) && account.startsWith("86") && users.containsKey(account.substring(2))) {
+            return account.substring(2);
+        }
+        return account;
+    }
+
+    private static JsonObject passwordLogin(Request r, String given) {
+        String account = known(given);
+        if (account != null && pictureCodeAccounts.contains(account) && users.containsKey(account)) {
+            return fail("102", "picture code required");
+        }
+        return audited(r, account, login(account, str(r.body, "password")));
+    }
+
+    /** Login of the account-abnormality screen: {account, graphicCode (the password), graphicCodeKey (the typed code)}. */
+    private static JsonObject pictureCodeLogin(Request r) {
+        String account = known(str(r.body, "account"));
+        User u = account == null ? null : users.get(account);
+        if (u != null && !PICTURE_CODE_TEXT.equalsIgnoreCase(String.valueOf(str(r.body, "graphicCodeKey")))) {
+            u.failures++;
+            addAudit(u.uid, 1);
+            if (u.failures >= MAX_TRIES) {
+                return fail("705", "account locked", obj("unlockUserTime", System.currentTimeMillis() / 1000L + 600));
+            }
+            return fail("458", "picture code wrong", obj("leftTimes", MAX_TRIES - u.failures));
+        }
+        JsonObject reply = audited(r, account, login(account, str(r.body, "graphicCode")));
+        if ("200".equals(str(reply, "code"))) {
+            pictureCodeAccounts.remove(account);
+        }
+        return reply;
+    }
+
+    /** Records the login in the audit (0 success, 1 failed, 3 locked) and, on success, its terminal. */
+    private static JsonObject audited(Request r, String account, JsonObject reply) {
+        User u = account == null ? null : users.get(account);
+        if (u != null) {
+            String code = str(reply, "code");
+            addAudit(u.uid, "200".equals(code) ? 0 : "705".equals(code) ? 3 : 1);
+            if ("200".equals(code)) {
+                putTerminal(u.uid, r.headers.get("terminalName"), r.headers.get("terminalModel"), r.headers.get("uniqueCode"));
+            }
+        }
+        return reply;
+    }
+
+    private static void addAudit(String uid, int type) {
+        if (uid == null) {
+            return;
+        }
+        JsonObject entry = obj("type", type);
+        entry.addProperty("timestamp", System.currentTimeMillis() / 1000L);
+        audits.computeIfAbsent(uid, k -> new ArrayList<>()).add(entry);
+    }
+
+    /** philips/user/login/audit/?pageNum&pageSize: newest first; total is the number of pages. */
+    private static JsonObject loginAudit(Request r) {
+        List<JsonObject> all = new ArrayList<>(audits.getOrDefault(r.uid, new ArrayList<>()));
+        java.util.Collections.reverse(all);
+        int page = Math.max(0, intOf(obj("v", r.query.get("pageNum")), "v", 0));
+        int size = Math.max(1, intOf(obj("v", r.query.get("pageSize")), "v", 20));
+        JsonArray data = new JsonArray();
+        for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) {
+            data.add(all.get(i));
+        }
+        JsonObject reply = ok(data);
+        reply.addProperty("total", (all.size() + size - 1) / size);
+        return reply;
+    }
+
+    private static void putTerminal(String uid, String name, String model, String uniqueCode) {
+        if (uid == null || uniqueCode == null || uniqueCode.isEmpty()) {
+            return;
+        }
+        List<JsonObject> list = terminals.computeIfAbsent(uid, k -> new ArrayList<>());
+        list.removeIf(t -> uniqueCode.equals(str(t, "uniqueCode")));
+        JsonObject terminal = obj("id", UUID.randomUUID().toString().replace("-", "").substring(0, 24));
+        terminal.addProperty("terminalName", name);
+        terminal.addProperty("terminalModel", model);
+        terminal.addProperty("uniqueCode", uniqueCode);
+        terminal.addProperty("timestamp", System.currentTimeMillis() / 1000L);
+        list.add(terminal);
+    }
+
+    /**
+     * philips/terminal/trusted: GET lists the terminals (terminalSelf 1 for the asking one, by its
+     * uniqueCode header); POST {trustedStatus} trusts (1) the asking terminal or declines (0).
+     */
+    private static JsonObject terminals(Request r) {
+        String self = r.headers.get("uniqueCode");
+        if ("GET".equals(r.method)) {
+            JsonArray list = new JsonArray();
+            for (JsonObject terminal : terminals.getOrDefault(r.uid, new ArrayList<>())) {
+                JsonObject copy = terminal.deepCopy();
+                copy.addProperty("terminalSelf", self != null && self.equals(str(terminal, "uniqueCode")) ? 1 : 0);
+                list.add(copy);
+            }
+            return ok(list);
+        }
+        int status = intOf(r.body, "trustedStatus", 1);
+        if (status == 1) {
+            putTerminal(r.uid, r.headers.get("terminalName"), r.headers.get("terminalModel"), self);
+        } else {
+            addAudit(r.uid, 5);
+        }
+        return ok(obj("trustedStatus", status));
+    }
+
+    /** philips/terminal/trusted/remove/{uniqueCode}. */
+    private static JsonObject removeTerminal(Request r) {
+        String uniqueCode = r.path.substring(r.path.lastIndexOf('/') + 1);
+        boolean removed = terminals.getOrDefault(r.uid, new ArrayList<>()).removeIf(t -> uniqueCode.equals(str(t, "uniqueCode")));
+        if (!removed) {
+            return fail("404", "terminal not found");
+        }
+        addAudit(r.uid, 6);
+        return ok(null);
+    }
+
+    /** Sends a six-digit code (SMS: {areaCode, tel, type}; e-mail: {mail, type}) to the receiver. */
+    private static JsonObject sendCode(Request r) {
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        for (String key : new String[]{"tel", "areaCode", "mail"}) {
+            String value = str(r.body, key);
+            if (value == null || value.isEmpty()) {
+                continue;
+            }
+            codes.put(value, code);
+            for (User u : users.values()) {
+                if (value.equals(u.account) || ("86" + value).equals(u.account) || value.equals("86" + u.account)) {
+                    codes.put(u.uid, code);
+                }
+            }
+        }
+        if (r.uid != null) {
+            codes.put(r.uid, code);
+        }
+        lastCode = code;
+        return ok(null);
+    }
+
+    /** Whether {verificationCode} is the code last sent to the signed-in account. */
+    private static boolean codeMatches(Request r) {
+        String code = str(r.body, "verificationCode");
+        return code != null && code.equals(codes.get(r.uid));
+    }
+
+    /**
+     * Cancels the signed-in account: user/unsubscribe with the code sent to it, user/otherUnsubscribe
+     * with the code of a WeChat sign-in. The account, its sessions and terminals are removed.
+     */
+    private static JsonObject cancelAccount(Request r) {
+        boolean byCode = "user/unsubscribe".equals(r.path);
+        String wechatCode = str(r.body, "code");
+        if (byCode ? !codeMatches(r) : wechatCode == null || wechatCode.isEmpty()) {
+            return fail("458", "verification code wrong");
+        }
+        User u = usersByUid().get(r.uid);
+        users.remove(u.account);
+        sessions.values().removeIf(uid -> uid.equals(r.uid));
+        terminals.remove(r.uid);
+        codes.remove(r.uid);
+        return ok(null);
+    }
+
+    /** A plain page for the web pages of smart-h5/NAME/language/LANG. */
+    private static byte[] webPage(String path) {
+        String[] parts = path.split("/");
+        String name = parts.length > 1 ? parts[1].replace('_', ' ') : path;
+        String language = parts.length > 3 ? parts[3] : "";
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head>"
+                + "<body><h1>" + name + "</h1><p>Language: " + language + "</p></body></html>";
+        return html.getBytes(StandardCharsets.UTF_8);
     }
 
     // ---- small helpers
@@ -608,7 +1315,18 @@ public final class LockCloudStandIn {
         china.addProperty("nationCode", "CN");
         china.addProperty("zoneId", "Asia/Shanghai");
         china.addProperty("id", "1");
+        // The region list carries each region's server address; the app sorts the regions by it.
+        china.addProperty("appHttpAddr", "https://server-a.example:8090/");
+        china.addProperty("languageDesc", "Chinese");
         list.add(china);
+        JsonObject singapore = obj("areaCode", "65");
+        singapore.addProperty("nationName", "Singapore");
+        singapore.addProperty("nationCode", "SG");
+        singapore.addProperty("zoneId", "Asia/Singapore");
+        singapore.addProperty("id", "2");
+        singapore.addProperty("appHttpAddr", "https://server-c.example/");
+        singapore.addProperty("languageDesc", "English");
+        list.add(singapore);
         return list;
     }
 

@@ -236,7 +236,8 @@ public final class LockMqttStandIn {
     public static String scanQrCode(String qrContent, String wfId) {
         JsonObject qr = JsonParser.parseString(qrContent).getAsJsonObject();
         String uid = qr.get("u").getAsString();
-        String randomCode = Integer.toHexString(wfId.hashCode() & 0xffffff);
+        // The lock's proof of its admin password (LockApStandIn.ADMIN_PASSWORD), checked by the app.
+        String randomCode = LockApStandIn.passwordFactor(LockApStandIn.ADMIN_PASSWORD, LockApStandIn.FUNC);
         JsonObject network = envelope("wfevent", "wfevent", wfId);
         network.addProperty("userId", uid);
         network.addProperty("eventtype", "network");

@@ -164,13 +164,13 @@ public class AdminPasswordFragment extends Fragment {
     }
 
     private void detectRegion() {
-        new PermissionHelper(getActivity()).withLocationPermissions().setCallback(new PermissionHelper.PermissionCallback() {
+        new PermissionHelper(getActivity()).withLocationPermissions().withCallback(new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 //通过gps获取用户地区来初始化时区
                 LocationUtil.getInstance().setOnAddressListener(new LocationUtil.AddressListener() {
                     @Override
-                    public void onAddressResult(String address) {
+                    public void onAddress(String address) {
                         // A non-empty country code only sets the Taiwan flag, and both branches
                         // load area codes. An empty or null result falls back to the IP lookup.
                         if (!TextUtils.isEmpty(address) && TextUtils.equals(address.toUpperCase(), "TW")) {
@@ -255,12 +255,12 @@ public class AdminPasswordFragment extends Fragment {
         if (chooseDialog == null) {
             chooseDialog = new CountryPickerDialog(getActivity(), countryList);
         } else {
-            chooseDialog.reset();
+            chooseDialog.refresh();
         }
         chooseDialog.setOnCountrySelectedListener(philipsCountryChooseBean -> {
             onCountrySelected(philipsCountryChooseBean);
         });
-        chooseDialog.setSizeRatio(0.9f, 0.9f);
+        chooseDialog.setWindowScale(0.9f, 0.9f);
         chooseDialog.show();
     }
     public void loadAreaCodes() {

@@ -174,10 +174,10 @@ public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmR
     }
 
     @Override
-    public void onDeviceFound(BleDevice bleDevice) {
+    public void onBleScanResult(BleDevice bleDevice) {
         if (bleDevice != null) {
             bleDevice.setAutoConnect(true);
-            presenter.connectDevice(bleDevice);
+            presenter.connect(bleDevice);
         } else {
             hideLoading();
             ToastUtils.showShort(getString(R.string.no_find_device));
@@ -185,7 +185,7 @@ public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmR
     }
 
     @Override
-    public void onConnectResult(boolean isOk) {
+    public void onBleConnectResult(boolean isOk) {
         hideLoading();
         if (isOk) {
             // Sync passes the first loaded record, or null when nothing is loaded yet. The count 3
@@ -196,12 +196,12 @@ public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmR
     }
 
     @Override
-    public void onBleData(byte[] bytes) {
+    public void onDataReceived(byte[] bytes) {
 
     }
 
     @Override
-    public void onBleError(Throwable throwable) {
+    public void onRequestError(Throwable throwable) {
 
     }
 
@@ -211,7 +211,7 @@ public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmR
         if (!show) {
             presenter.disconnectBle();
         }
-        alertDialogUtil.showSingleButtonDialog(getActivity(),
+        dialogUtil.showTwoContentSingleButtonDialog(getActivity(),
                 getString(R.string.philips_tisp),
                 getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble),
                 getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps),
@@ -229,11 +229,11 @@ public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmR
     }
 
     @Override
-    public void onBleConnected(boolean success, BleDevice device) {
+    public void onConnectStateChanged(boolean success, BleDevice device) {
         if (success) {
             // Authentication uses the system id as bytes plus both stored passwords from the
             // server lock info.
-            presenter.authenticate(device.getDevice(), CryptoUtil.hexToBytes(lockInfo.getServerLockInfo().getSystemid()),
+            BleLockHelper.authenticate(device.getAddress(), CryptoUtil.hexToBytes(lockInfo.getServerLockInfo().getSystemid()),
                     lockInfo.getServerLockInfo().getPassword1(), lockInfo.getServerLockInfo().getPassword2());
         } else {
             hideLoading();
@@ -266,7 +266,7 @@ public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmR
     }
 
     @Override
-    public void onBleCharacteristic(String key, String value, byte[] oldData) {
+    public void onDataPacket(String key, String value, byte[] oldData) {
 
     }
 
@@ -412,16 +412,16 @@ public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmR
         PermissionHelper permissionHelper = new PermissionHelper(getActivity());
         permissionHelper
                 .withLocationPermissions()
-                .setCallback(new PermissionHelper.PermissionCallback() {
+                .withCallback(new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         permissionHelper
-                                .setCallback(new PermissionHelper.PermissionCallback() {
+                                .withCallback(new PermissionHelper.PermissionCallback() {
                                     @Override
                                     public void onGranted() {
                                         showLoading(getString(R.string.philips_bf_bluetooth_phone_ble_connect));
                                         ((AlarmRecordPresenter)BleAlarmRecordFragment.getPresenter(BleAlarmRecordFragment.this))
-                                                .searchDevice(BleAlarmRecordFragment.getLockInfo(BleAlarmRecordFragment.this).getServerLockInfo().getDeviceSN());
+                                                .scanDevice(BleAlarmRecordFragment.getLockInfo(BleAlarmRecordFragment.this).getServerLockInfo().getDeviceSN());
                                     }
                                 })
                                 .withBluetoothPermissions()
@@ -432,7 +432,7 @@ public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmR
     }
 
     private void showDisconnectDialog() {
-        alertDialogUtil.showPhilipsNoEtTitleTwoButtonDialog(getActivity(),
+        dialogUtil.showPhilipsNoEtTitleTwoButtonDialog(getActivity(),
                 getString(R.string.philips_en_ble_current_lock_ble_disconnect),
                 getString(R.string.philips_cancel),
                 getString(R.string.philips_confirm),

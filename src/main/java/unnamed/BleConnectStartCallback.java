@@ -22,12 +22,12 @@ public class BleConnectStartCallback implements PermissionHelper.PermissionCallb
         HomeDeviceFragment.ConnectSource source = enableCallback.source;
         // firstEsn and click both need currentLock to be set before the permission chain starts.
         if (source == HomeDeviceFragment.ConnectSource.firstEsn) {
-            enableCallback.fragment.presenter.connectBySn(
+            enableCallback.fragment.presenter.scanDevice(
                     enableCallback.fragment.currentLock.getServerLockInfo().getDeviceSN());
         } else if (source == HomeDeviceFragment.ConnectSource.firstNothing) {
             enableCallback.fragment.presenter.startBleScan();
         } else if (source == HomeDeviceFragment.ConnectSource.click) {
-            enableCallback.fragment.presenter.connectBySn(
+            enableCallback.fragment.presenter.scanDevice(
                     enableCallback.fragment.currentLock.getServerLockInfo().getDeviceSN());
         }
     }

@@ -21,10 +21,10 @@ public class BleEnableCallback implements PermissionHelper.PermissionCallback {
     public void onGranted() {
         // Detaches this callback before installing the next one, so the helper holds only the
         // continuation.
-        permissionHelper.setCallback(null);
+        permissionHelper.withCallback(null);
 
         BleConnectStartCallback continuation = new BleConnectStartCallback(this);
-        permissionHelper.setCallback(continuation).withBluetoothPermissions().startPermissionRequest();
+        permissionHelper.withCallback(continuation).withBluetoothPermissions().startPermissionRequest();
 
     }
 }

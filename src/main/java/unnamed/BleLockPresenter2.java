@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.bluetooth.BluetoothAdapter;
 import android.util.Log;
 
 import com.philips.easykey.lock.MyApplication;
@@ -26,9 +27,7 @@ public class BleLockPresenter2<T> extends BleLockPresenter<LockResultView> {
      * Does nothing when no subscription container exists.
      */
     public void unsubscribe() {
-        if (subscription != null) {
-            subscription.dispose();
-        }
+        compositeDisposable.clear();
     }
 
     /**
@@ -58,7 +57,7 @@ public class BleLockPresenter2<T> extends BleLockPresenter<LockResultView> {
             @Override
             public void onSubscribe(Stoppable disposable) {
                 // Tracked here so unsubscribe can dispose the pending request.
-                subscription.add(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -73,6 +72,14 @@ public class BleLockPresenter2<T> extends BleLockPresenter<LockResultView> {
     public boolean isDeviceConnected(String mac) {
 
         return BleManager.getInstance().isConnected(mac);
+    }
+
+    /** Asks the adapter to switch Bluetooth on when it is off. */
+    public void enableBluetooth() {
+        BluetoothAdapter adapter = BleManager.getInstance().getAdapter();
+        if (adapter != null && !adapter.isEnabled()) {
+            adapter.enable();
+        }
     }
 
     public boolean isBleEnabled() {

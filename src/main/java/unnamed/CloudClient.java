@@ -24,8 +24,9 @@ public class CloudClient {
         return instance;
     }
 
+    /** The answer to the next check: each subscriber gets one answer, so a screen's earlier check cannot answer a later one. */
     public Observable<CheckMoneyResultBean.MoneyResultBean> getResultObservable() {
-        return results;
+        return results.take(1);
     }
 
     public void checkSn(final String sn) {

@@ -26,21 +26,21 @@ public class CountryCodePresenter<T> extends BasePresenter<CountryChooseView> {
                         // Results reach the view only while it is still attached, otherwise they
                         // are dropped.
                         if (isViewAttached()){
-                            viewRef.get().onGetAreaCodeSuccess(areaCodeResponseBean);
+                            viewRef.get().onAreaCodesLoaded(areaCodeResponseBean);
                         }
                     }
 
                     @Override
                     public void onAckErrorCode(BaseResult baseResult) {
                         if (isViewAttached()) {
-                            viewRef.get().onGetAreaCodeError(baseResult);
+                            viewRef.get().onResultError(baseResult);
                         }
                     }
 
                     @Override
                     public void onFailed(Throwable throwable) {
                         if (isViewAttached()) {
-                            viewRef.get().onGetAreaCodeFailed(throwable);
+                            viewRef.get().onNetworkError(throwable);
                         }
                     }
                 });
@@ -63,12 +63,12 @@ public class CountryCodePresenter<T> extends BasePresenter<CountryChooseView> {
                 if (ipAddressResultBean == null || ipAddressResultBean.getData() == null || TextUtils.isEmpty(ipAddressResultBean.getData().getEn_short()) ||!TextUtils.equals(ipAddressResultBean.getData().getEn_short().toUpperCase(), "TW")) {
                     //不是台湾
                     if (isViewAttached()) {
-                        viewRef.get().onCheckIsTaiwan(false);
+                        viewRef.get().onTaiwanChecked(false);
                     }
                 } else  {
                     //台湾
                     if (isViewAttached()) {
-                        viewRef.get().onCheckIsTaiwan(true);
+                        viewRef.get().onTaiwanChecked(true);
                     }
                 }
             }
@@ -77,7 +77,7 @@ public class CountryCodePresenter<T> extends BasePresenter<CountryChooseView> {
             public void onAckErrorCode(BaseResult baseResult) {
                 //出错时默认不是台湾
                 if (isViewAttached()) {
-                    viewRef.get().onCheckIsTaiwan(false);
+                    viewRef.get().onTaiwanChecked(false);
                 }
             }
 
@@ -85,7 +85,7 @@ public class CountryCodePresenter<T> extends BasePresenter<CountryChooseView> {
             public void onFailed(Throwable throwable) {
                 //不是台湾
                 if (isViewAttached()) {
-                    viewRef.get().onCheckIsTaiwan(false);
+                    viewRef.get().onTaiwanChecked(false);
                 }
             }
         });

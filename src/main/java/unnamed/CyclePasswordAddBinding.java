@@ -75,7 +75,7 @@ public class CyclePasswordAddBinding extends ActivityPhilipsBluetoothCyclePasswo
             public void afterTextChanged(Editable s) {
                 // Two-way binding: the typed text goes into the view model.
                 if (mViewModel != null) {
-                    setLiveText(mViewModel.password, s.toString());
+                    setLiveText(mViewModel.message, s.toString());
                 }
             }
         });
@@ -144,7 +144,7 @@ public class CyclePasswordAddBinding extends ActivityPhilipsBluetoothCyclePasswo
             mDirtyFlags = 0;
         }
         PhilipsBluetoothCyclePasswordAddViewModel viewModel = this.mViewModel;
-        LiveData<String> passwordLive = viewModel != null ? viewModel.password : null;
+        LiveData<String> passwordLive = viewModel != null ? viewModel.message : null;
         updateLiveDataRegistration(0, passwordLive);
         String passwordValue = passwordLive != null ? passwordLive.getValue() : null;
         if (passwordValue != null && !TextUtils.equals(passwordValue, this.passwordInput.getText())) {

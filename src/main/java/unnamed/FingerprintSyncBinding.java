@@ -51,7 +51,7 @@ public class FingerprintSyncBinding extends ActivityPhilipsBluetoothPasswordBind
         super(bindingComponent, root, 1
                 , (android.widget.Button) bindings[9]
                 , (LayoutTitleBarBinding) bindings[5]
-                , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[8]
+                , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[8]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[4]
                 , (android.widget.TextView) bindings[6]
                 , (android.widget.TextView) bindings[7]

@@ -9,6 +9,8 @@ import com.philips.easykey.lock.activity.device.videolock.PhilipsJavascriptCallN
 import com.philips.easykey.lock.activity.device.videolock.PhilipsJavascriptOfficialActivity;
 import com.philips.easykey.lock.bean.WebViewParameterBean;
 
+import wendu.dsbridge.CompletionHandler;
+
 //JavaScript要调用的Java类
 public class JavascriptBridge {
 
@@ -29,20 +31,20 @@ public class JavascriptBridge {
     //使用注解暴露供JS调用的Java方法
 
     @JavascriptInterface
-    public void openCamera(Object healthGsonVariableObject, y20<String> jsCallback2) {
+    public void openCamera(Object healthGsonVariableObject, CompletionHandler<String> jsCallback2) {
     }
 
     @JavascriptInterface
-    public void openPhotoAlbum(Object healthGsonVariableObject, y20<String> jsCallback2) {
+    public void openPhotoAlbum(Object healthGsonVariableObject, CompletionHandler<String> jsCallback2) {
     }
 
     @JavascriptInterface
-    public void onCloseWebView(Object healthGsonVariableObject, y20<String> jsCallback2) {
+    public void onCloseWebView(Object healthGsonVariableObject, CompletionHandler<String> jsCallback2) {
         activity.finish();
     }
 
     @JavascriptInterface
-    public void onOpenWebView(Object healthGsonVariableObject, y20<String> jsCallback2)  {
+    public void onOpenWebView(Object healthGsonVariableObject, CompletionHandler<String> jsCallback2)  {
         try
         {
             Log.e("ffff","js回传："+healthGsonVariableObject.toString());
@@ -56,9 +58,9 @@ public class JavascriptBridge {
 
     //测试
     @JavascriptInterface
-    public void onAppTest(Object healthGsonVariableObject, y20<String> jsCallback2)  {
+    public void onAppTest(Object healthGsonVariableObject, CompletionHandler<String> jsCallback2)  {
         // Passes the payload, with " [ asyn call]" appended, to jsCallback2.a.
-        jsCallback2.a(healthGsonVariableObject + " [ asyn call]");
+        jsCallback2.complete(healthGsonVariableObject + " [ asyn call]");
         ToastUtils.showLong("onAppTest");
     }
 

@@ -44,7 +44,7 @@ public class LockAuthPresenter<T extends BleAuthView> extends BleLockPresenter<T
                             Log.e("Auth", " onAuthFailed " + context.getString(R.string.philips_search_ble_fail));
                             viewRef.get().onAuthFailed(context.getString(R.string.philips_search_ble_fail));
                         }
-                        return connectDevice(bleDevice);
+                        return connectDeviceState(bleDevice);
                     }
                 })
                 .filter(new Predicate<BleDevice>() {
@@ -72,7 +72,7 @@ public class LockAuthPresenter<T extends BleAuthView> extends BleLockPresenter<T
 
                         // The inner subscription is kept apart, because the outer one is disposed
                         // once a result arrives.
-                        passwordSubscription = authenticate(bleDevice.getDevice(), bleLockInfo.getServerLockInfo().getSystemid(), password1, password2)
+                        passwordSubscription = unlock(bleDevice.getAddress(), bleLockInfo.getServerLockInfo().getSystemid(), password1, password2)
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean passwordRegistered) throws Exception {
@@ -169,7 +169,7 @@ public class LockAuthPresenter<T extends BleAuthView> extends BleLockPresenter<T
      */
     public void showDialog(Context context, String title, String msg, String gpsTips) {
         AlertDialogUtil alertDialogUtil = new AlertDialogUtil();
-        alertDialogUtil.showDialog(context, title, msg, gpsTips,
+        alertDialogUtil.showTwoContentSingleButtonDialog(context, title, msg, gpsTips,
                 context.getString(R.string.philips_confirm),
                 new AlertDialogUtil.DialogCallback() {
                     @Override

@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
  * Handles the lock page: OTA check, firmware URL, battery query over BLE and the password change
  * that goes through unbinding.
  */
-public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
+public class LockDevicePresenter2<T> extends LockAuthPresenter<OtaView> {
 
     private Stoppable disposable;
 
@@ -26,7 +26,7 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
             public void onAckErrorCode(BaseResult baseResult) {
                 LogUtil3.debug(" ota onAckErrorCode = " + baseResult.toString());
                 if(isViewAttached()){
-                    viewRef.get().onCheckOtaFailed(baseResult.toString());
+                    viewRef.get().checkUpdateFailed(baseResult.toString());
                 }
             }
 
@@ -34,7 +34,7 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
             public void onFailed(Throwable throwable) {
                 LogUtil3.debug("ota onFailed = " + throwable.getMessage());
                 if(isViewAttached()){
-                    viewRef.get().onCheckOtaFailed(throwable.getMessage());
+                    viewRef.get().checkUpdateFailed(throwable.getMessage());
                 }
             }
 
@@ -51,7 +51,7 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
                     // Only code "200" reaches the view; any other code on a successful response
                     // gets no callback.
                     if (otaCheckResult.getCode().equals("200")) {
-                        viewRef.get().onCheckOtaSuccess(otaCheckResult);
+                        viewRef.get().checkUpdateSuccess(otaCheckResult);
                     }
                 }
             }
@@ -65,7 +65,7 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
             public void onAckErrorCode(BaseResult baseResult) {
                 LogUtil3.debug(" ota onAckErrorCode = " + baseResult.toString());
                 if(isViewAttached()){
-                    viewRef.get().onGetFileUrlFailed(baseResult.toString());
+                    viewRef.get().showMessage(baseResult.toString());
                 }
             }
 
@@ -73,7 +73,7 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
             public void onFailed(Throwable throwable) {
                 LogUtil3.debug("ota onFailed = " + throwable.getMessage());
                 if(isViewAttached()){
-                    viewRef.get().onGetFileUrlFailed(throwable.getMessage());
+                    viewRef.get().showMessage(throwable.getMessage());
                 }
             }
 
@@ -125,7 +125,7 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
                 Log.e("dev", " battery " + battery);
                 if (isViewAttached()) {
                     Log.e("sendDeviceInformationCommand", "获取电量成功 " + battery);
-                    viewRef.get().onBatteryReceived(battery);
+                    viewRef.get().onBatteryResult(battery);
                 }
                 dispose(disposable);
             }
@@ -140,13 +140,13 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
             @Override
             public void onAckErrorCode(BaseResult baseResult) {
                if(isViewAttached()){
-                   viewRef.get().onSetPasswordError(baseResult);
+                   viewRef.get().onRequestFailed(baseResult);
                }
             }
             @Override
             public void onFailed(Throwable throwable) {
                 if(isViewAttached()){
-                    viewRef.get().onSetPasswordFailed("设置失败");
+                    viewRef.get().onUnbindFailed("设置失败");
                 }
             }
             @Override
@@ -156,7 +156,7 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
             @Override
             public void onSuccess(BaseResult t) {
                 if(isViewAttached()){
-                    viewRef.get().onSetPasswordSuccess();
+                    viewRef.get().onUnbindSuccess();
                 }
             }
         });
@@ -175,7 +175,7 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
             connection.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", disconnectResultCommand, null);
         }else{
             if(isViewAttached()){
-                viewRef.get().onSetPasswordFailed("设置失败");
+                viewRef.get().onUnbindFailed("设置失败");
             }
             return ;
         }
@@ -197,7 +197,7 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<LockDeviceView> {
                     }
                 } else {
                     if(isViewAttached()){
-                        viewRef.get().onSetPasswordFailed("设置失败");
+                        viewRef.get().onUnbindFailed("设置失败");
                     }
                 }
 

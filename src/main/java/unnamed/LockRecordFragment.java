@@ -161,7 +161,7 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
     }
 
     @Override
-    public void onUnhandledError(Throwable error) {
+    public void onRequestError(Throwable error) {
 
     }
 
@@ -174,10 +174,10 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
         // Location permission is requested first. Bluetooth permission is asked only after it is
         // granted, and scanning starts only when both are granted.
         helper.withLocationPermissions()
-                .setCallback(new PermissionHelper.PermissionCallback() {
+                .withCallback(new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
-                        helper.setCallback(new PermissionHelper.PermissionCallback() {
+                        helper.withCallback(new PermissionHelper.PermissionCallback() {
                             @Override
                             public void onGranted() {
                                 showLoading(getString(R.string.philips_bf_bluetooth_phone_ble_connect));
@@ -347,7 +347,7 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
     public void onResume() {
         super.onResume();
         Log.e("helper", "操作记录  设置监听 onResume");
-        presenter.registerListener();
+        presenter.listenConnectState();
 
     }
 
@@ -363,7 +363,7 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
     }
 
     @Override
-    public void onDeviceFound(BleDevice bleDevice) {
+    public void onBleScanResult(BleDevice bleDevice) {
         if (bleDevice != null) {
             bleDevice.setConnectable(true);
             presenter.connect(bleDevice);
@@ -386,7 +386,7 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
     }
 
     @Override
-    public void onSystemReady(boolean isReady) {
+    public void onBleConnectResult(boolean isReady) {
         // Clears the previous loading message before showing the sync message.
         hideLoading();
         if (isReady) {
@@ -397,11 +397,11 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
     }
 
     @Override
-    public void onConnectResult(boolean isSuccess, BleDevice bleDevice) {
+    public void onConnectStateChanged(boolean isSuccess, BleDevice bleDevice) {
         if (isSuccess) {
             // Once connected, the stored system id and both passwords are sent. A failed
             // connection only stops the loading indicator.
-            presenter.sendSystemKeys(bleDevice.getAddress(), CryptoUtil.hexToBytes(lockInfo.getServerLockInfo().getSystemid()),
+            BleLockHelper.authenticate(bleDevice.getAddress(), CryptoUtil.hexToBytes(lockInfo.getServerLockInfo().getSystemid()),
                     lockInfo.getServerLockInfo().getPassword1(), lockInfo.getServerLockInfo().getPassword2());
         } else {
             Log.e("sys", "操作记录 蓝牙断开连接");
@@ -425,7 +425,7 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
     }
 
     @Override
-    public void onNotify(String macAddress, String uuid, byte[] data) {
+    public void onDataPacket(String macAddress, String uuid, byte[] data) {
     }
 
     @Override

@@ -37,7 +37,7 @@ public class LockRecordTextHelper
      */
     public static String getRecordNotificationTitle(int type, int source, int code, int num, Context context)
     {
-        String str = context.getString(com.igexin.mzp.R.string.app_name);
+        String str = context.getString(R.string.app_name);
         if (type == 1) {
             if (source == 1) {
                 str = context.getString(R.string.record_notification_title_1_1);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
@@ -83,7 +84,7 @@ public class OtaPresenter<T> extends BleLockPresenter<OtaView> {
         Logger.d("Ble OTA升级 Presenter","创建文件夹 "+binFilePath );
 
         try {
-            PermissionCallback call = new PermissionCallback() {
+            PermissionResultListener call = new PermissionResultListener() {
                 @Override
                 public void onDenied(List<String> permissionsDenied, boolean doNotAskAgain) {
 
@@ -141,6 +142,13 @@ public class OtaPresenter<T> extends BleLockPresenter<OtaView> {
      * If unregistering throws, for example when configure never ran, the catch also skips
      * otaManager.stop().
      */
+    /** Stops a transfer still running; the receiver stays registered until release. */
+    public void stop() {
+        if (otaManager != null) {
+            otaManager.stop();
+        }
+    }
+
     public void release(Context context) {
         try {
             context.unregisterReceiver(otaReceiver);
@@ -353,7 +361,7 @@ public class OtaPresenter<T> extends BleLockPresenter<OtaView> {
 
                     @Override
                     public void onCompleted(DownloadTask task) {
-                        Logger.d("OTA", "下载成功 MD5" + Md5Utils.fileMd5(binFile));
+                        Logger.d("OTA", "下载成功 MD5" + FileUtils.getFileMD5ToString(binFile));
                         if(isViewAttached()){
                             viewRef.get().updateProgress(5);
                         }

@@ -6,8 +6,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
@@ -28,6 +31,7 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
     public int counter = 0;
     public static String binFilePath = "";
     public boolean silentMode; // 静默模式标志
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     public final BroadcastReceiver otaReceiver = new BroadcastReceiver() {
         @Override
@@ -42,17 +46,17 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
             }else if ("com.phillips.ota.ACTION_SET_MTU_SUCCESS".equals(action)) {
                 Log.e("OTA", "ACTION_SET_MTU_SUCCESS");
                 if (isViewAttached()) {
-                    viewRef.get().setStep(6);
+                    viewRef.get().updateProgress(6);
                 }
             } else if ("com.phillips.ota.ACTION_SET_MTU_FAILED".equals(action)){
                 Log.e("OTA", "ACTION_SET_MTU_FAILED");
                 if (isViewAttached()) {
-                    viewRef.get().showMtuFailed();
+                    viewRef.get().onMtuFailed();
                 }
             } else if ("com.phillips.ota.ACTION_ON_SERVICES_DISCOVERED".equals(action)){
                 Log.e("OTA", "ACTION_ON_SERVICES_DISCOVERED");
                 if (isViewAttached()){
-                    viewRef.get().setStep(8);
+                    viewRef.get().updateProgress(8);
                 }
             } else if ("com.phillips.ota.ACTION_OTA_BLE_NOTIFY".equals(action)){
                 OtaPresenter2.this.handler.postDelayed(new Runnable() {
@@ -123,7 +127,7 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
                     .permission(Manifest.permission.BLUETOOTH_CONNECT) // 连接蓝牙
                     .permission(Manifest.permission.BLUETOOTH_ADVERTISE) // 广播模式
                     .permission(Manifest.permission.BLUETOOTH_SCAN) // 扫描蓝牙
-                    .request(new PermissionCallback() {
+                    .request(new PermissionResultListener() {
                         @Override
                         public void onGranted(List<String> permissions, boolean all) {
                             if (all) {
@@ -164,9 +168,9 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
         Log.e("OTA dbg ", "BIN_FILE_PATH" + binFilePath);
         if (file.exists())
             file.delete();
-        DownloadManager.getInstance().create(downloadUrl).setPath(binFilePath).setForceReDownload(true).setDownloadListener(new RequestHeaders() {
+        Downloader.getInstance().createTask(downloadUrl).setPath(binFilePath).setForceReDownload(true).setDownloadListener(new RequestHeaders() {
             @Override
-            public void onStart(DownloadTask task, int headerContentLength, int remainingBytes) {
+            public void onStarted(DownloadTask task, int headerContentLength, int remainingBytes) {
                 Log.e("dbg", "开始下载   ");
             }
 
@@ -179,17 +183,17 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
                 Log.e("dbg", "下载进度   " + soFarBytes * 1.0 / totalBytes * 100.0);
                 if (isViewAttached()){
                     // 下载阶段占进度的 0~5
-                    viewRef.get().setStep((int) ((float) soFarBytes / totalBytes * 5));
+                    viewRef.get().updateProgress((int) ((float) soFarBytes / totalBytes * 5));
                 }
             }
 
             @Override
             public void onCompleted(DownloadTask task) {
                 Log.e("dbg", "下载成功");
-                String md5 = FileHashUtils.md5(file);
+                String md5 = FileUtils.getFileMD5ToString(file);
                 Log.e("OTA dbg ", "MD5 " + md5);
                 if (isViewAttached()){
-                    viewRef.get().setStep(5);
+                    viewRef.get().updateProgress(5);
                 }
                 if (listener != null) {
                     listener.onDownloadComplete();
@@ -197,17 +201,17 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
             }
 
             @Override
-            public void onFailed(DownloadTask task, Throwable errorMsg) {
+            public void onError(DownloadTask task, Throwable errorMsg) {
                 Log.e("dbg", "下载出错  "+errorMsg.getMessage());
                 ToastUtils.showShort(context2.getResources().getString(R.string.down_failed));
                 if (isViewAttached()){
-                    viewRef.get().setStep(0);
-                    viewRef.get().showError("下载出错  "+errorMsg.getMessage());
+                    viewRef.get().updateProgress(0);
+                    viewRef.get().onOtaFailed("下载出错  "+errorMsg.getMessage());
                 }
             }
 
             @Override
-            public void onAlreadyExists(DownloadTask task) {
+            public void onTaskExists(DownloadTask task) {
                 Log.e("dbg", "已存在   任务");
             }
 
@@ -252,7 +256,7 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
                             a = 99;
                         }
                         if (isViewAttached()){
-                            viewRef.get().setStep(a);
+                            viewRef.get().updateProgress(a);
                         }
                     }
 
@@ -264,7 +268,7 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
                     @Override
                     public void onError(String errorMsg) {
                         if (isViewAttached()){
-                            viewRef.get().showError(errorMsg);
+                            viewRef.get().onOtaFailed(errorMsg);
                         }
                         Log.e("dbg OTA", "onFailed " + errorMsg);
                     }
@@ -273,7 +277,7 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
                     public void onSuccess() {
                         Log.e("dbg OTA", "OTA onSuccess");
                         if (isViewAttached()){
-                            viewRef.get().setStep(100);
+                            viewRef.get().updateProgress(100);
                         }
                     }
 
@@ -335,7 +339,7 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
                 byte[] paLoadDecrypt = CryptoUtil.decrypt(command.getPayload(),CryptoUtil.hexToBytes(macAddress.replace(":", "")));
                 Log.e("dbg OTA", "sendOTACommand paLoadDecrypt    "+CryptoUtil.toHex(paLoadDecrypt));
                 if (isViewAttached()){
-                    viewRef.get().showCommandSent();
+                    viewRef.get().onCommandSent();
                 }
             }
         });
@@ -353,7 +357,7 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
                     }
                 }else{
                     if (isViewAttached()){
-                        viewRef.get().showError("OTA命令结果 ");
+                        viewRef.get().onOtaFailed("OTA命令结果 ");
                     }
                 }
 

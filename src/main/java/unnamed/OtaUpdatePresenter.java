@@ -41,7 +41,7 @@ public class OtaUpdatePresenter<T> extends LockAuthPresenter<OtaView> {
                         LogUtil3.debug(" ota onAckErrorCode = " + result.toString());
                         if (isViewAttached()) {
                             // The view gets the result's toString, not a parsed message.
-                            viewRef.get().onGetFileUrlFailed(result.toString());
+                            viewRef.get().showMessage(result.toString());
                         }
                     }
 
@@ -50,7 +50,7 @@ public class OtaUpdatePresenter<T> extends LockAuthPresenter<OtaView> {
                         LogUtil3.debug("ota onFailed = " + error.getMessage());
                         if (isViewAttached()) {
                             // getMessage can be null and is passed on unchanged.
-                            viewRef.get().onGetFileUrlFailed(error.getMessage());
+                            viewRef.get().showMessage(error.getMessage());
                         }
                     }
                 });
@@ -69,7 +69,7 @@ public class OtaUpdatePresenter<T> extends LockAuthPresenter<OtaView> {
                     public void onSuccess(OTACheckResult result) {
                         LogUtil3.debug("ota onSuccess = " + result.toString());
                         if (isViewAttached() && result.getCode().equals("200")) {
-                            viewRef.get().onCheckOtaSuccess(result);
+                            viewRef.get().checkUpdateSuccess(result);
                         }
                     }
 
@@ -77,7 +77,7 @@ public class OtaUpdatePresenter<T> extends LockAuthPresenter<OtaView> {
                     public void onAckErrorCode(BaseResult result) {
                         LogUtil3.debug(" ota onAckErrorCode = " + result.toString());
                         if (isViewAttached()) {
-                            viewRef.get().onCheckOtaFailed(result.toString());
+                            viewRef.get().checkUpdateFailed(result.toString());
                         }
                     }
 
@@ -85,7 +85,7 @@ public class OtaUpdatePresenter<T> extends LockAuthPresenter<OtaView> {
                     public void onFailed(Throwable error) {
                         LogUtil3.debug("ota onFailed = " + error.getMessage());
                         if (isViewAttached()) {
-                            viewRef.get().onCheckOtaFailed(error.getMessage());
+                            viewRef.get().checkUpdateFailed(error.getMessage());
                         }
                     }
                 });
@@ -122,9 +122,9 @@ public class OtaUpdatePresenter<T> extends LockAuthPresenter<OtaView> {
                 // Saved on lockInfo even when no view is attached.
                 lockInfo.setBattery(battery);
                 if (isViewAttached()) {
-                    viewRef.get().onBatteryUpdated(battery);
+                    viewRef.get().onBatteryResult(battery);
                 }
-                stopTask(deviceInfo);
+                dispose(deviceInfo);
             }
         });
     }

@@ -183,8 +183,10 @@ public class OtaUpgradePresenter<T> extends BasePresenter<OtaUpgradeView> {
 
             @Override
             public void onConnectFailed(int state) {
+                // The lock could not be reached to start the upgrade: reported as a failed
+                // upgrade, not as progress.
                 if (isViewAttached() && !finished) {
-                    viewRef.get().showDownloadProgress(state);
+                    viewRef.get().setUpgrading(false);
                 }
             }
         });
@@ -281,7 +283,7 @@ public class OtaUpgradePresenter<T> extends BasePresenter<OtaUpgradeView> {
                                    @Override
                                    public void onSuccess(BaseResult result) {
                                        if (isViewAttached()) {
-                                           viewRef.get().setProgress(connectionPosition);
+                                           viewRef.get().setPushSwitch(connectionPosition);
                                        }
                                    }
                                }

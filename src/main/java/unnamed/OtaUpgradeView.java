@@ -23,7 +23,8 @@ public interface OtaUpgradeView extends BaseView {
 
   void onDownloadError(Throwable t);
 
-  void setProgress(int progress);
+  /** The message push switch of the lock was set to value (2 message-free). */
+  void setPushSwitch(int value);
 
   void onUpgradeStart();
 

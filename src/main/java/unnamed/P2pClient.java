@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * One video session with a lock: the P2P connection (VideoP2PController, which also runs the
  * talkback) and the player (MediaPlayerWrapper around IotVideoPlayer), joined by one
@@ -73,6 +77,16 @@ public class P2pClient {
     public void disconnect() {
         connection.release();
         player.stop();
+    }
+
+    /** Ends the session for good when owner is destroyed. */
+    public void attachLifecycle(LifecycleOwner owner) {
+        owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(@NonNull LifecycleOwner source) {
+                destroy();
+            }
+        });
     }
 
     /** Ends the session for good. */

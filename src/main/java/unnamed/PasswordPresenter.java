@@ -79,8 +79,8 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
     }
 
     @Override
-    public void detach() {
-        super.detach();
+    public void detachView() {
+        super.detachView();
     }
 
     public void addPassword(String password, BleLockInfo bleLockInfo) {
@@ -95,7 +95,7 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
             session.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", data, null);
         }else {
             if (isViewAttached()) {
-                viewRef.get().showError("添加密码失败");
+                viewRef.get().onAddPasswordFailed("添加密码失败");
             }
             return;
         }
@@ -120,10 +120,10 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
                     }
                 } else {
                     if (isViewAttached()) {
-                        viewRef.get().showError("添加密码失败");
+                        viewRef.get().onAddPasswordFailed("添加密码失败");
                     }
                 }
-                removeSubscription(disposable);
+                dispose(disposable);
             }
         });
     }
@@ -141,14 +141,14 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
                     @Override
                     public void onAckErrorCode(BaseResult result) {
                         if (isViewAttached()) {
-                            viewRef.get().showError("ACKERROR");
+                            viewRef.get().onAddPasswordFailed("ACKERROR");
                         }
                     }
 
                     @Override
                     public void onFailed(Throwable e) {
                         if (isViewAttached()) {
-                            viewRef.get().showError(e.getMessage());
+                            viewRef.get().onAddPasswordFailed(e.getMessage());
                         }
                     }
 
@@ -165,7 +165,7 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
                         // no view is attached.
                         MyApplication.getInstance().setNeedRefresh(true);
                         if (isViewAttached()) {
-                            viewRef.get().onPasswordAdded(password_id);
+                            viewRef.get().onAddPasswordSuccess(password_id);
                         }
 
                     }
@@ -200,10 +200,10 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
                     deletePasswordOnServer(pwdListBean);
                 } else {
                     if (isViewAttached()) {
-                        viewRef.get().showMessage("删除密码失败");
+                        viewRef.get().onDeletePasswordFailed("删除密码失败");
                     }
                 }
-                removeSubscription(disposable);
+                dispose(disposable);
             }
         });
     }
@@ -216,14 +216,14 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
             @Override
             public void onAckErrorCode(BaseResult result) {
                 if (isViewAttached()) {
-                    viewRef.get().showMessage("ACKERROR");
+                    viewRef.get().onDeletePasswordFailed("ACKERROR");
                 }
             }
 
             @Override
             public void onFailed(Throwable e) {
                 if (isViewAttached()) {
-                    viewRef.get().showMessage(e.getMessage());
+                    viewRef.get().onDeletePasswordFailed(e.getMessage());
                 }
             }
 
@@ -236,7 +236,7 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
             public void onSuccess(BaseResult result) {
                 MyApplication.getInstance().setNeedRefresh(true);
                 if (isViewAttached()) {
-                    viewRef.get().onPasswordDeleted();
+                    viewRef.get().onDeletePasswordSuccess();
                 }
 
             }
@@ -268,9 +268,9 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
                         if (isViewAttached()) {
                             // An empty list shows the empty state instead of the list.
                             if (pwdListResponse.getData().getPwdList().size() > 0) {
-                                viewRef.get().showPasswords(pwdListResponse.getData().getPwdList());
+                                viewRef.get().onPasswordListLoaded(pwdListResponse.getData().getPwdList());
                             } else {
-                                viewRef.get().showEmpty();
+                                viewRef.get().onPasswordListEmpty();
                             }
                         }
                     }
@@ -283,17 +283,17 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
         // allCharsSame never receives an empty string.
         boolean validLength = password.length() >= 6 && password.length() <= 12 && confirm.length() >= 6 && confirm.length() <= 12;
         if (!validLength) {
-            viewRef.get().setButtonEnabled(false);
-            viewRef.get().setInputValid(false);
+            viewRef.get().onInputValidated(false);
+            viewRef.get().onPasswordTipsChanged(false);
         }
         else if (allCharsSame(password) || allCharsSame(confirm) || checkAscending(password) || checkAscending(confirm) || checkDescending(password) || checkDescending(confirm)) {
             if (isViewAttached()) {
-                viewRef.get().setButtonEnabled(false);
-                viewRef.get().setInputValid(false);
+                viewRef.get().onInputValidated(false);
+                viewRef.get().onPasswordTipsChanged(false);
             }
         } else {
-            viewRef.get().setButtonEnabled(true);
-            viewRef.get().setInputValid(true);
+            viewRef.get().onInputValidated(true);
+            viewRef.get().onPasswordTipsChanged(true);
         }
     }
 

@@ -76,16 +76,16 @@ public class PasswordTypeSelectDialog extends DialogFragment {
     binding.setLifecycleOwner(this);
     adapter = new PasswordTypeAdapter(getContext(),
         new DiffUtil.ItemCallback<PasswordTypeBean>() {
-          // a returns true for every pair, while b below treats only the same instance as
+          // areItemsTheSame returns true for every pair, while areContentsTheSame treats only the same instance as
           // unchanged.
           @Override
-          public boolean a(PasswordTypeBean oldItem,
+          public boolean areItemsTheSame(PasswordTypeBean oldItem,
               PasswordTypeBean newItem) {
             return true;
           }
 
           @Override
-          public boolean b(PasswordTypeBean oldItem,
+          public boolean areContentsTheSame(PasswordTypeBean oldItem,
               PasswordTypeBean newItem) {
             return oldItem == newItem;
           }

@@ -32,8 +32,8 @@ public class PirSettingPresenter<T> extends BasePresenter<SwitchView> {
     public Disposable subscription;
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void detachView() {
+        super.detachView();
 
     }
 
@@ -107,7 +107,7 @@ public class PirSettingPresenter<T> extends BasePresenter<SwitchView> {
                         }
 
                         @Override
-                        public void onSuccess(BaseResult hr) {
+                        public void onAckErrorCode(BaseResult hr) {
                             if (isViewAttached()) {
                                 viewRef.get().setChecked(false);
                             }

@@ -123,9 +123,20 @@ public class SecretKeyListBinding extends SecretkeyListBinding {
         }
         SecretkeyListViewModel viewModel = this.viewModel;
         PasswordListAdapter adapter = this.clickHandler;
+        // viewModel.pwdListLive feeds the adapter (local field 0).
+        java.util.List<com.philips.easykey.lock.publiclibrary.bean.WiFiLockMqttPassword.PwdListBean> pwdList = null;
+        if (viewModel != null) {
+            updateLiveDataRegistration(0, viewModel.pwdListLive);
+            pwdList = viewModel.pwdListLive.getValue();
+        }
         if (dirtyFlags != 0) {
-            this.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.recyclerView.getContext()));
-            this.recyclerView.setAdapter(adapter);
+            if (this.recyclerView.getAdapter() != adapter) {
+                this.recyclerView.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this.recyclerView.getContext()));
+                this.recyclerView.setAdapter(adapter);
+            }
+            if (adapter != null) {
+                adapter.submitList(pwdList);
+            }
         }
         executeBindingsOn(titleBar);
     }

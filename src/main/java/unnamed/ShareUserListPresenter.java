@@ -15,14 +15,14 @@ public class ShareUserListPresenter <T> extends BasePresenter<ShareUserListView>
                     @Override
                     public void onAckErrorCode(BaseResult result) {
                         if (isViewAttached()) {
-                            viewRef.get().showResultError(result);
+                            viewRef.get().onGetShareUsersFailed(result);
                         }
                     }
 
                     @Override
                     public void onFailed(Throwable e) {
                         if (isViewAttached()) {
-                            viewRef.get().showThrowable(e);
+                            viewRef.get().onGetShareUsersThrowable(e);
                         }
                     }
 
@@ -41,7 +41,7 @@ public class ShareUserListPresenter <T> extends BasePresenter<ShareUserListView>
                             SpUtils.put("WifiLockShareUserList"+lockId,gson.toJson(data.getData()));
                         }
                         if (isViewAttached()) {
-                            viewRef.get().showShareUsers(data);
+                            viewRef.get().onGetShareUsersSuccess(data);
                         }
                     }
                 });

@@ -18,18 +18,18 @@ public class TerminalAdapter extends BaseRecyclerAdapter<TerminalDeviceInfoBean.
     }
 
     @Override
-    public void bindViewHolder(ViewHolder holder, TerminalDeviceInfoBean.PhoneInfoBean bean, int index, List<TerminalDeviceInfoBean.PhoneInfoBean> mList) {
+    public void bindItem(ViewHolder holder, TerminalDeviceInfoBean.PhoneInfoBean bean, int index, List<TerminalDeviceInfoBean.PhoneInfoBean> mList) {
         ViewHolder.getBinding(holder).setTerminalModel(bean.getTerminalModel());
         // A null terminalSelf counts as false; only the value 1 marks the row as this terminal.
         ViewHolder.getBinding(holder).setTerminalSelf(bean.getTerminalSelf() != null? bean.getTerminalSelf()==1?true:false:false);
     }
 
     @Override
-    public ViewHolder createViewHolder(View v, int viewType) {
+    public ViewHolder createHolder(View v, int viewType) {
         return new ViewHolder(v);
     }
 
-    public static class ViewHolder extends BaseViewHolder2 {
+    public static class ViewHolder extends com.chad.library.adapter.base.viewholder.BaseViewHolder {
         public ItemTerminalBinding binding;
         public ViewHolder(View v) {
             super(v);

@@ -31,7 +31,7 @@ public class TerminalDeviceDialog extends DialogFragmentBase {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (DialogTerminalDeviceBinding) d80.g(inflater, R.layout.dialog_terminal_device, container, false);
+        binding = (DialogTerminalDeviceBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_terminal_device, container, false);
         Bundle data = getArguments();
         // A missing or null value shows as an empty string.
         if (data != null) {

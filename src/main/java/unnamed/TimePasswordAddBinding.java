@@ -77,7 +77,7 @@ public class TimePasswordAddBinding extends ActivityPhilipsBluetoothTimePassword
             public void afterTextChanged(Editable s) {
                 // Two-way binding: the typed text goes into the view model.
                 if (mViewModel != null) {
-                    setLiveText(mViewModel.pwdText, s.toString());
+                    setLiveText(mViewModel.displayText, s.toString());
                 }
             }
         });
@@ -146,7 +146,7 @@ public class TimePasswordAddBinding extends ActivityPhilipsBluetoothTimePassword
             mDirtyFlags = 0;
         }
         PhilipsBluetoothTimePasswordAddViewModel viewModel = this.mViewModel;
-        LiveData<String> pwdTextLive = viewModel != null ? viewModel.pwdText : null;
+        LiveData<String> pwdTextLive = viewModel != null ? viewModel.displayText : null;
         updateLiveDataRegistration(0, pwdTextLive);
         String pwdTextValue = pwdTextLive != null ? pwdTextLive.getValue() : null;
         if (pwdTextValue != null && !TextUtils.equals(pwdTextValue, this.passwordInput.getText())) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 import com.philips.easykey.lock.publiclibrary.http.result.UserNickResult;
 
-public class UserNickPresenter<T> extends BasePresenter<UserNickView> {
+public class UserNickPresenter<T> extends BasePresenter<NickNameView> {
 
     /**
      * Sends the new nickname and, on code 200, reloads it so the view shows the stored value.
@@ -33,14 +33,14 @@ public class UserNickPresenter<T> extends BasePresenter<UserNickView> {
                 // The view may detach before the response arrives, so every view call checks
                 // first.
                 if (isViewAttached()) {
-                    viewRef.get().showResult(result);
+                    viewRef.get().onRequestFailed(result);
                 }
             }
 
             @Override
             public void onFailed(Throwable e) {
                 if (isViewAttached()) {
-                    viewRef.get().showError(e);
+                    viewRef.get().onRequestError(e);
                 }
             }
         });
@@ -62,7 +62,7 @@ public class UserNickPresenter<T> extends BasePresenter<UserNickView> {
 
                 if ("200".equals(code)) {
                     if (isViewAttached()) {
-                        viewRef.get().showNickname(result.getData().getNickName());
+                        viewRef.get().onSubmitSuccess(result.getData().getNickName());
                     }
                 }
             }

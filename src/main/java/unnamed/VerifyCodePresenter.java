@@ -16,16 +16,16 @@ public class VerifyCodePresenter<T> extends BasePresenter<ResultCallback2> {
 
             @Override
             public void onAckErrorCode(BaseResult result) {
-                // The onRequestCode* callbacks are used by this method alone.
+                // onQuerySuccess, onRequestError and onUpdateSuccess are used by this method alone.
                 if (isViewAttached()) {
-                    viewRef.get().onRequestCodeError(result);
+                    viewRef.get().onQuerySuccess(result);
                 }
             }
 
             @Override
             public void onFailed(Throwable error) {
                 if (isViewAttached()) {
-                    viewRef.get().onRequestCodeFailed(error);
+                    viewRef.get().onRequestError(error);
                 }
             }
 
@@ -37,7 +37,7 @@ public class VerifyCodePresenter<T> extends BasePresenter<ResultCallback2> {
             @Override
             public void onSuccess(BaseResult result) {
 
-               if(isViewAttached()) viewRef.get().onRequestCodeSuccess(result);
+               if(isViewAttached()) viewRef.get().onUpdateSuccess(result);
             }
         });
     }
@@ -49,14 +49,14 @@ public class VerifyCodePresenter<T> extends BasePresenter<ResultCallback2> {
                     @Override
                     public void onAckErrorCode(BaseResult result) {
                         if (isViewAttached()) {
-                            viewRef.get().onSendCodeError(result);
+                            viewRef.get().onBindSuccess(result);
                         }
                     }
 
                     @Override
                     public void onFailed(Throwable error) {
                         if (isViewAttached()) {
-                            viewRef.get().onSendCodeFailed(error);
+                            viewRef.get().onNetworkError(error);
                         }
                     }
 
@@ -70,14 +70,14 @@ public class VerifyCodePresenter<T> extends BasePresenter<ResultCallback2> {
                         // Logs the same text as submitCode does on success.
                         LogUtil3.debug("发送验证码成功  " + result.getMsg());
                         if (isViewAttached()) {
-                            viewRef.get().onSendCodeSuccess(result);
+                            viewRef.get().onDeleteSuccess(result);
                         }
                     }
                 });
     }
 
     /**
-     * Reports through the same onSendCode* callbacks as requestCodeByType, so the view cannot tell
+     * Reports through the same callbacks (onDeleteSuccess, onBindSuccess, onNetworkError) as requestCodeByType, so the view cannot tell
      * which of the two produced a result.
      */
     public void submitCode(String key, String code) {
@@ -86,14 +86,14 @@ public class VerifyCodePresenter<T> extends BasePresenter<ResultCallback2> {
                     @Override
                     public void onAckErrorCode(BaseResult result) {
                         if (isViewAttached()) {
-                            viewRef.get().onSendCodeError(result);
+                            viewRef.get().onBindSuccess(result);
                         }
                     }
 
                     @Override
                     public void onFailed(Throwable error) {
                         if (isViewAttached()) {
-                            viewRef.get().onSendCodeFailed(error);
+                            viewRef.get().onNetworkError(error);
                         }
                     }
 
@@ -106,7 +106,7 @@ public class VerifyCodePresenter<T> extends BasePresenter<ResultCallback2> {
                     public void onSuccess(BaseResult result) {
                         LogUtil3.debug("发送验证码成功  " + result.getMsg());
                         if (isViewAttached()) {
-                            viewRef.get().onSendCodeSuccess(result);
+                            viewRef.get().onDeleteSuccess(result);
                         }
                     }
                 });

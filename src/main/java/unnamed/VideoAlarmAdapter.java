@@ -38,10 +38,10 @@ public class VideoAlarmAdapter extends BaseItemAdapter<WifiVideoLockAlarmRecord,
         // A null or empty thumbnail URL loads the default drawable directly. Otherwise the URL is
         // loaded with a 90 degree RotateTransformation.
         if (wifiVideoLockAlarmRecord.getThumbUrl() != null && !wifiVideoLockAlarmRecord.getThumbUrl().isEmpty()) {
-            com.bumptech.glide.a.t(imageView.getContext()).u(wifiVideoLockAlarmRecord.getThumbUrl()).a(new ep3().j(R.drawable.background_video_default_pic).U(R.drawable.background_video_default_pic).h().e0(new RotateTransformation(90.0F))).u0(imageView);
+            com.bumptech.glide.Glide.with(imageView.getContext()).load(wifiVideoLockAlarmRecord.getThumbUrl()).apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.background_video_default_pic).placeholder(R.drawable.background_video_default_pic).dontAnimate().transform(new RotateTransformation(90.0F))).into(imageView);
         }
         else {
-            com.bumptech.glide.a.t(imageView.getContext()).s(R.drawable.background_video_default_pic).u0(imageView);
+            com.bumptech.glide.Glide.with(imageView.getContext()).load(R.drawable.background_video_default_pic).into(imageView);
         }
         // The play icon follows shouldShowCloudPurchase, independently of the picture area's
         // visibility.

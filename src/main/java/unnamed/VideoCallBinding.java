@@ -243,7 +243,7 @@ public class VideoCallBinding extends VideoDataBindingBase {
             if ((dirtyFlags & 0x601L) != 0L) {
                 LiveData hintHidden;
                 if (viewModel != null) {
-                    hintHidden = viewModel.hintHidden;
+                    hintHidden = viewModel.isSpeaking;
                 } else {
                     hintHidden = null;
                 }
@@ -259,7 +259,7 @@ public class VideoCallBinding extends VideoDataBindingBase {
             if ((dirtyFlags & 0x602L) != 0L) {
                 LiveData headerVisibleData;
                 if (viewModel != null) {
-                    headerVisibleData = viewModel.headerVisible;
+                    headerVisibleData = viewModel.isTalkPending;
                 } else {
                     headerVisibleData = null;
                 }
@@ -369,7 +369,7 @@ public class VideoCallBinding extends VideoDataBindingBase {
             if (panelFlags != 0L) {
                 LiveData panelVisibleData;
                 if (viewModel != null) {
-                    panelVisibleData = viewModel.panelVisible;
+                    panelVisibleData = viewModel.isConnected;
                 } else {
                     panelVisibleData = null;
                 }
@@ -387,7 +387,7 @@ public class VideoCallBinding extends VideoDataBindingBase {
             if ((dirtyFlags & 0x680L) != 0L) {
                 LiveData messageData;
                 if (viewModel != null) {
-                    messageData = viewModel.messageText;
+                    messageData = viewModel.durationText;
                 } else {
                     messageData = null;
                 }

@@ -58,7 +58,7 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
                 // A failure on any page reports to the view and ends paging; pages sent earlier
                 // stay uploaded.
                 if (VisitorRecordPresenter.this.isViewAttached()) {
-                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onLoadBleRecordFailed(null);
+                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onReadError(null);
                 }
             }
 
@@ -68,7 +68,7 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
                 // pages, and uploads nothing for it.
                 if (recordPage == null || recordPage.total <= 0 || recordPage.records == null || recordPage.records.size() == 0) {
                     if (VisitorRecordPresenter.this.isViewAttached()) {
-                        ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onNoBleRecord();
+                        ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onNoRecords();
                         return;
                     }
                     return;
@@ -158,14 +158,14 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
             @Override
             public void onAckErrorCode(BaseResult baseResult) {
                 if (VisitorRecordPresenter.this.isViewAttached()) {
-                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onLoadServerRecordFailedServer(baseResult, recordsType);
+                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onLoadFailed(baseResult, recordsType);
                 }
             }
 
             @Override
             public void onFailed(Throwable th) {
                 if (VisitorRecordPresenter.this.isViewAttached()) {
-                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onLoadServerRecordFailed(th, recordsType);
+                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onLoadError(th, recordsType);
                 }
             }
 
@@ -184,9 +184,9 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
                     }
                     if (VisitorRecordPresenter.this.isViewAttached()) {
                         if (recordsType == 1) {
-                            ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onNoVisitorRecord();
+                            ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onRefreshComplete();
                         } else {
-                            ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onNoServerRecord();
+                            ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onNoMoreData();
                         }
                     }
                 } else {
@@ -195,7 +195,7 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
                         SpUtils.put("wifi_video_lock_visitor_record" + deviceSn, json);
                     }
                     if (VisitorRecordPresenter.this.isViewAttached()) {
-                        ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onLoadServerRecordSuccess(bluetoothLockOperationRecordResult, recordsType);
+                        ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onRecordsLoaded(bluetoothLockOperationRecordResult, recordsType);
                     }
                 }
             }
@@ -207,7 +207,7 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
         // result, so the view sees each page finish.
         if (list == null || list.size() == 0) {
             if (isViewAttached()) {
-                ((VisitorRecordView) viewRef.get()).onUploadSuccess(null, z, this.foundLatest);
+                ((VisitorRecordView) viewRef.get()).onSyncResult(null, z, this.foundLatest);
                 return;
             }
             return;
@@ -218,14 +218,14 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
             @Override
             public void onAckErrorCode(BaseResult baseResult) {
                 if (VisitorRecordPresenter.this.isViewAttached()) {
-                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onUploadFailedServer(baseResult);
+                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onFailure(baseResult);
                 }
             }
 
             @Override
             public void onFailed(Throwable th) {
                 if (VisitorRecordPresenter.this.isViewAttached()) {
-                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onUploadFailed(th);
+                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onSyncError(th);
                 }
             }
 
@@ -237,7 +237,7 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
             @Override
             public void onSuccess(BaseResult baseResult) {
                 if (VisitorRecordPresenter.this.isViewAttached()) {
-                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onUploadSuccess(baseResult, z, VisitorRecordPresenter.this.foundLatest);
+                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onSyncResult(baseResult, z, VisitorRecordPresenter.this.foundLatest);
                 }
             }
         });

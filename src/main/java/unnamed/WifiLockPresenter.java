@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * device link plus MQTT, and syncs the lock time.
  */
 public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
-    public Stoppable lockInfoDisposable;
+    public Disposable lockInfoDisposable;
 
     public String wifiSn;
 
@@ -54,7 +54,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
         // Drops the previous subscription so that repeated setWifiSn calls never stack listeners.
         dispose(lockInfoDisposable);
         lockInfoDisposable = MyApplication.getInstance().getWifiLockInfoChanges()
-                .subscribe(new ValueConsumer<WifiLockInfo>() {
+                .subscribe(new Consumer<WifiLockInfo>() {
                     @Override
                     public void accept(WifiLockInfo wifiLockInfo) throws Exception {
                         // Events with no serial number, or for a different lock, never reach the
@@ -69,7 +69,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
 
                         if(wifiLockInfo.getWifiSN().equals(WifiLockPresenter.this.wifiSn)){
                             if (isViewAttached()) {
-                                view.get().onWifiLockInfoUpdated();
+                                viewRef.get().onOperationStarted();
                             }
                         }
 
@@ -95,14 +95,14 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
                     @Override
                     public void onAckErrorCode(BaseResult failedResult) {
                         if (isViewAttached()) {
-                            view.get().onDeleteFailed(failedResult);
+                            viewRef.get().onOperationFailed(failedResult);
                         }
                     }
 
                     @Override
                     public void onFailed(Throwable error) {
                         if (isViewAttached()) {
-                            view.get().onDeleteError(error);
+                            viewRef.get().onOperationError(error);
                         }
                     }
 
@@ -120,7 +120,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
                         SpUtils.remove("WifiLockShareUserList" + lockName);
                         SpUtils.remove("WifiLockPasswordList" + lockName);
                         if (isViewAttached()) {
-                            view.get().onDeleteSuccess();
+                            viewRef.get().onOperationSuccess();
                         }
                     }
                 });
@@ -137,14 +137,14 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
                         @Override
                         public void onAckErrorCode(BaseResult failedResult) {
                             if (isViewAttached()) {
-                                view.get().onDeleteFailed(failedResult);
+                                viewRef.get().onOperationFailed(failedResult);
                             }
                         }
 
                         @Override
                         public void onFailed(Throwable error) {
                             if (isViewAttached()) {
-                                view.get().onDeleteError(error);
+                                viewRef.get().onOperationError(error);
                             }
                         }
 
@@ -164,7 +164,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
                             // Unlike deleteLock, this also removes the visitor record cache.
                             SpUtils.remove("wifi_video_lock_visitor_record" + lockName);
                             if (isViewAttached()) {
-                                view.get().onDeleteSuccess();
+                                viewRef.get().onOperationSuccess();
                             }
                         }
                     });
@@ -174,14 +174,14 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
                         @Override
                         public void onAckErrorCode(BaseResult failedResult) {
                             if (isViewAttached()) {
-                                view.get().onDeleteFailed(failedResult);
+                                viewRef.get().onOperationFailed(failedResult);
                             }
                         }
 
                         @Override
                         public void onFailed(Throwable error) {
                             if (isViewAttached()) {
-                                view.get().onDeleteError(error);
+                                viewRef.get().onOperationError(error);
                             }
                         }
 
@@ -200,7 +200,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
                             SpUtils.remove("WifiLockPasswordList" + lockName);
                             SpUtils.remove("wifi_video_lock_visitor_record" + lockName);
                             if (isViewAttached()) {
-                                view.get().onDeleteSuccess();
+                                viewRef.get().onOperationSuccess();
                             }
                         }
                     });
@@ -225,11 +225,11 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
         SynchronizationLockTimeResult result = new Gson().fromJson(rs.getPayload(), SynchronizationLockTimeResult.class);
         if (result == null || !TextUtils.equals("200", String.valueOf(result.getCode()))) {
           if (isViewAttached()) {
-            view.get().onSyncLockTime(false);
+            viewRef.get().onAdminPasswordChanged(false);
         }
         } else {
             if (isViewAttached()) {
-                view.get().onSyncLockTime(true);
+                viewRef.get().onAdminPasswordChanged(true);
             }
         }
     }
@@ -239,7 +239,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
      */
     public final void onSyncTimeError(Throwable e) throws Exception {
         if (isViewAttached()) {
-            view.get().onSyncLockTime(false);
+            viewRef.get().onAdminPasswordChanged(false);
         }
     }
 
@@ -270,7 +270,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
                 if (isViewAttached()) {
             // On failure the view is told the other state: a request for 1 reports 0, and any
             // other value reports 1.
-            view.get().onSetVolumeResult(false, volume == 1 ? 0 : 1);
+            viewRef.get().onSwitchStatusChanged(false, volume == 1 ? 0 : 1);
         }
             }
 
@@ -289,7 +289,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
                                 if (adjsonObject.getString("result").equals("ok")) {
                                     sendVolumeCommand(deviceWifiSn, volume);
                                 } else {
-                  view.get().onSetVolumeResult(false, volume == 1 ? 0 : 1);
+                  viewRef.get().onSwitchStatusChanged(false, volume == 1 ? 0 : 1);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -334,7 +334,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
         //通过wifi设置音量
       if (mqttService == null || mqttService.getMqttClient() == null || !mqttService.getMqttClient().isConnected()) {
             if (isViewAttached()) {
-          view.get().onSetVolumeResult(false, volume == 1 ? 0 : 1);
+          viewRef.get().onSwitchStatusChanged(false, volume == 1 ? 0 : 1);
         }
             return;
         }
@@ -366,11 +366,11 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
             if (responseBean != null) {
                             if ("200".equals(String.valueOf(responseBean.getCode()))) {
                                 if (isViewAttached()) {
-                        view.get().onSetVolumeResult(true, volume);
+                        viewRef.get().onSwitchStatusChanged(true, volume);
                   }
                             } else {
                                 if (isViewAttached()) {
-                        view.get().onSetVolumeResult(false, volume == 1 ? 0 : 1);
+                        viewRef.get().onSwitchStatusChanged(false, volume == 1 ? 0 : 1);
                   }
                             }
                         }
@@ -379,7 +379,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
                     @Override
                     public void accept(Throwable e) throws Exception {
                         if (isViewAttached()) {
-                   view.get().onSetVolumeResult(false, volume == 1 ? 0 : 1);
+                   viewRef.get().onSwitchStatusChanged(false, volume == 1 ? 0 : 1);
                    }
                     }
                 });
@@ -394,14 +394,14 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
                     @Override
                     public void onFailed(Throwable error) {
                         if (isViewAttached()) {
-                            view.get().onUpdateNameError(error);
+                            viewRef.get().onUpdateNickNameError(error);
                     }
                     }
 
                     @Override
                     public void onAckErrorCode(BaseResult failedResult) {
                         if (isViewAttached()) {
-                            view.get().onUpdateNameFailed(failedResult);
+                            viewRef.get().onUpdateNickNameFailed(failedResult);
                     }
                     }
 
@@ -414,7 +414,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
                     public void onSuccess(BaseResult data) {
                         MyApplication.getInstance().setNeedRefresh(true);
                         if (isViewAttached()) {
-                            view.get().onUpdateNameSuccess();
+                            viewRef.get().onUpdateNickNameSuccess();
                   }
                     }
                 });
@@ -431,7 +431,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
         // Same connection precondition as sendVolumeCommand.
         if (mqttService == null || mqttService.getMqttClient() == null || !mqttService.getMqttClient().isConnected()) {
             if (isViewAttached()) {
-        view.get().onSyncLockTime(false);
+        viewRef.get().onAdminPasswordChanged(false);
       }
             return;
         }
@@ -463,7 +463,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
             public void onConnectFailed(final int i) {
                 if (isViewAttached()) {
                     Log.e("ffff", "onConnectFailed 讯美连接失败");
-                    view.get().onSyncLockTime(false);
+                    viewRef.get().onAdminPasswordChanged(false);
                 }
             }
 
@@ -480,7 +480,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
                                     syncLockTime(wifiLockInfo);
                                 } else {
                                     Log.e("ffff", "onConnectSuccess 讯美回复不成功");
-                                    view.get().onSyncLockTime(false);
+                                    viewRef.get().onAdminPasswordChanged(false);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -508,7 +508,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
             public void onError(String message) {
                 if (isViewAttached()) {
                     Log.e("ffff", "onErrorMessage 讯美回复不成功");
-                    view.get().onSyncLockTime(false);
+                    viewRef.get().onAdminPasswordChanged(false);
                 }
             }
         });

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +39,7 @@ import java.util.List;
  * Lists one lock's alarm records, page by page, optionally limited to a single day. Records cached
  * for this lock are shown before the first server page arrives.
  */
-public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresenter<RecordView>> implements RecordView {
+public class WifiVideoRecordFragment extends MvpFragment<RecordView, WifiVideoRecordPresenter<RecordView>> implements RecordView {
     public View rootView;
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -87,7 +88,7 @@ public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresent
         headLayout = rootView.findViewById(R.id.rl_head);
         noMoreText = rootView.findViewById(R.id.tv_no_more);
         noMoreText.setText(getString(R.string.no_lock_alarm));
-        Drawable drawable = ResourcesCompatHelper.getDrawable(getResources(), R.drawable.philips_have_no_warning, null);
+        Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.philips_have_no_warning, null);
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         }
@@ -277,7 +278,7 @@ public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresent
      * Informational only: both callbacks are empty.
      */
     public void showClosedVideoModeDialog() {
-        DialogUtil.showSingleButtonDialog(getActivity(),
+        dialogUtil.showSingleButtonDialog(getActivity(),
                 getString(R.string.philips_closed_video_mode_title),
                 getString(R.string.philips_closed_video_mode_content),
                 getString(R.string.philips_confirm),
@@ -372,8 +373,8 @@ public class WifiVideoRecordFragment extends MvpFragment<RecordView, BasePresent
     }
 
     @Override
-    public BasePresenter<RecordView> createPresenter() {
-        return new BasePresenter<>();
+    public WifiVideoRecordPresenter<RecordView> createPresenter() {
+        return new WifiVideoRecordPresenter<>();
     }
 
     /**

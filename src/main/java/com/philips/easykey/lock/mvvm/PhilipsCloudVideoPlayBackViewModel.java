@@ -5,10 +5,9 @@ import com.selsavex.lock.base.mvvm.BaseViewModel;
 
 import java.util.Locale;
 
-import unnamed.BleConnectListener;
 import androidx.lifecycle.MutableLiveData;
 import unnamed.PlayerOptions;
-import unnamed.VideoPlayer;
+import unnamed.PlayerManager;
 
 public class PhilipsCloudVideoPlayBackViewModel extends BaseViewModel {
 
@@ -21,7 +20,7 @@ public class PhilipsCloudVideoPlayBackViewModel extends BaseViewModel {
 
     public MutableLiveData<String>currentTimeText,durationText;
 
-    public final VideoPlayer player;
+    public final PlayerManager playerManager;
     {
         showPlayButton=new MutableLiveData<>(true);
         playingState=new MutableLiveData<>();
@@ -29,11 +28,20 @@ public class PhilipsCloudVideoPlayBackViewModel extends BaseViewModel {
         currentTimeText= new MutableLiveData<>("00:00");
         durationText= new MutableLiveData<>("00:00");
 
-        player = new VideoPlayer(BaseMvvmApplication.getInstance());
+        playerManager = new PlayerManager(BaseMvvmApplication.getInstance());
     }
 
-    public VideoPlayer getPlayer() {
-        return player;
+    public PlayerManager getPlayerManager() {
+        return playerManager;
+    }
+
+    /** Start and end of the replayed clip. */
+    public long clipStart;
+    public long clipEnd;
+
+    public void setClipRange(long start, long end) {
+        clipStart = start;
+        clipEnd = end;
     }
 
     public long duration;
@@ -61,7 +69,7 @@ public class PhilipsCloudVideoPlayBackViewModel extends BaseViewModel {
     }
 
     public void registerPlayerCallback() {
-        player.setPlayerListener(new BleConnectListener() {
+        playerManager.setPlayerListener(new PlayerManager.EventListener() {
             @Override
             public void onPrepared(int msgType, String data) {
 
@@ -102,19 +110,19 @@ public class PhilipsCloudVideoPlayBackViewModel extends BaseViewModel {
     public void togglePlay() {
 
         if(isHttpUrl()) {
-            getPlayer().setAutoPlay(false);
+            getPlayerManager().getVideoPlayer().setLooping(false);
             PlayerOptions options = PlayerOptions.create(true, false);
-            getPlayer().setOptions(options);
+            getPlayerManager().getVideoPlayer().setListener(options);
             controlsVisible.setValue(true);
             if (!hasStarted) {
                 hasStarted = true;
-                getPlayer().getMediaPlayer().load(videoUrl);
-            } else if (getPlayer().getMediaPlayer().isPlaying()) {
+                getPlayerManager().getVideoPlayer().setPath(videoUrl);
+            } else if (getPlayerManager().getVideoPlayer().isPlaying()) {
                 playingState.setValue(false);
-                getPlayer().getMediaPlayer().pause();
+                getPlayerManager().getVideoPlayer().pause();
             } else {
                 playingState.setValue(true);
-                getPlayer().getMediaPlayer().start();
+                getPlayerManager().getVideoPlayer().prepare2();
             }
 
         } else if(isPlayable()){

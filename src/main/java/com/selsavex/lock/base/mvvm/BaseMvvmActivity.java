@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import unnamed.DataBindingConfig;
 
@@ -51,6 +52,16 @@ public abstract class BaseMvvmActivity extends AppCompatActivity {
     /** The view model of this screen of the given class, made on first use. */
     public <T extends ViewModel> T getActivityViewModel(Class<T> modelClass) {
         return new ViewModelProvider(this).get(modelClass);
+    }
+
+    private static final ViewModelStore APPLICATION_STORE = new ViewModelStore();
+
+    /**
+     * The view model of the given class that all screens share (made on first use, kept while the
+     * app runs), e.g. the Bluetooth connection the add-lock steps hand on to each other.
+     */
+    public <T extends ViewModel> T getApplicationScopeViewModel(Class<T> modelClass) {
+        return new ViewModelProvider(APPLICATION_STORE, new ViewModelProvider.NewInstanceFactory()).get(modelClass);
     }
 
     @Override

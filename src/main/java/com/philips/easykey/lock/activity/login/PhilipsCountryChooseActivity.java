@@ -156,7 +156,7 @@ public class PhilipsCountryChooseActivity extends BaseActivity<CountryChooseView
     }
 
     private void requestAddressPermission() {
-        new PermissionHelper(this).locationPermission().withCallback(new PermissionHelper.PermissionCallback() {
+        new PermissionHelper(this).withLocationPermissions().withCallback(new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
                 LocationUtil.getInstance().setOnAddressListener(address -> {

@@ -26,6 +26,7 @@ import unnamed.LockHttpApi;
 import unnamed.LoginObserver;
 import unnamed.LoginTrustFlow;
 import unnamed.Md5Util;
+import unnamed.MmkvHelper;
 import unnamed.ServerConfig;
 import unnamed.SpUtils;
 import unnamed.Stoppable;
@@ -191,6 +192,8 @@ public class PhilipsLoginActivity extends BaseAddToApplicationActivity {
         }
         MyApplication.getInstance().setToken(result.getData().getToken());
         MyApplication.getInstance().setUid(result.getData().getUid());
+        // The push services upload their token for this user id (as the abnormal-login screen stores it).
+        MmkvHelper.putEncryptedString("user_id", result.getData().getUid());
         new LoginTrustFlow(this, result, requestStartTime).proceed();
     }
 

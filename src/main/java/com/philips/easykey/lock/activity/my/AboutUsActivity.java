@@ -94,14 +94,14 @@ public class AboutUsActivity extends BaseAddToApplicationActivity {
      */
     public final void callAfterSalesService() {
         PermissionHelper permissionHelper = new PermissionHelper(this);
-        PermissionHelper phoneRequestPermission = permissionHelper.forCallPhone()
-                .setCallback(new PermissionHelper.PermissionCallback() {
+        PermissionHelper phoneRequestPermission = permissionHelper.withCallPhonePermission()
+                .withCallback(new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         PhoneDialHelper.getInstance().dial(AboutUsActivity.this, AboutUsActivity.this.getResources().getString(R.string.Philips_after_sales_number));
                     }
                 });
-        phoneRequestPermission.request();
+        phoneRequestPermission.startPermissionRequest();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class PhilipsIOTLockAlbumDetailViewModel extends PhilipsIotLockLiveVideoV
 
   public void startPlayback(String url) {
     playUrl = url;
-    getP2pClient().getPlayer().play(url);
+    getP2pClient().getPlayer().setPath(url);
   }
 
   public void setFilePath(String path) {
@@ -89,7 +89,7 @@ public class PhilipsIOTLockAlbumDetailViewModel extends PhilipsIotLockLiveVideoV
         } else {
           pausedState.setValue(true);
           Log.e("ffff", "播放：resume");
-          getP2pClient().getPlayer().resume();
+          getP2pClient().getPlayer().prepare2();
         }
       }
     } else {

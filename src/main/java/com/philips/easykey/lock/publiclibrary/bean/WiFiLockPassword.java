@@ -103,6 +103,18 @@ public class WiFiLockPassword implements Serializable {
         private long startTime;
         private long endTime;
         private List<Integer> items;
+        /** 1 when using this password raises the duress alarm. */
+        private int pwdDuressSwitch;
+        /** Who the duress alarm of this password is sent to. */
+        private String duressAlarmAccount;
+
+        public int getPwdDuressSwitch() {
+            return pwdDuressSwitch;
+        }
+
+        public String getDuressAlarmAccount() {
+            return duressAlarmAccount;
+        }
 
         public int getNum() {
             return num;

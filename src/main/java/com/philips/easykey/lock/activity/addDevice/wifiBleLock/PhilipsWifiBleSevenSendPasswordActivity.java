@@ -254,6 +254,7 @@ public class PhilipsWifiBleSevenSendPasswordActivity extends AbsBaseActivity<Phi
     private void scheduleCountdown(boolean success) {
         countdownDisposable = Observable
                 .timer(1L, TimeUnit.SECONDS)
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe((Long result) -> navigateToBindResult(success, result));
     }
 

@@ -36,7 +36,7 @@ public class PhilipsWifiBleThreeConnectActivity extends AbsBaseActivity<PhilipsW
     @Override
     public void bindView(ViewDataBinding viewDataBinding, Bundle savedInstanceState) {
         layoutBinding = (ActivityPhilipsWifiBleThreeConnectBinding) viewDataBinding;
-        networkViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
+        networkViewModel = getApplicationScopeViewModel(PhilipsWifiBleNetworkViewModel.class);
         BaseBundle bundle = getIntent().getExtras();
         if (null != bundle) {
             String lockData = bundle.getString("device_info");

@@ -45,7 +45,7 @@ public class PhilipsWifiBleTwoScanActivity extends AbsBaseActivity<PhilipsWifiBl
     @Override
     public void bindView(ViewDataBinding viewDataBinding, Bundle savedInstanceState) {
         layoutBinding = (ActivityPhilipsWifiBleTwoScanBinding) viewDataBinding;
-        networkViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
+        networkViewModel = getApplicationScopeViewModel(PhilipsWifiBleNetworkViewModel.class);
 
         init();
         networkViewModel.getDeviceLiveData().observe(this, eventBus -> addScannedDevice(eventBus));

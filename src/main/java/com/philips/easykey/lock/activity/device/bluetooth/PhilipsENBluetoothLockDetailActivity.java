@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import androidx.databinding.DataBindingUtil;
 import unnamed.BleDevice;
+import unnamed.BleLockHelper;
 import unnamed.BleLockPresenter2;
 import unnamed.CryptoUtil;
 import unnamed.ErrorMessageUtil;
@@ -86,7 +87,7 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
                 || TextUtils.isEmpty(bleLockInfo.getServerLockInfo().getMacLock()))
             return;
         presenter.setLockStateListener(bleLockInfo.getServerLockInfo().getMacLock());
-        presenter.subscribeNotifications();
+        presenter.registerListener();
     }
 
     @Override
@@ -272,18 +273,18 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
     }
 
     @Override
-    public void onNeedConnect(boolean needConnect) {
+    public void setVisible(boolean needConnect) {
         if (needConnect) {
             checkBleAndConnect();
         }
     }
 
     @Override
-    public void onScanResult(BleDevice bleDevice) {
+    public void onBleScanResult(BleDevice bleDevice) {
         // A null device means the scan found nothing, so the loading dialog opened in connectBle
         // is closed here.
         if (bleDevice != null) {
-            presenter.connectDevice(bleDevice);
+            presenter.connect(bleDevice);
         } else {
             dismissLoading();
             ToastUtils.showLong(getString(R.string.no_find_device));
@@ -291,13 +292,13 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
     }
 
     @Override
-    public void onConnectState(final boolean isConnect, final BleDevice bleDevice) {
+    public void onConnectStateChanged(final boolean isConnect, final BleDevice bleDevice) {
         // Posted to the UI thread because handleConnectResult changes views.
         runOnUiThread(() -> handleConnectResult(isConnect, bleDevice));
     }
 
     @Override
-    public void onAuthSuccess(boolean success) {
+    public void onBleConnectResult(boolean success) {
         dismissLoading();
         if (success) {
             bleLockInfo.setConnected(true);
@@ -333,7 +334,7 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
     }
 
     @Override
-    public void onLockStateReport(int state, boolean isSelf) {
+    public void showLockState(int state, boolean isSelf) {
         if (!isSelf && state >= 0 && state != bleLockInfo.getLockState()) {
             bleLockInfo.setLockState(state);
             refreshLockStatus();
@@ -353,12 +354,12 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
     }
 
     @Override
-    public void onMotorCheckResult(boolean isCheck) {
+    public void setLoading(boolean isCheck) {
         runOnUiThread(() -> setCheckState(isCheck));
     }
 
     @Override
-    public void onLockInfo(int lockBattery, int lockArmedState, int lockLengthenOpenState) {
+    public void showProgress(int lockBattery, int lockArmedState, int lockLengthenOpenState) {
         bleLockInfo.setArmMode(lockArmedState);
         // Arm mode is always stored, but a negative battery reading is ignored, leaving the last
         // value in place.
@@ -369,12 +370,12 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
     }
 
     @Override
-    public void onDataReceivedWithKey(String dataBackType, String lockKey, byte[] decryptData) {
+    public void onDataPacket(String dataBackType, String lockKey, byte[] decryptData) {
 
     }
 
     @Override
-    public void onError(Throwable error) {
+    public void onRequestError(Throwable error) {
 
     }
 
@@ -572,7 +573,7 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
                     @Override
                     public void onGranted() {
                         showLoading(getString(R.string.philips_bf_bluetooth_phone_ble_connect));
-                        presenter.searchDevice(bleLockInfo.getServerLockInfo().getDeviceSN());
+                        presenter.scanDevice(bleLockInfo.getServerLockInfo().getDeviceSN());
                     }
                 }).withBluetoothPermissions().startPermissionRequest();
             }
@@ -594,7 +595,7 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
             return;
         }
         // The system id string is converted to bytes and sent with both stored passwords.
-        presenter.authenticate(bleDevice.getDevice(), CryptoUtil.toBytes(bleLockInfo.getServerLockInfo().getSystemid()), bleLockInfo.getServerLockInfo().getPassword1(), bleLockInfo.getServerLockInfo().getPassword2());
+        BleLockHelper.authenticate(bleDevice.getAddress(), CryptoUtil.hexToBytes(bleLockInfo.getServerLockInfo().getSystemid()), bleLockInfo.getServerLockInfo().getPassword1(), bleLockInfo.getServerLockInfo().getPassword2());
     }
 
 

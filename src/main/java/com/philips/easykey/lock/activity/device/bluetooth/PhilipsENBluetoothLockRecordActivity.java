@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bigkoo.pickerview.view.CalendarView;
@@ -25,7 +26,7 @@ import unnamed.BleAlarmRecordFragment;
 import unnamed.ConfigData;
 import unnamed.GenericHolder;
 import unnamed.LockRecordFragment;
-import unnamed.RecordPagerAdapter;
+
 import unnamed.TimeUtils;
 
 /**
@@ -44,7 +45,7 @@ public class PhilipsENBluetoothLockRecordActivity extends BaseActivity<Object, G
     public Dialog calendarDialog;
     public String wifiSn;
     public ConfigData selectedDate;
-    public RecordPagerAdapter pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
     /**
      * Shows the lock and alarm records of the device named by the "wifiSn" extra in two pages,
      * with a calendar that filters both pages by one day.
@@ -80,7 +81,7 @@ public class PhilipsENBluetoothLockRecordActivity extends BaseActivity<Object, G
         warnInfoTab.setOnClickListener(this::onWarnTabClick);
         recordScreenButton.setOnClickListener(this::onRecordScreenClick);
         // 设置 ViewPager 切换监听器
-        homePager.addOnPageChangeListener(new ViewPager.j() {
+        homePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -133,26 +134,26 @@ public class PhilipsENBluetoothLockRecordActivity extends BaseActivity<Object, G
         if (pagerAdapter == null) {
             // The adapter reads the activity's fragments list each time it is asked, so the page
             // count follows that list and is 0 when the list is null.
-            pagerAdapter=new RecordPagerAdapter(getSupportFragmentManager(), 1) {
+            pagerAdapter=new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
                 @Override
-                public int e() {
+                public int getCount() {
                     return fragments == null ? 0 : fragments.size();
                 }
 
                 @Override
-                public Fragment v(int position) {
+                public Fragment getItem(int position) {
                     return fragments.get(position);
                 }
 
                 @Override
-                public long w(int position) {
+                public long getItemId(int position) {
                     // Item ids come from each fragment instance's hashCode, so a replaced fragment
                     // gets a new id.
                     return fragments.get(position).hashCode();
                 }
 
                 @Override
-                public int f(Object object) {
+                public int getItemPosition(Object object) {
                     return -2; // 每次刷新都重建
                 }
             };
@@ -162,7 +163,7 @@ public class PhilipsENBluetoothLockRecordActivity extends BaseActivity<Object, G
             // in refreshFragments reaches the hidden page too.
             homePager.setOffscreenPageLimit(2); // 缓存页数
         } else {
-            pagerAdapter.l();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -254,22 +255,22 @@ public class PhilipsENBluetoothLockRecordActivity extends BaseActivity<Object, G
         // The calendar opens on the last chosen day if there is one, otherwise on today's parts.
         // The page uses "a.b", the chosen day "a.b.c" and the title "a-b".
         if (selectedDate != null) {
-            calendarView.a0(selectedDate.getIntValues()[0] + "." + selectedDate.getIntValues()[1])
-                    .b0(selectedDate.getIntValues()[0] + "." + selectedDate.getIntValues()[1] + "." + selectedDate.getIntValues()[2])
-                    .T();
+            calendarView.setInitDate(selectedDate.getIntValues()[0] + "." + selectedDate.getIntValues()[1])
+                    .setSingleDate(selectedDate.getIntValues()[0] + "." + selectedDate.getIntValues()[1] + "." + selectedDate.getIntValues()[2])
+                    .init();
             title.setText(selectedDate.getIntValues()[0] + "-" + selectedDate.getIntValues()[1]);
         } else {
-            calendarView.a0(arr[0] + "." + arr[1])
-                    .b0(arr[0] + "." + arr[1] + "." + arr[2])
-                    .T();
+            calendarView.setInitDate(arr[0] + "." + arr[1])
+                    .setSingleDate(arr[0] + "." + arr[1] + "." + arr[2])
+                    .init();
             title.setText(arr[0] + "-" + arr[1]);
         }
         // 日期切换
         ivLast.setOnClickListener(v -> {
-            calendarView.W();
+            calendarView.lastMonth();
         });
         ivNext.setOnClickListener(v -> {
-            calendarView.X();
+            calendarView.nextMonth();
         });
         calendarView.setOnPagerChangeListener(values -> {
             title.setText(values[0] + "-" + values[1]);

@@ -86,8 +86,7 @@ public class PhilipsCloudVideoPlayBackActivity extends AbsBaseActivity<PhilipsCl
         // onPrepared is there to size the seek bar.
         initPlayer();
         viewModel.setVideoUrl(videoLocalPath);
-        viewModel.prepare();
-        viewModel.play();
+        viewModel.togglePlay();
     }
 
     private void bindClickListeners() {
@@ -101,15 +100,15 @@ public class PhilipsCloudVideoPlayBackActivity extends AbsBaseActivity<PhilipsCl
     }
 
     private void onPlayClicked(View view) {
-        viewModel.play();
+        viewModel.togglePlay();
     }
 
     private void onRetryClicked(View view) {
-        viewModel.play();
+        viewModel.togglePlay();
     }
 
     private void initPlayer() {
-        viewModel.loading.m(true);
+        viewModel.showPlayButton.postValue(true);
         viewModel.controlsVisible.postValue(false);
 
         // The preview image is rotated by the same 90 degrees as the player, so both show the same
@@ -122,8 +121,8 @@ public class PhilipsCloudVideoPlayBackActivity extends AbsBaseActivity<PhilipsCl
         viewModel.getPlayerManager().observe(this);
         VideoPlayer player = viewModel.getPlayerManager().getVideoPlayer();
         player.setVideoView(binding.videoView);
-        player.setRotation(90);
-        player.setListener(playerListener);
+        player.setPlaySpeed(90);
+        player.setPlayerListener(playerListener);
     }
 
 
@@ -147,8 +146,8 @@ public class PhilipsCloudVideoPlayBackActivity extends AbsBaseActivity<PhilipsCl
         @Override
         public void onTimeUpdate(long currentPosition, long duration) {
             Log.e(TAG, "currentPosition：" + currentPosition + "   duration" + duration);
-            viewModel.currentPosition.m(viewModel.formatTime(currentPosition));
-            viewModel.duration.m(viewModel.formatTime(duration));
+            viewModel.currentTimeText.postValue(viewModel.formatTime(currentPosition));
+            viewModel.durationText.postValue(viewModel.formatTime(duration));
             // Moving the bar here also fires onProgressChanged, which rewrites the position label.
             binding.playbackSeekBar.setProgress((int) currentPosition);
         }
@@ -156,12 +155,12 @@ public class PhilipsCloudVideoPlayBackActivity extends AbsBaseActivity<PhilipsCl
         @Override
         public void onPrepared() {
             long duration = viewModel.getPlayerManager().getVideoPlayer().getDuration();
-            viewModel.duration.m(viewModel.formatTime(duration));
+            viewModel.durationText.postValue(viewModel.formatTime(duration));
             // The seek bar range is the player's duration cast to int; values above
             // Integer.MAX_VALUE would wrap.
             setupSeekBar((int) duration);
-            viewModel.loading.m(false);
-            viewModel.playState.m(true);
+            viewModel.showPlayButton.postValue(false);
+            viewModel.playingState.postValue(true);
         }
     };
 
@@ -174,7 +173,7 @@ public class PhilipsCloudVideoPlayBackActivity extends AbsBaseActivity<PhilipsCl
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Stop comes before release; nothing is done when the manager has no player.
         if (viewModel.getPlayerManager().getVideoPlayer() != null) {
             viewModel.getPlayerManager().getVideoPlayer().stop();
@@ -184,15 +183,15 @@ public class PhilipsCloudVideoPlayBackActivity extends AbsBaseActivity<PhilipsCl
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (viewModel.getPlayerManager().getVideoPlayer() != null) {
-            viewModel.getPlayerManager().getVideoPlayer().start();
+            viewModel.getPlayerManager().getVideoPlayer().prepare2();
         }
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         // Pausing here pairs with start() in onResume, so playback picks up when the screen
         // returns.
@@ -209,7 +208,7 @@ public class PhilipsCloudVideoPlayBackActivity extends AbsBaseActivity<PhilipsCl
             Log.e(TAG, "播放进度：" + progress);
             // Called both for user drags and for setProgress from onTimeUpdate, so the label
             // follows either source.
-            viewModel.currentPosition.m(viewModel.formatTime(progress));
+            viewModel.currentTimeText.postValue(viewModel.formatTime(progress));
         }
 
         @Override
@@ -228,8 +227,8 @@ public class PhilipsCloudVideoPlayBackActivity extends AbsBaseActivity<PhilipsCl
          * Called from the player's onStart, marking the play state true and starting the player.
          */
         void onPlaybackResumed() {
-            viewModel.playState.m(true);
-            viewModel.getPlayerManager().getVideoPlayer().start();
+            viewModel.playingState.postValue(true);
+            viewModel.getPlayerManager().getVideoPlayer().prepare2();
         }
 
         @Override

@@ -41,11 +41,11 @@ public class PhilipsDuressAlarmHelpActivity extends BaseAddToApplicationActivity
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new UrlRedirectClient());
         LanguageUrls languageUrl = new LanguageUrls();
-        webView.loadUrl(languageUrl.duressHelpUrl);
+        webView.loadUrl(languageUrl.durressHelpUrl);
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         clearWebView();
         super.onDestroy();
     }

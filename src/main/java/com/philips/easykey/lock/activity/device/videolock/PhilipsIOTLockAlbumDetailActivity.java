@@ -2,6 +2,8 @@ package com.philips.easykey.lock.activity.device.videolock;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -11,6 +13,8 @@ import android.widget.SeekBar;
 import androidx.databinding.ViewDataBinding;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.mvvm.AbsBaseActivity;
 import com.philips.easykey.lock.mvvm.iotLockViewModel.PhilipsIOTLockAlbumDetailViewModel;
@@ -23,13 +27,12 @@ import unnamed.LogUtil3;
 import unnamed.ActivityPhilipsIotlockAlbumDetailBinding;
 import unnamed.DataBindingConfig;
 import unnamed.IotVideoP2pClient;
-import unnamed.IotVideoPlayer;
 import unnamed.MediaPlayerListener;
 import unnamed.MediaUtils;
 import unnamed.PlayerOptions;
-import unnamed.RequestOptions;
 import unnamed.RotateTransformation;
 import unnamed.VideoFileUtils;
+import unnamed.VideoPlayer;
 
 /**
  * This screen shows one lock video, either a cached local file or a replay streamed over P2P that
@@ -37,11 +40,18 @@ import unnamed.VideoFileUtils;
  */
 public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIOTLockAlbumDetailViewModel> {
 
+    /** Main-thread handler of this screen. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public Handler getHandler() {
+        return handler;
+    }
+
     private static final String TAG_IOT_REPLAY = "log_tag_iot_replay";
 
     public ActivityPhilipsIotlockAlbumDetailBinding binding;
 
-    public IotVideoPlayer player;
+    public VideoPlayer player;
 
     public String previewImgUrl;
     public String wifiSn;
@@ -69,7 +79,7 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
 
         @Override
         public void onStart() {
-            player.start();
+            player.prepare2();
             viewModel.pausedState.postValue(Boolean.TRUE);
         }
 
@@ -109,11 +119,11 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
         public void onPrepared() {
             // Recording starts only when no cached file exists yet and none is running, so a
             // replay streamed from the lock is saved to localVideoUrl once.
-            if (!hasLocalVideoFile() && !player.isRecording()) {
-                LogUtil3.debugWithTag(TAG_IOT_REPLAY, "开启录屏：" + player.startRecording(localVideoUrl));
-                LogUtil3.debugWithTag(TAG_IOT_REPLAY, "开启录屏：" + viewModel.getP2pClient().isRecording());
+            if (!hasLocalVideoFile() && !player.isBuffering()) {
+                LogUtil3.debugWithTag(TAG_IOT_REPLAY, "开启录屏：" + player.open(localVideoUrl));
+                LogUtil3.debugWithTag(TAG_IOT_REPLAY, "开启录屏：" + viewModel.getP2pClient().getPlayer().isBuffering());
             }
-            long duration = viewModel.getP2pClient().createPlayer().getDuration();
+            long duration = viewModel.getP2pClient().getPlayer().getDuration();
             viewModel.durationText.postValue(viewModel.formatTime(duration));
             initSeekBar((int) duration);
         }
@@ -199,20 +209,20 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
 
     public final void initPlayer() {
         viewModel.getP2pClient().attachLifecycle(this);
-        player = viewModel.getP2pClient().createPlayer();
-        player.setPlayerView(binding.playerView);
+        player = viewModel.getP2pClient().getPlayer();
+        player.setVideoView(binding.playerView);
         // The player view is turned 90 degrees, and the preview image gets the same rotation.
-        player.setRotation(90);
-        player.setListener(playerListener);
+        player.setPlaySpeed(90);
+        player.setPlayerListener(playerListener);
         // Live mode is used only for a time-ranged replay with no cached file; an existing file is
         // played as ordinary media.
         boolean isLive = viewModel.hasTimeStart() && !hasLocalVideoFile();
         LogUtil3.debug("player isLive=" + isLive);
         LogUtil3.debugWithTag(TAG_IOT_REPLAY, "player isLive：" + isLive);
-        player.setLive(isLive);
+        player.setRepeat(isLive);
 
         PlayerOptions options = PlayerOptions.create(false, false);
-        player.setOptions(options);
+        player.setListener(options);
         player.setLooping(true);
     }
 
@@ -265,7 +275,7 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
         // subscription.
         if (hasLocalVideoFile()) {
             PlayerOptions options = PlayerOptions.create(false, false);
-            viewModel.getP2pClient().startPlayer(options);
+            viewModel.getP2pClient().setOptions(options);
         } else {
            viewModel.subscribeMqtt();
         }
@@ -324,7 +334,7 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
                 // After a disconnect, a cached file of at least 7 s marks the recording as
                 // complete.
                 if (hasLocalVideoFile() && duration >= 7) {
-                    viewModel.recordComplete.m(Boolean.TRUE);
+                    viewModel.playable.postValue(Boolean.TRUE);
                 }
                 break;
             case 8005:
@@ -345,8 +355,8 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
         // be replayed. Those also need at least minDurationSeconds, which is 8 s.
         viewModel.deleteIfSmall(localVideoUrl);
         if (hasLocalVideoFile() && isDurationValid()) {
-            viewModel.getP2pClient().setMuted(false);
-            viewModel.getP2pClient().setSpeaking(false);
+            viewModel.getP2pClient().getPlayer().setMuted(false);
+            viewModel.getP2pClient().getTalkClient().connect();
             viewModel.setFilePath(localVideoUrl);
         }
     }
@@ -365,7 +375,7 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
                 // 删除取消，取消点击回调
                 if (player != null && pausedByStop) {
                     pausedByStop = false;
-                    player.start();
+                    player.prepare2();
                 }
             }
 
@@ -410,7 +420,7 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
             // Confirming retries the connection, while cancelling closes the screen.
             @Override
             public void onConfirm() {
-                viewModel.retry();
+                viewModel.resetLive();
             }
         });
     }
@@ -421,28 +431,28 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
             target.setImageResource(R.drawable.video_mask);
         } else {
             if (viewModel.hasTimeStart()) {
-                com.bumptech.glide.a.v(this)
-                        .u(videoPic)
-                        .a(new RequestOptions()
-                                .h()
-                                .U(R.drawable.video_mask)
-                                .e0(new RotateTransformation(90f)))
-                        .u0(target);
+                Glide.with(this)
+                        .load(videoPic)
+                        .apply(new RequestOptions()
+                                .dontAnimate()
+                                .placeholder(R.drawable.video_mask)
+                                .transform(new RotateTransformation(90f)))
+                        .into(target);
             } else {
-                com.bumptech.glide.a.v(this).u(videoPic)
-                        .a(new RequestOptions()
-                                .h()
-                                .U(R.drawable.video_mask)
-                                .e0(new RotateTransformation(90f)))
-                        .u0(target);
+                Glide.with(this).load(videoPic)
+                        .apply(new RequestOptions()
+                                .dontAnimate()
+                                .placeholder(R.drawable.video_mask)
+                                .transform(new RotateTransformation(90f)))
+                        .into(target);
             }
         }
     }
 
     public final void stopRecording() {
         if (!viewModel.hasTimeStart()) return;
-        if (viewModel.getP2pClient().isRecording()) {
-            boolean recordCloseSuccess = viewModel.getP2pClient().stopRecord(false);
+        if (viewModel.getP2pClient().getPlayer().isBuffering()) {
+            boolean recordCloseSuccess = viewModel.getP2pClient().getPlayer().setSoundMode(false) == 0;
             LogUtil3.debugWithTag(TAG_IOT_REPLAY, "停止录屏：" + recordCloseSuccess);
             // onDestroy clears all handler callbacks, so this restart is dropped if the screen
             // closes within 500 ms.
@@ -454,8 +464,8 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
     public void onDestroy() {
         // Recording is switched off before the small-file cleanup and before the player is stopped
         // and released.
-        if (viewModel.hasTimeStart() && player != null && player.isRecording()) {
-            player.setRecording(false);
+        if (viewModel.hasTimeStart() && player != null && player.isBuffering()) {
+            player.setSoundMode(false);
         }
         if (viewModel.hasTimeStart()) viewModel.deleteIfSmall(localVideoUrl);
         if (player != null) {
@@ -473,7 +483,7 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
         super.onResume();
         if (player != null && pausedByStop) {
             pausedByStop = false;
-            player.start();
+            player.prepare2();
         }
     }
 

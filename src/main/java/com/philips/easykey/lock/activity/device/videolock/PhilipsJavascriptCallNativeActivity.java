@@ -28,14 +28,15 @@ import com.philips.easykey.lock.utils.PermissionHelper;
 
 import unnamed.DataBindingConfig;
 import unnamed.DWebViewBinding;
-import unnamed.JsBridge;
-import unnamed.JsCallback;
+import unnamed.JavascriptBridge;
 import unnamed.NetworkUtil;
 import unnamed.ServerConfig;
 
+import wendu.dsbridge.OnReturnValue;
+
 public class PhilipsJavascriptCallNativeActivity extends AbsBaseActivity<JavascriptCallNativeViewModel> {
     public DWebViewBinding binding;
-    public JsBridge jsBridge;
+    public JavascriptBridge jsBridge;
     public ProgressChromeClient chromeClient;
     public String h5Url;
 
@@ -56,7 +57,7 @@ public class PhilipsJavascriptCallNativeActivity extends AbsBaseActivity<Javascr
     @Override
     public void bindView(ViewDataBinding binding, Bundle savedInstanceState) {
         this.binding = (DWebViewBinding) binding;
-        jsBridge = new JsBridge(this);
+        jsBridge = new JavascriptBridge(this);
 
         this.binding.webView.addJavascriptObject(jsBridge, null);
         h5Url = getIntent().getStringExtra("philips_cloud_url");
@@ -84,7 +85,7 @@ public class PhilipsJavascriptCallNativeActivity extends AbsBaseActivity<Javascr
     }
 
     public final void setupWebView() {
-        binding.webView.callHandler("onCloseWebView", new JsCallback<String>() {
+        binding.webView.callHandler("onCloseWebView", new OnReturnValue<String>() {
 
             @Override
             public void onValue(String data) {
@@ -97,7 +98,7 @@ public class PhilipsJavascriptCallNativeActivity extends AbsBaseActivity<Javascr
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("tel:")) {
-                    new PermissionHelper(PhilipsJavascriptCallNativeActivity.this).addPermission(Manifest.permission.CALL_PHONE).setCallback(new PermissionHelper.PermissionCallback() {
+                    new PermissionHelper(PhilipsJavascriptCallNativeActivity.this).setPermissions(Manifest.permission.CALL_PHONE).withCallback(new PermissionHelper.PermissionCallback() {
                         @Override
                         public void onGranted() {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -107,7 +108,7 @@ public class PhilipsJavascriptCallNativeActivity extends AbsBaseActivity<Javascr
                         @Override
                         public void cancel() {
                         }
-                    }).request();
+                    }).startPermissionRequest();
                     return true;
                 }
 

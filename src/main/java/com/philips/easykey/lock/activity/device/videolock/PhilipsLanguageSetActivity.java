@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatDelegate;
-import androidx.core.os.LocaleListCompat;
+import android.app.LocaleManager;
+import android.os.LocaleList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +32,6 @@ import unnamed.LogUtil3;
 import unnamed.HttpObserver;
 import unnamed.LanguageAdapter;
 import unnamed.LanguageSettings;
-import unnamed.LocaleListHelper;
 import unnamed.LockHttpApi;
 import unnamed.SpUtils;
 import unnamed.Stoppable;
@@ -189,8 +188,7 @@ public class PhilipsLanguageSetActivity extends BaseAddToApplicationActivity {
         //系统语言更改
         LanguageSettings.applyLocale(MyApplication.getInstance().getApplicationContext(), (pendingBean.getServiceAbbreviation()));
         if (Build.VERSION.SDK_INT >= 33) {
-            LocaleListCompat appLocale = LocaleListHelper.forLanguageTags(MyApplication.getInstance().getLanguage());
-            AppCompatDelegate.setApplicationLocales(appLocale);
+            getSystemService(LocaleManager.class).setApplicationLocales(LocaleList.forLanguageTags(MyApplication.getInstance().getLanguage()));
         }
         SharedPreferences sp = getSharedPreferences("protect_share_data", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();

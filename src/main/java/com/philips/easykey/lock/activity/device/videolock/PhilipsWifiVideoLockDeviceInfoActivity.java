@@ -903,7 +903,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
      * dialog, which stays until onFileUploaded or an error callback closes it.
      */
     public void showOtaConfirm(CheckOTAResult.UpdateFileInfo updateFileInfo, String wifiSN) {
-        dialogUtil.showPhilipsNoEtTitleTwoButtonColoredDialog(this, getString(R.string.philips_videolock_deviceinfo_update_ota), "#333333", getString(R.string.philips_cancel), getString(R.string.philips_confirm), "#0066A1", "#FFFFFF", new AlertDialogUtil.DialogCallback() {
+        alertDialogUtil.showPhilipsNoEtTitleTwoButtonColoredDialog(this, getString(R.string.philips_videolock_deviceinfo_update_ota), "#333333", getString(R.string.philips_cancel), getString(R.string.philips_confirm), "#0066A1", "#FFFFFF", new AlertDialogUtil.DialogCallback() {
             @Override
             public void onCancel() {
 
@@ -922,7 +922,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
      * waiting dialog.
      */
     public void startBatchOta(PhilipsIOTLockOtaResultBean.LockOtaInfoBean lockOtaInfoBean, String wifiSN) {
-        dialogUtil.showPhilipsNoEtTitleTwoButtonColoredDialog(this, getString(R.string.philips_videolock_deviceinfo_update_ota), "#333333", getString(R.string.philips_cancel), getString(R.string.philips_confirm), "#0066A1", "#FFFFFF", new AlertDialogUtil.DialogCallback() {
+        alertDialogUtil.showPhilipsNoEtTitleTwoButtonColoredDialog(this, getString(R.string.philips_videolock_deviceinfo_update_ota), "#333333", getString(R.string.philips_cancel), getString(R.string.philips_confirm), "#0066A1", "#FFFFFF", new AlertDialogUtil.DialogCallback() {
             @Override
             public void onCancel() {
 
@@ -1116,13 +1116,13 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
      * device. Other devices just close the loading dialog. The result value is not read.
      */
     @Override
-    public void onFileUploaded(int result) {
+    public void onProgressChanged(int result) {
         if (FunctionTable.hasFunction59(lockInfo.getFunctionSet())) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     otaStarted = true;
-                    presenter.startUpgrade();
+                    presenter.connectAndSendDeviceInfo();
                 }
             }).start();
         } else {
@@ -1217,7 +1217,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
      * selected.
      */
     @Override
-    public void setProgress(int progress) {
+    public void setPushSwitch(int progress) {
         dismissLoading();
         lockInfo.setPushSwitch(progress);
         MyApplication.getInstance().getDaoSession().getWifiLockInfoDao().save(lockInfo);
@@ -1235,7 +1235,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
     @Override
     public void setUpgrading(boolean isUpgrading) {
         if (!isFinishing()) {
-            this.presenter.handler.post(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (!isUpgrading) {
@@ -1253,7 +1253,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
      */
     public final void showOtaBatchConfirm(PhilipsIOTLockOtaResultBean.LockOtaInfoBean lockOtaInfoBean, String moduleVersion, String resId, String wifiSN) {
         String content = String.format(resId, moduleVersion, lockOtaInfoBean.getOtaVersion());
-        dialogUtil.showTitleTwoButtonDialog(this, getString(R.string.philips_tisp), content, getString(R.string.philips_cancel), getString(R.string.philips_confirm), new AlertDialogUtil.DialogCallback() {
+        alertDialogUtil.showTitleTwoButtonDialog(this, getString(R.string.philips_tisp), content, getString(R.string.philips_cancel), getString(R.string.philips_confirm), new AlertDialogUtil.DialogCallback() {
             @Override
             public void onCancel() {
 
@@ -1273,7 +1273,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
      */
     public final void showUpdateConfirm(CheckOTAResult.UpdateFileInfo updateFileInfo, String moduleVersion, String resId, String wifiSN) {
         String content = String.format(resId, moduleVersion, updateFileInfo.getFileVersion());
-        dialogUtil.showTitleTwoButtonDialog(this, getString(R.string.philips_tisp), content, getString(R.string.philips_cancel), getString(R.string.philips_confirm), new AlertDialogUtil.DialogCallback() {
+        alertDialogUtil.showTitleTwoButtonDialog(this, getString(R.string.philips_tisp), content, getString(R.string.philips_cancel), getString(R.string.philips_confirm), new AlertDialogUtil.DialogCallback() {
             @Override
             public void onCancel() {
 
@@ -1290,7 +1290,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
      * For information only: both buttons just close the dialog.
      */
     public final void showLowBatteryDialog() {
-        dialogUtil.showPhilipsNoEtTitleTwoButtonColoredDialog(this, getString(R.string.philips_deviceinfo_update_ota_battery_low), "#333333", getString(R.string.philips_cancel), getString(R.string.philips_confirm), "#0066A1", "#FFFFFF", new AlertDialogUtil.DialogCallback() {
+        alertDialogUtil.showPhilipsNoEtTitleTwoButtonColoredDialog(this, getString(R.string.philips_deviceinfo_update_ota_battery_low), "#333333", getString(R.string.philips_cancel), getString(R.string.philips_confirm), "#0066A1", "#FFFFFF", new AlertDialogUtil.DialogCallback() {
             @Override
             public void onCancel() {
 
@@ -1304,7 +1304,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
     }
 
     public void showPowerSaveDialog() {
-        dialogUtil.showSingleButtonDialog(this, getString(R.string.philips_closed_video_mode_title), getString(R.string.philips_closed_video_mode_content), getString(R.string.philips_confirm), new AlertDialogUtil.DialogCallback() {
+        alertDialogUtil.showSingleButtonDialog(this, getString(R.string.philips_closed_video_mode_title), getString(R.string.philips_closed_video_mode_content), getString(R.string.philips_confirm), new AlertDialogUtil.DialogCallback() {
             @Override
             public void onCancel() {
 
@@ -1319,7 +1319,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
 
     public final void showAlreadyNewest() {
         String content = "" + getString(R.string.already_newest_version);
-        dialogUtil.showSingleButtonDialog(this, getString(R.string.philips_tisp), content, getString(R.string.affirm), new AlertDialogUtil.DialogCallback() {
+        alertDialogUtil.showSingleButtonDialog(this, getString(R.string.philips_tisp), content, getString(R.string.affirm), new AlertDialogUtil.DialogCallback() {
             @Override
             public void onCancel() {
 

@@ -48,7 +48,7 @@ public class PhilipsWifiVideoLockDuressAlarmActivity extends BaseActivity<WifiPa
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.philips_activity_wifi_video_lock_duress_alarm);
         bindViews();
@@ -160,7 +160,7 @@ public class PhilipsWifiVideoLockDuressAlarmActivity extends BaseActivity<WifiPa
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         if (getIntent().hasExtra("duressPasswordPositionInfo")) {
             int duressPasswordPosition = getIntent().getIntExtra("duressPasswordPositionInfo", -1);
@@ -188,7 +188,7 @@ public class PhilipsWifiVideoLockDuressAlarmActivity extends BaseActivity<WifiPa
             if(duressBean.getPwdDuressSwitch() == 0 && enabledDuressCount > 5){
                 showDuressAlarmFullDialog();
             }else {
-                Intent Intent = new Intent(PhilipsWifiVideoLockDuressAlarmActivity.this, PhilipsWifiVideoLockSettingDuressAlarmActivity.class);
+                Intent Intent = new Intent(PhilipsWifiVideoLockDuressAlarmActivity.this, PhilipsWifiVideoLockSettingDuressAlarmReceiverActivity.class);
                 Intent.putExtra("wifiSn", duressBean.getWifiSN());
                 Intent.putExtra("duressPasswordPositionInfo", duressPasswordPosition);
                 Intent.putExtra("duressPasswordInfo", duressBean);

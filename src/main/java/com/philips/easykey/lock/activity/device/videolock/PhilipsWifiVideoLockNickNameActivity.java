@@ -142,7 +142,7 @@ public class PhilipsWifiVideoLockNickNameActivity extends BaseActivity<WifiLockV
                 // toast.
                 if (!oldName.equals(nickNameEditText.getText().toString().trim())) {
 
-                    mPresenter.updateLockName(wifiSn, nickNameEditText.getText().toString().trim());
+                    presenter.updateLockName(wifiSn, nickNameEditText.getText().toString().trim());
                 }
             }
         });

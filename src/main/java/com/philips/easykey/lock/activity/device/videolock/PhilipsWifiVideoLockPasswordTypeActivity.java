@@ -15,7 +15,6 @@ import com.philips.easykey.lock.mvp.mvpbase.BaseAddToApplicationActivity;
 import com.philips.easykey.lock.publiclibrary.bean.WifiLockInfo;
 
 import unnamed.FunctionTable;
-import unnamed.WifiLockHttpRequest;
 
 /**
  * Lists the credential kinds a Wi-Fi video lock offers. Each row is shown or hidden by a
@@ -52,8 +51,7 @@ public class PhilipsWifiVideoLockPasswordTypeActivity extends BaseAddToApplicati
         // layout declares. This method runs only from onCreate, so the rows are not revisited
         // here.
         if (wifiLockInfo == null) {
-            WifiLockHttpRequest mHttpRequest = new WifiLockHttpRequest();
-            mHttpRequest.requestLockInfo(wifiSn);
+            MyApplication.getInstance().refreshAllBindDevices();
             return;
         }
 

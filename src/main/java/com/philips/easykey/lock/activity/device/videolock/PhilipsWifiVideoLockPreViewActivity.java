@@ -49,7 +49,7 @@ public class PhilipsWifiVideoLockPreViewActivity extends BaseAddToApplicationAct
         videoPicPath = getIntent().getStringExtra("video_pic_path");
         String name = getIntent().getStringExtra("NAME");
         nameText.setText(name);
-        previewImage.b0();
+        previewImage.enable();
         Glide.with(PhilipsWifiVideoLockPreViewActivity.this).load(videoPicPath).into(previewImage);
     }
 

@@ -19,6 +19,7 @@ import com.philips.easykey.lock.bean.PhilipsDuressBean;
 import com.philips.easykey.lock.mvp.mvpbase.BaseActivity;
 import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
 
+import unnamed.AlertDialogHelper;
 import unnamed.DuressAlarmReceiverPresenter;
 import unnamed.LockRequestCallback;
 import unnamed.PasswordChecker;

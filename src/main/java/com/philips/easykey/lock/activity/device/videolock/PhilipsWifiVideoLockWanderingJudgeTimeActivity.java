@@ -314,13 +314,13 @@ public class PhilipsWifiVideoLockWanderingJudgeTimeActivity extends BaseActivity
      * Presenter callbacks are ignored; this screen only collects a value and sends nothing itself.
      */
     @Override
-    public void onStatusChanged(int status) { }
+    public void onSetPushSwitchSuccess(int status) { }
 
     @Override
-    public void onResult(BaseResult result) { }
+    public void onSetPushSwitchFailed(BaseResult result) { }
 
     @Override
-    public void onError(Throwable throwable) { }
+    public void onSetPushSwitchError(Throwable throwable) { }
 
     @Override
     public WifiVideoLockWanderingPresenter<WifiVideoLockWanderingView> createPresenter() {

@@ -164,13 +164,13 @@ public class PhilipsWifiVideoLockWanderingPIRSensitivityActivity extends BaseAct
     }
 
     @Override
-    public void onStatusChanged(int status) { }
+    public void onSetPushSwitchSuccess(int status) { }
 
     @Override
-    public void onResult(BaseResult result) { }
+    public void onSetPushSwitchFailed(BaseResult result) { }
 
     @Override
-    public void onError(Throwable throwable) { }
+    public void onSetPushSwitchError(Throwable throwable) { }
 
     @Override
     public WifiVideoLockWanderingPresenter<WifiVideoLockWanderingView> createPresenter() {

@@ -241,7 +241,7 @@ public class PhilipsWifiVideoScreenDurationActivity extends BaseActivity<Boolean
             // Connection mode 0 is sent before the UI update, whether the result is success or
             // failure.
             this.presenter.sendConnectionMode(0);
-            ((ScreenTimePresenter) this.presenter).handler.post(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     dismissLoading();
@@ -249,7 +249,7 @@ public class PhilipsWifiVideoScreenDurationActivity extends BaseActivity<Boolean
                         ToastUtils.showShort(getString(R.string.modify_success));
                         // Only a success sets a result. The code -1 is RESULT_OK, and the intent
                         // carries the new time and switch back to the caller.
-                        Intent data = new Intent(PhilipsWifiVideoScreenDurationActivity.this, PhilipsWifiVideoLockMoreActivity.class);
+                        Intent data = new Intent(PhilipsWifiVideoScreenDurationActivity.this, PhilipsWifiVideoLockDetailActivity.class);
                         data.putExtra("setScreenLightTime", screenLightTime);
                         data.putExtra("set_screen_light_time_switch", screenLightSwitch);
                         setResult(-1, data);

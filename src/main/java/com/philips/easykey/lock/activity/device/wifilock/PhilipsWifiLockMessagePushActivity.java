@@ -111,7 +111,7 @@ public class PhilipsWifiLockMessagePushActivity extends BaseActivity<WifiVideoLo
         // The new value is stored in the cached lock info and written through the DAO before the
         // icon changes.
         this.wifiLockInfo.setPushSwitch(switchValue);
-        MyApplication.getInstance().getDaoSession().getWifiLockInfoDao().update(this.wifiLockInfo);
+        MyApplication.getInstance().getDaoSession().getWifiLockInfoDao().save(this.wifiLockInfo);
         // The icon update runs on the UI thread and is skipped once the page is finishing.
         if (!isFinishing()) {
             runOnUiThread(new Runnable() {

@@ -11,6 +11,7 @@ import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.philips.easykey.lock.R;
@@ -21,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LocationUtil;
-import unnamed.NotificationUtil;
 import unnamed.PermissionUtil;
 import androidx.databinding.DataBindingUtil;
 import unnamed.ReceiverRegistrar;
@@ -193,7 +193,7 @@ public class PhilipsCompliancePermissionsActivity extends BaseAddToApplicationAc
                 havePermissions = PermissionUtil.hasPermission(this, permissionNames[4]);
                 break;
             case 5://通知
-                havePermissions = NotificationUtil.getInstance(this).areNotificationsEnabled();
+                havePermissions = NotificationManagerCompat.from(this).areNotificationsEnabled();
                 break;
             case 6://闹钟
                 havePermissions = PermissionUtil.hasPermission(this, permissionNames[5]);

@@ -25,18 +25,19 @@ import com.philips.easykey.lock.utils.PermissionHelper;
 import java.util.List;
 
 import unnamed.BleDevice;
-import unnamed.BleLockView;
+
 import unnamed.BleManager;
 import unnamed.KeyboardAdjuster;
 import unnamed.LocationUtil;
 import unnamed.NetworkUtil;
 import unnamed.PasswordPresenter;
 import unnamed.PasswordView;
+import unnamed.PhilipsEnBleLockNickNameView;
 
 /**
  * 添加密码页面
  */
-public class PhilipsENBleLockAddPasswordActivity extends BaseActivity<PasswordView, PasswordPresenter<PasswordView>> implements PasswordView, View.OnClickListener, BleLockView {
+public class PhilipsENBleLockAddPasswordActivity extends BaseActivity<PasswordView, PasswordPresenter<PasswordView>> implements PasswordView, View.OnClickListener, PhilipsEnBleLockNickNameView {
     /**
      * Takes a new password twice, connects over Bluetooth to the lock given by "wifiSn" and sends
      * the password through the presenter.
@@ -111,7 +112,7 @@ public class PhilipsENBleLockAddPasswordActivity extends BaseActivity<PasswordVi
     }
 
     @Override
-    public void onConnectStart() {
+    public void onStartConnect() {
         showLoading(getString(R.string.philips_en_ble_connecting));
     }
 
@@ -198,7 +199,7 @@ public class PhilipsENBleLockAddPasswordActivity extends BaseActivity<PasswordVi
     }
 
     @Override
-    public void onConnectResult(boolean isConnectSuccess) {
+    public void onBleConnectResult(boolean isConnectSuccess) {
         if (isConnectSuccess) {
             dismissLoading();
             ToastUtils.showShort(getString(R.string.philips_ble_connect_ok));
@@ -220,7 +221,7 @@ public class PhilipsENBleLockAddPasswordActivity extends BaseActivity<PasswordVi
     }
 
     @Override
-    public void onDeviceStateChanged(boolean success, BleDevice bleDevice) {
+    public void onConnectStateChanged(boolean success, BleDevice bleDevice) {
 
     }
 
@@ -255,7 +256,7 @@ public class PhilipsENBleLockAddPasswordActivity extends BaseActivity<PasswordVi
     }
 
     @Override
-    public void onDataChanged(String bleMac, String type, byte[] data) {
+    public void onDataPacket(String bleMac, String type, byte[] data) {
 
     }
 
@@ -298,7 +299,7 @@ public class PhilipsENBleLockAddPasswordActivity extends BaseActivity<PasswordVi
         passwordEdit = (EditText) findViewById(R.id.et_add_password);
         passwordAgainEdit = (EditText) findViewById(R.id.et_add_password_again);
         passwordTipsText = findViewById(R.id.tv_password_tips);
-        new KeyboardAdjuster(this).adjust(((RelativeLayout) findViewById(R.id.rl_root_view)), nextButton);
+        new KeyboardAdjuster(this).attach(((RelativeLayout) findViewById(R.id.rl_root_view)), nextButton);
         // The listeners are set before initData, which can start the connection right away.
         initListeners();
         initData();
@@ -327,12 +328,12 @@ public class PhilipsENBleLockAddPasswordActivity extends BaseActivity<PasswordVi
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void onRequestError(Throwable throwable) {
 
     }
 
     @Override
-    public void onDeviceFound(BleDevice bleDevice) {
+    public void onBleScanResult(BleDevice bleDevice) {
 
     }
 

@@ -18,7 +18,7 @@ import com.philips.easykey.lock.widget.avindicator.AVLoadingIndicatorView;
 import java.util.List;
 
 import unnamed.BleDevice;
-import unnamed.BleLockView;
+
 import unnamed.NetworkUtil;
 import unnamed.PasswordView;
 import unnamed.PhilipsEnBleLockNickNamePresenter;
@@ -27,7 +27,7 @@ import unnamed.PhilipsEnBleLockNickNameView;
 /**
  * 添加密码成功页面
  */
-public class PhilipsENBleLockAddPasswordSuccessActivity extends BaseActivity<PhilipsEnBleLockNickNameView, PhilipsEnBleLockNickNamePresenter<PhilipsEnBleLockNickNameView>> implements PasswordView, View.OnClickListener, BleLockView {
+public class PhilipsENBleLockAddPasswordSuccessActivity extends BaseActivity<PhilipsEnBleLockNickNameView, PhilipsEnBleLockNickNamePresenter<PhilipsEnBleLockNickNameView>> implements PasswordView, View.OnClickListener, PhilipsEnBleLockNickNameView {
 
     /**
      * Asks for a nickname for the password just added, using the "deviceSN", "pwdType" and "num"
@@ -44,7 +44,7 @@ public class PhilipsENBleLockAddPasswordSuccessActivity extends BaseActivity<Phi
 
 
     @Override
-    public void onConnectStart() {
+    public void onStartConnect() {
         showLoading(getString(R.string.philips_en_ble_connecting));
     }
 
@@ -85,7 +85,7 @@ public class PhilipsENBleLockAddPasswordSuccessActivity extends BaseActivity<Phi
     }
 
     @Override
-    public void onConnectResult(boolean isConnectSuccess) {
+    public void onBleConnectResult(boolean isConnectSuccess) {
 
     }
 
@@ -95,7 +95,7 @@ public class PhilipsENBleLockAddPasswordSuccessActivity extends BaseActivity<Phi
     }
 
     @Override
-    public void onDeviceStateChanged(boolean success, BleDevice bleDevice) {
+    public void onConnectStateChanged(boolean success, BleDevice bleDevice) {
 
     }
 
@@ -115,7 +115,7 @@ public class PhilipsENBleLockAddPasswordSuccessActivity extends BaseActivity<Phi
     }
 
     @Override
-    public void onDataChanged(String bleMac, String type, byte[] data) {
+    public void onDataPacket(String bleMac, String type, byte[] data) {
 
     }
 
@@ -204,12 +204,12 @@ public class PhilipsENBleLockAddPasswordSuccessActivity extends BaseActivity<Phi
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void onRequestError(Throwable throwable) {
 
     }
 
     @Override
-    public void onDeviceFound(BleDevice bleDevice) {
+    public void onBleScanResult(BleDevice bleDevice) {
 
     }
 

@@ -166,7 +166,7 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
         if (!upgradeAvailable) {
             //没有可用的OTA升级，目前固件版本已是最新
             ToastUtils.showShort(getResources().getString(R.string.already_newest_version));
-        } else if (LocationUtil.isLocationEnabled(this) && presenter.isBluetoothEnabled()) {
+        } else if (LocationUtil.isLocationEnabled(this) && presenter.isBleEnabled()) {
             if (NetworkUtil.isNetworkAvailable()) {
                 // The battery has to be read from a connected lock before the update is offered.
                 // If the lock is not connected, the permission flow ends in connectLock, and the
@@ -182,7 +182,7 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
                 ToastUtils.showShort(getResources().getString(R.string.network_exception));
             }
         } else {
-            presenter.showOpenBleOrGpsDialog(this, getString(R.string.philips_tisp),
+            presenter.showDialog(this, getString(R.string.philips_tisp),
                     getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble),
                     getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps));
         }
@@ -251,7 +251,7 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
     }
 
     @Override
-    public void onBleStateChanged(boolean bluetoothOpen, BleDevice bleDevice) {
+    public void onConnectStateChanged(boolean bluetoothOpen, BleDevice bleDevice) {
 
     }
 
@@ -261,7 +261,7 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
     }
 
     @Override
-    public void onConnecting() {
+    public void onStartConnect() {
         showLoading(getString(R.string.philips_en_ble_connecting));
     }
 
@@ -287,7 +287,7 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
     }
 
     @Override
-    public void onDeviceMessage(String macAddress, String type, byte[] messageData) {
+    public void onDataPacket(String macAddress, String type, byte[] messageData) {
 
     }
 
@@ -297,7 +297,7 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
     }
 
     @Override
-    public void onConnectResult(boolean isOtaConnect) {
+    public void onBleConnectResult(boolean isOtaConnect) {
         if (isOtaConnect) {
             dismissLoading();
             //蓝牙连接成功
@@ -334,12 +334,12 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
     }
 
     @Override
-    public void onDeviceFound(BleDevice bleDevice) {
+    public void onBleScanResult(BleDevice bleDevice) {
 
     }
 
     @Override
-    public void onBleError(Throwable throwable) {
+    public void onRequestError(Throwable throwable) {
 
     }
 
@@ -491,7 +491,7 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
                         getFileURLBean.setDevNum(String.valueOf(7));
                         getFileURLBean.setVersion(currentVersion);
                         getFileURLBean.setProductModel(lockInfo.getServerLockInfo().getModel());
-                        presenter.getFileUrl(getFileURLBean);//获取升级链接
+                        presenter.fetchFileUrl(getFileURLBean);//获取升级链接
                     }
 
                     @Override

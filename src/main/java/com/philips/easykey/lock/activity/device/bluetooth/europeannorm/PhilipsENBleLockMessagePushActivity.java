@@ -104,7 +104,7 @@ public class PhilipsENBleLockMessagePushActivity extends BaseActivity<ResultCall
     }
 
     @Override
-    public void onSuccess(BaseResult baseResult) {
+    public void onResult(BaseResult baseResult) {
 
     }
 
@@ -132,17 +132,17 @@ public class PhilipsENBleLockMessagePushActivity extends BaseActivity<ResultCall
     }
 
     @Override
-    public void onBleStateChanged(boolean openState, BleDevice bleDevice) {
+    public void onConnectStateChanged(boolean openState, BleDevice bleDevice) {
 
     }
 
     @Override
-    public void onDeviceFound(BleDevice bleDevice) {
+    public void onBleScanResult(BleDevice bleDevice) {
 
     }
 
     @Override
-    public void onDeviceMessage(String macAddress, String type, byte[] messageData) {
+    public void onDataPacket(String macAddress, String type, byte[] messageData) {
 
     }
 
@@ -152,12 +152,12 @@ public class PhilipsENBleLockMessagePushActivity extends BaseActivity<ResultCall
     }
 
     @Override
-    public void onConnectResult(boolean isOtaConnect) {
+    public void onBleConnectResult(boolean isOtaConnect) {
 
     }
 
     @Override
-    public void onBleError(Throwable throwable) {
+    public void onRequestError(Throwable throwable) {
 
     }
 

@@ -124,7 +124,7 @@ public class PhilipsENBleLockNickNameActivity extends BaseActivity<PhilipsEnBleL
     }
 
     @Override
-    public void onDeviceMessage(String macAddress, String type, byte[] messageData) {
+    public void onDataPacket(String macAddress, String type, byte[] messageData) {
 
     }
 
@@ -134,22 +134,22 @@ public class PhilipsENBleLockNickNameActivity extends BaseActivity<PhilipsEnBleL
     }
 
     @Override
-    public void onBleStateChanged(boolean openState, BleDevice bleDevice) {
+    public void onConnectStateChanged(boolean openState, BleDevice bleDevice) {
 
     }
 
     @Override
-    public void onConnectResult(boolean isOtaConnect) {
+    public void onBleConnectResult(boolean isOtaConnect) {
 
     }
 
     @Override
-    public void onDeviceFound(BleDevice bleDevice) {
+    public void onBleScanResult(BleDevice bleDevice) {
 
     }
 
     @Override
-    public void onBleError(Throwable throwable) {
+    public void onRequestError(Throwable throwable) {
 
     }
 

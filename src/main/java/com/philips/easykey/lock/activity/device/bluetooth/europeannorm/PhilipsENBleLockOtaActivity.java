@@ -59,7 +59,7 @@ public class PhilipsENBleLockOtaActivity extends BaseActivity<OtaView, OtaPresen
     public LinearLayout pageLayout;
 
     public Disposable timerDisposable;
-    public Stoppable connectDisposable;
+    public Disposable connectDisposable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -127,7 +127,7 @@ public class PhilipsENBleLockOtaActivity extends BaseActivity<OtaView, OtaPresen
                         + " currentVersion " + currentVersion);
                 // Listening starts and the callback is attached before initOta, so no presenter
                 // event is missed.
-                presenter.startListening();
+                presenter.listenConnectState();
                 presenter.setCallback(new OtaPresenter.OtaCallback() {
                     @Override
                     public void onStart() {
@@ -173,7 +173,7 @@ public class PhilipsENBleLockOtaActivity extends BaseActivity<OtaView, OtaPresen
                         // The presenter is disconnected and released before the success page
                         // starts, so this page no longer holds the connection.
                         if (presenter != null) {
-                            presenter.disconnect(bluetoothMac, true);
+                            presenter.disconnect();
                             presenter.setSending(false);
                             presenter.release(PhilipsENBleLockOtaActivity.this);
                         }
@@ -194,12 +194,12 @@ public class PhilipsENBleLockOtaActivity extends BaseActivity<OtaView, OtaPresen
     }
 
     @Override
-    public void onDataReceived(String serviceUUID, String charaUUID, byte[] data) {
+    public void onDataPacket(String serviceUUID, String charaUUID, byte[] data) {
 
     }
 
     @Override
-    public void onReadSystemId(byte[] bytes) {
+    public void onDataReceived(byte[] bytes) {
         Log.e("Ble OTA升级 ", "onReadSystemIdSuccess");
     }
 
@@ -213,22 +213,22 @@ public class PhilipsENBleLockOtaActivity extends BaseActivity<OtaView, OtaPresen
     }
 
     @Override
-    public void setProgress(int value) {
+    public void updateProgress(int value) {
         progressBar.setValue(value);
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void onRequestError(Throwable throwable) {
     }
 
     @Override
-    public void onDeviceFound(BleDevice bleDevice) {
+    public void onBleScanResult(BleDevice bleDevice) {
         // Progress is set to fixed steps: 2 when the device lookup returns, and 3 after unlock.
-        setProgress(2);
+        updateProgress(2);
         if (bleDevice == null) {
             Log.e("Ble OTA升级 ", "this.device == null");
             // A missing device is handled the same way as any other upgrade failure.
-            onUpgradeFailed("this.device == null");
+            onOtaFailed("this.device == null");
         } else {
             Log.e("Ble OTA升级 ", "connectDevice devices " + bleDevice.getDevice());
             presenter.connect(bleDevice);
@@ -242,14 +242,14 @@ public class PhilipsENBleLockOtaActivity extends BaseActivity<OtaView, OtaPresen
     }
 
     @Override
-    public void onConnectResult(boolean suc, BleDevice device) {
+    public void onConnectStateChanged(boolean suc, BleDevice device) {
         if (suc) {
             // A BleLockInfo with server lock info must exist for mainEsn. Its system id and two
             // stored passwords are what the unlock uses.
             BleLockInfo lockInfo = MyApplication.getInstance().getBleLockInfo(mainEsn);
             String oldPass1 = lockInfo.getServerLockInfo().getPassword1();
             String oldPass2 = lockInfo.getServerLockInfo().getPassword2();
-            connectDisposable = presenter.unlock(device.getDevice(), lockInfo.getServerLockInfo().getSystemid(), oldPass1, oldPass2)
+            connectDisposable = presenter.unlock(device.getAddress(), lockInfo.getServerLockInfo().getSystemid(), oldPass1, oldPass2)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
@@ -257,13 +257,13 @@ public class PhilipsENBleLockOtaActivity extends BaseActivity<OtaView, OtaPresen
                             // presenter is then initialised again. A failed unlock just closes the
                             // page.
                             if (aBoolean) {
-                                setProgress(3);
+                                updateProgress(3);
                                 Log.e("Ble OTA升级 ", "connect = true ");
                                 presenter.init(PhilipsENBleLockOtaActivity.this);
                             } else {
                                 finish();
                             }
-                            presenter.addDisposable(connectDisposable);
+                            presenter.compositeDisposable.add(connectDisposable);
                         }
                     });
         } else {
@@ -287,18 +287,18 @@ public class PhilipsENBleLockOtaActivity extends BaseActivity<OtaView, OtaPresen
     }
 
     @Override
-    public void onSendingChanged(boolean sending) {
+    public void onBleConnectResult(boolean sending) {
 
     }
 
     @Override
-    public void onUpgradeFailed(String msg) {
+    public void onOtaFailed(String msg) {
         Log.e("OTA", "升级失败：" + msg);
         // The flag is cleared and sending is stopped before the disconnect, so nothing is still
         // sending when the failed page opens.
         MyApplication.isOtaUpgrading = false;
         presenter.setSending(false);
-        presenter.disconnect(bluetoothMac, true);
+        presenter.disconnect();
         Intent intent = new Intent(PhilipsENBleLockOtaActivity.this, PhilipsENBleLockOtaFailedActivity.class);
         // The failed page receives the url and md5, which the success page does not. bluetoothMac
         // is passed to neither page.
@@ -345,7 +345,7 @@ public class PhilipsENBleLockOtaActivity extends BaseActivity<OtaView, OtaPresen
                     public void onConfirm() {
                         // On confirm, the presenter is disconnected, released and stopped before
                         // the page finishes.
-                        presenter.disconnect(bluetoothMac, true);
+                        presenter.disconnect();
                         presenter.release(PhilipsENBleLockOtaActivity.this);
                         presenter.setSending(false);
                         MyApplication.isOtaUpgrading = false;
@@ -388,7 +388,7 @@ public class PhilipsENBleLockOtaActivity extends BaseActivity<OtaView, OtaPresen
                             presenter.release(PhilipsENBleLockOtaActivity.this);
                             presenter.setSending(false);
                             MyApplication.isOtaUpgrading = false;
-                            presenter.disconnect(bluetoothMac, true);
+                            presenter.disconnect();
                             presenter.stop();
                             exitOta();
                         }

@@ -29,7 +29,7 @@ import unnamed.BaseItemAdapter;
 import unnamed.BleDevice;
 import unnamed.NetworkUtil;
 import unnamed.PasswordItemListener;
-import unnamed.PasswordListAdapter;
+import unnamed.EnBlePasswordAdapter;
 import unnamed.PasswordPresenter;
 import unnamed.PasswordView;
 
@@ -59,7 +59,7 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
      * list here would leave the adapter showing the old entries.
      */
     public List<ENBLEPasswordResult.DataBean.PwdListBean> passwords;
-    public PasswordListAdapter adapter;
+    public EnBlePasswordAdapter adapter;
     public DividerItemDecoration itemDecoration;
     public String wifiSn;
     public BleLockInfo lockInfo;
@@ -142,7 +142,7 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
         presenter.setLockMac(wifiSn);
         // Set up adapter
         if (adapter == null) {
-            adapter = new PasswordListAdapter(passwords, this);
+            adapter = new EnBlePasswordAdapter(passwords, this);
             adapter.setBindClickListener(this);
             passwordRecyclerView.setAdapter(adapter);
         }
@@ -191,17 +191,17 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
     }
 
     @Override
-    public void onBleConnecting() {
+    public void onStartConnect() {
         showLoading(getString(R.string.philips_en_ble_connecting));
     }
 
     @Override
-    public void onBleDeviceFound(BleDevice bleDevice) {
+    public void onBleScanResult(BleDevice bleDevice) {
 
     }
 
     @Override
-    public void onDeviceConnectChanged(boolean flag, BleDevice bleDevice) {
+    public void onConnectStateChanged(boolean flag, BleDevice bleDevice) {
 
     }
 
@@ -221,12 +221,12 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
     }
 
     @Override
-    public void onBleError(Throwable e) {
+    public void onRequestError(Throwable e) {
 
     }
 
     @Override
-    public void onDataReceived(String mac, String dataType, byte[] originData) {
+    public void onDataPacket(String mac, String dataType, byte[] originData) {
 
     }
 
@@ -264,7 +264,7 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
     }
 
     @Override
-    public void onBytesReceived(byte[] mBytes) {
+    public void onDataReceived(byte[] mBytes) {
 
     }
 
@@ -283,7 +283,7 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
     }
 
     @Override
-    public void onConnectResult(Boolean mConnectSuccess) {
+    public void onBleConnectResult(boolean mConnectSuccess) {
 
     }
 

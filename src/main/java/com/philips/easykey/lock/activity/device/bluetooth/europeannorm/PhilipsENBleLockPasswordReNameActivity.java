@@ -126,28 +126,28 @@ public class PhilipsENBleLockPasswordReNameActivity extends BaseActivity<Philips
     }
 
     @Override
-    public void onScanStateChanged(boolean type) {
+    public void onBleConnectResult(boolean type) {
 
     }
 
 
     @Override
-    public void onBleDeviceFound(BleDevice bleDevice) {
+    public void onBleScanResult(BleDevice bleDevice) {
 
     }
 
     @Override
-    public void onDeviceConnectChanged(boolean type, BleDevice bleDevice) {
+    public void onConnectStateChanged(boolean type, BleDevice bleDevice) {
 
     }
 
     @Override
-    public void onBleError(Throwable errorMsg) {
+    public void onRequestError(Throwable errorMsg) {
 
     }
 
     @Override
-    public void onRenameSuccess() {
+    public void onModifyNameSuccess() {
         ToastUtils.showLong(getResources().getString(R.string.modify_success));
         Intent intent = new Intent();
         // Returns the trimmed name to the caller, although the list screen reloads on any result.
@@ -160,23 +160,23 @@ public class PhilipsENBleLockPasswordReNameActivity extends BaseActivity<Philips
      * Failure closes the screen. onRenameError instead keeps it open with the typed name.
      */
     @Override
-    public void onRenameFailed(BaseResult result) {
+    public void onModifyNameFailed(BaseResult result) {
         ToastUtils.showLong(getResources().getString(R.string.modify_failed));
         finish();
     }
 
     @Override
-    public void onRenameError(Throwable error) {
+    public void onModifyNameError(Throwable error) {
         ToastUtils.showLong(getResources().getString(R.string.network_exception));
     }
 
     @Override
-    public void onDataReceived(String mac, String dataType, byte[] originData) {
+    public void onDataPacket(String mac, String dataType, byte[] originData) {
 
     }
 
     @Override
-    public void onBytesReceived(byte[] mBytes) {
+    public void onDataReceived(byte[] mBytes) {
 
     }
 }

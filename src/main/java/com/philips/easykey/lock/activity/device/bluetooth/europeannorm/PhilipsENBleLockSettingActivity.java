@@ -148,7 +148,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
 
     // Connects only when both Bluetooth and location services are on, otherwise asks the user to enable them
     private void checkBleAndConnect() {
-        if (presenter.isBluetoothEnabled() && LocationUtil.isLocationEnabled(MyApplication.getInstance())) {
+        if (presenter.isBleEnabled() && LocationUtil.isLocationEnabled(MyApplication.getInstance())) {
             requestPermissionsAndConnect();
         } else {
             showBleTipsDialog();
@@ -160,7 +160,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
      * from the next tap on a row that needs a connection.
      */
     private void showBleTipsDialog() {
-        confirmDialogHelper.showTwoMessageDialog(this, getString(R.string.philips_tisp),
+        alertDialogUtil.showTwoContentSingleButtonDialog(this, getString(R.string.philips_tisp),
                 getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble),
                 getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps), getString(R.string.philips_confirm),
                 new AlertDialogUtil.DialogCallback() {
@@ -182,7 +182,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
     }
 
     @Override
-    public void onAuthenticated() {
+    public void onAuthSuccess() {
         Log.e("DeviceInformation Auth", " onAuthSuccess ");
         dismissLoading();
         // The lock info is pushed through the presenter two seconds after authentication, on the
@@ -207,7 +207,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
     }
 
     @Override
-    public void onAuthSuccess(boolean isSuccess) {
+    public void onBleConnectResult(boolean isSuccess) {
         if (isSuccess) {
             dismissLoading();
             ToastUtils.showShort(getString(R.string.philips_ble_connect_ok));            
@@ -228,12 +228,12 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
     }
 
     @Override
-    public void onScanResult(BleDevice bleDevice) {
+    public void onBleScanResult(BleDevice bleDevice) {
 
     }
 
     @Override
-    public void onConnectState(boolean isConnect, BleDevice bleDevice) {
+    public void onConnectStateChanged(boolean isConnect, BleDevice bleDevice) {
         android.util.Log.e("Auth", " onConnectState " + isConnect);
         if (!isConnect) {
             ToastUtils.showShort(getString(R.string.philips_bluetooth_disconnect));
@@ -241,12 +241,12 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
     }
 
     @Override
-    public void onConnecting() {
+    public void onStartConnect() {
         showLoading(this.getResources().getString(R.string.philips_en_ble_connecting));
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void onRequestError(Throwable throwable) {
 
     }
 
@@ -274,7 +274,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
     }
 
     @Override
-    public void onReadSystemIdSuccess(byte[] bytes) {
+    public void onDataReceived(byte[] bytes) {
         
     }
 
@@ -426,7 +426,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
             case R.id.btn_delete: {
                 // Deletion only starts from onConfirm. Cancel does nothing, and the outcome
                 // arrives in onDeleteSuccess, onDeleteFailed or onDeleteError.
-                confirmDialogHelper.showTitleTwoButtonColoredDialog(PhilipsENBleLockSettingActivity.this, getResources().getString(R.string.delete_the_door_lock_device_title), getResources().getString(R.string.delete_the_door_lock_device_tips), getResources().getString(R.string.philips_cancel), getResources().getString(R.string.philips_confirm), "#333333", "#333333", new AlertDialogUtil.DialogCallback() {
+                alertDialogUtil.showTitleTwoButtonColoredDialog(PhilipsENBleLockSettingActivity.this, getResources().getString(R.string.delete_the_door_lock_device_title), getResources().getString(R.string.delete_the_door_lock_device_tips), getResources().getString(R.string.philips_cancel), getResources().getString(R.string.philips_confirm), "#333333", "#333333", new AlertDialogUtil.DialogCallback() {
                     @Override
                     public void onCancel() {
 
@@ -503,7 +503,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
     }
 
     @Override
-    public void onPairResult(String gUid, String sn, byte[] key) {
+    public void onDataPacket(String gUid, String sn, byte[] key) {
         
     }
 

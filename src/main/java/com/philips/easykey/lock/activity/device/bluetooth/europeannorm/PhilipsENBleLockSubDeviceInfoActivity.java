@@ -323,7 +323,7 @@ public class PhilipsENBleLockSubDeviceInfoActivity extends BaseActivity<OtaView,
     }
 
     @Override
-    public void showToast(String msg) {
+    public void showMessage(String msg) {
         ToastUtils.showShort(msg);
     }
 
@@ -383,11 +383,11 @@ public class PhilipsENBleLockSubDeviceInfoActivity extends BaseActivity<OtaView,
     }
 
     @Override
-    public void onDeviceStateChange(boolean b, BleDevice device) {
+    public void onConnectStateChanged(boolean b, BleDevice device) {
     }
 
     @Override
-    public void onBleStateChanged(Boolean aBoolean) {
+    public void onConnectStateChanged(boolean aBoolean) {
         // Reconnects 1000 ms after Bluetooth is switched on. Switching it off does nothing here.
         if (aBoolean) {
             Handler handler = new Handler();
@@ -400,7 +400,7 @@ public class PhilipsENBleLockSubDeviceInfoActivity extends BaseActivity<OtaView,
     }
 
     @Override
-    public void onReceiveDeviceData(String data, String mac, byte[] value) {
+    public void onDataPacket(String data, String mac, byte[] value) {
 
     }
 
@@ -410,12 +410,12 @@ public class PhilipsENBleLockSubDeviceInfoActivity extends BaseActivity<OtaView,
     }
 
     @Override
-    public void onDeviceFound(BleDevice device) {
+    public void onBleScanResult(BleDevice device) {
 
     }
 
     @Override
-    public void onReceiveData(byte[] value) {
+    public void onDataReceived(byte[] value) {
 
     }
 
@@ -424,7 +424,7 @@ public class PhilipsENBleLockSubDeviceInfoActivity extends BaseActivity<OtaView,
      * flow. otaVersion is later shown in the update dialog and forwarded to the OTA hint screen.
      */
     @Override
-    public void onNeedUpdate(OTACheckResult otaCheckResult) {
+    public void checkUpdateSuccess(OTACheckResult otaCheckResult) {
         fileUrl = otaCheckResult.getData().getFileUrl();
         fileMd5 = otaCheckResult.getData().getFileMd5();
         otaVersion = otaCheckResult.getData().getFileVersion();
@@ -448,13 +448,13 @@ public class PhilipsENBleLockSubDeviceInfoActivity extends BaseActivity<OtaView,
     }
 
     @Override
-    public void onNoNeedUpdate(String msg) {
+    public void checkUpdateFailed(String msg) {
         hasNewVersion = false;
         updateDot.setVisibility(View.GONE);
     }
 
     @Override
-    public void onConnectResult(boolean b) {
+    public void onBleConnectResult(boolean b) {
         if (b){
             dismissLoading();
             ToastUtils.showShort(getString(R.string.philips_ble_connect_ok));
@@ -470,7 +470,7 @@ public class PhilipsENBleLockSubDeviceInfoActivity extends BaseActivity<OtaView,
      * prompt.
      */
     @Override
-    public void onGetOtaCheckCode(int code) {
+    public void onBatteryResult(int code) {
         dismissLoading();
         otaCheckCode = code;
         if (code < 0) {

@@ -40,17 +40,17 @@ public class PhilipsENBleLockSubDeviceNickNameActivity extends BaseActivity<Phil
     public String subNum = "";
 
     @Override
-    public void onNetworkError(Throwable e) {
+    public void onModifyNameError(Throwable e) {
         ToastUtils.showLong(PhilipsENBleLockSubDeviceNickNameActivity.this.getResources().getString(R.string.network_exception));
     }
 
     @Override
-    public void onDataLoaded(byte[] bytes) {
+    public void onDataReceived(byte[] bytes) {
         
     }
 
     @Override
-    public void onDataReceived(String s, String s1, byte[] bytes) {
+    public void onDataPacket(String s, String s1, byte[] bytes) {
         
     }
 
@@ -60,12 +60,12 @@ public class PhilipsENBleLockSubDeviceNickNameActivity extends BaseActivity<Phil
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void onBleConnectResult(boolean loading) {
 
     }
 
     @Override
-    public void onLockInfoLoaded(boolean b, BleDevice bleDevice) {
+    public void onConnectStateChanged(boolean b, BleDevice bleDevice) {
 
     }
 
@@ -163,7 +163,7 @@ public class PhilipsENBleLockSubDeviceNickNameActivity extends BaseActivity<Phil
     }
 
     @Override
-    public void onModifySuccess() {
+    public void onModifyNameSuccess() {
         ToastUtils.showLong(PhilipsENBleLockSubDeviceNickNameActivity.this.getResources().getString(R.string.modify_success));
         Intent intent = new Intent();
         intent.putExtra("wifiLockNewName", nicknameEditText.getText().toString().trim());
@@ -173,19 +173,19 @@ public class PhilipsENBleLockSubDeviceNickNameActivity extends BaseActivity<Phil
     }
 
     @Override
-    public void onModifyFailed(BaseResult baseResult) {
+    public void onModifyNameFailed(BaseResult baseResult) {
         ToastUtils.showLong(PhilipsENBleLockSubDeviceNickNameActivity.this.getResources().getString(R.string.modify_failed));
         // Finishing without setResult leaves the caller with RESULT_CANCELED and no name.
         finish();
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void onRequestError(Throwable e) {
 
     }
 
     @Override
-    public void onBleDeviceLoaded(BleDevice bleDevice) {
+    public void onBleScanResult(BleDevice bleDevice) {
 
     }
 }

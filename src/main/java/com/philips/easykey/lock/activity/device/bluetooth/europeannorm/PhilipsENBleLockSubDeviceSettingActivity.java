@@ -65,7 +65,7 @@ public class PhilipsENBleLockSubDeviceSettingActivity extends BaseActivity<SubDe
     public String lockNewName;
 
     @Override
-    public SubDeviceSettingPresenter createPresenter() {
+    public SubDeviceSettingPresenter<SubDeviceSettingView> createPresenter() {
         return new SubDeviceSettingPresenter<SubDeviceSettingView>();
     }
 
@@ -188,7 +188,7 @@ public class PhilipsENBleLockSubDeviceSettingActivity extends BaseActivity<SubDe
                 // Both location services and Bluetooth must be on before writing to the lock.
                 // Otherwise only the dialog is shown, and no loading indicator is left waiting for
                 // a reply.
-                if (LocationUtil.isLocationEnabled(this) && presenter.isBluetoothEnabled()) {
+                if (LocationUtil.isLocationEnabled(this) && presenter.isBleEnabled()) {
                     // The request sends the opposite of the current state: 1 when sound is on (to
                     // mute it), 0 when it is off. The icon is not flipped here; it changes only
                     // when onVoiceSettingSaved reports the lock's answer.
@@ -201,7 +201,7 @@ public class PhilipsENBleLockSubDeviceSettingActivity extends BaseActivity<SubDe
                     // onWriteFailed.
                     showLoading(getString(R.string.is_setting));
                 } else {
-                    presenter.showOpenBleOrGpsDialog(this, getString(R.string.philips_tisp),
+                    presenter.showDialog(this, getString(R.string.philips_tisp),
                             getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble),
                             getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps));
                 }
@@ -363,7 +363,7 @@ public class PhilipsENBleLockSubDeviceSettingActivity extends BaseActivity<SubDe
     }
 
     @Override
-    public void onDataReceivedWithKey(String bleName, String key, byte[] data) {
+    public void onDataPacket(String bleName, String key, byte[] data) {
     }
 
     @Override
@@ -383,12 +383,12 @@ public class PhilipsENBleLockSubDeviceSettingActivity extends BaseActivity<SubDe
     }
 
     @Override
-    public void onConnectState(boolean isConnected, BleDevice device) {
+    public void onConnectStateChanged(boolean isConnected, BleDevice device) {
         Log.e("Auth", " onConnectState " + isConnected);
     }
 
     @Override
-    public void onStateChanged(BleDevice state) {
+    public void onBleScanResult(BleDevice state) {
 
     }
 
@@ -413,12 +413,12 @@ public class PhilipsENBleLockSubDeviceSettingActivity extends BaseActivity<SubDe
     }
 
     @Override
-    public void onCheckResult(boolean result) {
+    public void onBleConnectResult(boolean result) {
 
     }
 
     @Override
-    public void onError(Throwable throwable) {
+    public void onRequestError(Throwable throwable) {
 
     }
 
@@ -483,7 +483,7 @@ public class PhilipsENBleLockSubDeviceSettingActivity extends BaseActivity<SubDe
     }
 
     @Override
-    public void showConnecting() {
+    public void onStartConnect() {
         showLoading(getString(R.string.philips_en_ble_connecting));
     }
 

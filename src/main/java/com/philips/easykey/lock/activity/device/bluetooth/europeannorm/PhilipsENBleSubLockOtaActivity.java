@@ -29,13 +29,13 @@ import unnamed.BleConnection2;
 import unnamed.BleDevice;
 import unnamed.BleManager;
 import io.reactivex.functions.Consumer;
-import unnamed.OtaPresenter;
+import unnamed.OtaPresenter2;
 import unnamed.OtaView;
 import io.reactivex.Observable;
 import unnamed.StatusBarHelper;
 import unnamed.Stoppable;
 
-public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPresenter<OtaView>>
+public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPresenter2<OtaView>>
         implements OtaView , View.OnClickListener {
     public String fileUrl;
     public String fileMd5;
@@ -55,11 +55,11 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
     public String bluetoothMac;
     public Disposable disposable;
     public SubDevicesResult.DataBean.SubEquipmentBean subEquipment;
-    public Stoppable connectDisposable;
+    public Disposable connectDisposable;
 
     @Override
-    public OtaPresenter<OtaView> createPresenter() {
-        return new OtaPresenter<>();
+    public OtaPresenter2<OtaView> createPresenter() {
+        return new OtaPresenter2<>();
     }
 
     private void attachPresenterView() {
@@ -72,13 +72,13 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void updateProgress(int progress) {
         progressBar.setValue(progress);
     }
 
 
     @Override
-    public void onFailed(String errCode) {
+    public void onOtaFailed(String errCode) {
         gotoUpgradeFailed();
         MyApplication.isOtaUpgrading = false;
     }
@@ -94,11 +94,11 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
     }
 
     @Override
-    public void onSilentModeSet(boolean enable) {
+    public void onBleConnectResult(boolean enable) {
     }
 
     @Override
-    public void onReadSystemId(byte[] systemId) {
+    public void onDataReceived(byte[] systemId) {
         Log.e("Ble OTA升级 ", "onReadSystemIdSuccess");
 
     }
@@ -109,20 +109,20 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
      * shows the failure screen.
      */
     @Override
-    public void onConnectResult(boolean isConnect, BleDevice bleDevice) {
+    public void onConnectStateChanged(boolean isConnect, BleDevice bleDevice) {
         if (isConnect) {
             MyApplication instance = MyApplication.getInstance();
             BleLockInfo bleLockInfo = instance.getBleLockInfo(mainEsn);
             String lockName = bleLockInfo.getServerLockInfo().getPassword1();
             String lockPwd = bleLockInfo.getServerLockInfo().getPassword2();
-            connectDisposable = presenter.connectAndAuthenticate(bleDevice.getAddress(), bleLockInfo.getServerLockInfo().getSystemid(), lockName, lockPwd).subscribe(new Consumer<Boolean>() {
+            connectDisposable = presenter.unlock(bleDevice.getAddress(), bleLockInfo.getServerLockInfo().getSystemid(), lockName, lockPwd).subscribe(new Consumer<Boolean>() {
 
                 @Override
                 public void accept(Boolean isAuth) throws Exception {
                     if (isAuth) {
                         // Connection progress runs 2 when the device is found, then 3 once it is
                         // authenticated.
-                        setProgress(3);
+                        updateProgress(3);
                         Log.e("Ble OTA升级 ", "connect = true ");
                         presenter.checkPermissions(PhilipsENBleSubLockOtaActivity.this);
                     } else {
@@ -130,7 +130,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
                     }
                     // The subscription is handed to the presenter after the first result, whether
                     // authentication passed or not.
-                    presenter.addSubscription(connectDisposable);
+                    presenter.compositeDisposable.add(connectDisposable);
                 }
             });
         } else {
@@ -181,16 +181,16 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
     }
 
     @Override
-    public void onDeviceFound(BleDevice device) {
-        setProgress(2);
+    public void onBleScanResult(BleDevice device) {
+        updateProgress(2);
         // A null device goes through onFailed, so it also opens the failure screen and clears the
         // running flag.
         if (device == null) {
             Log.e("Ble OTA升级 ", "this.device == null");
-            onFailed("this.device == null");
+            onOtaFailed("this.device == null");
         } else {
             Log.e("Ble OTA升级 ", "connectDevice devices " + device.getAddress());
-            presenter.connectDevice(device);
+            presenter.connect(device);
         }
     }
 
@@ -207,7 +207,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
     }
 
     @Override
-    public void onNotify(String uuid, String path, byte[] value) {
+    public void onDataPacket(String uuid, String path, byte[] value) {
 
     }
 
@@ -237,7 +237,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
                             presenter.setNotifyEnabled(bluetoothMac, true);
                             presenter.stopTransfer();
                             presenter.setSilentMode(false);
-                            presenter.cancel();
+                            presenter.unregisterReceiver(PhilipsENBleSubLockOtaActivity.this);
                             finishUpgrade();
                         }
                     });
@@ -284,7 +284,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
             return;
         }
 
-        presenter.registerReceiver();
+        presenter.listenConnectState();
         BleConnection2 connection = BleManager.getInstance().getConnection(bluetoothMac);
         if (connection != null){
             // Notifications on this characteristic are only enabled if a connection to
@@ -302,7 +302,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
         Log.e("Ble OTA升级 ", "ESN " + mainEsn + " mFileUrl " + fileUrl + " mMd5 " + fileMd5 + " otaVersion " + otaVersion + " currentVersion " + subEquipment.getSubVersion() + " subEsn " + subEquipment.getSubVersion());
         // Each stage colours its own step and the steps before it. Prepare highlights loading.
         // Download complete marks loading done and highlights upgrading.
-        presenter.setListener(new OtaPresenter.OtaListener() {
+        presenter.setListener(new OtaPresenter2.OtaListener() {
             @Override
             public void onPrepare() {
                 loadingBinIcon.setBackgroundResource(R.drawable.philips_dms_icon_select);
@@ -374,7 +374,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
     }
 
     @Override
-    public void onError(Throwable exception) {
+    public void onRequestError(Throwable exception) {
     }
 
     /**
@@ -402,7 +402,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
                             MyApplication.isOtaUpgrading = false;
                             presenter.setNotifyEnabled(bluetoothMac, true);
                             presenter.setSilentMode(false);
-                            presenter.cancel();
+                            presenter.unregisterReceiver(PhilipsENBleSubLockOtaActivity.this);
                             finishUpgrade();
                         }
                     });

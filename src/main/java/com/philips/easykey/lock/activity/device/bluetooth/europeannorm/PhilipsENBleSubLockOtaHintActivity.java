@@ -26,10 +26,10 @@ import unnamed.BleDevice;
 import unnamed.BleManager;
 import unnamed.LocationUtil;
 import unnamed.NetworkUtil;
-import unnamed.OtaHintView;
+import unnamed.OtaView;
 import unnamed.OtaPresenter2;
 
-public class PhilipsENBleSubLockOtaHintActivity extends BaseActivity<OtaHintView, OtaPresenter2<OtaHintView>> implements OtaHintView, View.OnClickListener {
+public class PhilipsENBleSubLockOtaHintActivity extends BaseActivity<OtaView, OtaPresenter2<OtaView>> implements OtaView, View.OnClickListener {
 
     public ImageView backButton;
     public LinearLayout doorLayout;
@@ -215,27 +215,27 @@ public class PhilipsENBleSubLockOtaHintActivity extends BaseActivity<OtaHintView
     }
 
     @Override
-    public OtaPresenter2<OtaHintView> createPresenter() {
+    public OtaPresenter2<OtaView> createPresenter() {
         return new OtaPresenter2<>();
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onRequestError(Throwable th) {
 
     }
 
     @Override
-    public void onDeviceFound(BleDevice bleDevice) {
+    public void onBleScanResult(BleDevice bleDevice) {
 
     }
 
     @Override
-    public void onDeviceStateChanged(boolean isSuccess, BleDevice bleDevice) {
+    public void onConnectStateChanged(boolean isSuccess, BleDevice bleDevice) {
 
     }
 
     @Override
-    public void onConnectResult(boolean isSuccess) {
+    public void onBleConnectResult(boolean isSuccess) {
         // Only a successful result dismisses loading here. The connecting flag is cleared in
         // onConnectFinished and onConnectFailed.
         if (isSuccess){
@@ -245,14 +245,14 @@ public class PhilipsENBleSubLockOtaHintActivity extends BaseActivity<OtaHintView
     }
 
     @Override
-    public void onConnecting() {
+    public void onStartConnect() {
         // While connecting is true, Next only shows a toast.
         connecting = true;
         showLoading(getResources().getString(R.string.philips_en_ble_connecting));
     }
 
     @Override
-    public void onConnectFinished() {
+    public void onAuthSuccess() {
         connecting = false;
         dismissLoading();
     }
@@ -278,19 +278,19 @@ public class PhilipsENBleSubLockOtaHintActivity extends BaseActivity<OtaHintView
     }
 
     @Override
-    public void onDeviceData(String doorSn, String lockTime, byte[] lockData) {
+    public void onDataPacket(String doorSn, String lockTime, byte[] lockData) {
 
     }
 
     @Override
-    public void onConnectFailed(String err) {
+    public void onAuthFailed(String err) {
         connecting = false;
         dismissLoading();
         ToastUtils.showShort(getResources().getString(R.string.bt_connection_failed));
     }
 
     @Override
-    public void onSendCommandSuccess() {
+    public void onCommandSent() {
         Log.e("xyz OTA", "sendCommandSuccess   ");
     }
 

@@ -330,7 +330,7 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
     }
 
     @Override
-    public void onDeviceData(String doorSn, String lockTime, byte[] lockData) {
+    public void onDataPacket(String doorSn, String lockTime, byte[] lockData) {
     }
 
     /**
@@ -411,22 +411,22 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onRequestError(Throwable th) {
 
     }
 
     @Override
-    public void onDeviceFound(BleDevice bleDevice) {
+    public void onBleScanResult(BleDevice bleDevice) {
 
     }
 
     @Override
-    public void onConnectFinished() {
+    public void onAuthSuccess() {
         dismissLoading();
     }
 
     @Override
-    public void onDeviceStateChanged(boolean isSuccess, BleDevice bleDevice) {
+    public void onConnectStateChanged(boolean isSuccess, BleDevice bleDevice) {
 
     }
 
@@ -439,12 +439,12 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
     }
 
     @Override
-    public void onConnectResult(boolean isSuccess) {
+    public void onBleConnectResult(boolean isSuccess) {
 
     }
 
     @Override
-    public void onConnecting() {
+    public void onStartConnect() {
         showLoading(getString(R.string.philips_en_ble_connecting));
     }
 
@@ -460,7 +460,7 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
     }
 
     @Override
-    public void onConnectFailed(String err) {
+    public void onAuthFailed(String err) {
         dismissLoading();
         ToastUtils.showShort(getResources().getString(R.string.bt_connection_failed));
     }

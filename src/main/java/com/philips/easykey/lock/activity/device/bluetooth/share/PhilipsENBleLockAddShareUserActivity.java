@@ -52,7 +52,7 @@ public class PhilipsENBleLockAddShareUserActivity extends BaseActivity<AddShareU
     private final int requestCode = 1233;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_philips_enble_lock_add_share_user);
         wifiSn = getIntent().getStringExtra("wifiSn");
@@ -188,7 +188,7 @@ public class PhilipsENBleLockAddShareUserActivity extends BaseActivity<AddShareU
     }
 
     @Override
-    protected AddShareUserPresenter<AddShareUserView> createPresenter() {
+    public AddShareUserPresenter<AddShareUserView> createPresenter() {
         return new AddShareUserPresenter<AddShareUserView>();
     }
 

@@ -56,7 +56,7 @@ public class PhilipsENBleLockFamilyManagerActivity extends BaseActivity<ShareUse
     private SmartRefreshLayout refreshLayout;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_philips_enble_lock_family_manager);
         wifiSn = getIntent().getStringExtra("wifiSn");
@@ -111,7 +111,7 @@ public class PhilipsENBleLockFamilyManagerActivity extends BaseActivity<ShareUse
             // Reset before each request. With no network it keeps its last value, so before the
             // first load the add button does nothing.
             requestFinished = false;
-            presenter.getShareUsers(lockInfo.getServerLockInfo().getDeviceSN(), MyApplication.getInstance().getUid());
+            presenter.loadShareUsers(lockInfo.getServerLockInfo().getDeviceSN(), MyApplication.getInstance().getUid());
         } else {
             ToastUtils.showLong(getString(R.string.philips_noNet));
         }
@@ -145,7 +145,7 @@ public class PhilipsENBleLockFamilyManagerActivity extends BaseActivity<ShareUse
     }
 
     @Override
-    protected ShareUserListPresenter<ShareUserListView> createPresenter() {
+    public ShareUserListPresenter<ShareUserListView> createPresenter() {
         return new ShareUserListPresenter<>();
     }
 
@@ -158,7 +158,7 @@ public class PhilipsENBleLockFamilyManagerActivity extends BaseActivity<ShareUse
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // The list reloads on every resume, so changes made in the add or detail screens show up
         // on return.

@@ -23,8 +23,8 @@ import com.philips.easykey.lock.utils.AlertDialogUtil;
 
 import unnamed.ShareUserDetailPresenter;
 import unnamed.ErrorMessageUtil;
-import unnamed.StringUtil;
-import unnamed.DateFormatUtil;
+import unnamed.PasswordChecker;
+import unnamed.TimeUtils;
 import unnamed.ApiResultView;
 import unnamed.NetworkUtil;
 
@@ -90,7 +90,7 @@ public class PhilipsENBleLockShareUserDetailActivity extends BaseActivity<ApiRes
         // When the nickname equals the account name, no separate nickname was set, so the account
         // name is shown through StringUtil.formatAccountName; otherwise the nickname is shown as
         // is.
-        numberInput.setText(TextUtils.equals(shareUser.getUname(),shareUser.getUnickname())?StringUtil.formatAccountName(shareUser.getUnickname()):shareUser.getUnickname());
+        numberInput.setText(TextUtils.equals(shareUser.getUname(),shareUser.getUnickname())?PasswordChecker.formatAccount(shareUser.getUnickname()):shareUser.getUnickname());
 
         // Confirm is only enabled here. A blank starting field leaves the button in its layout
         // state until the text watcher first fires.
@@ -106,7 +106,7 @@ public class PhilipsENBleLockShareUserDetailActivity extends BaseActivity<ApiRes
             sBuilder.append(shareUser.getAreaCode());
             sBuilder.append("   ");
         }
-        sBuilder.append(StringUtil.formatAccountName(shareUser.getUname()));
+        sBuilder.append(PasswordChecker.formatAccount(shareUser.getUname()));
         name = sBuilder.toString();
 
         // 为了能够正常显示unicode特殊字符
@@ -115,7 +115,7 @@ public class PhilipsENBleLockShareUserDetailActivity extends BaseActivity<ApiRes
         nameText.setText(name);
         // createTime is multiplied by 1000, so it is taken as seconds (1,600,000 becomes
         // 1,600,000,000 ms); 0 counts as missing and shows the current time.
-        String time = DateFormatUtil.formatTime(shareUser.getCreateTime() == 0 ? System.currentTimeMillis() : shareUser.getCreateTime() * 1000, "");
+        String time = TimeUtils.formatDateTime(shareUser.getCreateTime() == 0 ? System.currentTimeMillis() : shareUser.getCreateTime() * 1000, "");
         timeText.setText(time);
 
         numberInput.addTextChangedListener(new TextWatcher() {
@@ -222,7 +222,7 @@ public class PhilipsENBleLockShareUserDetailActivity extends BaseActivity<ApiRes
      */
     public final void showDeleteDialog() {
         if (NetworkUtil.isNetworkAvailable()) {
-            confirmDialogHelper.showConfirmDialog(this,
+            alertDialogUtil.showPhilipsNoEtTitleTwoButtonColoredDialog(this,
                     getString(R.string.philips_en_lock_delete_share_user),
                     "#333333",
                     getString(R.string.philips_cancel),
@@ -259,7 +259,7 @@ public class PhilipsENBleLockShareUserDetailActivity extends BaseActivity<ApiRes
         // Kept in a field so the success callback can apply the same value after the request
         // returns.
         nickname = numberInput.getText().toString().trim();
-        boolean valid = StringUtil.isValidNickname(nickname);
+        boolean valid = PasswordChecker.isValidNickname(nickname);
         if(!valid){
             ToastUtils.showLong(getString(R.string.nickname_verify_error));
             return;

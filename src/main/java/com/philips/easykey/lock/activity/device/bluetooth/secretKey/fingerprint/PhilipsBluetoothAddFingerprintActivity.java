@@ -25,8 +25,8 @@ import unnamed.BleDevice;
 import unnamed.BleMessage;
 import unnamed.DataBindingConfig;
 import unnamed.ErrorMessageUtil;
-import unnamed.FingerprintAddReply;
-import unnamed.FingerprintStep;
+import unnamed.BleResponse;
+import unnamed.FingerprintStateReport;
 import unnamed.LocationUtil;
 
 /**
@@ -77,7 +77,7 @@ public class PhilipsBluetoothAddFingerprintActivity extends AbsBaseActivity<Phil
         // scan, connect (state 1), authenticate, then enrolment from onAuthResult.
         if (bleViewModel.isDeviceConnected(lockInfo.getServerLockInfo().getMacLock())) {
             showLoading(getString(R.string.is_adding));
-            this.viewModel.startAddFingerprint(lockInfo.getServerLockInfo().getMacLock(), "", wifiSn);
+            this.viewModel.addFingerprint(lockInfo.getServerLockInfo().getMacLock(), "", wifiSn);
         } else {
             checkPermissionsAndConnect();
         }
@@ -94,13 +94,13 @@ public class PhilipsBluetoothAddFingerprintActivity extends AbsBaseActivity<Phil
         bleViewModel.getConnectStatus().observe(this, this::onConnectionState);
         bleViewModel.authResult.observe(this, this::onAuthResult);
 
-        viewModel.bleMessage.observe(this, this::onFingerprintEvent);
-        viewModel.addFailed.observe(this, this::onAddFailed);
-        viewModel.fingerprintStep.observe(this, this::onFingerprintStep);
-        viewModel.addSuccess.observe(this, this::onAddSuccess);
+        viewModel.addResult.observe(this, this::onFingerprintEvent);
+        viewModel.errorCode.observe(this, this::onAddFailed);
+        viewModel.fingerprintStatus.observe(this, this::onFingerprintStep);
+        viewModel.sendSuccess.observe(this, this::onAddSuccess);
 
-        viewModel.addResultError.observe(this, this::onAddResultError);
-        viewModel.connectError.observe(this, this::onConnectError);
+        viewModel.sendResult.observe(this, this::onAddResultError);
+        viewModel.sendError.observe(this, this::onConnectError);
     }
 
 
@@ -109,7 +109,7 @@ public class PhilipsBluetoothAddFingerprintActivity extends AbsBaseActivity<Phil
      * every failed result.
      */
     private void cancelAndFinish() {
-        viewModel.sendCommand(lockInfo.getServerLockInfo().getMacLock(), 0xFE);
+        viewModel.readFingerprintState(lockInfo.getServerLockInfo().getMacLock(), 0xFE);
         finish();
     }
 
@@ -200,7 +200,7 @@ public class PhilipsBluetoothAddFingerprintActivity extends AbsBaseActivity<Phil
     public final void onAuthResult(Boolean authResult) {
         if (authResult) {
             showLoading(getString(R.string.is_adding));
-            this.viewModel.startAddFingerprint(lockInfo.getServerLockInfo().getMacLock(), "", wifiSn);
+            this.viewModel.addFingerprint(lockInfo.getServerLockInfo().getMacLock(), "", wifiSn);
             lockInfo.setAuth(true);
         } else {
             dismissLoading();
@@ -220,15 +220,15 @@ public class PhilipsBluetoothAddFingerprintActivity extends AbsBaseActivity<Phil
     public final void onFingerprintEvent(BleMessage bleMessage) {
         Log.e("fff", "下发39回复code：" + bleMessage.code);
         if (bleMessage.code == 0xFF) {
-            viewModel.sendCommand(lockInfo.getServerLockInfo().getMacLock(), 0x00);
+            viewModel.readFingerprintState(lockInfo.getServerLockInfo().getMacLock(), 0x00);
             return;
         }
 
         if (bleMessage.code == 0x00) {
             // A 0x00 reply without data is ignored, and the loading dialog stays up.
             if (bleMessage.data != null) {
-                fingerprintId = ((FingerprintAddReply) bleMessage.data).fingerprintId;
-                viewModel.sendFingerprintInput(fingerprintId, wifiSn, getString(R.string.finger));
+                fingerprintId = ((BleResponse) bleMessage.data).number;
+                viewModel.addFingerprintUser(fingerprintId, wifiSn, getString(R.string.finger));
             }
             return;
         }
@@ -280,7 +280,7 @@ public class PhilipsBluetoothAddFingerprintActivity extends AbsBaseActivity<Phil
      * 0xFD ends with a timeout result that keeps fingerprintId. 0xFF in actionStep or inputCount
      * restarts enrolment. The two checks are independent.
      */
-    public final void onFingerprintStep(FingerprintStep fingerprintStep) {
+    public final void onFingerprintStep(FingerprintStateReport fingerprintStep) {
         Log.e("fff", "35回复code：" + fingerprintStep.code + "  35回复录入次数：" + fingerprintStep.inputCount);
         Log.e("fff", "35回复actionStep：" + fingerprintStep.actionStep + "  35回复录入次数：" + fingerprintStep.inputCount);
         if (fingerprintStep.actionStep == 0xFD) {
@@ -289,7 +289,7 @@ public class PhilipsBluetoothAddFingerprintActivity extends AbsBaseActivity<Phil
         }
 
         if (fingerprintStep.actionStep == 0xFF || fingerprintStep.inputCount == 0xFF) {
-            this.viewModel.startAddFingerprint(lockInfo.getServerLockInfo().getMacLock(), "", wifiSn);
+            this.viewModel.addFingerprint(lockInfo.getServerLockInfo().getMacLock(), "", wifiSn);
         }
     }
 
@@ -349,7 +349,7 @@ public class PhilipsBluetoothAddFingerprintActivity extends AbsBaseActivity<Phil
      */
     public final void openResultPage(boolean result, String resultMsg, int fingerprintNum) {
         if (!result) {
-            viewModel.sendCommand(lockInfo.getServerLockInfo().getMacLock(), 0xFE);
+            viewModel.readFingerprintState(lockInfo.getServerLockInfo().getMacLock(), 0xFE);
         }
         Bundle bundle = new Bundle();
         bundle.putString("wifiSn", wifiSn);

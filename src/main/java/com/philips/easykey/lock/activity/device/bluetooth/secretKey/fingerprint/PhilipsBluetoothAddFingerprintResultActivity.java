@@ -61,9 +61,9 @@ public class PhilipsBluetoothAddFingerprintResultActivity extends AbsBaseActivit
     }
 
     private void bindObservers() {
-        viewModel.addSuccessData.observe(this, this::onAddSuccess);
-        viewModel.resultErrorData.observe(this, this::onResultError);
-        viewModel.errorData.observe(this, this::onErrorThrown);
+        viewModel.successResult.observe(this, this::onAddSuccess);
+        viewModel.failResult.observe(this, this::onResultError);
+        viewModel.resultError.observe(this, this::onErrorThrown);
     }
 
     private void showResult(String failReason) {
@@ -115,7 +115,7 @@ public class PhilipsBluetoothAddFingerprintResultActivity extends AbsBaseActivit
 
             showLoading(getString(R.string.is_setting));
 
-            viewModel.updateNickname(wifiSn, 3, pwdNum, binding.getText());
+            viewModel.submitFingerprintResult(wifiSn, 3, pwdNum, binding.getText());
         } else {
             backToFingerprint();
         }

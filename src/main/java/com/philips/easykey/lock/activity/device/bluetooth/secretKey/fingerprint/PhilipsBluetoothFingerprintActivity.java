@@ -77,10 +77,10 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
 
     private void onSyncClick(View view) {
         // When already connected, the sync runs immediately with no scan or re-authentication.
-        if(bleViewModel.isConnected(lockInfo.getServerLockInfo().getMacLock())){
+        if(bleViewModel.isDeviceConnected(lockInfo.getServerLockInfo().getMacLock())){
             // 蓝牙已连接
             showLoading(getString(R.string.philips_bf_bluetooth_sys));
-            viewModel.syncFingers(lockInfo.getServerLockInfo().getMacLock(),wifiSn, getString(R.string.finger), fingerList);
+            viewModel.uploadLockFingerprints(lockInfo.getServerLockInfo().getMacLock(),wifiSn, getString(R.string.finger), fingerList);
             return;
         }
         // This must be set before connecting, because onAuthResult reads it to choose between sync
@@ -100,13 +100,13 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
         // Location permission is requested first. Bluetooth permission is chained after it, so
         // scanning starts only once both are granted.
         permissionHelper.withLocationPermissions().withCallback(() -> connectBleAfterPermission(permissionHelper)).
-                request();
+                startPermissionRequest();
     }
 
     public final void connectBleAfterPermission(PermissionHelper permissionHelper) {
         permissionHelper.withCallback(this::startBleConnect)
-                .bluetoothPermissions().
-                request();
+                .withBluetoothPermissions().
+                startPermissionRequest();
     }
 
     public final void startBleConnect(){
@@ -150,9 +150,9 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
                     public void onConfirm() {
                         //确认按钮
                         // 如果已连接
-                        if(bleViewModel.isConnected(lockInfo.getServerLockInfo().getMacLock())){
+                        if(bleViewModel.isDeviceConnected(lockInfo.getServerLockInfo().getMacLock())){
                             showLoading(getString(R.string.is_deleting));
-                            viewModel.deleteFinger(selectedFinger,
+                            viewModel.removeFingerprint(selectedFinger,
                                     lockInfo.getServerLockInfo().getMacLock(), wifiSn);
                             return;
                         }
@@ -163,7 +163,7 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
 
     }
     public final void onRefresh(RefreshLayout refreshHandle) {
-        viewModel.loadFingerList(wifiSn);
+        viewModel.fetchFingerprints(wifiSn);
     }
     public final void onFingerSelected(ENBLEPasswordResult.DataBean.FingerListBean item) {
         // The update touches views, so it is posted to the UI thread.
@@ -253,18 +253,18 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
         }
     }
     private void observeViewModels(){
-        viewModel.fingerListResult.observe(this, result -> onFingerListLoaded(result));
-        viewModel.failedResult.observe(this, result -> onOperationResult(result));
-        viewModel.exception.observe(this, e -> onError(e));
+        viewModel.passwordResult.observe(this, result -> onFingerListLoaded(result));
+        viewModel.baseResult.observe(this, result -> onOperationResult(result));
+        viewModel.errorLiveData.observe(this, e -> onError(e));
         viewModel.deleteResult.observe(this, s -> onDeleteResult(s));
 
-        bleViewModel.getScanDevice().observe(this, device -> onDeviceFound(device));
-        bleViewModel.connectFailed.observe(this, state -> onConnectFailed(state));
-        bleViewModel.getConnectState().observe(this, connectEvent -> onConnectEvent(connectEvent));
+        bleViewModel.getDeviceLiveData().observe(this, device -> onDeviceFound(device));
+        bleViewModel.scanStatus.observe(this, state -> onConnectFailed(state));
+        bleViewModel.getConnectStatus().observe(this, connectEvent -> onConnectEvent(connectEvent));
         bleViewModel.authResult.observe(this, s -> onAuthResult(s));
-        viewModel.syncStatus.observe(this, status -> onSyncStatus(status));
-        viewModel.syncFailed.observe(this, success -> onSyncFailed(success));
-        viewModel.removedFingers.observe(this, list -> onDeletedFingers(list));
+        viewModel.statusLiveData.observe(this, status -> onSyncStatus(status));
+        viewModel.deleteFinished.observe(this, success -> onSyncFailed(success));
+        viewModel.deletedFingers.observe(this, list -> onDeletedFingers(list));
     }
     public final void onDeviceFound(BleDevice bleDevice) {
         // Any device other than this lock's MAC is ignored, and scanning continues until it
@@ -275,7 +275,7 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
         // Scanning is stopped before connecting to the matched device.
         bleViewModel.stopScan();
         scannedDevice = bleDevice;
-        bleViewModel.connect(scannedDevice, true);
+        bleViewModel.initDevice(scannedDevice, true);
     }
     public final void onConnectFailed(Integer state) {
         dismissLoading();
@@ -286,7 +286,7 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
             // On connect, authenticate with the server-side lock passwords. States other than 1,
             // -3 and -4 are ignored.
             case 1:
-                bleViewModel.authenticate(
+                bleViewModel.updateDeviceInfo(
                         scannedDevice,
                         lockInfo.getServerLockInfo().getPassword1(),
                         lockInfo.getServerLockInfo().getPassword2());
@@ -297,14 +297,14 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
             // in the message shown.
             case -3:
                 dismissLoading();
-                bleViewModel.disconnect();
+                bleViewModel.releaseBle();
                 ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
                 break;
             case -4:
                 dismissLoading();
-                bleViewModel.disconnect();
+                bleViewModel.releaseBle();
                 ToastUtils.showShort(getString(R.string.philips_bluetooth_disconnect));
                 lockInfo.setConnected(false);
                 lockInfo.setAuth(false);
@@ -317,15 +317,15 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
             // If no action is pending, nothing runs, but the lock is still marked authenticated.
             if(currentAction == FingerAction.DELETE_F){
                 showLoading(getString(R.string.is_deleting));
-                viewModel.deleteFinger(selectedFinger,lockInfo.getServerLockInfo().getMacLock(), wifiSn);
+                viewModel.removeFingerprint(selectedFinger,lockInfo.getServerLockInfo().getMacLock(), wifiSn);
             }else if(currentAction == FingerAction.SYNCHRONIZED_F){
                 showLoading(getString(R.string.philips_bf_bluetooth_sys));
-                viewModel.syncFingers(lockInfo.getServerLockInfo().getMacLock(),wifiSn, getString(R.string.finger), fingerList);
+                viewModel.uploadLockFingerprints(lockInfo.getServerLockInfo().getMacLock(),wifiSn, getString(R.string.finger), fingerList);
             }
             lockInfo.setAuth(true);
         }else {
             dismissLoading();
-            bleViewModel.disconnect();
+            bleViewModel.releaseBle();
             ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
         }
     }
@@ -346,7 +346,7 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
                 ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_no_password));
                 // 删除后台多余数据
                 if(fingerList.size()>0){
-                    viewModel.deleteServerFingers(fingerList,wifiSn);
+                    viewModel.deleteFingerprints(fingerList,wifiSn);
                 }
                 break;
             case 2:
@@ -451,7 +451,7 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
     public void bindView(ViewDataBinding bindVB, Bundle savedInstanceState) {
         binding = (PhilipsBluetoothFingerprintBinding) bindVB;
         bleViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
-        bleViewModel.initBle();
+        bleViewModel.registerCallback();
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             wifiSn = extras.getString("wifiSn");
@@ -484,6 +484,6 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
         // The list is reloaded on every resume, so changes made on the add or nickname screens
         // appear on return.
         showLoading(getString(R.string.loading));
-        viewModel.loadFingerList(wifiSn);
+        viewModel.fetchFingerprints(wifiSn);
     }
 }

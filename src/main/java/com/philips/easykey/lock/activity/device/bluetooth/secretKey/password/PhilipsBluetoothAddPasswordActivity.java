@@ -73,11 +73,11 @@ public class PhilipsBluetoothAddPasswordActivity extends AbsBaseActivity<Philips
         wifiBleViewModel.getConnectStatus().observe(this, this::onConnectStateChanged);
         wifiBleViewModel.authResult.observe(this, this::onAuthResult);
 
-        viewModel.addPasswordResult.observe(this, this::onAddPasswordResult);
-        viewModel.addPasswordError.observe(this, this::onAddPasswordError);
-        viewModel.uploadSuccess.observe(this, this::onAddSuccess);
-        viewModel.uploadFailed.observe(this, this::onAddFailed);
-        viewModel.uploadThrowable.observe(this, this::showAddError);
+        viewModel.addPwdResult.observe(this, this::onAddPasswordResult);
+        viewModel.addErrorCode.observe(this, this::onAddPasswordError);
+        viewModel.addSuccess.observe(this, this::onAddSuccess);
+        viewModel.addResult.observe(this, this::onAddFailed);
+        viewModel.addError.observe(this, this::showAddError);
     }
 
     private void initView() {
@@ -97,7 +97,7 @@ public class PhilipsBluetoothAddPasswordActivity extends AbsBaseActivity<Philips
             ToastUtils.showLong(getString(R.string.password_does_not_match));
             return;
         }
-        if (viewModel.isSimplePassword(password)) {
+        if (viewModel.isValidPassword(password)) {
             ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_simple_password));
             return;
         }
@@ -282,7 +282,7 @@ public class PhilipsBluetoothAddPasswordActivity extends AbsBaseActivity<Philips
      * Both listeners are empty, so neither button starts any action.
      */
     public void showBleDisabledDialog() {
-        alertDialogUtil.showDialog(
+        alertDialogUtil.showTwoContentSingleButtonDialog(
                 this,
                 getString(R.string.philips_tisp),
                 getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble),

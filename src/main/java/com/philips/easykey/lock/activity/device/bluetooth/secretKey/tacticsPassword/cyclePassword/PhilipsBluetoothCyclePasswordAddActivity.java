@@ -32,8 +32,8 @@ import unnamed.BleResponse;
 import unnamed.LocationUtil;
 import unnamed.BleDevice;
 import unnamed.DataBindingConfig;
-import unnamed.ErrorMessageUtils;
-import unnamed.TimeSelectDialog;
+import unnamed.ErrorMessageUtil;
+import unnamed.TimePickerDialog;
 
 public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<PhilipsBluetoothCyclePasswordAddViewModel> {
 
@@ -49,17 +49,17 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
     private int newPwdCode = 255;
     PhilipsWifiBleNetworkViewModel networkViewModel;
     private void generatePassword() {
-        String pwd = viewModel.createRandomPassword();
+        String pwd = viewModel.generateRandomPassword();
         // An empty result leaves the current password unchanged.
         if (!TextUtils.isEmpty(pwd)) {
-            viewModel.password.setValue(pwd);
+            viewModel.message.setValue(pwd);
         }
     }
 
     @Override
     public void bindView(ViewDataBinding binding1, Bundle savedInstanceState) {
         binding = (ActivityPhilipsBluetoothCyclePasswordAddBinding) binding1;
-        networkViewModel = redirectToMain(PhilipsWifiBleNetworkViewModel.class);
+        networkViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
         networkViewModel.registerCallback();
         datas = new ArrayList<>();
         Bundle bundle = getIntent().getExtras();
@@ -73,13 +73,13 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
             finish();
             return;
         }
-        viewModel.initPeriodPwd(5);
+        viewModel.setCycleType(5);
         observeViewModel();
         bindClickListeners();
     }
 
     private void observeViewModel() {
-        viewModel.password.observe(this, s -> {
+        viewModel.message.observe(this, s -> {
             onPasswordInput(s);
         });
         networkViewModel.getDeviceLiveData().observe(this, key -> {
@@ -95,19 +95,19 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
         networkViewModel.authResult.observe(this, aBoolean -> {
             onAuthChanged(aBoolean);
         });
-        viewModel.bleResult.observe(this, msg -> {
+        viewModel.cycleResult.observe(this, msg -> {
             onAddPasswordResult(msg);
         });
-        viewModel.addFailed.observe(this, o -> {
+        viewModel.errorCode.observe(this, o -> {
             onAddPasswordFailed(o);
         });
-        viewModel.uploadSuccess.observe(this, baseResult -> {
+        viewModel.addResult.observe(this, baseResult -> {
             onAddPasswordSuccess(baseResult);
         });
-        viewModel.uploadFailed.observe(this, baseResult -> {
+        viewModel.listResult.observe(this, baseResult -> {
             onAddPasswordError(baseResult);
         });
-        viewModel.uploadError.observe(this, throwable -> {
+        viewModel.error.observe(this, throwable -> {
             onAddPasswordThrowable(throwable);
         });
     }
@@ -198,23 +198,23 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
     private void submitPassword() {
         PeriodPwdBean bean = viewModel.periodPwd.getValue();
         if (bean == null) return;
-        if (!viewModel.isPasswordValid(bean.getPwd())) {
+        if (!viewModel.isValidPassword(bean.getPwd())) {
             ToastUtils.showLong(getString(R.string.please_enter_unlock_code));
             return;
         }
-        if (viewModel.isSimplePassword(bean.getPwd())) {
+        if (viewModel.isWeakPassword(bean.getPwd())) {
             ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_simple_password));
             return;
         }
-        if (!viewModel.isTimeValid(bean)) {
+        if (!viewModel.isEndAfterStart(bean)) {
             ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_time_short));
             return;
         }
-        if (networkViewModel.isConnected(lockInfo.getServerLockInfo().getMacLock())) {
+        if (networkViewModel.isDeviceConnected(lockInfo.getServerLockInfo().getMacLock())) {
             showLoading(getString(R.string.is_adding));
             // This passes the current periodPwd value again rather than the checked bean, so both
             // must be the same object for the checks to cover what is sent.
-            viewModel.addPassword(lockInfo.getServerLockInfo().getMacLock(), viewModel.periodPwd.getValue(), wifiSn);
+            viewModel.sendCyclePassword(lockInfo.getServerLockInfo().getMacLock(), viewModel.periodPwd.getValue(), wifiSn);
         } else {
             checkBleAndConnect();
         }
@@ -245,7 +245,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
     // 提示是否打开蓝牙
     public void showBleDisabledDialog() {
         // Both callbacks are empty, so the dialog only informs and starts no connection.
-        alertDialogUtil.showTipDialog
+        alertDialogUtil.showTwoContentSingleButtonDialog
                 (this, getString(R.string.philips_tisp),
                         getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble),
                         getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps),
@@ -266,12 +266,12 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
      * bean is dereferenced before the dialog opens, so it must be non-null.
      */
     private void showTimePicker(int titleId, boolean isStartTime, boolean useDateTime, PeriodPwdBean bean) {
-        TimeSelectDialog picker = new TimeSelectDialog();
-        picker.setTitleText(getString(titleId));
-        picker.setShowDate(useDateTime);
+        TimePickerDialog picker = new TimePickerDialog();
+        picker.setTitle(getString(titleId));
+        picker.setDateMode(useDateTime);
         long time = isStartTime ? bean.getStartTime() : bean.getEndTime();
-        picker.setSelectedTime(time);
-        picker.setOnTimeSelectedListener((y, month, d, w, hour, min) -> {
+        picker.setTime(time);
+        picker.setOnTimeSelectListener((y, month, d, w, hour, min) -> {
             // Times are written only for cycle type 5, as seconds from midnight, e.g. 08:30 gives
             // 8*3600 + 30*60 = 30600. For other types the bean is posted back unchanged.
             if (bean.getCycleType() == 5) {
@@ -284,7 +284,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
             }
             viewModel.periodPwd.postValue(bean);
         });
-        picker.showDialog(this);
+        picker.show(this);
     }
 
     public void updateWeekSummary() {
@@ -293,7 +293,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
         // With all seven days chosen, one fixed string replaces the list of names, but every index
         // is still collected into items.
         if (datas.size() == 7) {
-            viewModel.weekText.setValue(getString(R.string.week_day_1));
+            viewModel.statusMessage.setValue(getString(R.string.week_day_1));
             for (BluetoothBFWeekBean b : datas) {
                 items.add(b.getIndex());
             }
@@ -305,7 +305,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
                 sb.append("\t");
                 items.add(b.getIndex());
             }
-            viewModel.weekText.setValue(sb.toString());
+            viewModel.statusMessage.setValue(sb.toString());
         }
         PeriodPwdBean bean = viewModel.periodPwd.getValue();
         if (bean != null) {
@@ -357,7 +357,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
             } else {
                 ArrayList<Integer> indexes = new ArrayList<>();
                 datas.clear();
-                viewModel.weekText.setValue("");
+                viewModel.statusMessage.setValue("");
                 PeriodPwdBean bean = viewModel.periodPwd.getValue();
                 if (bean != null) {
                     bean.setItems(indexes);
@@ -374,7 +374,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
     private void onAuthChanged(Boolean b) {
         if (b) {
             showLoading(getString(R.string.is_adding));
-            viewModel.addPassword(lockInfo.getServerLockInfo().getMacLock(), viewModel.periodPwd.getValue(), wifiSn);
+            viewModel.sendCyclePassword(lockInfo.getServerLockInfo().getMacLock(), viewModel.periodPwd.getValue(), wifiSn);
             lockInfo.setAuth(true);
         } else {
             dismissLoading();
@@ -396,7 +396,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
                 BleResponse response = (BleResponse) msg.data;
                 int pwdNum = response.number;
                 newPwdCode = pwdNum;
-                viewModel.uploadPassword(pwdNum, wifiSn, getString(R.string.philips_bf_bluetooth_cycle_password));
+                viewModel.addPassword(pwdNum, wifiSn, getString(R.string.philips_bf_bluetooth_cycle_password));
             }
             return;
         }
@@ -439,7 +439,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
     // 密码处理错误
     private void onAddPasswordThrowable(Throwable throwable) {
         dismissLoading();
-        openResultPage(false, ErrorMessageUtils.getMessage(this, throwable), -1);
+        openResultPage(false, ErrorMessageUtil.getErrorMessage(this, throwable), -1);
     }
 
     /**

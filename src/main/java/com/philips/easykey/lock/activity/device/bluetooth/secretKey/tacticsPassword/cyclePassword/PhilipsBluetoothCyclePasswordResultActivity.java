@@ -52,9 +52,9 @@ public class PhilipsBluetoothCyclePasswordResultActivity extends AbsBaseActivity
     }
 
     private void observeViewModel() {
-        ((PhilipsBluetoothCyclePasswordResultViewModel) this.viewModel).successResult.observe(this, this::onSuccess);
-        ((PhilipsBluetoothCyclePasswordResultViewModel) this.viewModel).failureResult.observe(this, this::onFailure);
-        ((PhilipsBluetoothCyclePasswordResultViewModel) this.viewModel).errorResult.observe(this, this::onError);
+        ((PhilipsBluetoothCyclePasswordResultViewModel) this.viewModel).resultComplete.observe(this, this::onSuccess);
+        ((PhilipsBluetoothCyclePasswordResultViewModel) this.viewModel).resultSuccess.observe(this, this::onFailure);
+        ((PhilipsBluetoothCyclePasswordResultViewModel) this.viewModel).resultError.observe(this, this::onError);
     }
 
     private void bindResultView(String message) {
@@ -110,7 +110,7 @@ public class PhilipsBluetoothCyclePasswordResultActivity extends AbsBaseActivity
                 ToastUtils.showShort(this.getString(R.string.please_enter_password_nickname));
             } else {
                 this.showLoading(this.getString(R.string.is_setting));
-                ((PhilipsBluetoothCyclePasswordResultViewModel) this.viewModel).addPasswordWithNickname(this.wifiSn, 1, this.pwdNum, this.binding.getText());
+                ((PhilipsBluetoothCyclePasswordResultViewModel) this.viewModel).modifyPassword(this.wifiSn, 1, this.pwdNum, this.binding.getText());
             }
         } else {
             this.finish();

@@ -78,11 +78,11 @@ public class PhilipsBluetoothTemporaryActivity extends AbsBaseActivity<PhilipsBl
         networkViewModel.getConnectStatus().observe(this, this::onConnectionStateChanged);
         networkViewModel.authResult.observe(this, this::onAuthResult);
 
-        viewModel.addPasswordResult.observe(this, this::onAddPasswordResult);
-        viewModel.addPasswordFailed.observe(this, this::onAddPasswordFailed);
-        viewModel.passwordSent.observe(this, this::onPasswordSent);
-        viewModel.passwordResultError.observe(this, this::onPasswordResultError);
-        viewModel.errorThrown.observe(this, this::onErrorThrown);
+        viewModel.response.observe(this, this::onAddPasswordResult);
+        viewModel.errorCode.observe(this, this::onAddPasswordFailed);
+        viewModel.addSuccess.observe(this, this::onPasswordSent);
+        viewModel.addNextResult.observe(this, this::onPasswordResultError);
+        viewModel.addError.observe(this, this::onErrorThrown);
     }
 
     public final void initTemporaryPassword() {
@@ -90,8 +90,8 @@ public class PhilipsBluetoothTemporaryActivity extends AbsBaseActivity<PhilipsBl
         // through permissions, then the scan, then onBleDeviceFound, onConnectionStateChanged and
         // onAuthResult, which sends it instead.
         if (networkViewModel.isDeviceConnected(lockInfo.getServerLockInfo().getMacLock())) {
-            temporaryPassword = viewModel.generatePassword();
-            viewModel.sendPassword(
+            temporaryPassword = viewModel.randomPassword();
+            viewModel.sendTemporaryPassword(
                     lockInfo.getServerLockInfo().getMacLock(),
                     temporaryPassword,
                     wifiSn
@@ -109,8 +109,8 @@ public class PhilipsBluetoothTemporaryActivity extends AbsBaseActivity<PhilipsBl
         if (isAuthenticated) {
             showLoading(getString(R.string.philips_iot_video_loading_generate_pwd));
             // 生成密码
-            temporaryPassword = viewModel.generatePassword();
-            viewModel.sendPassword(
+            temporaryPassword = viewModel.randomPassword();
+            viewModel.sendTemporaryPassword(
                     lockInfo.getServerLockInfo().getMacLock(),
                     temporaryPassword,
                     wifiSn);

@@ -220,9 +220,9 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
         bleViewModel.scanStatus.observe(this, this::onConnectFailed);
         bleViewModel.getConnectStatus().observe(this, this::onBleStatusChanged);
         bleViewModel.authResult.observe(this, this::onConnectState);
-        viewModel.deleteSuccess.observe(this, this::onDeleteResult);
+        viewModel.deleteTempStatus.observe(this, this::onDeleteResult);
         viewModel.statusLive.observe(this, this::handleSyncState);
-        viewModel.syncFailed.observe(this, this::onSyncFailed);
+        viewModel.deleteSuccess.observe(this, this::onSyncFailed);
         viewModel.tempPwdListLive.observe(this, this::onPasswordsRemoved);
     }
 

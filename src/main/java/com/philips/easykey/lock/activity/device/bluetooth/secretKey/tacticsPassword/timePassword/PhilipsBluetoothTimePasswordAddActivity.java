@@ -73,7 +73,7 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
         }
 
         // The same type value 1 that the list screen passes to the modify screen.
-        viewModel.setPwdType(1);
+        viewModel.initCycleType(1);
 
         observeViewModel();
 
@@ -82,7 +82,7 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
 
     private void observeViewModel() {
         // Observe the pwd input from the ViewModel
-        viewModel.pwdText.observe(this, this::onPasswordInput);
+        viewModel.displayText.observe(this, this::onPasswordInput);
 
         // Observe device scan from  bleViewModel
         bleViewModel.getDeviceLiveData().observe(this, this::onBleDeviceFound);
@@ -97,19 +97,19 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
         bleViewModel.authResult.observe(this, this::onAuthResult);
 
         // Observe add result from viewModel
-        viewModel.addResult.observe(this, this::onAddResult);
+        viewModel.addResponse.observe(this, this::onAddResult);
 
         // Observe add failure from viewModel
-        viewModel.addIntResult.observe(this, this::onAddFailed);
+        viewModel.errorCode.observe(this, this::onAddFailed);
 
         // Observe add success result from viewModel
-        viewModel.addBaseResult.observe(this, this::onAddSuccess);
+        viewModel.successResult.observe(this, this::onAddSuccess);
 
         // Observe add error result from viewModel
-        viewModel.addErrorResult.observe(this, this::onAddError);
+        viewModel.nextResult.observe(this, this::onAddError);
 
         // Observe other errors from viewModel
-        viewModel.errorResult.observe(this, this::onError);
+        viewModel.errorValue.observe(this, this::onError);
     }
 
     private void initViews() {
@@ -183,7 +183,7 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
         // Update auth flag and start adding the password or show failure
         if (aBoolean) {
             showLoading(getString(R.string.is_adding));
-            viewModel.addPassword(
+            viewModel.addPasswordToLock(
                     lockInfo.getServerLockInfo().getMacLock(),
                     viewModel.periodPwd.getValue(),
                     wifiSn
@@ -205,7 +205,7 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
         if (response.code == 0) {
             if (null != response.data) {
                 pwdNum = ((BleResponse) response.data).number;
-                viewModel.saveTimePassword(pwdNum, wifiSn, getString(R.string.philips_bf_bluetooth_time_effective_password));
+                viewModel.addPassword(pwdNum, wifiSn, getString(R.string.philips_bf_bluetooth_time_effective_password));
             }
         } else {
             dismissLoading();
@@ -272,9 +272,9 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
      * An empty generated password leaves the current input unchanged.
      */
     public final void generatePassword() {
-        String password = viewModel.createRandomPassword();
+        String password = viewModel.randomPassword();
         if (!TextUtils.isEmpty(password)) {
-            viewModel.pwdText.setValue(password);
+            viewModel.displayText.setValue(password);
         }
     }
 
@@ -430,17 +430,17 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
         }
         // The checks run in order and stop at the first toast, so bad input never starts a
         // Bluetooth scan.
-        if (!viewModel.isPasswordValid(periodPwdBean.getPwd())) {
+        if (!viewModel.isNumericPassword(periodPwdBean.getPwd())) {
             ToastUtils.showLong(getString(R.string.please_enter_unlock_code));
             return;
         }
 
-        if (viewModel.isSimplePassword(periodPwdBean.getPwd())) {
+        if (viewModel.isWeakPassword(periodPwdBean.getPwd())) {
             ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_simple_password));
             return;
         }
 
-        if (!viewModel.isTimeRangeValid(periodPwdBean)) {
+        if (!viewModel.isDurationValid(periodPwdBean)) {
             ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_time_short));
             return;
         }
@@ -448,7 +448,7 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
         //start add password
         if (bleViewModel.isDeviceConnected(lockInfo.getServerLockInfo().getMacLock())) {
             showLoading(getString(R.string.is_adding));
-            viewModel.addPassword(
+            viewModel.addPasswordToLock(
                     lockInfo.getServerLockInfo().getMacLock(),
                     viewModel.periodPwd.getValue(),
                     wifiSn

@@ -76,7 +76,7 @@ public class PhilipsBluetoothTimePasswordModifyActivity extends AbsBaseActivity<
             finish();
             return;
         }
-        viewModel.initData(1, passwordInfo);
+        viewModel.initFromResult(1, passwordInfo);
         observeViewModels();
         bindViews();
     }
@@ -96,8 +96,8 @@ public class PhilipsBluetoothTimePasswordModifyActivity extends AbsBaseActivity<
         networkViewModel.scanStatus.observe(this, this::onBleConnectError);
         networkViewModel.getConnectStatus().observe(this, this::handleConnectionState);
         networkViewModel.authResult.observe(this, this::handleAuthResult);
-        viewModel.passwordResult.observe(this, this::handleAddPasswordResult);
-        viewModel.deleteResult.observe(this, this::handleDeleteResult);
+        viewModel.response.observe(this, this::handleAddPasswordResult);
+        viewModel.modifySuccess.observe(this, this::handleDeleteResult);
     }
 
     // Connects once the scanned device matches this lock's MAC address.
@@ -152,7 +152,7 @@ public class PhilipsBluetoothTimePasswordModifyActivity extends AbsBaseActivity<
             // succeeded.
             if (pendingOperation == PendingOperation.DELETE_P) {
                 showLoading(getString(R.string.is_deleting));
-                viewModel.deletePassword(passwordInfo, lockInfo.getServerLockInfo().getMacLock(), wifiSn);
+                viewModel.queryAndDelete(passwordInfo, lockInfo.getServerLockInfo().getMacLock(), wifiSn);
             }
             lockInfo.setAuth(true);
         } else {
@@ -232,7 +232,7 @@ public class PhilipsBluetoothTimePasswordModifyActivity extends AbsBaseActivity<
                         // parked in pendingOperation and resumed after connect and auth.
                         if (networkViewModel.isDeviceConnected(lockInfo.getServerLockInfo().getMacLock())) {
                             showLoading(getString(R.string.is_deleting));
-                            viewModel.deletePassword(passwordInfo, lockInfo.getServerLockInfo().getMacLock(), wifiSn);
+                            viewModel.queryAndDelete(passwordInfo, lockInfo.getServerLockInfo().getMacLock(), wifiSn);
                         } else {
                             pendingOperation = PendingOperation.DELETE_P;
                             checkBlePermissionAndConnect();

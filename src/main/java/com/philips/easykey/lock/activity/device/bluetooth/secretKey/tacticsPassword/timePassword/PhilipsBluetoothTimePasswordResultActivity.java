@@ -57,8 +57,8 @@ public class PhilipsBluetoothTimePasswordResultActivity extends AbsBaseActivity<
 
     private void observeViewModel() {
         viewModel.successResult.observe(this, this::onRequestSuccess);
-        viewModel.failResult.observe(this, this::onRequestError);
-        viewModel.exceptionResult.observe(this, this::onRequestException);
+        viewModel.nextResult.observe(this, this::onRequestError);
+        viewModel.errorValue.observe(this, this::onRequestException);
     }
 
 
@@ -127,7 +127,7 @@ public class PhilipsBluetoothTimePasswordResultActivity extends AbsBaseActivity<
                 ToastUtils.showShort(getString(R.string.please_enter_password_nickname));
             } else {
                 showLoading(getString(R.string.is_setting));
-                viewModel.setPasswordNickname(wifiSn,1,pwdNum,binding.getNickname());
+                viewModel.modifyNick(wifiSn,1,pwdNum,binding.getNickname());
             }
         } else {
             finish();

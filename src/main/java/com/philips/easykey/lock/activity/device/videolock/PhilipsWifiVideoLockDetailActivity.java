@@ -1,0 +1,206 @@
+package com.philips.easykey.lock.activity.device.videolock;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.philips.easykey.lock.MyApplication;
+import com.philips.easykey.lock.R;
+import com.philips.easykey.lock.activity.device.wifilock.PhilipsWifiLockMessagePushActivity;
+import com.philips.easykey.lock.activity.device.wifilock.PhilipsWifiLockRecordActivity;
+import com.philips.easykey.lock.mvp.mvpbase.BaseAddToApplicationActivity;
+import com.philips.easykey.lock.publiclibrary.bean.WifiLockInfo;
+
+
+import unnamed.FunctionTable;
+import unnamed.LoadingDialog;
+import unnamed.PirSettingPresenter;
+import unnamed.SwitchView;
+
+/**
+ * The page of one Wi-Fi video lock (extra "wifiSn"), opened from the home list: its name and
+ * serial, and a row for each of its screens: live video, records, album, keys, messages, name,
+ * wandering alarm (judge time and PIR sensitivity, set here through PirSettingPresenter once the
+ * picker returns), screen duration, duress alarm, device info, time zone and language. The rows
+ * show the lock's current values and are refreshed when a screen returns.
+ */
+public class PhilipsWifiVideoLockDetailActivity extends BaseAddToApplicationActivity implements SwitchView {
+
+    public static final int REQUEST_NICKNAME = 1;
+    public static final int REQUEST_WANDERING_TIME = 2;
+    public static final int REQUEST_PIR_SENSITIVITY = 3;
+    public static final int REQUEST_SCREEN_DURATION = 4;
+
+    public String wifiSn;
+    public WifiLockInfo lockInfo;
+    public LinearLayout items;
+    public final PirSettingPresenter<SwitchView> pirPresenter = new PirSettingPresenter<>();
+    public LoadingDialog loadingDialog;
+    public int pendingStayTime;
+    public int pendingSensitivity;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.philips_activity_wifi_video_lock_detail);
+        wifiSn = getIntent().getStringExtra("wifiSn");
+        items = findViewById(R.id.ll_video_lock_items);
+        ((TextView) findViewById(R.id.tv_wifi_sn)).setText(wifiSn);
+        findViewById(R.id.back_button).setOnClickListener(v -> finish());
+        pirPresenter.attachView(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        showLock();
+    }
+
+    @Override
+    public void onDestroy() {
+        pirPresenter.detachView();
+        super.onDestroy();
+    }
+
+    /** Title and rows from the cached lock info. */
+    public final void showLock() {
+        lockInfo = MyApplication.getInstance().getWifiLockInfoBySn(wifiSn);
+        String name = lockInfo != null && lockInfo.getLockNickname() != null ? lockInfo.getLockNickname() : wifiSn;
+        ((TextView) findViewById(R.id.title_text)).setText(name);
+        items.removeAllViews();
+        addRow(getString(R.string.philips_video_lock_live_video), "", this::openLiveVideo);
+        addRow(getString(R.string.philips_video_lock_records), "", () -> open(PhilipsWifiLockRecordActivity.class));
+        addRow(getString(R.string.philips_video_lock_album), "", () -> open(PhilipsWifiVideoLockAlbumActivity.class));
+        addRow(getString(R.string.philips_video_lock_keys), "", () -> open(PhilipsWifiVideoLockPasswordTypeActivity.class));
+        addRow(getString(R.string.philips_video_lock_message_push), "", () -> open(PhilipsWifiLockMessagePushActivity.class));
+        addRow(getString(R.string.philips_video_lock_nickname), name, () -> {
+            Intent intent = intentFor(PhilipsWifiVideoLockNickNameActivity.class);
+            intent.putExtra("wifiLockNewName", name);
+            startActivityForResult(intent, REQUEST_NICKNAME);
+        });
+        int stayTime = lockInfo != null && lockInfo.getSetPir() != null ? lockInfo.getSetPir().getStay_time() : 30;
+        int sensitivity = lockInfo != null && lockInfo.getSetPir() != null ? lockInfo.getSetPir().getPir_sen() : 35;
+        addRow(getString(R.string.philips_video_lock_wandering_time), stayTime + "s", () -> {
+            Intent intent = intentFor(PhilipsWifiVideoLockWanderingJudgeTimeActivity.class);
+            intent.putExtra("wifi_video_lock_wandering_time", stayTime);
+            startActivityForResult(intent, REQUEST_WANDERING_TIME);
+        });
+        addRow(getString(R.string.philips_video_lock_pir_sensitivity), String.valueOf(sensitivity), () -> {
+            Intent intent = intentFor(PhilipsWifiVideoLockWanderingPIRSensitivityActivity.class);
+            intent.putExtra("wifi_video_lock_wandering_sensitivity", sensitivity);
+            startActivityForResult(intent, REQUEST_PIR_SENSITIVITY);
+        });
+        String screen = lockInfo == null ? "" : lockInfo.getScreenLightSwitch() == 1 ? lockInfo.getScreenLightTime() + "s" : getString(R.string.philips_video_lock_off);
+        addRow(getString(R.string.philips_video_lock_screen_duration), screen,
+                () -> startActivityForResult(intentFor(PhilipsWifiVideoScreenDurationActivity.class), REQUEST_SCREEN_DURATION));
+        addRow(getString(R.string.philips_video_lock_duress_alarm), "", () -> open(PhilipsWifiVideoLockDuressAlarmActivity.class));
+        addRow(getString(R.string.philips_video_lock_duress_help), "", () -> open(PhilipsDuressAlarmHelpActivity.class));
+        addRow(getString(R.string.philips_video_lock_device_info), "", () -> open(PhilipsWifiVideoLockDeviceInfoActivity.class));
+        addRow(getString(R.string.philips_video_lock_time_zone), lockInfo == null ? "" : String.valueOf(lockInfo.getTimeZone()),
+                () -> open(PhilipsTimeZoneExplainActivity.class));
+        addRow(getString(R.string.philips_video_lock_language), "", () -> open(PhilipsLanguageSetActivity.class));
+    }
+
+    public final void openLiveVideo() {
+        boolean iotVideo = lockInfo != null && !TextUtils.isEmpty(lockInfo.getFunctionSet()) && FunctionTable.hasFunction111(lockInfo.getFunctionSet());
+        Intent intent = intentFor(iotVideo ? PhilipsIotLockLiveVideoActivity.class : PhilipsWifiVideoLockCallingActivity.class);
+        intent.putExtra("wifi_video_lock_calling", 0);
+        startActivity(intent);
+    }
+
+    public final Intent intentFor(Class<?> screen) {
+        Intent intent = new Intent(this, screen);
+        intent.putExtra("wifiSn", wifiSn);
+        return intent;
+    }
+
+    public final void open(Class<?> screen) {
+        startActivity(intentFor(screen));
+    }
+
+    public final void addRow(String label, String value, Runnable action) {
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
+        LinearLayout row = new LinearLayout(this);
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setPadding(padding, padding, padding, padding);
+        row.setBackgroundResource(R.color.white);
+        TextView labelView = new TextView(this);
+        labelView.setText(label);
+        labelView.setTextColor(0xFF333333);
+        TextView valueView = new TextView(this);
+        valueView.setText(value);
+        valueView.setTextColor(0xFF999999);
+        valueView.setGravity(Gravity.END);
+        row.addView(labelView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        row.addView(valueView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        row.setOnClickListener(v -> action.run());
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.topMargin = 1;
+        items.addView(row, params);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null || lockInfo == null) {
+            return;
+        }
+        switch (requestCode) {
+            case REQUEST_NICKNAME:
+                lockInfo.setLockNickname(data.getStringExtra("wifiLockNewName"));
+                MyApplication.getInstance().refreshAllBindDevices();
+                break;
+            case REQUEST_WANDERING_TIME:
+            case REQUEST_PIR_SENSITIVITY:
+                WifiLockInfo.SetPirBean pir = lockInfo.getSetPir();
+                pendingStayTime = data.getIntExtra("wifi_video_lock_wandering_time", pir == null ? 30 : pir.getStay_time());
+                pendingSensitivity = data.getIntExtra("wifi_video_lock_wandering_sensitivity", pir == null ? 35 : pir.getPir_sen());
+                showLoading();
+                pirPresenter.loadDeviceInfo(lockInfo);
+                pirPresenter.setPirConfig(lockInfo.getFunctionSet(), wifiSn, lockInfo.getStay_status(), pendingStayTime, pendingSensitivity);
+                break;
+            case REQUEST_SCREEN_DURATION:
+                lockInfo.setScreenLightTime(data.getIntExtra("setScreenLightTime", lockInfo.getScreenLightTime()));
+                lockInfo.setScreenLightSwitch(data.getIntExtra("set_screen_light_time_switch", lockInfo.getScreenLightSwitch()));
+                break;
+            default:
+                break;
+        }
+        showLock();
+    }
+
+    /** The answer to the wandering-alarm setting: true when the lock took the new values. */
+    @Override
+    public void setChecked(boolean isChecked) {
+        runOnUiThread(() -> {
+            if (loadingDialog != null) {
+                loadingDialog.dismissDialog();
+            }
+            if (isChecked) {
+                WifiLockInfo.SetPirBean pir = lockInfo.getSetPir();
+                if (pir != null) {
+                    pir.setStay_time(pendingStayTime);
+                    pir.setPir_sen(pendingSensitivity);
+                }
+                ToastUtils.showShort(getString(R.string.set_success));
+            } else {
+                ToastUtils.showShort(getString(R.string.set_failed));
+            }
+            pirPresenter.releaseDevice();
+            showLock();
+        });
+    }
+
+    public final void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
+        }
+        loadingDialog.showWithTip(getString(R.string.is_setting));
+    }
+}

@@ -1,0 +1,116 @@
+package com.philips.easykey.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.philips.easykey.lock.activity.MainActivity;
+import com.philips.easykey.lock.publiclibrary.bean.WifiLockInfo;
+import com.philips.easykey.lock.utils.NotificationClickReceiver;
+import com.philips.easykey.lock.utils.greenDao.bean.BleLockServiceInfo;
+import com.philips.easykey.lock.utils.greenDao.db.WifiLockInfoDao;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import standin.LockCloudStandIn;
+import standin.PushStandIn;
+import unnamed.DaoSession;
+import unnamed.DbManager;
+import unnamed.LockServiceRepository;
+import unnamed.SpUtils;
+
+/**
+ * Push and the local database (issue 14): the push token of a signed-in user reaches the cloud
+ * stand-in; a push message shows the app's notification and its click goes to the app's receiver;
+ * records the app saves are read back after the database is opened again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushAndDatabaseTest {
+
+    final MyApplication app = MyApplication.getInstance();
+
+    @After
+    public void stopCloud() {
+        app.getMqttService().disconnect();
+        LockCloudStandIn.stop();
+        LockCloudStandIn.reset();
+    }
+
+    @Test
+    public void pushTokenOfTheSignedInUserReachesTheCloud() throws Exception {
+        SpUtils.put(LockCloudStandIn.ADDRESS_SETTING, LockCloudStandIn.start(0));
+        String uid = LockCloudStandIn.registerUser(StartChainTest.ACCOUNT, StartChainTest.PASSWORD);
+        StartChainTest.login(StartChainTest.PASSWORD);
+        assertEquals(MainActivity.class.getName(), StartChainTest.nextStarted(10_000).getComponent().getClassName());
+
+        assertTrue(PushStandIn.sendFirebaseToken(app, "fcm-token-1"));
+        TestWait.until(() -> "6:fcm-token-1".equals(LockCloudStandIn.getPushId(uid)), 10_000);
+    }
+
+    @Test
+    public void pushMessageShowsANotificationWhoseClickReachesTheApp() throws Exception {
+        assertTrue(PushStandIn.sendFirebaseMessage(app, Map.of("title", "Door opened", "body", "Front door opened by PIN 01", "type", "1")));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Door opened", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Front door opened by PIN 01", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        assertTrue(PushStandIn.clickLatestNotification(app));
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent click = sent.get(sent.size() - 1);
+        assertEquals("CLICK_NOTIFICATION", click.getAction());
+        assertTrue(shadowOf(app).getReceiversForIntent(click).stream().anyMatch(r -> r instanceof NotificationClickReceiver));
+    }
+
+    @Test
+    public void recordsSavedByTheAppAreReadBackAfterReopening() {
+        forgetDatabase();
+        DaoSession session = app.getDaoSession();
+        WifiLockInfo lock = new WifiLockInfo();
+        lock.setWifiSN("WF0000000014");
+        lock.setPushSwitch(2);
+        WifiLockInfo.SetPirBean pir = new WifiLockInfo.SetPirBean();
+        pir.setStay_time(7);
+        lock.setSetPir(pir);
+        session.getWifiLockInfoDao().save(lock);
+        lock.setPushSwitch(1);
+        session.getWifiLockInfoDao().save(lock);
+        session.getBleLockServiceInfoDao().insert(new BleLockServiceInfo(null, "BLE1"));
+        session.getBleLockServiceInfoDao().insert(new BleLockServiceInfo(null, "BLE2"));
+        LockServiceRepository.getInstance().deleteBySn("BLE1");
+
+        DbManager.sDaoMaster.getDatabase().close();
+        forgetDatabase();
+        DaoSession reopened = DbManager.getInstance(app).getDaoSession(app.getPackageName());
+        assertNotSame(session, reopened);
+        List<WifiLockInfo> locks = reopened.getWifiLockInfoDao().queryBuilder()
+                .where(WifiLockInfoDao.Properties.WifiSN.eq("WF0000000014")).list();
+        assertEquals(1, locks.size());
+        assertEquals(1, locks.get(0).getPushSwitch());
+        assertEquals(7, locks.get(0).getSetPir().getStay_time());
+        List<BleLockServiceInfo> services = reopened.getBleLockServiceInfoDao().loadAll();
+        assertEquals(1, services.size());
+        assertEquals("BLE2", services.get(0).getDeviceSN());
+    }
+
+    /** The database as a newly started app finds it: nothing open, nothing cached. */
+    static void forgetDatabase() {
+        DbManager.sDaoMaster = null;
+        DbManager.sDaoSession = null;
+        DbManager.sInstance = null;
+        LockServiceRepository.instance = null;
+    }
+}

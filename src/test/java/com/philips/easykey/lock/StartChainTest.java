@@ -1,0 +1,123 @@
+package com.philips.easykey.lock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.philips.easykey.lock.activity.MainActivity;
+import com.philips.easykey.lock.activity.PhilipsWelcomeActivity;
+import com.philips.easykey.lock.activity.login.PhilipsLoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.LockCloudStandIn;
+import standin.LockMqttStandIn;
+import unnamed.SpUtils;
+
+/**
+ * The start (issue 3): the launcher opens login or main by the stored session; a login with an
+ * account the cloud stand-in knows reaches the main screen, its device list and its MQTT link; wrong
+ * passwords get the login screen's own messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+
+    static final String ACCOUNT = "13800000000";
+    static final String PASSWORD = "secret1";
+
+    @Before
+    public void startCloud() throws Exception {
+        SpUtils.put(LockCloudStandIn.ADDRESS_SETTING, LockCloudStandIn.start(0));
+        LockCloudStandIn.registerUser(ACCOUNT, PASSWORD);
+        LockCloudStandIn.addWifiLock(ACCOUNT, "WF0123456789", "Front door");
+    }
+
+    @After
+    public void stopCloud() {
+        MyApplication.getInstance().getMqttService().disconnect();
+        LockMqttStandIn.stop();
+        LockCloudStandIn.stop();
+        LockCloudStandIn.reset();
+    }
+
+    @Test
+    public void welcomeOpensLoginWithoutSessionAndMainWithOne() {
+        Robolectric.buildActivity(PhilipsWelcomeActivity.class).setup();
+        assertEquals(PhilipsLoginActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
+
+        MyApplication.getInstance().setUid("uid-1");
+        MyApplication.getInstance().setToken("token-1");
+        Robolectric.buildActivity(PhilipsWelcomeActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), nextStarted(3000).getComponent().getClassName());
+    }
+
+    @Test
+    public void loginWithKnownAccountReachesMainWithItsLocks() throws Exception {
+        LockMqttStandIn.start();
+        PhilipsLoginActivity login = login(PASSWORD);
+        Intent main = nextStarted(10_000);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("isfromlogin", false));
+        assertTrue(login.isFinishing());
+        assertTrue(MyApplication.getInstance().isLoggedIn());
+
+        Activity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TestWait.until(() -> TestWait.texts(home.getWindow().getDecorView()).contains("Front door"), 10_000);
+        TestWait.until(() -> MyApplication.getInstance().getMqttService().isConnected(), 10_000);
+        assertTrue(LockCloudStandIn.getRequests().contains("POST philips/user/findAllBindDevice"));
+    }
+
+    @Test
+    public void wrongPasswordsShowLeftTriesThenLock() {
+        PhilipsLoginActivity login = login("wrong");
+        String leftFour = String.format(login.getString(R.string.philips_account_pwd_error_left_times), "4");
+        TestWait.until(() -> leftFour.equals(dialogText()), 10_000);
+        assertFalse(MyApplication.getInstance().isLoggedIn());
+
+        String locked = login.getString(R.string.philips_account_login_locked).replace("%s", "");
+        for (int i = 0; i < 4; i++) {
+            login.findViewById(R.id.btn_login).performClick();
+            TestWait.until(() -> !login.loadingDialog.loadingDialog.isShowing(), 10_000);
+        }
+        assertTrue(dialogText(), dialogText().startsWith(locked));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Opens the login screen, types the account and password and taps login. */
+    static PhilipsLoginActivity login(String password) {
+        PhilipsLoginActivity login = Robolectric.buildActivity(PhilipsLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_account)).setText(ACCOUNT);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        TextView content = dialog.findViewById(R.id.tv_content);
+        return content == null ? null : content.getText().toString();
+    }
+
+    static Intent nextStarted(long timeoutMillis) {
+        Intent[] next = new Intent[1];
+        TestWait.until(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, timeoutMillis);
+        return next[0];
+    }
+}

@@ -1,0 +1,204 @@
+package com.philips.easykey.lock;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.LockCloudStandIn;
+import unnamed.SpUtils;
+import standin.LockMqttStandIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app under Robolectric as the system would, with the stand-ins of stubs/standin running: the manifest's launcher activity (or the
+ * activity named by -Dstart.activity, e.g. .activity.MainActivity), then every activity the app
+ * starts in turn. For each screen reached it writes target/screens/NN-Name.png (native graphics,
+ * shown dialogs drawn over it) and NN-Name.txt (its visible texts, dialogs and last toast).
+ * On the login screen it signs in with -Dstart.account / -Dstart.password when they are given
+ * (or the environment variables START_ACTIVITY, START_ACCOUNT, START_PASSWORD).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartHarness {
+
+    private static final File OUT = new File("target/screens");
+    private static final int MAX_SCREENS = 12;
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        OUT.mkdirs();
+        startStandIns();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = firstIntent(app);
+        for (int i = 0; i < MAX_SCREENS && intent != null; i++) {
+            Activity activity = launch(intent);
+            snap(activity);
+            if (activity.getClass().getSimpleName().equals("PhilipsLoginActivity") && prop("start.account") != null) {
+                ((EditText) activity.findViewById(R.id.et_account)).setText(prop("start.account"));
+                ((EditText) activity.findViewById(R.id.et_password)).setText(prop("start.password") == null ? "" : prop("start.password"));
+                activity.findViewById(R.id.btn_login).performClick();
+                intent = waitForNextActivity(app, 15_000);
+                snap(activity);
+            } else {
+                intent = waitForNextActivity(app, 5_000);
+            }
+        }
+    }
+
+    /**
+     * The lock cloud (HTTP) and its MQTT side from stubs/, with the app pointed at them. The cloud
+     * knows the account -Dstart.account with the password -Dstart.known-password (default: the one
+     * typed, -Dstart.password) and one Wi-Fi lock bound to it.
+     */
+    private static void startStandIns() throws IOException {
+        SpUtils.put(LockCloudStandIn.ADDRESS_SETTING, LockCloudStandIn.start(0));
+        LockMqttStandIn.start();
+        String account = prop("start.account");
+        if (account != null) {
+            String known = prop("start.known-password") != null ? prop("start.known-password") : prop("start.password");
+            LockCloudStandIn.registerUser(account, known == null ? "" : known);
+            LockCloudStandIn.addWifiLock(account, "WF0123456789", "Front door");
+        }
+    }
+
+    /** -Dstart.x, else the environment variable START_X. */
+    private static String prop(String name) {
+        String value = System.getProperty(name);
+        return value != null ? value : System.getenv(name.toUpperCase().replace('.', '_'));
+    }
+
+    /** The launcher intent of the manifest, or the activity named by -Dstart.activity. */
+    private static Intent firstIntent(Application app) {
+        String name = prop("start.activity");
+        if (name == null || name.isEmpty()) {
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (launch == null) {
+                throw new IllegalStateException("no launcher activity in the manifest");
+            }
+            return launch;
+        }
+        String className = name.startsWith(".") ? app.getPackageName() + name : name;
+        return new Intent().setComponent(new ComponentName(app.getPackageName(), className));
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Runs the main looper (and lets background requests finish) until an activity is started. */
+    private static Intent waitForNextActivity(Application app, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    private void snap(Activity activity) throws IOException {
+        shadowOf(Looper.getMainLooper()).idle();
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        int width = metrics.widthPixels;
+        int height = metrics.heightPixels;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        List<String> texts = new ArrayList<>();
+        draw(activity.getWindow().getDecorView(), canvas, width, height, false);
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                canvas.drawColor(0x66000000);
+                View decor = dialog.getWindow().getDecorView();
+                draw(decor, canvas, width, height, true);
+                texts.add("[dialog]");
+                collectTexts(decor, texts);
+            }
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            texts.add("[toast] " + ShadowToast.getTextOfLatestToast());
+        }
+        String name = String.format("%02d-%s", ++shot, activity.getClass().getSimpleName());
+        try (FileOutputStream png = new FileOutputStream(new File(OUT, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        try (PrintWriter txt = new PrintWriter(new File(OUT, name + ".txt"), "UTF-8")) {
+            texts.forEach(txt::println);
+        }
+    }
+
+    /** Lays the view out at the screen size (a dialog at its own height, centred) and draws it. */
+    private static void draw(View view, Canvas canvas, int width, int height, boolean centred) {
+        int heightSpec = centred ? View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST)
+                : View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(centred ? width * 85 / 100 : width, View.MeasureSpec.EXACTLY);
+        view.measure(widthSpec, heightSpec);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        int save = canvas.save();
+        if (centred) {
+            canvas.translate((width - view.getMeasuredWidth()) / 2f, (height - view.getMeasuredHeight()) / 2f);
+        }
+        view.draw(canvas);
+        canvas.restoreToCount(save);
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            CharSequence text = textView.getText();
+            if (text != null && text.length() > 0) {
+                boolean secret = textView.getTransformationMethod() instanceof PasswordTransformationMethod;
+                texts.add(secret ? "********" : text.toString());
+            } else if (textView.getHint() != null) {
+                texts.add("(" + textView.getHint() + ")");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
