@@ -89,6 +89,7 @@ public final class LockCloudStandIn {
     private static final Map<String, String> sessions = new HashMap<>();
     private static final Map<String, List<JsonObject>> wifiLocks = new HashMap<>();
     private static final Map<String, List<JsonObject>> bleLocks = new HashMap<>();
+    private static final Map<String, String[]> lockInfo = new HashMap<>();
     private static final Map<String, List<JsonObject>> passwords = new HashMap<>();
     private static final Map<String, List<JsonObject>> shares = new HashMap<>();
     private static final Map<String, String> lockKeys = new HashMap<>();
@@ -264,6 +265,22 @@ public final class LockCloudStandIn {
     /** The first key of a Bluetooth lock, handed out by its serial (model/getpwdBySN). */
     public static synchronized void registerLockKey(String sn, String password1) {
         lockKeys.put(sn, password1);
+    }
+
+    /** What the factory recorded of a Bluetooth lock besides its first key: system id and function set. */
+    public static synchronized void registerLockInfo(String sn, String systemId, String functionSet) {
+        lockInfo.put(sn, new String[]{systemId, functionSet});
+    }
+
+    /** Binds a Bluetooth lock to an account as if the app had bound it (key and info registered before). */
+    public static synchronized void addBleLock(String account, String sn, String mac, String password2) {
+        JsonObject body = obj("esn", sn);
+        body.addProperty("devmac", mac);
+        body.addProperty("mac", password2);
+        Request r = new Request();
+        r.uid = users.get(account).uid;
+        r.body = body;
+        bindBle(r);
     }
 
     /** Binds a Wi-Fi lock to an account as if the app had bound it. */
@@ -565,6 +582,11 @@ public final class LockCloudStandIn {
         lock.addProperty("model", str(r.body, "modelId"));
         lock.addProperty("softwareVersion", str(r.body, "softwareVersion"));
         lock.addProperty("is_admin", "1");
+        String[] info = lockInfo.get(sn);
+        if (info != null) {
+            lock.addProperty("systemid", info[0]);
+            lock.addProperty("functionSet", info[1]);
+        }
         locks.add(lock);
         return ok(null);
     }

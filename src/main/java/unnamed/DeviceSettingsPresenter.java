@@ -60,7 +60,7 @@ public class DeviceSettingsPresenter<T> extends BasePresenter<VideoStateListener
             LockHttpApi.setLock(lockId, "volLevel", volume).subscribe(new HttpObserver<HttpSetDeviceResultBean>() {
                 @Override
                 public void onSubscribe(Stoppable disposable) {
-                    track(disposable);
+                    compositeDisposable.add(disposable);
                 }
 
                 @Override

@@ -36,6 +36,10 @@ import java.util.List;
 import standin.LockCloudStandIn;
 import unnamed.SpUtils;
 import standin.LockMqttStandIn;
+import standin.BleLockStandIn;
+import standin.LockApStandIn;
+import standin.LockP2pStandIn;
+import standin.LockVideoStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,16 +84,25 @@ public class StartHarness {
     /**
      * The lock cloud (HTTP) and its MQTT side from stubs/, with the app pointed at them. The cloud
      * knows the account -Dstart.account with the password -Dstart.known-password (default: the one
-     * typed, -Dstart.password) and one Wi-Fi lock bound to it.
+     * typed, -Dstart.password) and a Wi-Fi lock, a video lock and the Bluetooth lock stand-in bound to it; the P2P,
+     * video, access-point and Bluetooth lock stand-ins run as well.
      */
     private static void startStandIns() throws IOException {
         SpUtils.put(LockCloudStandIn.ADDRESS_SETTING, LockCloudStandIn.start(0));
         LockMqttStandIn.start();
+        LockP2pStandIn.start();
+        LockVideoStandIn.start();
+        LockApStandIn.start();
+        BleLockStandIn.install();
+        LockCloudStandIn.registerLockKey(BleLockStandIn.SN, BleLockStandIn.PWD1);
+        LockCloudStandIn.registerLockInfo(BleLockStandIn.SN, BleLockStandIn.SYSTEM_ID, "0x20");
         String account = prop("start.account");
         if (account != null) {
             String known = prop("start.known-password") != null ? prop("start.known-password") : prop("start.password");
             LockCloudStandIn.registerUser(account, known == null ? "" : known);
             LockCloudStandIn.addWifiLock(account, "WF0123456789", "Front door");
+            LockCloudStandIn.addVideoLock(account, "WV0123456789", "Gate camera");
+            LockCloudStandIn.addBleLock(account, BleLockStandIn.SN, BleLockStandIn.MAC, BleLockStandIn.PWD2);
         }
     }
 
