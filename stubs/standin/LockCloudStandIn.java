@@ -79,7 +79,7 @@ public final class LockCloudStandIn {
         String uid;
         JsonObject body;
         Map<String, String> query = new HashMap<>();
-        /** The HTTP method and the terminal headers (terminalName, terminalModel, uniqueCode) (s13). */
+        /** The HTTP method and the terminal headers (terminalName, terminalModel, uniqueCode). */
         String method;
         Map<String, String> headers = new HashMap<>();
     }
@@ -94,12 +94,12 @@ public final class LockCloudStandIn {
     private static final Map<String, List<JsonObject>> shares = new HashMap<>();
     private static final Map<String, String> lockKeys = new HashMap<>();
     /**
-     * Keys of Wi-Fi locks by serial (s12): "pwdList", "fingerprintList", "cardList", "faceList",
+     * Keys of Wi-Fi locks by serial: "pwdList", "fingerprintList", "cardList", "faceList",
      * "veinList" ({num, type, createTime, startTime, endTime, items}) and their nickname lists
      * ("pwdNickname" ... {num, nickName}), as wifi/pwd/list answers them.
      */
     private static final Map<String, JsonObject> wifiKeys = new HashMap<>();
-    /** Tmall devices a Wi-Fi lock is shared with, by serial (s12). */
+    /** Tmall devices a Wi-Fi lock is shared with, by serial. */
     private static final Map<String, List<JsonObject>> tmallShares = new HashMap<>();
     /** Wi-Fi+Bluetooth locks that joined a Wi-Fi and reached the cloud: serial -> their random code. */
     private static final Map<String, String> onlineLocks = new HashMap<>();
@@ -290,7 +290,7 @@ public final class LockCloudStandIn {
     }
 
     /**
-     * Binds a Wi-Fi video lock (s11): a Wi-Fi lock with a camera (device_did, device_sn,
+     * Binds a Wi-Fi video lock: a Wi-Fi lock with a camera (device_did, device_sn,
      * p2p_password), managed through the cloud (function set 0x64), its camera served by
      * standin.LockVideoStandIn as "standin/" + wifiSN.
      */
@@ -657,7 +657,7 @@ public final class LockCloudStandIn {
         return ok(null);
     }
 
-    // ---- video locks (s11)
+    // ---- video locks
 
     /** The P2P triple of a video lock: product "standin", its serial as device name, a session pinfo. */
     private static JsonObject videoTriple(Request r) {
@@ -837,7 +837,7 @@ public final class LockCloudStandIn {
         return ok(null);
     }
 
-    /** Door sensors per lock serial (s8), as the subEquipment entries of adminlock/subEquipment/list. */
+    /** Door sensors per lock serial, as the subEquipment entries of adminlock/subEquipment/list. */
     private static final Map<String, List<JsonObject>> subEquipments = new HashMap<>();
 
     private static JsonObject addSubEquipment(Request r) {
@@ -887,7 +887,7 @@ public final class LockCloudStandIn {
         return GSON.toJsonTree(shares.getOrDefault(sn, new ArrayList<>())).getAsJsonArray();
     }
 
-    // ---- keys of Wi-Fi locks set over the cloud and the lock's MQTT answer (s12)
+    // ---- keys of Wi-Fi locks set over the cloud and the lock's MQTT answer
 
     private static final String[] KEY_LISTS = {"pwdList", "fingerprintList", "cardList", "faceList", "veinList"};
 
@@ -1040,7 +1040,7 @@ public final class LockCloudStandIn {
         return ok(null);
     }
 
-    // ---- share nicknames and Tmall devices (s12)
+    // ---- share nicknames and Tmall devices
 
     private static String shareLock(String shareId) {
         for (Map.Entry<String, List<JsonObject>> e : shares.entrySet()) {
@@ -1116,7 +1116,7 @@ public final class LockCloudStandIn {
         }
     }
 
-    // ---- picture-code login, terminals, login audit, verification codes, cancellation (s13)
+    // ---- picture-code login, terminals, login audit, verification codes, cancellation
 
     /** The text of the picture code (the image of user/login/graphicalCode). */
     public static final String PICTURE_CODE_TEXT = "1234";
