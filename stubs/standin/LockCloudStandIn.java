@@ -1037,6 +1037,12 @@ public final class LockCloudStandIn {
         JsonObject entry = obj("num", num);
         entry.addProperty("nickName", nickName);
         names.add(entry);
+        // The key itself carries its name too (the MQTT key screens read it there).
+        for (JsonElement key : wifiKeysOf(sn).getAsJsonArray(list.replace("Nickname", "List"))) {
+            if (intOf(key.getAsJsonObject(), "num", -1) == num) {
+                key.getAsJsonObject().addProperty("nickName", nickName);
+            }
+        }
         return ok(null);
     }
 

@@ -64,6 +64,14 @@ public final class TestWait {
         return org.robolectric.Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /** Lays the list out on a phone-sized screen and taps its item at position. */
+    public static void tap(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     /** The text of the latest toast (also of toasts shown with their own view), or null. */
     public static String toast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();

@@ -107,6 +107,8 @@ public class WiFiLockPassword implements Serializable {
         private int pwdDuressSwitch;
         /** Who the duress alarm of this password is sent to. */
         private String duressAlarmAccount;
+        /** The key's name as the cloud keeps it (the MQTT key screens copy it from here). */
+        private String nickName;
 
         public int getPwdDuressSwitch() {
             return pwdDuressSwitch;
@@ -114,6 +116,14 @@ public class WiFiLockPassword implements Serializable {
 
         public String getDuressAlarmAccount() {
             return duressAlarmAccount;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public void setNickName(String nickName) {
+            this.nickName = nickName;
         }
 
         public int getNum() {

@@ -1,0 +1,214 @@
+package com.philips.easykey.lock.activity.addDevice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.philips.easykey.lock.MyApplication;
+import com.philips.easykey.lock.R;
+import com.philips.easykey.lock.TestSession;
+import com.philips.easykey.lock.TestWait;
+import com.philips.easykey.lock.activity.addDevice.bluetooth.PhilipsAddENBleLockActivity;
+import com.philips.easykey.lock.activity.addDevice.bluetooth.PhilipsAddENBleLockBindingActivity;
+import com.philips.easykey.lock.activity.addDevice.bluetooth.PhilipsAddENBleLockCalibrationActivity;
+import com.philips.easykey.lock.activity.addDevice.bluetooth.PhilipsAddENBleLockDoorMagnetismBindingActivity;
+import com.philips.easykey.lock.activity.addDevice.bluetooth.PhilipsAddENBleLockDoorMagnetismFirstActivity;
+import com.philips.easykey.lock.activity.addDevice.bluetooth.PhilipsAddENBleLockDoorMagnetismSetNameActivity;
+import com.philips.easykey.lock.activity.addDevice.bluetooth.PhilipsAddENBleLockSetNameActivity;
+import com.philips.easykey.lock.bean.HomeShowBean;
+import com.philips.easykey.lock.publiclibrary.ble.bean.GetSubDevicesBean;
+import com.philips.easykey.lock.publiclibrary.http.result.SubDevicesResult;
+import com.philips.easykey.lock.publiclibrary.mqtt.publishresultbean.AllBindDevices;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.BleLockStandIn;
+import standin.LockCloudStandIn;
+import unnamed.BleManager;
+import unnamed.LockHttpApi;
+
+/**
+ * Adding devices (issue 7) from the add-device hub: a Bluetooth lock by its serial through binding,
+ * motor calibration and its name into the cloud's device list and the home list; a door sensor
+ * under that lock into the cloud; the hub's and the serial screen's own refusals.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceFlowTest {
+
+    static final String SENSOR = "DS00000000001";
+
+    final MyApplication app = MyApplication.getInstance();
+    BleLockStandIn lock;
+
+    @Before
+    public void setUp() throws Exception {
+        BleManager.instance = null;
+        lock = BleLockStandIn.install();
+        TestSession.signIn();
+        TestSession.online();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+    }
+
+    @After
+    public void tearDown() {
+        TestSession.end();
+    }
+
+    @Test
+    public void bluetoothLockIsAddedBySerialCalibratedAndNamed() {
+        lock.calibrated = false;
+        PhilipsAddENBleLockActivity esn = openModel(manualTab(), "DDL603E");
+        ((EditText) esn.findViewById(R.id.et_esn)).setText(BleLockStandIn.SN);
+        esn.findViewById(R.id.next).performClick();
+
+        PhilipsAddENBleLockBindingActivity binding = TestWait.next(PhilipsAddENBleLockBindingActivity.class, 10_000);
+        TestWait.until(() -> binding.calibrationButton.getVisibility() == View.VISIBLE, 20_000);
+        assertEquals(binding.getString(R.string.philips_ble_bind_ok), binding.bindText.getText().toString());
+        // The bind goes on with the lock's keys; calibration needs the authenticated link.
+        TestWait.until(() -> lock.sessionKey != null, 10_000);
+        binding.calibrationButton.performClick();
+
+        PhilipsAddENBleLockCalibrationActivity calibration = TestWait.next(PhilipsAddENBleLockCalibrationActivity.class, 3000);
+        calibration.selectLayout.performClick();
+        calibration.nextButton.performClick();
+        TestWait.until(() -> calibration.selectLockStatusLayout.getVisibility() == View.VISIBLE, 10_000);
+        assertTrue(lock.calibrated);
+        calibration.openLockLayout.performClick();
+        calibration.nextButton.performClick();
+
+        PhilipsAddENBleLockSetNameActivity setName = TestWait.next(PhilipsAddENBleLockSetNameActivity.class, 10_000);
+        assertTrue(lock.open);
+        ((EditText) setName.findViewById(R.id.etName)).setText("Back door");
+        setName.findViewById(R.id.btnAddDoorMagnetism).performClick();
+        PhilipsAddENBleLockActivity sensorEsn = TestWait.next(PhilipsAddENBleLockActivity.class, 10_000);
+        assertEquals("DoorMagnetism", sensorEsn.getIntent().getStringExtra("ENType"));
+        assertEquals(BleLockStandIn.SN, sensorEsn.getIntent().getStringExtra("masterESN"));
+
+        app.refreshAllBindDevices();
+        TestWait.until(() -> onHomeList(BleLockStandIn.SN, "Back door"), 10_000);
+        assertEquals(BleLockStandIn.MAC, app.getBleLockInfo(BleLockStandIn.SN).getServerLockInfo().getMacLock());
+        assertEquals(BleLockStandIn.PWD2, app.getBleLockInfo(BleLockStandIn.SN).getServerLockInfo().getPassword2());
+    }
+
+    @Test
+    public void doorSensorIsAddedUnderTheBoundLock() {
+        app.setAllBindDevices(new Gson().fromJson("{\"code\":\"200\",\"data\":{\"devList\":[{\"deviceSN\":\"" + BleLockStandIn.SN
+                + "\",\"macLock\":\"" + BleLockStandIn.MAC + "\",\"password1\":\"" + BleLockStandIn.PWD1
+                + "\",\"password2\":\"" + BleLockStandIn.PWD2 + "\",\"systemid\":\"" + BleLockStandIn.SYSTEM_ID
+                + "\",\"functionSet\":\"0x20\",\"is_admin\":\"1\",\"lockNickName\":\"Back door\"}]}}", AllBindDevices.class));
+        PhilipsAddDeviceActivity hub = manualTab();
+        hub.manualFragment.mTvOtherDevice.performClick();
+        TestWait.tap(hub.manualFragment.mRvDoorLock, 0);
+
+        PhilipsENBleLockMasterDeviceSelectActivity select = TestWait.next(PhilipsENBleLockMasterDeviceSelectActivity.class, 3000);
+        TestWait.tap(select.deviceList, 0);
+        PhilipsAddENBleLockActivity esn = TestWait.next(PhilipsAddENBleLockActivity.class, 3000);
+        ((EditText) esn.findViewById(R.id.et_esn)).setText(SENSOR);
+        esn.findViewById(R.id.next).performClick();
+
+        PhilipsAddENBleLockDoorMagnetismFirstActivity first = TestWait.next(PhilipsAddENBleLockDoorMagnetismFirstActivity.class, 10_000);
+        first.findViewById(R.id.rlSelect).performClick();
+        first.findViewById(R.id.next_band).performClick();
+        TestWait.next(PhilipsAddENBleLockDoorMagnetismBindingActivity.class, 3000);
+        PhilipsAddENBleLockDoorMagnetismSetNameActivity setName = TestWait.next(PhilipsAddENBleLockDoorMagnetismSetNameActivity.class, 20_000);
+        assertTrue(lock.subDevicePaired);
+        ((EditText) setName.findViewById(R.id.etName)).setText("Garage sensor");
+        setName.findViewById(R.id.btnAddDoorMagnetism).performClick();
+        TestWait.until(setName::isFinishing, 10_000);
+
+        GetSubDevicesBean query = new GetSubDevicesBean();
+        query.setDeviceSN(BleLockStandIn.SN);
+        query.setUid(app.getUid());
+        SubDevicesResult[] result = new SubDevicesResult[1];
+        LockHttpApi.getSubDevices(query).subscribe(r -> result[0] = r);
+        TestWait.until(() -> result[0] != null, 10_000);
+        List<SubDevicesResult.DataBean.SubEquipmentBean> sensors = result[0].getData().get(0).getSubEquipment();
+        assertEquals(1, sensors.size());
+        assertEquals(SENSOR, sensors.get(0).getSubNum());
+        assertEquals("Garage sensor", sensors.get(0).getSubNickName());
+    }
+
+    @Test
+    public void hubAndSerialScreenRefuseWhatTheyCannotAdd() {
+        PhilipsAddDeviceActivity hub = manualTab();
+        hub.manualFragment.mBtnSearch.performClick();
+        assertEquals(hub.getString(R.string.philips_please_input_the_correct_lock_model), TestWait.toast());
+        hub.manualFragment.mEtSearch.setText("DDL999");
+        hub.manualFragment.mBtnSearch.performClick();
+        assertEquals(hub.getString(R.string.philips_the_model_is_not_matched), TestWait.toast());
+
+        // A door sensor needs a bound lock first.
+        hub.manualFragment.mEtSearch.setText("");
+        hub.manualFragment.mTvOtherDevice.performClick();
+        TestWait.tap(hub.manualFragment.mRvDoorLock, 0);
+        TestWait.until(() -> TestWait.dialogTexts().contains(
+                hub.getString(R.string.philips_please_add_the_door_lock_before_adding_the_door_magnet)), 3000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // An empty or short serial goes no further than the cloud's region check.
+        PhilipsAddENBleLockActivity esn = Robolectric.buildActivity(PhilipsAddENBleLockActivity.class,
+                new android.content.Intent().putExtra("ENType", "Master")).setup().get();
+        long legalBefore = count("POST philips/user/deviceLegal");
+        long checksBefore = count("POST adminlock/edit/checkadmindev");
+        esn.findViewById(R.id.next).performClick();
+        ((EditText) esn.findViewById(R.id.et_esn)).setText("PHLBLE00");
+        assertFalse(esn.nextButton.isSelected());
+        esn.findViewById(R.id.next).performClick();
+        TestWait.until(() -> count("POST philips/user/deviceLegal") == legalBefore + 2, 10_000);
+        long settled = System.currentTimeMillis() + 1000;
+        TestWait.until(() -> System.currentTimeMillis() > settled, 3000);
+        assertEquals(checksBefore, count("POST adminlock/edit/checkadmindev"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static long count(String request) {
+        return LockCloudStandIn.getRequests().stream().filter(request::equals).count();
+    }
+
+    /** The hub on its manual tab with the cloud's models loaded. */
+    static PhilipsAddDeviceActivity manualTab() {
+        PhilipsAddDeviceActivity hub = Robolectric.buildActivity(PhilipsAddDeviceActivity.class).setup().get();
+        hub.findViewById(R.id.tvAddManually).performClick();
+        TestWait.until(() -> hub.manualFragment.mAllDeviceList.size() > 0, 10_000);
+        return hub;
+    }
+
+    /** Taps the hub's model of this sale id and opens the screen it starts. */
+    static PhilipsAddENBleLockActivity openModel(PhilipsAddDeviceActivity hub, String saleId) {
+        List<String> ids = new ArrayList<>();
+        hub.manualFragment.mAllDeviceList.forEach(d -> ids.add(d.getSaleId()));
+        TestWait.tap(hub.manualFragment.mRvDoorLock, ids.indexOf(saleId));
+        return TestWait.next(PhilipsAddENBleLockActivity.class, 3000);
+    }
+
+
+    boolean onHomeList(String sn, String name) {
+        for (HomeShowBean bean : app.getHomeShowDevices()) {
+            if (sn.equals(bean.getDeviceId()) && name.equals(bean.getDeviceNickName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

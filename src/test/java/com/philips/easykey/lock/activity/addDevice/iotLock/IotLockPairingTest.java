@@ -1,0 +1,143 @@
+package com.philips.easykey.lock.activity.addDevice.iotLock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.philips.easykey.lock.MyApplication;
+import com.philips.easykey.lock.R;
+import com.philips.easykey.lock.TestSession;
+import com.philips.easykey.lock.TestWait;
+import com.philips.easykey.lock.activity.MainActivity;
+import com.philips.easykey.lock.publiclibrary.xm.bean.QrCodeBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import standin.LockApStandIn;
+import standin.LockCloudStandIn;
+import standin.LockMqttStandIn;
+import unnamed.NetworkType;
+import unnamed.UserProfileBinding;
+
+/**
+ * IoT pairing (issue 10): Wi-Fi data (Task1) -> admin mode (Task2) -> QR code (Task3), which the
+ * lock stand-in "scans" and answers over MQTT -> admin password (Task4: a wrong one shows the
+ * password-error dialog, the right one binds the lock in the cloud) -> nickname (Task5) -> home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IotLockPairingTest {
+
+    static final String SN = "WF0000000077";
+
+    final MyApplication app = MyApplication.getInstance();
+    String uid;
+
+    @Before
+    public void setUp() throws Exception {
+        uid = TestSession.signIn();
+        TestSession.connectMqtt();
+        TestSession.online();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LockApStandIn.install(app);
+    }
+
+    @After
+    public void tearDown() {
+        TestSession.end();
+    }
+
+    @Test
+    public void videoLockPairsThroughTheQrCodeAndShowsOnTheHomeList() {
+        String type = NetworkType.TYPE_WIFI_XM.getNetworkType();
+        PhilipsIOTLockTask1WifiInfoActivity task1 = Robolectric.buildActivity(PhilipsIOTLockTask1WifiInfoActivity.class,
+                new Intent().putExtra("AddDeviceType", type)).setup().get();
+        task1.binding.wifiNameEdit.setText(LockApStandIn.HOME_SSID);
+        task1.binding.passwordEdit.setText("homepass1");
+        task1.binding.nextButton.performClick();
+
+        PhilipsIOTLockTask2AdminModelActivity task2 = TestWait.next(PhilipsIOTLockTask2AdminModelActivity.class, 10_000);
+        task2.binding.agreementCheckBox.setChecked(true);
+        task2.binding.nextButton.performClick();
+
+        PhilipsIOTLockTask3QrCodeActivity task3 = TestWait.next(PhilipsIOTLockTask3QrCodeActivity.class, 10_000);
+        assertEquals(LockApStandIn.HOME_SSID, task3.wifiSsid);
+        // The lock reads the QR code the screen draws ({"s","u","p"}) and reports itself over MQTT.
+        LockMqttStandIn.scanQrCode(new Gson().toJson(new QrCodeBean(task3.wifiSsid, uid, task3.wifiPassword)), SN);
+
+        PhilipsIOTLockTask4AdminPasswordActivity task4 = TestWait.next(PhilipsIOTLockTask4AdminPasswordActivity.class, 10_000);
+        UserProfileBinding binding = (UserProfileBinding) task4.getBinding();
+        binding.nicknameInput.setText("87654321");
+        binding.saveButton.performClick();
+        TestWait.until(() -> TestWait.dialogTexts().contains(task4.getString(R.string.philips_iot_video_admin_password_error)), 10_000);
+        assertTrue(LockCloudStandIn.getWifiLocks(uid).isEmpty());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        binding.nicknameInput.setText(LockApStandIn.ADMIN_PASSWORD);
+        binding.saveButton.performClick();
+        Intent result = TestWait.nextStarted(10_000);
+        assertTrue(result.getBooleanExtra("philips_check_admin_result", false));
+        PhilipsIOTLockTask5ResultActivity task5 = Robolectric.buildActivity(PhilipsIOTLockTask5ResultActivity.class, result).setup().get();
+        ((EditText) task5.findViewById(R.id.et_nickname)).setText("Garden gate");
+        task5.findViewById(R.id.btn_save).performClick();
+
+        Intent home = TestWait.nextStarted(10_000);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        List<JsonObject> locks = LockCloudStandIn.getWifiLocks(uid);
+        assertEquals(1, locks.size());
+        assertEquals(SN, locks.get(0).get("wifiSN").getAsString());
+        assertEquals("Garden gate", locks.get(0).get("lockNickname").getAsString());
+        Activity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        TestWait.until(() -> TestWait.texts(main.getWindow().getDecorView()).contains("Garden gate"), 10_000);
+    }
+
+    @Test
+    public void adminPasswordStepRejectsNonDigitsAndLocksAtTheFifthWrongPassword() {
+        // As Task3 opens it for an IoT lock's "network" event (admin path).
+        Intent intent = new Intent()
+                .putExtra("password_Factor", LockApStandIn.passwordFactor(LockApStandIn.ADMIN_PASSWORD, LockApStandIn.FUNC))
+                .putExtra("wifiSn", SN)
+                .putExtra("wifiLockWifiSsid", LockApStandIn.HOME_SSID)
+                .putExtra("AddDeviceType", NetworkType.TYPE_WIFI_XM_IOT.getNetworkType())
+                .putExtra("philips_mqtt_event_from_device", 2);
+        PhilipsIOTLockTask4AdminPasswordActivity task4 = Robolectric.buildActivity(PhilipsIOTLockTask4AdminPasswordActivity.class, intent).setup().get();
+        UserProfileBinding binding = (UserProfileBinding) task4.getBinding();
+
+        binding.nicknameInput.setText("1234ab");
+        binding.saveButton.performClick();
+        TestWait.until(() -> task4.getString(R.string.philips_random_verify_error).equals(TestWait.toast()), 10_000);
+        assertTrue(TestWait.dialogTexts().isEmpty());
+
+        String wrong = task4.getString(R.string.philips_iot_video_admin_password_error);
+        String locked = task4.getString(R.string.philips_iot_video_alread_error_five_time);
+        for (int i = 1; i <= 5; i++) {
+            binding.nicknameInput.setText("87654321");
+            binding.saveButton.performClick();
+            String expected = i < 5 ? wrong : locked;
+            TestWait.until(() -> TestWait.dialogTexts().contains(expected), 10_000);
+            if (i < 5) {
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_button).performClick();
+        assertEquals(PhilipsIOTLockTask6ForgetAdminActivity.class.getName(), TestWait.nextStarted(10_000).getComponent().getClassName());
+        assertTrue(task4.isFinishing());
+        assertTrue(LockCloudStandIn.getWifiLocks(uid).isEmpty());
+    }
+}

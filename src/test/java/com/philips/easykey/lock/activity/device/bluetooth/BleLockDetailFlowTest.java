@@ -1,0 +1,226 @@
+package com.philips.easykey.lock.activity.device.bluetooth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.philips.easykey.lock.MyApplication;
+import com.philips.easykey.lock.R;
+import com.philips.easykey.lock.TestSession;
+import com.philips.easykey.lock.TestWait;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockAddPasswordActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockAddPasswordFailedActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockAddPasswordSuccessActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockPasswordListActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothSettingActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothVolumeActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.share.PhilipsENBleLockAddShareUserActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.share.PhilipsENBleLockFamilyManagerActivity;
+import com.philips.easykey.lock.publiclibrary.mqtt.publishresultbean.AllBindDevices;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.BleLockStandIn;
+import standin.LockCloudStandIn;
+import unnamed.BleManager;
+import unnamed.VolumeActivityBinding;
+
+/**
+ * A bound Bluetooth lock (issue 8), each job from its detail screen: the records screen with the
+ * cloud's records, a PIN added at the lock and in the cloud (a duplicate refused), the volume set
+ * on the lock from the setting screen, a share user added to the cloud; the PIN entry rules and
+ * the screens that need the Bluetooth link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BleLockDetailFlowTest {
+
+    /** The European-norm lock (motor check, open and lock from the app) and the plain one. */
+    static final String EN_LOCK = "0x20";
+    static final String PLAIN_LOCK = "0x21";
+
+    final MyApplication app = MyApplication.getInstance();
+    BleLockStandIn lock;
+
+    @Before
+    public void setUp() throws Exception {
+        BleManager.instance = null;
+        lock = BleLockStandIn.install();
+        TestSession.signIn();
+        TestSession.online();
+        LockCloudStandIn.registerUser("13900000000", "secret2");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+    }
+
+    @After
+    public void tearDown() {
+        TestSession.end();
+    }
+
+    @Test
+    public void recordsScreenShowsTheCloudsRecordsAndSyncsWithTheLock() {
+        PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(EN_LOCK);
+        detail.findViewById(R.id.rl_detail_record).performClick();
+        PhilipsENBluetoothLockRecordActivity records = TestWait.next(PhilipsENBluetoothLockRecordActivity.class, 3000);
+        TestWait.until(() -> LockCloudStandIn.getRequests().contains("POST operation/list")
+                && LockCloudStandIn.getRequests().contains("POST warning/list"), 10_000);
+        TestWait.until(() -> TestWait.texts(records.getWindow().getDecorView()).contains(records.getString(R.string.no_unlock_record)), 5000);
+        assertEquals(records.getString(R.string.philips_dynamic_record_message), records.contentText.getText().toString());
+
+        // Syncing asks the lock for its records; this lock has none.
+        int framesBefore = lock.received.size();
+        records.firstFragment.syncView.performClick();
+        TestWait.until(() -> records.getString(R.string.philips_en_lock_no_record).equals(TestWait.toast()), 10_000);
+        assertTrue(lock.received.subList(framesBefore, lock.received.size()).stream().anyMatch(frame -> frame.getCmd() == 0x35));
+        assertFalse(records.firstFragment.isClick);
+    }
+
+    @Test
+    public void pinIsAddedAtTheLockAndInTheCloudAndADuplicateRefused() {
+        PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(EN_LOCK);
+        detail.findViewById(R.id.rl_detail_password).performClick();
+        PhilipsENBleLockPasswordListActivity list = TestWait.next(PhilipsENBleLockPasswordListActivity.class, 3000);
+        PhilipsENBleLockAddPasswordSuccessActivity success = addPin(list, "135790", PhilipsENBleLockAddPasswordSuccessActivity.class);
+        assertEquals("135790", lock.keys.get(1).get(0).pin);
+        assertEquals("0", success.getIntent().getStringExtra("num"));
+        assertTrue(LockCloudStandIn.getRequests().contains("POST adminlock/pwd/add"));
+
+        PhilipsENBleLockAddPasswordFailedActivity failed = addPin(list, "135790", PhilipsENBleLockAddPasswordFailedActivity.class);
+        assertEquals(failed.getString(R.string.philips_add_failed), TestWait.toast());
+        assertEquals(1, lock.keys.get(1).size());
+        assertEquals(1, LockCloudStandIn.getRequests().stream().filter("POST adminlock/pwd/add"::equals).count());
+    }
+
+    @Test
+    public void pinEntryRulesKeepWeakOrMismatchedPinsFromTheLock() {
+        PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(EN_LOCK);
+        detail.findViewById(R.id.rl_detail_password).performClick();
+        PhilipsENBleLockPasswordListActivity list = TestWait.next(PhilipsENBleLockPasswordListActivity.class, 3000);
+        TestWait.until(() -> list.addPasswordButton.isShown(), 5000);
+        list.addPasswordButton.performClick();
+        PhilipsENBleLockAddPasswordActivity add = TestWait.next(PhilipsENBleLockAddPasswordActivity.class, 3000);
+        for (String weak : new String[]{"12345", "1234567890123", "777777", "345678", "1234567890", "876543"}) {
+            add.passwordEdit.setText(weak);
+            add.passwordAgainEdit.setText(weak);
+            assertFalse(weak, add.nextButton.isEnabled());
+        }
+        add.passwordEdit.setText("135790");
+        add.passwordAgainEdit.setText("135791");
+        assertTrue(add.nextButton.isEnabled());
+        add.nextButton.performClick();
+        assertEquals(add.getString(R.string.password_does_not_match), TestWait.toast());
+        int framesBefore = lock.received.size();
+        long settled = System.currentTimeMillis() + 1000;
+        TestWait.until(() -> System.currentTimeMillis() > settled, 3000);
+        assertEquals(framesBefore, lock.received.size());
+        assertTrue(lock.keys(1).isEmpty());
+    }
+
+    @Test
+    public void volumeIsSetOnTheLockFromTheSettingScreen() {
+        lock.volume = 1;
+        PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(PLAIN_LOCK);
+        detail.findViewById(R.id.iv_detail_setting).performClick();
+        PhilipsBluetoothSettingActivity setting = TestWait.next(PhilipsBluetoothSettingActivity.class, 3000);
+        TestWait.until(() -> Integer.valueOf(1).equals(setting.viewModel.volumeLive.getValue()), 10_000);
+        setting.binding.rlPlaybackVolume.performClick();
+        PhilipsBluetoothVolumeActivity volume = TestWait.next(PhilipsBluetoothVolumeActivity.class, 3000);
+        VolumeActivityBinding binding = androidx.databinding.DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) volume.findViewById(android.R.id.content)).getChildAt(0));
+        binding.enableCheckBox.performClick();
+        assertEquals(2, binding.getVolumeLevel());
+        volume.onBackPressed();
+        TestWait.until(volume::isFinishing, 10_000);
+        assertEquals(2, lock.volume);
+        assertEquals(volume.getString(R.string.set_success), TestWait.toast());
+        assertEquals(2, app.getBleLockInfo(BleLockStandIn.SN).getServerLockInfo().getVolume());
+    }
+
+    @Test
+    public void shareUserIsAddedToTheCloudAndListed() {
+        PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(EN_LOCK);
+        detail.findViewById(R.id.rl_detail_share).performClick();
+        ActivityController<PhilipsENBleLockFamilyManagerActivity> family = Robolectric.buildActivity(
+                PhilipsENBleLockFamilyManagerActivity.class, TestWait.nextStarted(3000)).setup();
+        TestWait.until(() -> LockCloudStandIn.getRequests().contains("POST normallock/ctl/getNormalDevlist"), 10_000);
+        long settled = System.currentTimeMillis() + 500;
+        TestWait.until(() -> System.currentTimeMillis() > settled, 3000);
+        family.get().findViewById(R.id.ll_add_user).performClick();
+
+        PhilipsENBleLockAddShareUserActivity add = TestWait.next(PhilipsENBleLockAddShareUserActivity.class, 3000);
+        ((EditText) add.findViewById(R.id.et_telephone)).setText("13900000000");
+        ((EditText) add.findViewById(R.id.et_nick_name)).setText("Grandma");
+        add.findViewById(R.id.btn_confirm).performClick();
+        TestWait.until(add::isFinishing, 10_000);
+        assertEquals(add.getString(R.string.share_success), TestWait.toast());
+
+        family.pause().resume();
+        TestWait.until(() -> TestWait.texts(family.get().getWindow().getDecorView()).contains("Grandma"), 10_000);
+    }
+
+    @Test
+    public void recordsAndPasswordsWaitForTheBluetoothLink() {
+        setBoundLock(EN_LOCK);
+        PhilipsENBluetoothLockDetailActivity detail = Robolectric.buildActivity(PhilipsENBluetoothLockDetailActivity.class,
+                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
+        ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
+        detail.findViewById(R.id.rl_detail_record).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        detail.findViewById(R.id.rl_detail_password).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Types the PIN twice on the add screen opened from the list and waits for the screen it leads to. */
+    static <T extends android.app.Activity> T addPin(PhilipsENBleLockPasswordListActivity list, String pin, Class<T> outcome) {
+        TestWait.until(() -> list.addPasswordButton.isShown(), 5000);
+        list.addPasswordButton.performClick();
+        PhilipsENBleLockAddPasswordActivity add = TestWait.next(PhilipsENBleLockAddPasswordActivity.class, 3000);
+        add.passwordEdit.setText(pin);
+        add.passwordAgainEdit.setText(pin);
+        assertTrue(add.nextButton.isEnabled());
+        add.nextButton.performClick();
+        return TestWait.next(outcome, 10_000);
+    }
+
+    void setBoundLock(String functionSet) {
+        app.setAllBindDevices(new Gson().fromJson("{\"code\":\"200\",\"data\":{\"devList\":[{\"deviceSN\":\"" + BleLockStandIn.SN
+                + "\",\"macLock\":\"" + BleLockStandIn.MAC + "\",\"password1\":\"" + BleLockStandIn.PWD1
+                + "\",\"password2\":\"" + BleLockStandIn.PWD2 + "\",\"systemid\":\"" + BleLockStandIn.SYSTEM_ID
+                + "\",\"functionSet\":\"" + functionSet + "\",\"is_admin\":\"1\",\"lockNickName\":\"Back door\",\"lockName\":\""
+                + BleLockStandIn.SN + "\"}]}}", AllBindDevices.class));
+    }
+
+    /** The bound lock's detail screen, connected to the lock through its icon and the connect dialog. */
+    PhilipsENBluetoothLockDetailActivity connectedDetailScreen(String functionSet) {
+        setBoundLock(functionSet);
+        PhilipsENBluetoothLockDetailActivity screen = Robolectric.buildActivity(PhilipsENBluetoothLockDetailActivity.class,
+                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
+        screen.findViewById(R.id.iv_ble).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        TestWait.until(() -> screen.isBleConnect && lock.sessionKey != null, 10_000);
+        TestWait.until(() -> screen.getString(R.string.philips_en_bluetooth_connected)
+                .equals(((TextView) screen.findViewById(R.id.tv_ble_connect_state)).getText().toString()), 10_000);
+        return screen;
+    }
+}

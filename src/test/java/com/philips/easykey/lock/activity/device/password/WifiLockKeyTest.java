@@ -1,0 +1,117 @@
+package com.philips.easykey.lock.activity.device.password;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.philips.easykey.lock.MyApplication;
+import com.philips.easykey.lock.R;
+import com.philips.easykey.lock.TestSession;
+import com.philips.easykey.lock.TestWait;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import standin.LockCloudStandIn;
+import unnamed.PasswordListBinding2;
+import unnamed.PasswordTypeSelectDialog;
+
+/**
+ * Keys of a Wi-Fi lock (issue 12), from the lock's key screen: a permanent password is added
+ * through the cloud (setSecret) and confirmed by the lock over MQTT; its result page refuses an
+ * empty name with its own message and renames it in the cloud; the list shows the name; the key is
+ * deleted (delSecret, confirmed over MQTT) and leaves the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WifiLockKeyTest {
+
+    static final String SN = "WF0000000012";
+
+    final MyApplication app = MyApplication.getInstance();
+
+    @Before
+    public void setUp() throws Exception {
+        TestSession.signIn();
+        LockCloudStandIn.addWifiLock(TestSession.ACCOUNT, SN, "Front door");
+        TestSession.connectMqtt();
+        TestSession.online();
+        app.refreshAllBindDevices();
+        TestWait.until(() -> app.getWifiLockInfoBySn(SN) != null, 10_000);
+    }
+
+    @After
+    public void tearDown() {
+        TestSession.end();
+    }
+
+    @Test
+    public void passwordIsAddedRenamedAndDeletedAndTheListFollows() {
+        PhilipsMqttPasswordActivity keys = Robolectric.buildActivity(PhilipsMqttPasswordActivity.class,
+                new Intent().putExtra("wifiSn", SN)).setup().get();
+        keys.binding.passwordItem.performClick();
+        ActivityController<PhilipsPasswordListActivity> listController = Robolectric.buildActivity(
+                PhilipsPasswordListActivity.class, TestWait.nextStarted(10_000)).setup();
+        PhilipsPasswordListActivity list = listController.get();
+        TestWait.until(() -> list.viewModel.mqttPasswordLiveData.getValue() != null, 10_000);
+        assertEquals(0, list.adapter.getItemCount());
+
+        // Add: a permanent password, confirmed by the lock.
+        ((PasswordListBinding2) list.binding).btnAddPassword.performClick();
+        TestWait.until(() -> typeDialog(list) != null && typeDialog(list).binding != null, 5_000);
+        PasswordTypeSelectDialog types = typeDialog(list);
+        TestWait.tap(types.binding.recyclerView, 0);
+        PhilipsAddMqttPwdActivity add = TestWait.next(PhilipsAddMqttPwdActivity.class, 10_000);
+        add.binding.passwordEdit.setText("147036");
+        add.binding.confirmPasswordEdit.setText("147036");
+        add.binding.submitButton.performClick();
+        Intent resultIntent = TestWait.nextStarted(15_000);
+        assertEquals(PhilipsAddPwdResultActivity.class.getName(), resultIntent.getComponent().getClassName());
+        assertTrue(resultIntent.getBooleanExtra("result", false));
+        int num = resultIntent.getIntExtra("num", -1);
+        assertEquals(1, num);
+
+        // Name it: empty is refused with the page's own message; a name goes to the cloud.
+        PhilipsAddPwdResultActivity result = Robolectric.buildActivity(PhilipsAddPwdResultActivity.class, resultIntent).setup().get();
+        result.binding.etNickname.setText("");
+        result.saveAction.save();
+        TestWait.until(() -> result.getString(R.string.nickName_not_empty).equals(TestWait.toast()), 5_000);
+        assertFalse(result.isFinishing());
+        result.binding.etNickname.setText("Front keypad");
+        result.binding.btnSave.performClick();
+        TestWait.until(result::isFinishing, 10_000);
+
+        listController.pause().resume();
+        TestWait.until(() -> shown(list).contains("Front keypad"), 10_000);
+
+        // Delete it from its page.
+        TestWait.tap(list.binding.rvPasswordList, 0);
+        PhilispModifyPwdActivity modify = TestWait.next(PhilispModifyPwdActivity.class, 10_000);
+        modify.binding.deleteButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        TestWait.until(modify::isFinishing, 15_000);
+        assertEquals(modify.getString(R.string.delete_success), TestWait.toast());
+
+        listController.pause().resume();
+        TestWait.until(() -> !shown(list).contains("Front keypad"), 10_000);
+        assertTrue(list.viewModel.mqttPasswordLiveData.getValue().getPwdList().isEmpty());
+    }
+
+    static PasswordTypeSelectDialog typeDialog(PhilipsPasswordListActivity list) {
+        return (PasswordTypeSelectDialog) list.getSupportFragmentManager().findFragmentByTag("passwordTypeSelectDialog");
+    }
+
+    /** The texts the list screen shows. */
+    static List<String> shown(PhilipsPasswordListActivity list) {
+        return TestWait.texts(list.getWindow().getDecorView());
+    }
+}
