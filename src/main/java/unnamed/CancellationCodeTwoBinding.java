@@ -86,6 +86,8 @@ public class CancellationCodeTwoBinding extends ViewDataBinding {
             public void afterTextChanged(Editable s) {
                 // Two-way binding: the typed text goes back into the variable.
                 mVerificationCode = s.toString();
+                // Next (disabled by the screen at first) can be pressed once a code is typed.
+                nextButton.setEnabled(s.length() > 0);
             }
         });
         invalidateAll();

@@ -34,7 +34,10 @@ public final class TestSession {
     private TestSession() {
     }
 
-    /** Starts the cloud, registers ACCOUNT, signs in through the login call and returns the uid. */
+    /**
+     * Starts the cloud, registers ACCOUNT, signs in through the login call, keeps the session and the
+     * account ("phone") as the login screen does and returns the uid.
+     */
     public static String signIn() throws Exception {
         SpUtils.put(LockCloudStandIn.ADDRESS_SETTING, LockCloudStandIn.start(0));
         LockCloudStandIn.registerUser(ACCOUNT, PASSWORD);
@@ -44,6 +47,7 @@ public final class TestSession {
         MyApplication app = MyApplication.getInstance();
         app.setToken(login.get(0).getData().getToken());
         app.setUid(login.get(0).getData().getUid());
+        SpUtils.put("phone", ACCOUNT);
         return app.getUid();
     }
 

@@ -87,7 +87,7 @@ public class IotLockPairingTest {
         binding.saveButton.performClick();
         TestWait.until(() -> TestWait.dialogTexts().contains(task4.getString(R.string.philips_iot_video_admin_password_error)), 10_000);
         assertTrue(LockCloudStandIn.getWifiLocks(uid).isEmpty());
-        ShadowDialog.getLatestDialog().dismiss();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick(); // re-enter
 
         binding.nicknameInput.setText(LockApStandIn.ADMIN_PASSWORD);
         binding.saveButton.performClick();
@@ -132,7 +132,7 @@ public class IotLockPairingTest {
             String expected = i < 5 ? wrong : locked;
             TestWait.until(() -> TestWait.dialogTexts().contains(expected), 10_000);
             if (i < 5) {
-                ShadowDialog.getLatestDialog().dismiss();
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick(); // re-enter
             }
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_button).performClick();

@@ -79,7 +79,7 @@ public class ApPairingTest {
         DialogFragment tips = dialogOfStep("ot");
         assertEquals(activity.getString(R.string.admin_pwd_error_1_4_times),
                 ((TextView) tips.requireView().findViewById(R.id.tvErrorTips)).getText().toString());
-        tips.dismiss();
+        tips.requireView().findViewById(R.id.btReInput).performClick();
 
         enterAdminPassword(LockApStandIn.ADMIN_PASSWORD);
         waitFor("AddApStep5InputSsidFragment");
@@ -125,7 +125,7 @@ public class ApPairingTest {
             String tag = i < 5 ? "ot" : "ff";
             TestWait.until(() -> dialogOfStep(tag) != null && dialogOfStep(tag).getView() != null, 10_000);
             if (i < 5) {
-                dialogOfStep(tag).dismiss();
+                dialogOfStep(tag).requireView().findViewById(R.id.btReInput).performClick();
             }
         }
         DialogFragment locked = dialogOfStep("ff");

@@ -80,10 +80,12 @@ public class WifiLockKeyTest {
         int num = resultIntent.getIntExtra("num", -1);
         assertEquals(1, num);
 
-        // Name it: empty is refused with the page's own message; a name goes to the cloud.
+        // Name it: empty is refused with the page's own message (its title-bar button saves too,
+        // while the save button is off for an empty name); a name goes to the cloud.
         PhilipsAddPwdResultActivity result = Robolectric.buildActivity(PhilipsAddPwdResultActivity.class, resultIntent).setup().get();
         result.binding.etNickname.setText("");
-        result.saveAction.save();
+        assertFalse(result.binding.btnSave.isEnabled());
+        result.binding.titleBar.backButton.performClick();
         TestWait.until(() -> result.getString(R.string.nickName_not_empty).equals(TestWait.toast()), 5_000);
         assertFalse(result.isFinishing());
         result.binding.etNickname.setText("Front keypad");

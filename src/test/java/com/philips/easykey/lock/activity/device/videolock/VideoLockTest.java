@@ -57,19 +57,25 @@ public class VideoLockTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        LockVideoStandIn.stop();
+        LockP2pStandIn.stop();
         TestSession.end();
     }
 
     @Test
     public void liveVideoPlaysTheLocksStream() {
         row(R.string.philips_video_lock_live_video).performClick();
-        PhilipsIotLockLiveVideoActivity live = TestWait.next(PhilipsIotLockLiveVideoActivity.class, 10_000);
+        Intent intent = TestWait.nextStarted(10_000);
+        assertEquals(PhilipsIotLockLiveVideoActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<PhilipsIotLockLiveVideoActivity> controller = Robolectric.buildActivity(PhilipsIotLockLiveVideoActivity.class, intent).setup();
+        PhilipsIotLockLiveVideoActivity live = controller.get();
         // 8103: the player started rendering the stream the P2P link brought.
         TestWait.until(() -> live.viewModel.getP2pClient().isPlaying()
                 && Integer.valueOf(8103).equals(live.viewModel.eventCode.getValue()), 30_000);
         assertTrue(live.viewModel.getP2pClient().isConnected());
         live.finish();
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -1,0 +1,99 @@
+package com.philips.easykey.lock.activity.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.philips.easykey.lock.MyApplication;
+import com.philips.easykey.lock.R;
+import com.philips.easykey.lock.TestSession;
+import com.philips.easykey.lock.TestWait;
+import com.philips.easykey.lock.bean.TerminalDeviceInfoBean;
+import com.philips.easykey.lock.publiclibrary.http.result.UserNickResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.LockCloudStandIn;
+import unnamed.LockHttpApi;
+
+/**
+ * Account settings (issue 13), started as the system starts them: the nickname goes to the cloud
+ * stand-in (an empty one gets the screen's own message and no request); a trusted terminal is
+ * removed from its detail page and leaves the terminal list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsTest {
+
+    String uid;
+
+    @Before
+    public void setUp() throws Exception {
+        uid = TestSession.signIn();
+        TestSession.online();
+    }
+
+    @After
+    public void tearDown() {
+        TestSession.end();
+    }
+
+    @Test
+    public void nicknameIsChangedInTheCloudAndAnEmptyOneIsRefused() {
+        PersonalUpdateNickNameActivity screen = Robolectric.buildActivity(PersonalUpdateNickNameActivity.class).setup().get();
+        int requests = LockCloudStandIn.getRequests().size();
+        screen.nickNameEdit.setText("  ");
+        screen.confirmButton.performClick();
+        TestWait.until(() -> screen.getString(R.string.nickName_not_empty).equals(TestWait.toast()), 5_000);
+        assertEquals(requests, LockCloudStandIn.getRequests().size());
+
+        screen.nickNameEdit.setText("Alice");
+        screen.confirmButton.performClick();
+        TestWait.until(screen::isFinishing, 10_000);
+        assertEquals(screen.getString(R.string.update_nick_name), TestWait.toast());
+        List<UserNickResult> nick = new CopyOnWriteArrayList<>();
+        LockHttpApi.getUserNick(uid).subscribe(nick::add, Throwable::printStackTrace);
+        TestWait.until(() -> !nick.isEmpty(), 10_000);
+        assertEquals("Alice", nick.get(0).getData().getNickName());
+    }
+
+    @Test
+    public void terminalIsRemovedFromItsPageAndLeavesTheList() {
+        LockCloudStandIn.addTerminal(TestSession.ACCOUNT, "Old phone", "X1", "old-terminal-code");
+        ActivityController<PhilipsTerminalManagementActivity> controller =
+                Robolectric.buildActivity(PhilipsTerminalManagementActivity.class).setup();
+        PhilipsTerminalManagementActivity terminals = controller.get();
+        TestWait.until(() -> position(terminals, "old-terminal-code") >= 0, 10_000);
+
+        TestWait.tap(terminals.binding.recyclerView, position(terminals, "old-terminal-code"));
+        PhilipsTerminalDetailActivity detail = TestWait.next(PhilipsTerminalDetailActivity.class, 10_000);
+        detail.binding.deleteButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        TestWait.until(detail::isFinishing, 10_000);
+        assertEquals(detail.getString(R.string.delete_success), TestWait.toast());
+        assertTrue(LockCloudStandIn.getTerminals(uid).stream().noneMatch(t -> "old-terminal-code".equals(t.get("uniqueCode").getAsString())));
+
+        controller.pause().resume();
+        TestWait.until(() -> !terminals.adapter.getData().isEmpty() && position(terminals, "old-terminal-code") < 0, 10_000);
+        assertFalse(TestWait.texts(terminals.getWindow().getDecorView()).contains("Old phone"));
+    }
+
+    static int position(PhilipsTerminalManagementActivity screen, String uniqueCode) {
+        List<TerminalDeviceInfoBean.PhoneInfoBean> rows = screen.adapter.getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (uniqueCode.equals(rows.get(i).getUniqueCode())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}
