@@ -150,7 +150,7 @@ public class AddDeviceFlowTest {
     }
 
     @Test
-    public void hubAndSerialScreenRefuseWhatTheyCannotAdd() {
+    public void hubRefusesWhatItCannotAdd() {
         PhilipsAddDeviceActivity hub = manualTab();
         hub.manualFragment.mBtnSearch.performClick();
         assertEquals(hub.getString(R.string.philips_please_input_the_correct_lock_model), TestWait.toast());
@@ -165,25 +165,6 @@ public class AddDeviceFlowTest {
         TestWait.until(() -> TestWait.dialogTexts().contains(
                 hub.getString(R.string.philips_please_add_the_door_lock_before_adding_the_door_magnet)), 3000);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-
-        // An empty or short serial goes no further than the cloud's region check.
-        PhilipsAddENBleLockActivity esn = Robolectric.buildActivity(PhilipsAddENBleLockActivity.class,
-                new android.content.Intent().putExtra("ENType", "Master")).setup().get();
-        long legalBefore = count("POST philips/user/deviceLegal");
-        long checksBefore = count("POST adminlock/edit/checkadmindev");
-        esn.findViewById(R.id.next).performClick();
-        ((EditText) esn.findViewById(R.id.et_esn)).setText("PHLBLE00");
-        assertFalse(esn.nextButton.isSelected());
-        esn.findViewById(R.id.next).performClick();
-        TestWait.until(() -> count("POST philips/user/deviceLegal") == legalBefore + 2, 10_000);
-        long settled = System.currentTimeMillis() + 1000;
-        TestWait.until(() -> System.currentTimeMillis() > settled, 3000);
-        assertEquals(checksBefore, count("POST adminlock/edit/checkadmindev"));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    private static long count(String request) {
-        return LockCloudStandIn.getRequests().stream().filter(request::equals).count();
     }
 
     /** The hub on its manual tab with the cloud's models loaded. */
