@@ -9,12 +9,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.philips.easykey.lock.activity.MainActivity;
 import com.philips.easykey.lock.publiclibrary.bean.WifiLockInfo;
 import com.philips.easykey.lock.utils.NotificationClickReceiver;
 import com.philips.easykey.lock.utils.greenDao.bean.BleLockServiceInfo;
 import com.philips.easykey.lock.utils.greenDao.db.WifiLockInfoDao;
+import com.philips.easykey.push.xiaomi.XiaoMiMessageReceiver;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +38,7 @@ import unnamed.SpUtils;
 /**
  * Push and the local database (issue 14): the push token of a signed-in user reaches the cloud
  * stand-in; a push message shows the app's notification and its click goes to the app's receiver;
+ * a Xiaomi registration id and message reach the manifest's Xiaomi receiver;
  * records the app saves are read back after the database is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +78,20 @@ public class PushAndDatabaseTest {
         Intent click = sent.get(sent.size() - 1);
         assertEquals("CLICK_NOTIFICATION", click.getAction());
         assertTrue(shadowOf(app).getReceiversForIntent(click).stream().anyMatch(r -> r instanceof NotificationClickReceiver));
+    }
+
+    @Test
+    public void xiaomiRegistrationIdAndMessageReachTheAppsReceiver() {
+        PushStandIn.sendXiaomiRegister(app, "mi-reg-1");
+        MiPushMessage message = new MiPushMessage();
+        message.setTopic("door-events");
+        message.setPassThrough(1);
+        PushStandIn.sendXiaomiMessage(app, message, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("mi-reg-1", SpUtils.get("XiaoMiKey", ""));
+        XiaoMiMessageReceiver receiver = (XiaoMiMessageReceiver) shadowOf(app).getReceiversForIntent(
+                new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE)).get(0);
+        assertEquals("door-events", receiver.topic);
     }
 
     @Test
