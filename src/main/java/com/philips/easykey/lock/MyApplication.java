@@ -8,8 +8,10 @@ import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
+import com.google.gson.Gson;
 import com.philips.easykey.lock.activity.login.PhilipsLoginActivity;
 import com.philips.easykey.lock.bean.HomeShowBean;
+import com.philips.easykey.lock.bean.PhilipsCountryChooseBean;
 import com.philips.easykey.lock.publiclibrary.bean.BleLockInfo;
 import com.philips.easykey.lock.publiclibrary.bean.ProductInfo;
 import com.philips.easykey.lock.publiclibrary.bean.WifiLockInfo;
@@ -38,6 +40,7 @@ import unnamed.DbManager;
 import unnamed.HttpObserver;
 import unnamed.LanguageSettings;
 import unnamed.LockHttpApi;
+import unnamed.ServerConfig;
 import unnamed.SpUtils;
 import unnamed.Stoppable;
 
@@ -93,6 +96,8 @@ public class MyApplication extends BaseMvvmApplication {
         super.onCreate();
         Utils.init(this);
         if (isLoggedIn()) {
+            // The region of the stored session (as the login screen keeps it) picks the servers.
+            ServerConfig.setCountryBean(new Gson().fromJson((String) SpUtils.get("philips_country_choose", ""), PhilipsCountryChooseBean.class));
             mqttService.connect();
         }
     }

@@ -26,11 +26,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.LockCloudStandIn;
 import standin.LockMqttStandIn;
+import unnamed.ServerConfig;
 import unnamed.SpUtils;
 
 /**
  * The start (issue 3): the launcher opens login or main by the stored session; a login with an
- * account the cloud stand-in knows reaches the main screen, its device list and its MQTT link; wrong
+ * account the cloud stand-in knows reaches the main screen, its device list and its MQTT link, and a
+ * restart restores the session's region; wrong
  * passwords get the login screen's own messages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,7 @@ public class StartChainTest {
 
     @After
     public void stopCloud() {
+        ServerConfig.setCountryBean(null);
         MyApplication.getInstance().getMqttService().disconnect();
         LockMqttStandIn.stop();
         LockCloudStandIn.stop();
@@ -79,6 +82,11 @@ public class StartChainTest {
         TestWait.until(() -> TestWait.texts(home.getWindow().getDecorView()).contains("Front door"), 10_000);
         TestWait.until(() -> MyApplication.getInstance().getMqttService().isConnected(), 10_000);
         assertTrue(LockCloudStandIn.getRequests().contains("POST philips/user/findAllBindDevice"));
+
+        // A restart restores the region (none was chosen: the login screen's default) with the session.
+        ServerConfig.setCountryBean(null);
+        MyApplication.getInstance().onCreate();
+        assertEquals("86", ServerConfig.getCountryBean().getAreaCode());
     }
 
     @Test

@@ -33,8 +33,8 @@ import unnamed.Stoppable;
 import unnamed.TimeUtils;
 
 /**
- * Sign-in with a phone number or an e-mail address and a password. The country picked here decides
- * the server region. A successful login goes on through LoginTrustFlow to the main screen.
+ * Sign-in with a phone number or an e-mail address and a password. The country picked here (else
+ * the stored one, else DEFAULT_COUNTRY) decides the server region and is kept with the session. A successful login goes on through LoginTrustFlow to the main screen.
  * Extras: account, password, country (PhilipsCountryChooseBean) and message_detail_content, a
  * message to show at once (as PhilipsAccountAbnormalityActivity passes them back).
  */
@@ -43,6 +43,9 @@ public class PhilipsLoginActivity extends BaseAddToApplicationActivity {
     public static final int REQUEST_COUNTRY = 100;
     /** The "philips_country_jump_from" value of this screen. */
     public static final int JUMP_FROM_LOGIN = 1;
+    /** The region until one is chosen: the one the region list preselects (China, the first hosts). */
+    public static final String DEFAULT_COUNTRY = "{\"countryCity\":\"China\",\"areaCode\":\"86\","
+            + "\"countryAbbreviation\":\"CN\",\"zoneId\":\"Asia/Shanghai\",\"baseUrlType\":\"1\"}";
 
     public EditText accountEdit;
     public EditText passwordEdit;
@@ -63,7 +66,7 @@ public class PhilipsLoginActivity extends BaseAddToApplicationActivity {
         countryText.setOnClickListener(this::onCountryClick);
         findViewById(R.id.tv_language).setOnClickListener(this::onLanguageClick);
 
-        String savedCountry = (String) SpUtils.get("philips_country_choose", "");
+        String savedCountry = (String) SpUtils.get("philips_country_choose", DEFAULT_COUNTRY);
         if (!TextUtils.isEmpty(savedCountry)) {
             country = new Gson().fromJson(savedCountry, PhilipsCountryChooseBean.class);
         }

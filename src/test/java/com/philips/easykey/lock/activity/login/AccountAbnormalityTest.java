@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.TestSession;
 import com.philips.easykey.lock.TestWait;
 import com.philips.easykey.lock.activity.MainActivity;
-import com.philips.easykey.lock.bean.PhilipsCountryChooseBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +26,7 @@ import unnamed.ServerConfig;
 import unnamed.SpUtils;
 
 /**
- * Re-login with a picture code (issue 13): the cloud asks the login screen for a picture code, which
+ * Re-login with a picture code (issue 13), no region chosen: the cloud asks the login screen for a picture code, which
  * opens the account-abnormality screen; an empty code gets its own message, a wrong one the tries
  * left, the right one signs in and opens the main screen.
  */
@@ -41,13 +39,6 @@ public class AccountAbnormalityTest {
         LockCloudStandIn.registerUser(TestSession.ACCOUNT, TestSession.PASSWORD);
         LockCloudStandIn.requirePictureCode(TestSession.ACCOUNT);
         TestSession.online();
-        // The region picked on an earlier visit, which the login screen restores.
-        PhilipsCountryChooseBean china = new PhilipsCountryChooseBean();
-        china.setBaseUrlType("1");
-        china.setAreaCode("86");
-        china.setCountryAbbreviation("CN");
-        china.setCountryCity("China");
-        SpUtils.put("philips_country_choose", new Gson().toJson(china));
     }
 
     @After
