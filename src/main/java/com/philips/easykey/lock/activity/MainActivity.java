@@ -16,18 +16,21 @@ import com.philips.easykey.lock.mvp.mvpbase.BaseAddToApplicationActivity;
 
 import unnamed.HomeDeviceFragment;
 import unnamed.MessageFragment;
+import unnamed.PersonalCenterFragment;
 
 /**
- * The main screen: the device list (HomeDeviceFragment) and the messages (MessageFragment) under
- * two tabs. On opening it connects the user's MQTT link and asks the cloud for the device list,
+ * The main screen: the device list (HomeDeviceFragment), the messages (MessageFragment) and the
+ * personal centre (PersonalCenterFragment) under three tabs. On opening it connects the user's MQTT link and asks the cloud for the device list,
  * again whenever the list has been marked out of date. Extra "isfromlogin": true when opened right after signing in.
  */
 public class MainActivity extends BaseAddToApplicationActivity {
 
     public HomeDeviceFragment homeDeviceFragment;
     public MessageFragment messageFragment;
+    public PersonalCenterFragment personalCenterFragment;
     public TextView homeTab;
     public TextView messageTab;
+    public TextView mineTab;
     public boolean fromLogin;
 
     @Override
@@ -39,15 +42,20 @@ public class MainActivity extends BaseAddToApplicationActivity {
         messageTab = findViewById(R.id.tv_tab_message);
         homeTab.setOnClickListener(this::onHomeTabClick);
         messageTab.setOnClickListener(this::onMessageTabClick);
+        mineTab = findViewById(R.id.tv_tab_mine);
+        mineTab.setOnClickListener(view -> selectTab(personalCenterFragment));
 
         homeDeviceFragment = new HomeDeviceFragment();
         messageFragment = new MessageFragment();
+        personalCenterFragment = new PersonalCenterFragment();
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.fl_content, homeDeviceFragment)
                 .add(R.id.fl_content, messageFragment)
+                .add(R.id.fl_content, personalCenterFragment)
                 .hide(messageFragment)
+                .hide(personalCenterFragment)
                 .commitNow();
-        selectTab(true);
+        selectTab(homeDeviceFragment);
 
         if (fromLogin) {
             ToastUtils.showShort(R.string.philips_login_success);
@@ -71,20 +79,19 @@ public class MainActivity extends BaseAddToApplicationActivity {
     }
 
     private void onHomeTabClick(View view) {
-        selectTab(true);
+        selectTab(homeDeviceFragment);
     }
 
     private void onMessageTabClick(View view) {
-        selectTab(false);
+        selectTab(messageFragment);
     }
 
-    /** Shows the device list (true) or the messages (false) and marks the chosen tab. */
-    public final void selectTab(boolean home) {
-        Fragment shown = home ? homeDeviceFragment : messageFragment;
-        Fragment hidden = home ? messageFragment : homeDeviceFragment;
+    /** Shows the tab's fragment (device list, messages or personal centre), hides the others and marks its tab. */
+    public final void selectTab(Fragment shown) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.show(shown).hide(hidden).commit();
-        homeTab.setSelected(home);
-        messageTab.setSelected(!home);
+        transaction.hide(homeDeviceFragment).hide(messageFragment).hide(personalCenterFragment).show(shown).commit();
+        homeTab.setSelected(shown == homeDeviceFragment);
+        messageTab.setSelected(shown == messageFragment);
+        mineTab.setSelected(shown == personalCenterFragment);
     }
 }

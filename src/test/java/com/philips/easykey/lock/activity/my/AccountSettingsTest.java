@@ -3,11 +3,19 @@ package com.philips.easykey.lock.activity.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
 
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.TestSession;
 import com.philips.easykey.lock.TestWait;
+import com.philips.easykey.lock.activity.MainActivity;
+import com.philips.easykey.lock.activity.my.compliance.PhilipsCancellationOneActivity;
+import com.philips.easykey.lock.activity.my.compliance.PhilipsCompliancePermissionsActivity;
 import com.philips.easykey.lock.bean.TerminalDeviceInfoBean;
 import com.philips.easykey.lock.publiclibrary.http.result.UserNickResult;
 
@@ -20,14 +28,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.LockCloudStandIn;
 import unnamed.LockHttpApi;
 
 /**
- * Account settings (issue 13), started as the system starts them: the nickname goes to the cloud
+ * Account settings (issue 13), opened from the main screen's personal centre (issue 21): each row
+ * and each row of the security settings opens its screen; the nickname goes to the cloud
  * stand-in (an empty one gets the screen's own message and no request); a trusted terminal is
  * removed from its detail page and leaves the terminal list.
  */
@@ -49,7 +60,7 @@ public class AccountSettingsTest {
 
     @Test
     public void nicknameIsChangedInTheCloudAndAnEmptyOneIsRefused() {
-        PersonalUpdateNickNameActivity screen = Robolectric.buildActivity(PersonalUpdateNickNameActivity.class).setup().get();
+        PersonalUpdateNickNameActivity screen = tapRow(openMine(), R.id.tv_personal_nickname, PersonalUpdateNickNameActivity.class);
         int requests = LockCloudStandIn.getRequests().size();
         screen.nickNameEdit.setText("  ");
         screen.confirmButton.performClick();
@@ -69,8 +80,10 @@ public class AccountSettingsTest {
     @Test
     public void terminalIsRemovedFromItsPageAndLeavesTheList() {
         LockCloudStandIn.addTerminal(TestSession.ACCOUNT, "Old phone", "X1", "old-terminal-code");
+        tapRow(openMine(), R.id.tv_personal_security, PhilipsPersonalSecuritySettingActivity.class)
+                .findViewById(R.id.tv_security_terminal).performClick();
         ActivityController<PhilipsTerminalManagementActivity> controller =
-                Robolectric.buildActivity(PhilipsTerminalManagementActivity.class).setup();
+                Robolectric.buildActivity(PhilipsTerminalManagementActivity.class, TestWait.nextStarted(10_000)).setup();
         PhilipsTerminalManagementActivity terminals = controller.get();
         TestWait.until(() -> position(terminals, "old-terminal-code") >= 0, 10_000);
 
@@ -85,6 +98,44 @@ public class AccountSettingsTest {
         controller.pause().resume();
         TestWait.until(() -> !terminals.adapter.getData().isEmpty() && position(terminals, "old-terminal-code") < 0, 10_000);
         assertFalse(TestWait.texts(terminals.getWindow().getDecorView()).contains("Old phone"));
+    }
+
+    @Test
+    public void personalCentreAndSecurityRowsOpenTheAccountScreens() {
+        Map<Integer, Class<? extends Activity>> rows = new LinkedHashMap<>();
+        rows.put(R.id.tv_personal_operation_log, PhilipsOperationLogActivity.class);
+        rows.put(R.id.tv_personal_faq, PersonalFAQActivity.class);
+        rows.put(R.id.tv_personal_agreement, PersonalUserAgreementActivity.class);
+        rows.put(R.id.tv_personal_privacy, PrivacyActivity.class);
+        rows.put(R.id.tv_personal_info, PhilipsPersonalInfoActivity.class);
+        rows.put(R.id.tv_personal_third_info, PhilipsThirdInfoListActivity.class);
+        rows.put(R.id.tv_personal_third_sdk, PhilipsThirdSdkListActivity.class);
+        rows.put(R.id.tv_personal_permissions, PhilipsCompliancePermissionsActivity.class);
+        rows.put(R.id.tv_personal_about, AboutUsActivity.class);
+        rows.put(R.id.tv_personal_address, AddressModifyActivity.class);
+        MainActivity main = openMine();
+        rows.forEach((row, screen) -> tapRow(main, row, screen));
+
+        Activity security = tapRow(main, R.id.tv_personal_security, PhilipsPersonalSecuritySettingActivity.class);
+        tapRow(security, R.id.tv_security_gesture, PersonalUpdateGesturePwdActivity.class);
+        tapRow(security, R.id.tv_security_sign_out_tips, SignOutTipsActivity.class);
+        tapRow(security, R.id.tv_security_cancellation, PhilipsCancellationOneActivity.class);
+    }
+
+    /** The main screen with its personal-centre tab chosen. */
+    static MainActivity openMine() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mineTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Taps the shown row of the screen and opens the screen it started, as the system would. */
+    static <T extends Activity> T tapRow(Activity screen, int rowId, Class<T> next) {
+        View row = screen.findViewById(rowId);
+        assertTrue(row.isShown());
+        row.performClick();
+        return TestWait.next(next, 10_000);
     }
 
     static int position(PhilipsTerminalManagementActivity screen, String uniqueCode) {
