@@ -44,6 +44,9 @@ import java.util.concurrent.Executors;
  * fifth in a row with "705" (account locked). Setters the stand-in does not model get a plain
  * success; readers of lists get an empty list.
  * <p>
+ * The alarms and doorbell presses the locks send (LockMqttStandIn.sendAlarm, sendDoorbell) are kept
+ * per lock and listed by wifi/alarm/filterList and wifi/doorbell/filterList.
+ * <p>
  * Keys of Wi-Fi locks (wifi/pwd/list): added or changed over setSecret and removed over delSecret,
  * each answered by the lock through LockMqttStandIn ("setSecret" / "delSecret" with the request's
  * id); renamed over pwd/updatenickname; addWifiKey() puts one ahead as if added at the lock. Share
@@ -341,6 +344,7 @@ public final class LockCloudStandIn {
         audits.clear();
         codes.clear();
         pictureCodeAccounts.clear();
+        lockEvents.clear();
     }
 
     /** A Wi-Fi+Bluetooth lock that joined a Wi-Fi reports itself with the random code it holds. */
@@ -1332,6 +1336,44 @@ public final class LockCloudStandIn {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head>"
                 + "<body><h1>" + name + "</h1><p>Language: " + language + "</p></body></html>";
         return html.getBytes(StandardCharsets.UTF_8);
+    }
+
+    // ---- alarms and doorbell presses the locks sent
+
+    /** Alarm ("alarm") and doorbell ("doorbell") records by kind and lock serial, newest first. */
+    private static final Map<String, List<JsonObject>> lockEvents = new HashMap<>();
+
+    static {
+        user.put("wifi/alarm/filterList", r -> lockEvents(r, "alarm"));
+        user.put("wifi/doorbell/filterList", r -> lockEvents(r, "doorbell"));
+    }
+
+    /**
+     * Keeps an event a lock sent (LockMqttStandIn.sendAlarm, sendDoorbell) as a record of its alarm
+     * or doorbell list: type the alarm code (0 for the doorbell), time in seconds, startTime in ms.
+     */
+    static synchronized void keepLockEvent(String wifiSN, String kind, int type) {
+        long now = System.currentTimeMillis();
+        JsonObject record = obj("_id", UUID.randomUUID().toString());
+        record.addProperty("wifiSN", wifiSN);
+        record.addProperty("type", type);
+        record.addProperty("time", String.valueOf(now / 1000L));
+        record.addProperty("startTime", now);
+        lockEvents.computeIfAbsent(kind + ":" + wifiSN, k -> new ArrayList<>()).add(0, record);
+    }
+
+    /** The records of the kind of the lock wifiSN whose time lies within startTime..endTime (seconds; no endTime: all). */
+    private static JsonObject lockEvents(Request r, String kind) {
+        long start = r.body.has("startTime") ? r.body.get("startTime").getAsLong() : 0L;
+        long end = r.body.has("endTime") ? r.body.get("endTime").getAsLong() : 0L;
+        JsonArray list = new JsonArray();
+        for (JsonObject record : lockEvents.getOrDefault(kind + ":" + str(r.body, "wifiSN"), new ArrayList<>())) {
+            long time = record.get("time").getAsLong();
+            if (end <= 0 || (time >= start && time <= end)) {
+                list.add(record);
+            }
+        }
+        return ok(list);
     }
 
     // ---- small helpers

@@ -35,7 +35,8 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
  * topic (app/UID/request). To each request it answers on app/UID/reply with the same msgId, func,
  * wfId and params and code 200, or the code setReplyCode() set. The cloud's own messages go to
  * app/UID/notify: set results of HTTP settings (sendSetResult), key results (sendSecretResult,
- * matched by the app on params.id), lock events ("wfevent": sendRecord, sendAlarm, and network plus
+ * matched by the app on params.id), lock events ("wfevent": sendRecord, sendAlarm, sendDoorbell, which
+ * the cloud stand-in also keeps, and network plus
  * bindInfoNotify when a lock scans the app's QR code, scanQrCode) and P2P info (sendP2pInfo).
  */
 public final class LockMqttStandIn {
@@ -218,7 +219,9 @@ public final class LockMqttStandIn {
         publishLater(uid, json);
     }
 
+    /** An alarm of the lock (alarmCode as the lock reports it), which the cloud keeps in its alarm list. */
     public static void sendAlarm(String uid, String wfId, int alarmCode) {
+        LockCloudStandIn.keepLockEvent(wfId, "alarm", alarmCode);
         JsonObject params = new JsonObject();
         params.addProperty("alarmCode", alarmCode);
         JsonObject json = envelope("wfevent", "wfevent", wfId);
@@ -226,6 +229,12 @@ public final class LockMqttStandIn {
         json.addProperty("eventtype", "alarm");
         json.add("eventparams", params);
         publishLater(uid, json);
+    }
+
+    /** A visitor pressed the lock's doorbell: an "action" event; the cloud keeps it in its doorbell list. */
+    public static void sendDoorbell(String uid, String wfId) {
+        LockCloudStandIn.keepLockEvent(wfId, "doorbell", 0);
+        sendEvent(uid, wfId, "action", Map.of());
     }
 
     /**

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.philips.easykey.lock.activity.MainActivity;
 import com.philips.easykey.lock.activity.PhilipsWelcomeActivity;
 import com.philips.easykey.lock.activity.login.PhilipsLoginActivity;
+import com.philips.easykey.lock.activity.message.PhilipsDeviceSelectDialogActivity;
+import com.philips.easykey.lock.activity.my.PersonalMessageDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,13 +28,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.LockCloudStandIn;
 import standin.LockMqttStandIn;
+import unnamed.DoorLockMessageFragment;
 import unnamed.ServerConfig;
 import unnamed.SpUtils;
 
 /**
  * The start (issue 3): the launcher opens login or main by the stored session; a login with an
  * account the cloud stand-in knows reaches the main screen, its device list and its MQTT link, and a
- * restart restores the session's region; wrong
+ * restart restores the session's region; the messages tab lists the alarms and doorbell presses the
+ * lock chosen in the device-select screen sent, and a message opens its detail; wrong
  * passwords get the login screen's own messages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +91,35 @@ public class StartChainTest {
         ServerConfig.setCountryBean(null);
         MyApplication.getInstance().onCreate();
         assertEquals("86", ServerConfig.getCountryBean().getAreaCode());
+    }
+
+    @Test
+    public void doorLockMessagesOfTheChosenLockOpenTheirDetail() throws Exception {
+        String uid = TestSession.signIn();
+        LockCloudStandIn.addWifiLock(ACCOUNT, "WF0000000021", "Back door");
+        LockMqttStandIn.sendAlarm(uid, "WF0123456789", 8);
+        LockMqttStandIn.sendDoorbell(uid, "WF0123456789");
+        LockMqttStandIn.sendAlarm(uid, "WF0000000021", 4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestWait.until(() -> MyApplication.getInstance().getHomeShowDevices().size() == 2, 10_000);
+        main.messageTab.performClick();
+        TestWait.until(() -> !main.messageFragment.fragments.isEmpty() && main.messageFragment.fragments.get(0).isResumed(), 5_000);
+        DoorLockMessageFragment messages = (DoorLockMessageFragment) main.messageFragment.fragments.get(0);
+
+        messages.lockText.performClick();
+        Intent pick = TestWait.nextStarted(5_000);
+        PhilipsDeviceSelectDialogActivity select = Robolectric.buildActivity(PhilipsDeviceSelectDialogActivity.class, pick).setup().get();
+        TestWait.tap(select.deviceRecyclerView, select.devices.get(0).getDeviceId().equals("WF0123456789") ? 0 : 1);
+        shadowOf(main).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        TestWait.until(() -> messages.adapter.getData().size() == 2, 10_000);
+        assertEquals("Front door", messages.lockText.getText().toString());
+        assertEquals(main.getString(R.string.alarm_notification_title_8), messages.adapter.getItem(1).title);
+
+        TestWait.tap(messages.messageList, 0);
+        PersonalMessageDetailActivity detail = TestWait.next(PersonalMessageDetailActivity.class, 5_000);
+        assertEquals(main.getString(R.string.philips_video_lock_door_bell), detail.titleText.getText().toString());
+        assertEquals(main.getString(R.string.start_door_bell_content, "Front door"), detail.detailText.getText().toString());
+        assertEquals(messages.adapter.getItem(0).time, (long) detail.messageTime);
     }
 
     @Test
