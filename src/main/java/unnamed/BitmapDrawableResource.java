@@ -3,6 +3,9 @@ package unnamed;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import androidx.core.util.Preconditions;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Adapts a Bitmap resource to a BitmapDrawable. Size and recycling are delegated to the wrapped
@@ -39,8 +42,8 @@ public final class BitmapDrawableResource implements Resource<BitmapDrawable>, I
    */
   public BitmapDrawableResource(
       Resources resources, Resource<Bitmap> bitmapResource) {
-    this.resources = NullChecks.checkNotNull(resources);
-    this.bitmapResource = NullChecks.checkNotNull(bitmapResource);
+    this.resources = Preconditions.checkNotNull(resources);
+    this.bitmapResource = Preconditions.checkNotNull(bitmapResource);
   }
 
   @Override

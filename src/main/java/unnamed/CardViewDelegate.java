@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import androidx.cardview.widget.CardView;
 
 public interface CardViewDelegate {
     float getElevation2(CardView cardView);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.Request;
+
 /**
  * Loads one T for a request and reports the result or failure through DataCallback.
  */

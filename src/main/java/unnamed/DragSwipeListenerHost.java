@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.chad.library.adapter.base.listener.OnItemDragListener;
+import com.chad.library.adapter.base.listener.OnItemSwipeListener;
+
 /**
  * Registers listeners for item drag and item swipe callbacks.
  */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * A do-nothing transcoder that returns the given resource from {@link #transform(Resource, Options)}.
  * @param <Z> The type of the resource data that the return {@link Resource} wraps.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import androidx.core.os.HandlerCompat;
 
 public final class MainThreadHandler {
     public static volatile Handler mainHandler;
@@ -16,7 +17,7 @@ public final class MainThreadHandler {
         }
         synchronized (MainThreadHandler.class) {
             if (mainHandler == null) {
-                mainHandler = HandlerFactory.create(Looper.getMainLooper());
+                mainHandler = HandlerCompat.createAsync(Looper.getMainLooper());
             }
         }
         return mainHandler;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Preconditions;
+
 public final class Memoizer {
 
     public interface ValueProvider<T> {
@@ -17,7 +19,7 @@ public final class Memoizer {
                 if (value == null) {
                     synchronized (this) {
                         if (value == null) {
-                            value = NullChecks.checkNotNull(delegate.get());
+                            value = Preconditions.checkNotNull(delegate.get());
                         }
                     }
                 }

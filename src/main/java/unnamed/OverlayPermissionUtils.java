@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.provider.Settings;
+import com.blankj.utilcode.util.Utils;
 
 /**
  *     悬浮窗权限工具类
@@ -11,6 +12,6 @@ public final class OverlayPermissionUtils {
      * Settings.canDrawOverlays exists from API level 23 only.
      */
     public static boolean hasOverlayPermission() {
-        return Settings.canDrawOverlays(com.blankj.utilcode.util.d.a());
+        return Settings.canDrawOverlays(Utils.getApp());
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import com.blankj.utilcode.util.Utils;
 
 public class PackageVersion {
     public static final String TAG = "h";
@@ -12,7 +13,7 @@ public class PackageVersion {
      * lookup fails.
      */
     public static String getPackageVersion(String packageName) {
-        Context context = ContextHolder.getContext();
+        Context context = Utils.getApp();
         if (context == null) {
             return "";
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Process;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.util.ObjectsCompat;
 
 public final class PermissionChecker {
 
@@ -25,9 +27,9 @@ public final class PermissionChecker {
             }
             packageName = packagesForUid[0];
         }
-        // Only this process's own uid and package go through checkOrNoteProxyOp; any other caller
+        // Only this process's own uid and package go through noteOpNoThrow; any other caller
         // is noted as a proxy.
-        if ((Process.myUid() != uid || !ObjectsCompat.equals(context.getPackageName(), packageName) ? AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName) : AppOpsManagerCompat.checkOrNoteProxyOp(context, uid, op, packageName)) != 0) {
+        if ((Process.myUid() != uid || !ObjectsCompat.equals(context.getPackageName(), packageName) ? AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName) : AppOpsManagerCompat.noteOpNoThrow(context, op, uid, packageName)) != 0) {
             return -2;
         }
         return 0;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.res.Resources;
 
+import com.blankj.utilcode.util.Utils;
+
 import java.util.IllegalFormatException;
 
 public final class ResourceStrings {
@@ -26,7 +28,7 @@ public final class ResourceStrings {
 
     public static String getFormattedString(int resId, Object... arguments) {
         try {
-            String string = com.blankj.utilcode.util.d.a().getString(resId);
+            String string = Utils.getApp().getString(resId);
             return format(string, arguments);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A transformation that turns a resource into new data depending on the context it is displayed
  * in and the target size.
  */
-public interface ResourceTransformation<T> extends CacheKey {
+public interface ResourceTransformation<T> extends Key {
 
   /**
    * Transforms the given {@link Resource} to new data depending on the given arguments.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.text.TextUtilsCompat;
+
 import java.util.Locale;
 
 public final class TextDirectionHeuristics2 {
@@ -174,7 +176,7 @@ public final class TextDirectionHeuristics2 {
         // Layout direction 1 means right-to-left.
         @Override
         public boolean defaultDirection() {
-            return LocaleDirectionUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
+            return TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == 1;
         }
     }
 }
