@@ -10,8 +10,6 @@ import android.view.View;
 
 import com.philips.easykey.lock.R;
 
-import unnamed.StyleableAttrs;
-
 /**
  * Draws a battery outline, a fill proportional to power, and a terminal. Style 0 draws it
  * horizontally with the terminal on the right; any other style draws it vertically with the
@@ -39,7 +37,7 @@ public class BatteryView extends View {
         super(context, attrs);
         // Attribute indices 0, 1 and 2 are color, style and power. Power defaults to 60 here but
         // to 100 with the one-argument constructor.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttrs.Battery);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.Battery);
         color = a.getColor(0, 0x999999);
         style = a.getInt(1, 0);
         power = a.getInt(2, 60);
