@@ -12,7 +12,8 @@ import com.philips.easykey.lock.R;
 
 /**
  * How to change the lock's admin password on the lock itself (ap_add_dialog_modify_admin_dialog),
- * offered after a wrong admin password in access-point pairing. A tap on it or outside closes it.
+ * offered after a wrong admin password in access-point pairing and shown by InputSsidFragment. A tap
+ * on it or outside closes it.
  */
 public class ModifyTipsDialog extends DialogFragmentBase {
 

@@ -2,16 +2,17 @@ package com.philips.easykey.lock.activity.device.ap;
 
 import android.content.Intent;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.selsavex.lock.base.mvvm.BaseViewModel;
 import com.philips.easykey.lock.R;
 
 import unnamed.BaseFragment;
 import unnamed.DataBindingConfig;
-import unnamed.ModifyDialog;
+import unnamed.ModifyTipsDialog;
 import unnamed.SocketApi;
 import unnamed.WifiNotConnectDialog;
 import unnamed.WifiUtil;
-import unnamed.xt1;
 
 public class InputSsidFragment extends BaseFragment {
 
@@ -30,14 +31,14 @@ public class InputSsidFragment extends BaseFragment {
     public void initViewModel() {
         // Scoped to this fragment, so this view model is not shared with the AddApStep fragments.
         viewModel = getFragmentViewModel(SsidViewModel.class);
-        ModifyDialog modifyDialog = new ModifyDialog();
+        ModifyTipsDialog modifyDialog = new ModifyTipsDialog();
         // Both dialogs are shown each time initViewModel runs.
         modifyDialog.show(getParentFragmentManager(), "modify");
 
         WifiNotConnectDialog wifiNotConnectDialog = new WifiNotConnectDialog(getContext());
-        wifiNotConnectDialog.setOnWifiNotConnectListener(new WifiNotConnectDialog.OnWifiNotConnectListener() {
+        wifiNotConnectDialog.setOnWifiNotConnectListener(new WifiNotConnectDialog.WifiNotConnectListener() {
             @Override
-            public void onGoToSettings() {
+            public void onConfirm() {
                 // Opens the system Wi-Fi settings screen.
                 Intent intent = new Intent("android.settings.WIFI_SETTINGS");
                 startActivity(intent);
@@ -61,9 +62,9 @@ public class InputSsidFragment extends BaseFragment {
         /**
          * Initial values of the fields bound to the layout.
          */
-        public xt1<String> devicePassword = new xt1<>("147147");
-        public xt1<String> ssid = new xt1<>("home_wifi");
-        public xt1<String> ssidPassword = new xt1<>("YOUR_WIFI_PASSWORD");
+        public MutableLiveData<String> devicePassword = new MutableLiveData<>("147147");
+        public MutableLiveData<String> ssid = new MutableLiveData<>("home_wifi");
+        public MutableLiveData<String> ssidPassword = new MutableLiveData<>("YOUR_WIFI_PASSWORD");
 
         public WifiUtil apConnector = WifiUtil.getInstance();
 
@@ -73,34 +74,34 @@ public class InputSsidFragment extends BaseFragment {
          * early callback is missed.
          */
         public void startWifiConfig() {
-            wifiConfigManager.setSocketListener(new SocketApi.SocketListener() {
+            wifiConfigManager.setListener(new SocketApi.SocketListener() {
                 @Override
-                public void onConnected() {
-                    wifiConfigManager.sendCredentials(ssid.e(), ssidPassword.e());
+                public void onApContinue() {
+                    wifiConfigManager.sendCredentials(ssid.getValue(), ssidPassword.getValue());
                 }
 
                 @Override
-                public void onDisconnected() {
-
-                }
-
-                @Override
-                public void onConnectFailed() {
+                public void onHandshakeReady() {
 
                 }
 
                 @Override
-                public void onSendFailed() {
+                public void onHandshakeError() {
 
                 }
 
                 @Override
-                public void onConfigResult(boolean success) {
+                public void onContinueError() {
+
+                }
+
+                @Override
+                public void onApResult(boolean success) {
                     // Resend the credentials until the device accepts them
                     if (!success) {
                         // Each failed result sends the credentials again at once; nothing here
                         // counts the attempts.
-                        this.onConnected();
+                        this.onApContinue();
                     } else {
                         // The socket is released before the AP link.
                         wifiConfigManager.releaseNow();
@@ -109,7 +110,7 @@ public class InputSsidFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onReceive(int length, byte[] data, int commandType) {
+                public void onRead(int commandType, byte[] data, int length) {
 
                 }
 
