@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.Interpolator;
+import razerdp.util.log.PopupLog;
 
 /**
  * 动画配置信息
@@ -116,8 +117,8 @@ public abstract class AnimationConfig<T> {
     }
 
     public void logConfig() {
-        if (DebugLog.isEnabled()) {
-            DebugLog.log(tag, describe(), this.toString());
+        if (PopupLog.isOpenLog()) {
+            PopupLog.i(tag, describe(), this.toString());
         }
     }
 

@@ -3,20 +3,24 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
+import com.bumptech.glide.util.Util;
+
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-public final class ConfigurationKey implements CacheKey {
-  public final CacheKey key;
+public final class ConfigurationKey implements Key {
+  public final Key key;
   public final int uiMode;
 
-  public ConfigurationKey(int uiMode, CacheKey key) {
+  public ConfigurationKey(int uiMode, Key key) {
     this.uiMode = uiMode;
     this.key = key;
   }
 
-  public static CacheKey create(Context context) {
-    CacheKey key = AppVersionSignature.obtain(context);
+  public static Key create(Context context) {
+    Key key = ApplicationVersionSignature.obtain(context);
     int uiMode = context.getResources().getConfiguration().uiMode;
     // Keeps only the night-mode bits, so other ui mode changes leave the key unchanged.
     uiMode = uiMode & Configuration.UI_MODE_NIGHT_MASK;
@@ -24,8 +28,8 @@ public final class ConfigurationKey implements CacheKey {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
-    key.updateDigest(messageDigest);
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
+    key.updateDiskCacheKey(messageDigest);
     // The wrapped key's digest comes first, then uiMode as four big-endian bytes. Changing that
     // order changes every digest.
     byte[] uiModeData = ByteBuffer.allocate(4).putInt(uiMode).array();
@@ -44,6 +48,6 @@ public final class ConfigurationKey implements CacheKey {
 
   @Override
   public int hashCode() {
-    return CollectionUtils.hashCode(key, uiMode);
+    return Util.hashCode(key, uiMode);
   }
 }

@@ -5,6 +5,10 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.DrawableRes;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class DrawableLoader {
 
@@ -54,7 +58,7 @@ public final class DrawableLoader {
             if (originalContext.getPackageName().equals(context.getPackageName())) {
                 throw e;
             }
-            return ResourceDrawableHelper.getDrawable(context, resId);
+            return ContextCompat.getDrawable(context, resId);
         } catch (Resources.NotFoundException e) {
             // We can just fallthrough to normal loading.
         }
@@ -65,15 +69,15 @@ public final class DrawableLoader {
 
     public static Drawable loadFromResources(Context context, @DrawableRes int resId,
                                                       Resources.Theme theme) {
-        return ResourcesCompatHelper.getDrawable(context.getResources(), resId, theme);
+        return ResourcesCompat.getDrawable(context.getResources(), resId, theme);
     }
 
     public static Drawable loadFromAppCompat(Context context, @DrawableRes int resId,
                                                       Resources.Theme theme) {
         // If we've been given a theme, load through a context wrapped with that theme.
         if (theme != null) {
-            context = new ThemedContext(context, theme);
+            context = new ContextThemeWrapper(context, theme);
         }
-        return AppCompatDrawableHelper.getDrawable(context, resId);
+        return AppCompatResources.getDrawable(context, resId);
     }
 }

@@ -1,14 +1,19 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
+
 import java.io.File;
 
 /**
  * A factory class that produces {@link Resource}s that wrap
  * {@link File}s.
  */
-public class FileLoaderFactory implements LoaderFactory<File, File> {
+public class FileLoaderFactory implements ResourceDecoder<File, File> {
 
-  @Override public Resource<File> build(File model, int requestedWidth, int requestedHeight,
+  @Override public Resource<File> decode(File model, int requestedWidth, int requestedHeight,
       Options options) {
     return new FileResource(model);
   }

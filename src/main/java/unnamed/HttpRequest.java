@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.Util;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -163,18 +165,18 @@ public class HttpRequest {
         try {
             rlen=inputStream.read(buf, 0, buf.length);
         } catch (SSLException e) {
-            IoUtils.closeQuietly(inputStream);
+            Util.closeQuietly(inputStream);
             throw e;
         } catch (IOException e) {
-            IoUtils.closeQuietly(inputStream);
+            Util.closeQuietly(inputStream);
             throw new SocketException("Socket Shutdown");
         } catch (Exception e) {
-            IoUtils.closeQuietly(inputStream);
+            Util.closeQuietly(inputStream);
             throw new Exception("Other exception");
         }
 
         if (rlen == -1) {
-            IoUtils.closeQuietly(inputStream);
+            Util.closeQuietly(inputStream);
             throw new SocketException("Can't read inputStream");
         }
 

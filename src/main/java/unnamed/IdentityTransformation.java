@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.engine.Resource;
+
 import java.security.MessageDigest;
 
 public final class IdentityTransformation<T> implements ResourceTransformation<T> {
@@ -27,7 +29,7 @@ public final class IdentityTransformation<T> implements ResourceTransformation<T
    * Adds no bytes, so this transformation contributes nothing to cache keys.
    */
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Do nothing.
   }
 }

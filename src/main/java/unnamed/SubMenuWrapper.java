@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.view.SubMenu;
+import androidx.core.internal.view.SupportMenu;
 
 /**
- * Joins MenuBase and the platform SubMenu into one type without adding any members.
+ * Joins SupportMenu and the platform SubMenu into one type without adding any members.
  */
-public interface SubMenuWrapper extends MenuBase, SubMenu {
+public interface SubMenuWrapper extends SupportMenu, SubMenu {
 }

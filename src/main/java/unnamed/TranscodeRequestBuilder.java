@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.TransitionOptions;
+
 /**
- * Only binds RequestBuilderBase's self type, so chained calls return this class.
+ * Only binds TransitionOptions' self type, so chained calls return this class.
  */
 public final class TranscodeRequestBuilder<TranscodeType>
-        extends RequestBuilderBase<TranscodeRequestBuilder<TranscodeType>, TranscodeType> {
+        extends TransitionOptions<TranscodeRequestBuilder<TranscodeType>, TranscodeType> {
 
 }
