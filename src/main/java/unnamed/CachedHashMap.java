@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class CachedHashMap<K, V> extends BaseArrayMap<K, V> {
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+public final class CachedHashMap<K, V> extends ArrayMap<K, V> {
     public int cachedHash;
 
     @Override
@@ -18,7 +21,7 @@ public final class CachedHashMap<K, V> extends BaseArrayMap<K, V> {
     }
 
     @Override
-    public void putAll(IndexedMap<? extends K, ? extends V> source) {
+    public void putAll(SimpleArrayMap<? extends K, ? extends V> source) {
         this.cachedHash = 0;
         super.putAll(source);
     }

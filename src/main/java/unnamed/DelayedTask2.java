@@ -1,13 +1,15 @@
 package unnamed;
 
+import android.os.Handler;
+
 /**
  * Delay task.
  */
 public abstract class DelayedTask2 implements Runnable {
-    public final TaskExecutor scheduler;
+    public final Handler scheduler;
     public long delay;
 
-    public DelayedTask2(TaskExecutor scheduler, long delay) {
+    public DelayedTask2(Handler scheduler, long delay) {
         this.delay = delay;
         this.scheduler = scheduler;
     }

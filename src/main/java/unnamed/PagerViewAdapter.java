@@ -6,9 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import java.util.List;
 
-public abstract class PagerViewAdapter<T> extends BasePagerAdapter {
+public abstract class PagerViewAdapter<T> extends PagerAdapter {
 
     public final LayoutInflater inflater;
     public final int layoutId;
