@@ -13,7 +13,15 @@ import android.text.TextUtils;
 import android.view.Surface;
 import android.view.TextureView;
 
-import android.media.MediaPlayer;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
@@ -29,8 +37,8 @@ public final class TextureVideoPlayer implements PlayerController {
 	 */
 	private final AtomicBoolean released = new AtomicBoolean(false);
 	
-	/*- 解码器: the platform player, which streams HLS (.m3u8) and files itself -*/
-	private MediaPlayer player;
+	/*- 解码器 -*/
+	private ExoPlayer player;
 
 	private boolean debugMode;
 	private final Context appContext;
@@ -43,8 +51,9 @@ public final class TextureVideoPlayer implements PlayerController {
 	 */
 	private volatile boolean playing;
 	
-	/** Set once the player is prepared; cleared by openUrl, stop and errors. */
-	private volatile boolean prepared;
+	/*- 组件-*/
+	private DefaultRenderersFactory renderersFactory;
+	private DefaultLoadControl loadControl;
 
 	//-{渲染
 	private Surface surface;  // 渲染目标
@@ -97,90 +106,117 @@ public final class TextureVideoPlayer implements PlayerController {
 	}
 
 	/**
-	 * Player callbacks arrive on the looper of the thread that built the player. Every listener
-	 * call is therefore posted through mainHandler.
+	 * Runs on the looper the player was built with. Every listener call is therefore posted
+	 * through mainHandler.
 	 */
-	private final PlayerEvents playerListener = new PlayerEvents();
-
-	private final class PlayerEvents implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
-			MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnSeekCompleteListener,
-			MediaPlayer.OnVideoSizeChangedListener, MediaPlayer.OnBufferingUpdateListener {
-
+	private final Player.Listener playerListener = new Player.Listener() {
 		@Override
-		public void onPrepared(MediaPlayer mp) {
-			prepared = true;
-			// Reset in openUrl, so onPrepared fires once per opened URL.
-			if (!firstReadyReported) {
-				firstReadyReported = true;
-				mainHandler.post(this::notifyPrepared);
-			}
-			mp.start();
-			playing = true;
+		public void onIsPlayingChanged(boolean isPlaying) {
+			playing = isPlaying;
+			LogUtil3.debug("onIsPlayingChanged " + isPlaying);
 		}
 
 		@Override
-		public void onCompletion(MediaPlayer mp) {
-			playing = false;
-			// Clearing the flags lets the next shown frame raise the first-frame event again.
-			clearFlags();
-			mainHandler.post(this::notifyCompletion);
+		public void onPlaybackStateChanged(int state) {
 			if (debugMode) {
-				LogUtil3.debugWithTag("IotVideoPlayer", "onCompletion=" + Thread.currentThread().getName());
+				LogUtil3.debugWithTag("IotVideoPlayer", "onPlaybackStateChanged=" + state);
 			}
-		}
 
-		@Override
-		public boolean onError(MediaPlayer mp, int what, int extra) {
-			playing = false;
-			prepared = false;
-			clearFlags();
-			LogUtil3.debugWithTag("IotVideoPlayer", "onError=" + what + " " + extra);
-			if (listener != null) {
-				listener.onProgress(what, extra);
-			}
-			return true;
-		}
-
-		@Override
-		public boolean onInfo(MediaPlayer mp, int what, int extra) {
-			if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-				frameRendered = true;
-				LogUtil3.debug("onRenderedFirstFrame");
-				mainHandler.post(this::notifyRenderedFirstFrame);
-			} else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-				buffering = true;
-			} else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END && buffering) {
+			// Checked before the switch, so a BUFFERING to READY change posts the 702 info before
+			// onPrepared.
+			if (buffering && (state == Player.STATE_ENDED || state == Player.STATE_READY)) {
 				buffering = false;
-				// 702: 缓冲结束
-				mainHandler.post(() -> notifyBufferingUpdate(what));
+				mainHandler.post(this::notifyBufferingUpdate);
 			}
-			return false;
+
+			switch (state) {
+				case Player.STATE_BUFFERING: {
+					buffering = true;
+					if (player != null) {
+						int percent = player.getBufferedPercentage();
+						if (debugMode) {
+							LogUtil3.debugWithTag("IotVideoPlayer", "onBufferingUpdate=" + percent);
+
+						}
+						mainHandler.post(() -> notifyBuffering(percent));
+					}
+					break;
+				}
+				case Player.STATE_READY: {
+					// Reset in openUrl, so onPrepared fires once per opened URL, not on every
+					// READY after a rebuffer.
+					if (!firstReadyReported) {
+						firstReadyReported = true;
+						mainHandler.post(this::notifyPrepared);
+					}
+					break;
+				}
+				case Player.STATE_ENDED: {
+					// Clearing the flags lets the next shown frame raise onFirstFrameShown again.
+					clearFlags();
+					mainHandler.post(this::notifyCompletion);
+					if (debugMode) {
+						LogUtil3.debugWithTag("IotVideoPlayer", "onCompletion=" + Thread.currentThread().getName());
+					}
+					break;
+				}
+			}
+		}
+
+
+		@Override
+		public void onPlayerError(PlaybackException error) {
+			int code = error.errorCode;
+
+			// 落后于直播窗口时，回到默认位置重新准备
+			if(code == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW){
+				if(player!=null) {
+					player.seekToDefaultPosition();
+					player.prepare();
+				}
+			}else {
+				final Throwable cause = error.getCause();
+				clearFlags();
+				LogUtil3.debugWithTag("IotVideoPlayer", "onError=" + code + " " + cause);
+				if (listener != null) {
+					// The second argument is always 0.
+					listener.onProgress(code,0);
+				}
+			}
+
 		}
 
 		@Override
-		public void onSeekComplete(MediaPlayer mp) {
-			if (debugMode) {
-				LogUtil3.debugWithTag("IotVideoPlayer", "onSeekComplete=" + Thread.currentThread().getName());
+		public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+			// Only seek discontinuities are reported; auto-transitions and others are ignored.
+			if (Player.DISCONTINUITY_REASON_SEEK == reason) {
+				if (debugMode) {
+					LogUtil3.debugWithTag("IotVideoPlayer", "onSeekComplete=" + Thread.currentThread().getName());
+				}
+				mainHandler.post(this::notifySeekComplete);
 			}
-			mainHandler.post(this::notifySeekComplete);
 		}
 
 		@Override
-		public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-			mainHandler.post(() -> notifyVideoSize(width, height));
+		public void onRenderedFirstFrame() {
+			frameRendered = true;
+			LogUtil3.debug("onRenderedFirstFrame");
+			mainHandler.post(this::notifyRenderedFirstFrame);
 		}
 
 		@Override
-		public void onBufferingUpdate(MediaPlayer mp, int percent) {
-			if (debugMode) {
-				LogUtil3.debugWithTag("IotVideoPlayer", "onBufferingUpdate=" + percent);
+		public void onVideoSizeChanged(VideoSize videoSize) {
+			if (videoSize == null) {
+				return;
 			}
-			mainHandler.post(() -> notifyBuffering(percent));
+			mainHandler.post(() -> notifyVideoSize(videoSize));
 		}
 
-		private void notifyBufferingUpdate(int what) {
+		private void notifyBufferingUpdate() {
+			int percent = player.getBufferedPercentage();
 			if (listener != null) {
-				listener.onInfo(what, 0);
+				// 702: 缓冲结束
+				listener.onInfo(702,percent);
 			}
 		}
 
@@ -188,7 +224,7 @@ public final class TextureVideoPlayer implements PlayerController {
 			if (listener != null) {
 				listener.onStop();
 			}
-			if (player != null && prepared) {
+			if(player!=null) {
 				long total = player.getDuration();
 				if (listener != null) {
 					// Reports position equal to duration, so progress ends at 100%.
@@ -221,12 +257,12 @@ public final class TextureVideoPlayer implements PlayerController {
 			}
 		}
 
-		private void notifyVideoSize(int width, int height) {
+		private void notifyVideoSize(VideoSize videoSize) {
 			if (listener != null) {
-				listener.onVideoSizeChanged(width, height);
+				listener.onVideoSizeChanged(videoSize.width, videoSize.height);
 			}
 		}
-	}
+	};
 
 	/**
 	 * 设置播放路径
@@ -276,41 +312,57 @@ public final class TextureVideoPlayer implements PlayerController {
 	}
 
 	/*- MediaSource -*/
-	private void openUrl(final String url_) throws java.io.IOException {
-		if (player != null) {
-			player.release();
+	private void openUrl(final String url_) {
+
+		if(renderersFactory == null) {
+			renderersFactory = new DefaultRenderersFactory(appContext);
+			renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
 		}
-		prepared = false;
-		player = new MediaPlayer();
-		player.setOnPreparedListener(playerListener);
-		player.setOnCompletionListener(playerListener);
-		player.setOnErrorListener(playerListener);
-		player.setOnInfoListener(playerListener);
-		player.setOnSeekCompleteListener(playerListener);
-		player.setOnVideoSizeChangedListener(playerListener);
-		player.setOnBufferingUpdateListener(playerListener);
+
+		if(loadControl == null) {
+			loadControl = new DefaultLoadControl();
+		}
+
+		// The player and its listener run on the calling thread's looper, not necessarily the main
+		// one.
+		player = new ExoPlayer.Builder(appContext,renderersFactory).setLooper(Looper.myLooper())
+				.setLoadControl(loadControl)
+				.build();
+		
+		player.setPlayWhenReady(true);
+
+		player.addListener(playerListener);
 		// Waits at most 5 x 30 ms, about 150 ms, for the surface. If it is still missing,
 		// onSurfaceTextureAvailable attaches it later.
 		if(surface==null){
 			// 等待 surface 就绪
 			for(int i=0;i<5;i++){
 				if(surface!=null){
-					player.setSurface(surface);
+					player.setVideoSurface(surface);
 					break;
 				}
 				waitMillis(30);
 			}
 		}else{
-			player.setSurface(surface);
+			player.setVideoSurface(surface);
 		}
 
-		// Playlists (".m3u8") and plain files are both opened by the platform player.
-		player.setDataSource(appContext, Uri.parse(url_));
+		final MediaItem mediaSource = MediaItem.fromUri(Uri.parse(url_));
 
+		// Case-sensitive test: "a.m3u8?t=1" and "a.m3u8" go through HLS, "a.M3U8" does not.
+		if (url_.contains(".m3u8?") || url_.endsWith(".m3u8")) {
+			DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
+			final HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(httpDataSourceFactory).setAllowChunklessPreparation(true)
+					.createMediaSource(mediaSource);
+			player.setMediaSource(hlsMediaSource);
+		} else {
+			player.setMediaItem(mediaSource);
+		}
+		
 		this.url = url_;
-		// Cleared before prepare so the first prepared event of this URL posts onPrepared.
+		// Cleared before prepare() so the first READY of this URL posts onPrepared.
 		firstReadyReported = false;
-		player.prepareAsync();
+		player.prepare();
 		if (debugMode) {
 			LogUtil3.debugWithTag("IotVideoPlayer", "prepareAsync surface " + surface);
 		}
@@ -322,13 +374,16 @@ public final class TextureVideoPlayer implements PlayerController {
 	public void startPlayback() {
 		if (player != null) {
 			try {
-				// A stopped player needs a new prepare; a prepared one (paused or at the end)
-				// starts again.
-				if (!prepared) {
-					player.prepareAsync();
-				} else {
-					player.start();
-					playing = true;
+				int state = player.getPlaybackState();
+				// IDLE follows stop() or an error and needs prepare(). ENDED needs a seek back
+				// before play() restarts.
+				if (state == Player.STATE_IDLE && player.isCommandAvailable(Player.COMMAND_PREPARE)) {
+					player.prepare();
+				} else if (state == Player.STATE_ENDED && player.isCommandAvailable(4)) {
+					player.seekToDefaultPosition();
+				}
+				if (player.isCommandAvailable(Player.COMMAND_PLAY_PAUSE)) {
+					player.play();
 				}
 				if (debugMode) {
 					LogUtil3.debugWithTag("IotVideoPlayer", "start");
@@ -341,9 +396,8 @@ public final class TextureVideoPlayer implements PlayerController {
 	@Override
 	public void pause() {
 		if (player != null) {
-			if (prepared && player.isPlaying()) {
+			if (player.isCommandAvailable(Player.COMMAND_PLAY_PAUSE)) {
 				player.pause();
-				playing = false;
 				if (debugMode) {
 					LogUtil3.debugWithTag("IotVideoPlayer", "pause");
 				}
@@ -422,9 +476,9 @@ public final class TextureVideoPlayer implements PlayerController {
 		}
 		if (muted) {
 			// Muting sets the volume to 0; unmuting always restores 1.0, not the previous level.
-			player.setVolume(0f, 0f);
+			player.setVolume(0f);
 		} else {
-			player.setVolume(1.0f, 1.0f);
+			player.setVolume(1.0f);
 		}
 	}
 	
@@ -441,8 +495,6 @@ public final class TextureVideoPlayer implements PlayerController {
 	public void stop() {
 		if (player != null) {
 			player.stop();
-			prepared = false;
-			playing = false;
 
 			if (debugMode) {
 				LogUtil3.debugWithTag("IotVideoPlayer", "stop");
@@ -471,7 +523,7 @@ public final class TextureVideoPlayer implements PlayerController {
 	public void seekTo(final long pos) {
 		// Negative positions are ignored.
 		if (player != null && pos >= 0) {
-			player.seekTo((int) pos);
+			player.seekTo(pos);
 		}
 	}
 
@@ -482,7 +534,7 @@ public final class TextureVideoPlayer implements PlayerController {
 	@Override
 	public long getDuration() {
 		if (player != null) {
-			return prepared ? player.getDuration() : 0;
+			return player.getDuration();
 		}
 		return 0;
 	}
@@ -496,8 +548,9 @@ public final class TextureVideoPlayer implements PlayerController {
 		if (player == null) {
 			return false;
 		}
-		// Buffering counts as playing while playback was asked for.
-		return playing;
+		int state = player.getPlaybackState();
+		// Buffering counts as playing while playWhenReady is set.
+		return (state == Player.STATE_BUFFERING || state == Player.STATE_READY) && player.getPlayWhenReady();
 	}
 	
 	/**
@@ -519,7 +572,7 @@ public final class TextureVideoPlayer implements PlayerController {
 	}
 
 	@Override
-	public void setPlayListener(final PlayerDataSource dataSource) {
+	public void setPlayListener(final PlayerDataSource playListener) {
 		
 	}
 
@@ -585,7 +638,7 @@ public final class TextureVideoPlayer implements PlayerController {
 		public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, final int width, final int height) {
 			surface = new Surface(surfaceTexture);
 			if(player!=null) {
-				player.setSurface(surface);
+				player.setVideoSurface(surface);
 			}
 			if (debugMode) {
 				LogUtil3.debugWithTag("IotVideoPlayer", "surface created");
@@ -629,7 +682,7 @@ public final class TextureVideoPlayer implements PlayerController {
 			}
 
 			// 此回调频率很高，需要节流
-			if (player != null && prepared && !StringUtil.isEmpty(url)) {
+			if (player != null && !StringUtil.isEmpty(url)) {
 				long now = System.currentTimeMillis();
 				// 至少间隔 320ms 更新一次
 				if (now - lastProgressTime < 320) {
