@@ -184,10 +184,11 @@ public class PhilipsWifiVideoLockDetailActivity extends BaseAddToApplicationActi
             }
             if (isChecked) {
                 WifiLockInfo.SetPirBean pir = lockInfo.getSetPir();
-                if (pir != null) {
-                    pir.setStay_time(pendingStayTime);
-                    pir.setPir_sen(pendingSensitivity);
+                if (pir == null) {
+                    lockInfo.setSetPir(pir = new WifiLockInfo.SetPirBean());
                 }
+                pir.setStay_time(pendingStayTime);
+                pir.setPir_sen(pendingSensitivity);
                 ToastUtils.showShort(getString(R.string.set_success));
             } else {
                 ToastUtils.showShort(getString(R.string.set_failed));

@@ -101,6 +101,25 @@ public class VideoLockTest {
         assertTrue(TestWait.texts(detail.findViewById(R.id.title_text)).contains("Back door"));
     }
 
+    @Test
+    public void wanderingRowsShowTheValuesJustSet() {
+        pick(R.string.philips_video_lock_wandering_time, PhilipsWifiVideoLockWanderingJudgeTimeActivity.class, R.id.rl_judge_time_4);
+        TestWait.until(() -> TestWait.texts(row(R.string.philips_video_lock_wandering_time)).contains("40s"), 10_000);
+        pick(R.string.philips_video_lock_pir_sensitivity, PhilipsWifiVideoLockWanderingPIRSensitivityActivity.class, R.id.rl_sensitivity_1);
+        TestWait.until(() -> TestWait.texts(row(R.string.philips_video_lock_pir_sensitivity)).contains("90"), 10_000);
+        assertEquals(detail.getString(R.string.set_success), TestWait.toast());
+    }
+
+    /** Opens the row's picker, taps the option, goes back and hands the result to the page. */
+    void pick(int label, Class<? extends Activity> screen, int option) {
+        row(label).performClick();
+        Intent intent = TestWait.nextStarted(10_000);
+        Activity picker = Robolectric.buildActivity(screen, intent).setup().get();
+        picker.findViewById(option).performClick();
+        picker.findViewById(R.id.back).performClick();
+        shadowOf(detail).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     /** The page's row labelled with the text of label. */
     View row(int label) {
         ViewGroup items = detail.findViewById(R.id.ll_video_lock_items);
