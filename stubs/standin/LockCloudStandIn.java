@@ -146,6 +146,9 @@ public final class LockCloudStandIn {
             data.addProperty("wakeup", 1);
             return ok(data);
         });
+        // the signed address of a video lock's cloud recording: its HLS playlist on the video server
+        user.put("philips/video/generateSignedVideoURL", r -> ok(obj("signeVideoUrl", "http://" + System.getProperty(LockVideoStandIn.VIDEO_SERVER_SETTING)
+                + "/cloud/" + str(r.body, "sn") + "/index.m3u8?start_time=" + str(r.body, "startTime") + "&end_time=" + str(r.body, "endTime"))));
         user.put("wifi/device/updatepushswitch", r -> setOnLock(r, "pushSwitch", r.body.get("switchNumber")));
         user.put("user/edit/postPushSwitch", r -> setOnLock(r, "pushSwitch", r.body.get("switchNumber")));
         user.put("philips/wifi/device/setUserParam", r -> "VOICE_TYPE".equals(str(r.body, "code"))

@@ -35,8 +35,9 @@ import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
  * BitmapFactory and draws it on the Surface it was given (setSurface), paced by the tag times for
  * local sources. It reports prepared, video size, MEDIA_INFO_VIDEO_RENDERING_START on the first
  * picture, completion at the end of a finite stream and errors (-10000 for network failures).
- * startRecord copies the stream's tags into a new FLV file until stopRecord. Audio tags are
- * skipped. Sources that are not FLV (e.g. MP4 files) are handed to android.media.MediaPlayer.
+ * startRecord copies the stream's tags into a new FLV file until stopRecord, which hands the file
+ * and the time it spans to recordListener (where the host makes the duration readable). Audio
+ * tags are skipped. Sources that are not FLV (e.g. MP4 files) are handed to android.media.MediaPlayer.
  */
 public class IjkMediaPlayer implements IMediaPlayer {
 
@@ -71,6 +72,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private volatile int videoWidth;
     private volatile int videoHeight;
     private OutputStream recordOut;
+    private String recordPath;
+    private long recordFirst = -1;
+    private long recordLast;
     private android.media.MediaPlayer fallback;
 
     private OnPreparedListener onPreparedListener;
@@ -80,6 +84,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private OnSeekCompleteListener onSeekCompleteListener;
     private OnBufferingUpdateListener onBufferingUpdateListener;
     private OnVideoSizeChangedListener onVideoSizeChangedListener;
+
+    /** Told of each finished recording: its path and the milliseconds it spans (host side, may be null). */
+    public static volatile java.util.function.BiConsumer<String, Long> recordListener;
 
     public IjkMediaPlayer() {
         options.put("start-on-prepared", 1L);
@@ -284,6 +291,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
                 OutputStream out = new FileOutputStream(file);
                 out.write(new byte[]{'F', 'L', 'V', 1, 1, 0, 0, 0, 9, 0, 0, 0, 0});
                 recordOut = out;
+                recordPath = path;
+                recordFirst = -1;
                 return 0;
             } catch (IOException e) {
                 return -1;
@@ -298,6 +307,9 @@ public class IjkMediaPlayer implements IMediaPlayer {
                 return -1;
             }
             closeRecord();
+            if (recordListener != null) {
+                recordListener.accept(recordPath, recordFirst < 0 ? 0 : recordLast - recordFirst);
+            }
             return 0;
         }
     }
@@ -568,6 +580,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
                 return;
             }
             OutputStream out = recordOut;
+            if (recordFirst < 0) {
+                recordFirst = timestamp;
+            }
+            recordLast = timestamp;
             out.write(new byte[]{(byte) type, (byte) (data.length >> 16), (byte) (data.length >> 8), (byte) data.length,
                     (byte) (timestamp >> 16), (byte) (timestamp >> 8), (byte) timestamp, (byte) (timestamp >> 24), 0, 0, 0});
             out.write(data);

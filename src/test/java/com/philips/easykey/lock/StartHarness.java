@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.util.DisplayMetrics;
@@ -23,7 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,6 +47,7 @@ import standin.BleLockStandIn;
 import standin.LockApStandIn;
 import standin.LockP2pStandIn;
 import standin.LockVideoStandIn;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +100,7 @@ public class StartHarness {
         LockMqttStandIn.start();
         LockP2pStandIn.start();
         LockVideoStandIn.start();
+        hostMedia();
         LockApStandIn.start();
         BleLockStandIn.install();
         LockCloudStandIn.registerLockKey(BleLockStandIn.SN, BleLockStandIn.PWD1);
@@ -104,6 +113,25 @@ public class StartHarness {
             LockCloudStandIn.addVideoLock(account, "WV0123456789", "Gate camera");
             LockCloudStandIn.addBleLock(account, BleLockStandIn.SN, BleLockStandIn.MAC, BleLockStandIn.PWD2);
         }
+    }
+
+    /**
+     * What the host gives the players under Robolectric's media shadows: an H.264 decoder (passing
+     * the samples through) for ExoPlayer, and the duration of each recording the camera stand-in
+     * ends, readable through MediaMetadataRetriever.
+     */
+    public static void hostMedia() {
+        MediaCodecInfo.CodecProfileLevel level = new MediaCodecInfo.CodecProfileLevel();
+        level.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileBaseline;
+        level.level = MediaCodecInfo.CodecProfileLevel.AVCLevel62;
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("host.avc.decoder")
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, LockVideoStandIn.WIDTH, LockVideoStandIn.HEIGHT))
+                        .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[]{level})
+                        .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build()).build());
+        ShadowMediaCodec.addDecoder("host.avc.decoder", new ShadowMediaCodec.CodecConfig(100_000, 100_000, (in, out) -> out.put(in)));
+        IjkMediaPlayer.recordListener = (path, ms) ->
+                ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
     }
 
     /** -Dstart.x, else the environment variable START_X. */

@@ -9,9 +9,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SeekBar;
+
+import com.philips.easykey.lock.bean.VideoRecordInformationBean;
 
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
+import com.philips.easykey.lock.StartHarness;
 import com.philips.easykey.lock.TestSession;
 import com.philips.easykey.lock.TestWait;
 
@@ -23,9 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import standin.LockCloudStandIn;
 import standin.LockP2pStandIn;
 import standin.LockVideoStandIn;
+import unnamed.LockHttpApi;
 
 /**
  * The Wi-Fi video lock (issue 11), opened as the home list opens it: its live video plays the
@@ -50,6 +58,7 @@ public class VideoLockTest {
         TestSession.online();
         LockP2pStandIn.start();
         LockVideoStandIn.start();
+        StartHarness.hostMedia();
         app.refreshAllBindDevices();
         TestWait.until(() -> app.getWifiLockInfoBySn(SN) != null, 10_000);
         detailController = Robolectric.buildActivity(PhilipsWifiVideoLockDetailActivity.class, new Intent().putExtra("wifiSn", SN)).setup();
@@ -65,6 +74,48 @@ public class VideoLockTest {
 
     @Test
     public void liveVideoPlaysTheLocksStream() {
+        ActivityController<PhilipsIotLockLiveVideoActivity> controller = openLive();
+        assertTrue(controller.get().viewModel.getP2pClient().isConnected());
+        controller.get().finish();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFiveSecondRecordingStaysInTheAlbum() {
+        ActivityController<PhilipsIotLockLiveVideoActivity> controller = openLive();
+        PhilipsIotLockLiveVideoActivity live = controller.get();
+        TestWait.until(() -> live.viewModel.getP2pClient().getTalkClient().isConnected(), 10_000);
+        live.binding.ivRecord.performClick();
+        long end = System.currentTimeMillis() + 5_500;
+        TestWait.until(() -> System.currentTimeMillis() > end, 10_000);
+        live.binding.ivRecord.performClick();
+        TestWait.until(() -> live.getString(R.string.philips_iot_video_video_save).contentEquals(live.binding.tvSaveTip.getText()), 10_000);
+        live.finish();
+        controller.pause().stop().destroy();
+
+        row(R.string.philips_video_lock_album).performClick();
+        PhilipsWifiVideoLockAlbumActivity album = TestWait.next(PhilipsWifiVideoLockAlbumActivity.class, 10_000);
+        assertEquals(1, album.files.size());
+        assertTrue(album.isVideo(album.files.get(0)));
+    }
+
+    @Test
+    public void cloudRecordingPlaysFromItsSignedPlaylist() {
+        long start = System.currentTimeMillis() / 1000 - 60;
+        List<VideoRecordInformationBean> info = new CopyOnWriteArrayList<>();
+        LockHttpApi.getVideoRecordInformation(SN, start, start + 6).subscribe(info::add, Throwable::printStackTrace);
+        TestWait.until(() -> !info.isEmpty(), 10_000);
+        PhilipsCloudVideoPlayBackActivity.launch(detail, SN, start, 6, "", info.get(0).getData().getSigneVideoUrl());
+        PhilipsCloudVideoPlayBackActivity playback = TestWait.next(PhilipsCloudVideoPlayBackActivity.class, 10_000);
+        // prepared: the seek bar spans the playlist's 6 seconds.
+        SeekBar seekBar = playback.findViewById(R.id.duration_seek_bar);
+        TestWait.until(() -> "00:06".equals(playback.viewModel.durationText.getValue()), 30_000);
+        assertEquals(6000, seekBar.getMax(), 100);
+        playback.finish();
+    }
+
+    /** Opens the live video from the page's row; returns once the player renders the lock's stream. */
+    ActivityController<PhilipsIotLockLiveVideoActivity> openLive() {
         row(R.string.philips_video_lock_live_video).performClick();
         Intent intent = TestWait.nextStarted(10_000);
         assertEquals(PhilipsIotLockLiveVideoActivity.class.getName(), intent.getComponent().getClassName());
@@ -73,9 +124,7 @@ public class VideoLockTest {
         // 8103: the player started rendering the stream the P2P link brought.
         TestWait.until(() -> live.viewModel.getP2pClient().isPlaying()
                 && Integer.valueOf(8103).equals(live.viewModel.eventCode.getValue()), 30_000);
-        assertTrue(live.viewModel.getP2pClient().isConnected());
-        live.finish();
-        controller.pause().stop().destroy();
+        return controller;
     }
 
     @Test
