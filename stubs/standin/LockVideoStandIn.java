@@ -38,8 +38,8 @@ import javax.imageio.ImageIO;
  * commands {"status":0};</li>
  * <li>"voice" (POST): talkback audio, counted per lock (getTalkBytes).</li>
  * <li>"index.m3u8?start_time&end_time": a cloud recording as an HLS playlist of (end - start)
- * seconds, at most 20, in 2-second "segment.ts?n=" MPEG-TS segments of H.264 (320x240, 10 frames a
- * second, each an IDR picture after its parameter sets).</li>
+ * seconds, at most 20, in 2-second "segment.ts?n=" MPEG-TS segments of H.264 (H264Ts: 320x240, 10
+ * frames a second, each an IDR picture after its parameter sets).</li>
  * </ul>
  */
 public final class LockVideoStandIn {
@@ -207,96 +207,15 @@ public final class LockVideoStandIn {
         return m3u8.append("#EXT-X-ENDLIST\n").toString();
     }
 
-    /**
-     * Segment n of a recording, seconds long, as MPEG-TS: PAT, PMT (one H.264 stream on PID 0x100),
-     * then one PES a frame (90 kHz PTS from the recording's start) holding an access unit delimiter,
-     * SPS, PPS and an IDR slice that carries the frame number.
-     */
-    private static byte[] segment(int n, int seconds) {
+    /** Segment n of a recording, seconds long, as MPEG-TS of H.264 (H264Ts), PTS from the recording's start. */
+    private static byte[] segment(int n, int seconds) throws IOException {
         ByteArrayOutputStream ts = new ByteArrayOutputStream();
-        int[] counters = new int[0x2000];
-        packetize(ts, 0, section(new int[]{0x00, 0xB0, 13, 0, 1, 0xC1, 0, 0, 0, 1, 0xF0, 0x00}), counters);
-        packetize(ts, 0x1000, section(new int[]{0x02, 0xB0, 18, 0, 1, 0xC1, 0, 0, 0xE1, 0x00, 0xF0, 0, 0x1B, 0xE1, 0x00, 0xF0, 0}), counters);
-        String sps = "01000010" + "11000000" + "00011110" + ue(0) + ue(0) + ue(2) + ue(1) + "0" + ue(WIDTH / 16 - 1) + ue(HEIGHT / 16 - 1) + "1" + "1" + "0" + "0";
-        String pps = ue(0) + ue(0) + "0" + "0" + ue(0) + ue(0) + ue(0) + "0" + "00" + se(0) + se(0) + se(0) + "1" + "0" + "0";
+        H264Ts writer = new H264Ts(ts);
         for (int i = 0; i < seconds * FPS; i++) {
             int frame = n * SEGMENT_SECONDS * FPS + i;
-            long pts = 90_000L + frame * 90_000L / FPS;
-            ByteArrayOutputStream pes = new ByteArrayOutputStream();
-            pes.writeBytes(new byte[]{0, 0, 1, (byte) 0xE0, 0, 0, (byte) 0x80, (byte) 0x80, 5, (byte) (0x21 | ((pts >> 29) & 0x0E)),
-                    (byte) (pts >> 22), (byte) (0x01 | ((pts >> 14) & 0xFE)), (byte) (pts >> 7), (byte) (0x01 | ((pts << 1) & 0xFE))});
-            nal(pes, 0x09, "000");
-            nal(pes, 0x67, sps);
-            nal(pes, 0x68, pps);
-            nal(pes, 0x65, ue(0) + ue(7) + ue(0) + "0000" + ue(frame % 2) + Integer.toBinaryString(0x10000 | frame));
-            packetize(ts, 0x100, pes.toByteArray(), counters);
+            writer.frame(frame, 90_000L + frame * 90_000L / FPS, WIDTH, HEIGHT, null);
         }
         return ts.toByteArray();
-    }
-
-    /** A PSI section (pointer field first) from its bytes before the CRC, with the CRC-32/MPEG-2 appended. */
-    private static byte[] section(int[] head) {
-        byte[] section = new byte[head.length + 5];
-        int crc = 0xFFFFFFFF;
-        for (int i = 0; i < head.length; i++) {
-            section[i + 1] = (byte) head[i];
-            crc ^= head[i] << 24;
-            for (int bit = 0; bit < 8; bit++) {
-                crc = crc < 0 ? (crc << 1) ^ 0x04C11DB7 : crc << 1;
-            }
-        }
-        for (int i = 0; i < 4; i++) {
-            section[head.length + 1 + i] = (byte) (crc >> (24 - 8 * i));
-        }
-        return section;
-    }
-
-    /** Splits a payload into 188-byte transport packets of pid, padding the last with adaptation-field stuffing. */
-    private static void packetize(ByteArrayOutputStream ts, int pid, byte[] payload, int[] counters) {
-        for (int pos = 0; pos < payload.length; pos += 184) {
-            int size = Math.min(184, payload.length - pos);
-            ts.write(0x47);
-            ts.write((pos == 0 ? 0x40 : 0) | (pid >> 8));
-            ts.write(pid & 0xFF);
-            ts.write((size < 184 ? 0x30 : 0x10) | (counters[pid]++ & 0x0F));
-            if (size < 184) {
-                ts.write(183 - size);
-                if (size < 183) {
-                    ts.write(0);
-                    for (int i = 0; i < 182 - size; i++) {
-                        ts.write(0xFF);
-                    }
-                }
-            }
-            ts.write(payload, pos, size);
-        }
-    }
-
-    /** A NAL unit with its start code: the header byte, then the bits closed by the stop bit, with emulation prevention. */
-    private static void nal(ByteArrayOutputStream out, int header, String bits) {
-        bits += "1";
-        bits += "0".repeat((8 - bits.length() % 8) % 8);
-        out.writeBytes(new byte[]{0, 0, 0, 1, (byte) header});
-        int zeros = 0;
-        for (int i = 0; i < bits.length(); i += 8) {
-            int b = Integer.parseInt(bits.substring(i, i + 8), 2);
-            if (zeros >= 2 && b <= 3) {
-                out.write(3);
-                zeros = 0;
-            }
-            out.write(b);
-            zeros = b == 0 ? zeros + 1 : 0;
-        }
-    }
-
-    /** Exp-Golomb code of value. */
-    private static String ue(int value) {
-        String code = Integer.toBinaryString(value + 1);
-        return "0".repeat(code.length() - 1) + code;
-    }
-
-    private static String se(int value) {
-        return ue(value <= 0 ? -2 * value : 2 * value - 1);
     }
 
     /** One 320x240 JPEG frame: a dark picture with the lock id, the frame number and a moving bar. */

@@ -21,7 +21,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+
+import standin.H264Ts;
 
 import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
 
@@ -35,9 +38,11 @@ import tv.danmaku.ijk.media.player.misc.IMediaDataSource;
  * BitmapFactory and draws it on the Surface it was given (setSurface), paced by the tag times for
  * local sources. It reports prepared, video size, MEDIA_INFO_VIDEO_RENDERING_START on the first
  * picture, completion at the end of a finite stream and errors (-10000 for network failures).
- * startRecord copies the stream's tags into a new FLV file until stopRecord, which hands the file
- * and the time it spans to recordListener (where the host makes the duration readable). Audio
- * tags are skipped. Sources that are not FLV (e.g. MP4 files) are handed to android.media.MediaPlayer.
+ * startRecord writes the pictures shown from then on into a new file until stopRecord, as
+ * MPEG-TS of H.264 (standin.H264Ts, the picture kept with each frame), which ExoPlayer plays and
+ * which this player plays back from its pictures; stopRecord hands the file and the time it spans
+ * to recordListener (where the host makes the duration readable). Audio tags are skipped. Other
+ * sources that are not FLV (e.g. MP4 files) are handed to android.media.MediaPlayer.
  */
 public class IjkMediaPlayer implements IMediaPlayer {
 
@@ -72,6 +77,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
     private volatile int videoWidth;
     private volatile int videoHeight;
     private OutputStream recordOut;
+    private H264Ts recordTs;
+    private int recordFrames;
     private String recordPath;
     private long recordFirst = -1;
     private long recordLast;
@@ -276,7 +283,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
         return fallback != null ? fallback.getVideoHeight() : videoHeight;
     }
 
-    /** Starts copying the stream into an FLV file at path; 0 on success, -1 when not playing or on failure. */
+    /** Starts recording the stream into an MPEG-TS file at path; 0 on success, -1 when not playing or on failure. */
     public int startRecord(String path) {
         synchronized (lock) {
             if (recordOut != null || fallback != null || (state != State.STARTED && state != State.PAUSED && state != State.PREPARED)) {
@@ -289,7 +296,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
                     parent.mkdirs();
                 }
                 OutputStream out = new FileOutputStream(file);
-                out.write(new byte[]{'F', 'L', 'V', 1, 1, 0, 0, 0, 9, 0, 0, 0, 0});
+                recordTs = new H264Ts(out);
+                recordFrames = 0;
                 recordOut = out;
                 recordPath = path;
                 recordFirst = -1;
@@ -351,6 +359,12 @@ public class IjkMediaPlayer implements IMediaPlayer {
             input = in;
             byte[] header = new byte[9];
             int read = readFully(in, header);
+            if (read > 0 && header[0] == 0x47 && bytes != null) {
+                // a recording (MPEG-TS): its pictures are played as FLV tags
+                bytes = flv(H264Ts.pictures(bytes));
+                in = new ByteArrayInputStream(bytes);
+                read = readFully(in, header);
+            }
             if (read < 3 || header[0] != 'F' || header[1] != 'L' || header[2] != 'V') {
                 in.close();
                 if (worker == self) {
@@ -405,7 +419,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
                 byte[] data = new byte[dataSize];
                 flv.readFully(data);
                 flv.readInt();
-                record(type, timestamp, data);
                 if (type != 9 || dataSize < 2 || (data[0] & 0x0F) != 1) {
                     continue;
                 }
@@ -431,6 +444,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
                         onVideoSizeChangedListener.onVideoSizeChanged(this, videoWidth, videoHeight, 1, 1);
                     }
                 }
+                record(timestamp, data);
                 draw(picture);
                 if (!shown) {
                     shown = true;
@@ -574,22 +588,35 @@ public class IjkMediaPlayer implements IMediaPlayer {
         }
     }
 
-    private void record(int type, int timestamp, byte[] data) throws IOException {
+    /** Writes the picture (an FLV video tag's data) shown at timestamp into the recording, if one runs. */
+    private void record(int timestamp, byte[] data) throws IOException {
         synchronized (lock) {
-            if (recordOut == null || type != 9) {
+            if (recordOut == null) {
                 return;
             }
-            OutputStream out = recordOut;
             if (recordFirst < 0) {
                 recordFirst = timestamp;
             }
             recordLast = timestamp;
-            out.write(new byte[]{(byte) type, (byte) (data.length >> 16), (byte) (data.length >> 8), (byte) data.length,
-                    (byte) (timestamp >> 16), (byte) (timestamp >> 8), (byte) timestamp, (byte) (timestamp >> 24), 0, 0, 0});
-            out.write(data);
-            int tagSize = 11 + data.length;
-            out.write(new byte[]{(byte) (tagSize >> 24), (byte) (tagSize >> 16), (byte) (tagSize >> 8), (byte) tagSize});
+            recordTs.frame(recordFrames++, 90L * timestamp, videoWidth, videoHeight, java.util.Arrays.copyOfRange(data, 1, data.length));
         }
+    }
+
+    /** An FLV stream of JPEG video tags from pictures ({ms, jpeg}, ...). */
+    private static byte[] flv(List<Object[]> pictures) {
+        ByteArrayOutputStream flv = new ByteArrayOutputStream();
+        flv.writeBytes(new byte[]{'F', 'L', 'V', 1, 1, 0, 0, 0, 9, 0, 0, 0, 0});
+        for (Object[] picture : pictures) {
+            long timestamp = (Long) picture[0];
+            byte[] jpeg = (byte[]) picture[1];
+            int size = jpeg.length + 1;
+            flv.writeBytes(new byte[]{9, (byte) (size >> 16), (byte) (size >> 8), (byte) size,
+                    (byte) (timestamp >> 16), (byte) (timestamp >> 8), (byte) timestamp, (byte) (timestamp >> 24), 0, 0, 0, 0x11});
+            flv.writeBytes(jpeg);
+            int tagSize = 11 + size;
+            flv.writeBytes(new byte[]{(byte) (tagSize >> 24), (byte) (tagSize >> 16), (byte) (tagSize >> 8), (byte) tagSize});
+        }
+        return flv.toByteArray();
     }
 
     private void closeRecord() {

@@ -51,7 +51,7 @@ public class PhilipsWifiVideoLockAlbumDetailActivity extends BaseAddToApplicatio
         PlayEventCallback events = (what, msg) -> {
         };
         player = new MediaPlayerWrapper(this, events);
-        player.initPlayer(null);
+        player.initPlayer("exo");
         player.setVideoView((TextureView) findViewById(R.id.video_view));
         player.setListener(PlayerOptions.create(false, false));
         player.setPlayerListener(new MediaPlayerListener() {

@@ -34,6 +34,7 @@ import standin.LockCloudStandIn;
 import standin.LockP2pStandIn;
 import standin.LockVideoStandIn;
 import unnamed.LockHttpApi;
+import unnamed.TextureVideoPlayer;
 
 /**
  * The Wi-Fi video lock (issue 11), opened as the home list opens it: its live video plays the
@@ -97,6 +98,13 @@ public class VideoLockTest {
         PhilipsWifiVideoLockAlbumActivity album = TestWait.next(PhilipsWifiVideoLockAlbumActivity.class, 10_000);
         assertEquals(1, album.files.size());
         assertTrue(album.isVideo(album.files.get(0)));
+
+        // the recording plays in the album's detail through TextureVideoPlayer (ExoPlayer): prepared, with its 5 seconds.
+        TestWait.tap(album.recyclerView, 0);
+        PhilipsWifiVideoLockAlbumDetailActivity video = TestWait.next(PhilipsWifiVideoLockAlbumDetailActivity.class, 10_000);
+        assertTrue(video.player.player instanceof TextureVideoPlayer);
+        TestWait.until(() -> video.player.getDuration() >= 5000, 30_000);
+        video.finish();
     }
 
     @Test
