@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
+import android.widget.ProgressBar;
 
 import com.blankj.utilcode.util.Utils;
 import com.philips.easykey.lock.activity.login.PhilipsLoginActivity;
@@ -20,6 +21,9 @@ import com.philips.easykey.lock.publiclibrary.http.result.ServerBleDevice;
 import com.philips.easykey.lock.publiclibrary.http.result.SubDevicesResult;
 import com.philips.easykey.lock.publiclibrary.mqtt.util.DeviceSettingNotifier;
 import com.philips.easykey.lock.publiclibrary.mqtt.util.MqttService;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
 import com.selsavex.lock.base.mvvm.BaseMvvmApplication;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -92,6 +96,9 @@ public class MyApplication extends BaseMvvmApplication {
         instance = this;
         super.onCreate();
         Utils.init(this);
+        // The lists' refresh layouts: a plain spinner as header and footer (autoRefresh needs a header).
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new RefreshHeaderWrapper(new ProgressBar(context)));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new RefreshFooterWrapper(new ProgressBar(context)));
         if (isLoggedIn()) {
             mqttService.connect();
         }

@@ -10,6 +10,9 @@ import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.TestSession;
 import com.philips.easykey.lock.TestWait;
+import com.philips.easykey.lock.activity.device.videolock.PhilipsWifiVideoLockPasswordTypeActivity;
+import com.philips.easykey.lock.activity.device.wifilock.fingerVein.PhilipsVeinListActivity;
+import com.philips.easykey.lock.activity.device.wifilock.password.PhilipsWiFiLockPasswordManagerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,6 +109,23 @@ public class WifiLockKeyTest {
         listController.pause().resume();
         TestWait.until(() -> !shown(list).contains("Front keypad"), 10_000);
         assertTrue(list.viewModel.mqttPasswordLiveData.getValue().getPwdList().isEmpty());
+    }
+
+    @Test
+    public void keyManagerAndVeinListLoadTheLocksKeysWhenOpened() {
+        LockCloudStandIn.addWifiKey(SN, "pwdList", 5, 0);
+        LockCloudStandIn.addWifiKey(SN, "veinList", 3, 0);
+        PhilipsWifiVideoLockPasswordTypeActivity types = Robolectric.buildActivity(PhilipsWifiVideoLockPasswordTypeActivity.class,
+                new Intent().putExtra("wifiSn", SN)).setup().get();
+        types.findViewById(R.id.rl_type_password).performClick();
+        PhilipsWiFiLockPasswordManagerActivity manager = TestWait.next(PhilipsWiFiLockPasswordManagerActivity.class, 3000);
+        TestWait.until(() -> manager.foreverAdapter != null && manager.foreverAdapter.getItemCount() == 1, 10_000);
+        assertTrue(manager.recyclerView.isShown());
+
+        types.findViewById(R.id.rl_type_vein).performClick();
+        PhilipsVeinListActivity veins = TestWait.next(PhilipsVeinListActivity.class, 3000);
+        TestWait.until(() -> veins.adapter.getItemCount() == 1, 10_000);
+        assertTrue(TestWait.texts(veins.getWindow().getDecorView()).contains("03"));
     }
 
     static PasswordTypeSelectDialog typeDialog(PhilipsPasswordListActivity list) {
