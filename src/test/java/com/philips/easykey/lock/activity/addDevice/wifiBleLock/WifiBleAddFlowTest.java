@@ -84,6 +84,15 @@ public class WifiBleAddFlowTest {
         PhilipsWifiBleEightBindResultActivity eight = TestWait.next(PhilipsWifiBleEightBindResultActivity.class, 20_000);
         assertEquals("HomeWiFi", lock.joinedWifi);
         assertTrue(eight.bindResult);
+        // The name field, the rooms and Save fit in the screen; the failure part is hidden.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int screenHeight = eight.getWindow().getDecorView().getHeight();
+        for (android.view.View view : new android.view.View[]{eight.binding.nicknameInput, eight.binding.roomRecyclerView, eight.binding.saveNicknameButton}) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(view.isShown() && view.getHeight() > 0 && at[1] + view.getHeight() <= screenHeight);
+        }
+        assertFalse(eight.binding.homeButton.isShown());
         eight.binding.nicknameInput.setText("Front door");
         eight.binding.saveNicknameButton.performClick();
         TestWait.next(MainActivity.class, 10_000);
