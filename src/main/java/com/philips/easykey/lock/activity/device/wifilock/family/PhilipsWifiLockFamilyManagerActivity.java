@@ -183,9 +183,10 @@ public class PhilipsWifiLockFamilyManagerActivity extends BaseActivity<WifiLockF
     }
 
     /**
-     * Call after noShareUsers is updated; the data block's visibility follows it.
+     * Call after noShareUsers is updated; the data block's and the empty text's visibility follow it.
      */
     public void updateEmptyView() {
+        tvNoUser.setVisibility(noShareUsers ? View.VISIBLE : View.GONE);
         if (noShareUsers) {
             llHasData.setVisibility(View.GONE);
         } else {

@@ -68,5 +68,6 @@ public class FamilyShareTest {
 
         controller.pause().resume();
         TestWait.until(() -> TestWait.texts(family.getWindow().getDecorView()).contains("Grandma"), 10_000);
+        assertFalse(TestWait.texts(family.getWindow().getDecorView()).contains(family.getString(R.string.philips_no_share_user)));
     }
 }
