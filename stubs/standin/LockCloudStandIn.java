@@ -479,7 +479,17 @@ public final class LockCloudStandIn {
         JsonObject data = new JsonObject();
         data.add("devList", GSON.toJsonTree(bleLocks.getOrDefault(uid, new ArrayList<>())));
         data.add("wifiList", GSON.toJsonTree(wifiLocks.getOrDefault(uid, new ArrayList<>())));
-        data.add("productInfoList", new JsonArray());
+        // The product of each bound lock whose bind named a model: its serial and the model.
+        JsonArray products = new JsonArray();
+        for (JsonObject lock : bleLocks.getOrDefault(uid, new ArrayList<>())) {
+            String model = str(lock, "model");
+            if (model != null && !model.isEmpty()) {
+                JsonObject product = obj("esn", sn(lock));
+                product.addProperty("abbreviation", model);
+                products.add(product);
+            }
+        }
+        data.add("productInfoList", products);
         return data;
     }
 

@@ -45,18 +45,20 @@ public class PhilipsBFBluetoothCheckAdminPasswordViewModel extends BaseViewModel
      * caller.
      */
     public void bindDevice(BleDevice device, String nickname, String pwd1, String macId, String sn, String pwd3) {
+        // queryFirmwareThenBind hands the firmware version in as macId and the MAC id as sn; the
+        // firmware and the model go to the bind's softwareVersion and modelId.
         LockHttpApi.addDevice(
                 sn,
                 device.getName(),
                 device.getAddress(),
-                MyApplication.getInstance().getUid(),
+                macId,
                 nickname,
                 adminPassword,
-                device.getModel(),
+                pwd1,
                 String.valueOf(device.getDeviceType()),
                 device.getSn(),
-                macId,
-                pwd1,
+                MyApplication.getInstance().getUid(),
+                device.getModel(),
                 CryptoUtil.toHex(authBytes),
                 pwd3
         ).subscribe(new HttpObserver<BaseResult>() {
@@ -109,10 +111,14 @@ public class PhilipsBFBluetoothCheckAdminPasswordViewModel extends BaseViewModel
                     if (items != null && items.size() > 0) {
                         String macId = "";
                         String firmwareVersion = "";
-                        // Item 6 fills macId and item 7 fills firmwareVersion. A repeated number
+                        // Item 1 is the lock's model (kept on the device for the bind), item 6
+                        // fills macId and item 7 fills firmwareVersion. A repeated number
                         // overwrites the earlier value, and an absent one leaves the string empty.
                         for (DeviceInfoResponse.Item item : deviceInfoResult.items) {
                             int v = item.number;
+                            if (v == 1) {
+                                device.model = item.value;
+                            }
                             if (v == 6) {
                                 macId = item.value;
                             }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 
 import com.philips.easykey.lock.MyApplication;
@@ -15,6 +16,9 @@ import com.philips.easykey.lock.TestSession;
 import com.philips.easykey.lock.TestWait;
 import com.philips.easykey.lock.activity.MainActivity;
 import com.philips.easykey.lock.activity.addDevice.PhilipsAddDeviceActivity;
+
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockDeviceInfoActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockSettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +82,14 @@ public class BFBluetoothAddTest {
         TestWait.until(() -> app.getBleLockInfo(BleLockStandIn.SN) != null, 10_000);
         assertEquals("Side door", app.getBleLockInfo(BleLockStandIn.SN).getServerLockInfo().getLockNickName());
         assertEquals(ADMIN, app.getBleLockInfo(BleLockStandIn.SN).getServerLockInfo().getPassword2());
+
+        // The model and firmware the lock reported (0x3A) reach the lock's device info.
+        PhilipsENBleLockSettingActivity setting = Robolectric.buildActivity(PhilipsENBleLockSettingActivity.class,
+                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
+        setting.findViewById(R.id.rl_device_information).performClick();
+        PhilipsENBleLockDeviceInfoActivity info = TestWait.next(PhilipsENBleLockDeviceInfoActivity.class, 3000);
+        assertEquals(BleLockStandIn.MODEL, info.deviceModelView.getText().toString());
+        assertEquals(BleLockStandIn.FIRMWARE, info.firmwareVersionView.getText().toString());
     }
 
     @Test
