@@ -162,6 +162,7 @@ public final class LockCloudStandIn {
         user.put("adminlock/pwd/add", LockCloudStandIn::addPasswords);
         user.put("adminlock/pwd/delete", LockCloudStandIn::deletePasswords);
         user.put("adminlock/pwd/list", r -> ok(passwordLists(str(r.body, "deviceSN"))));
+        user.put("adminlock/pwd/edit/nickname", LockCloudStandIn::renamePassword);
         user.put("wifi/pwd/list", r -> ok(wifiPasswordLists(str(r.body, "wifiSN"))));
         user.put("philips/wifi/pwd/list", r -> ok(wifiPasswordLists(str(r.body, "wifiSN"))));
         user.put("wifi/share/add", LockCloudStandIn::addShare);
@@ -760,6 +761,17 @@ public final class LockCloudStandIn {
             list.add(pwd);
         }
         return ok(null);
+    }
+
+    private static JsonObject renamePassword(Request r) {
+        boolean found = false;
+        for (JsonObject pwd : passwords.getOrDefault(str(r.body, "deviceSN"), new ArrayList<>())) {
+            if (Objects.equals(str(pwd, "num"), str(r.body, "num")) && Objects.equals(str(pwd, "pwdType"), str(r.body, "pwdType"))) {
+                pwd.addProperty("nickName", str(r.body, "nickName"));
+                found = true;
+            }
+        }
+        return found ? ok(null) : fail("404", "password not found");
     }
 
     private static JsonObject deletePasswords(Request r) {

@@ -98,11 +98,19 @@ public class BleLockDetailFlowTest {
     public void pinIsAddedAtTheLockAndInTheCloudAndADuplicateRefused() {
         PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(EN_LOCK);
         detail.findViewById(R.id.rl_detail_password).performClick();
-        PhilipsENBleLockPasswordListActivity list = TestWait.next(PhilipsENBleLockPasswordListActivity.class, 3000);
+        ActivityController<PhilipsENBleLockPasswordListActivity> listController = Robolectric.buildActivity(
+                PhilipsENBleLockPasswordListActivity.class, TestWait.nextStarted(3000)).setup();
+        PhilipsENBleLockPasswordListActivity list = listController.get();
         PhilipsENBleLockAddPasswordSuccessActivity success = addPin(list, "135790", PhilipsENBleLockAddPasswordSuccessActivity.class);
         assertEquals("135790", lock.keys.get(1).get(0).pin);
         assertEquals("0", success.getIntent().getStringExtra("num"));
         assertTrue(LockCloudStandIn.getRequests().contains("POST adminlock/pwd/add"));
+        // Named on the success screen, the list shows the PIN's name.
+        ((EditText) success.findViewById(R.id.etName)).setText("Front PIN");
+        success.findViewById(R.id.complete_finish).performClick();
+        TestWait.until(() -> LockCloudStandIn.getRequests().contains("POST adminlock/pwd/edit/nickname"), 10_000);
+        listController.pause().resume();
+        TestWait.until(() -> TestWait.texts(list.getWindow().getDecorView()).contains("Front PIN"), 10_000);
 
         PhilipsENBleLockAddPasswordFailedActivity failed = addPin(list, "135790", PhilipsENBleLockAddPasswordFailedActivity.class);
         assertEquals(failed.getString(R.string.philips_add_failed), TestWait.toast());
