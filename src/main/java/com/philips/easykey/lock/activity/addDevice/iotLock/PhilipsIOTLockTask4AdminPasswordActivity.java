@@ -574,6 +574,7 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
      */
     private void navigateToForgetAdmin(boolean isLocked) {
         Intent intent = new Intent(this, PhilipsIOTLockTask6ForgetAdminActivity.class);
+        intent.putExtra("AddDeviceType", addDeviceType);
         startActivity(intent);
         // 如果已经锁定，则需要关闭当前页面
         if (isLocked) {

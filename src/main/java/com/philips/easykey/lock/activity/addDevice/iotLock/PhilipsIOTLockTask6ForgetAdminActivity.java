@@ -21,6 +21,7 @@ public class PhilipsIOTLockTask6ForgetAdminActivity extends BaseAddToApplication
      */
     private void returnToWifiInfo() {
         Intent intent = new Intent(PhilipsIOTLockTask6ForgetAdminActivity.this, PhilipsIOTLockTask1WifiInfoActivity.class);
+        intent.putExtra("AddDeviceType", getIntent().getStringExtra("AddDeviceType"));
         startActivity(intent);
         finish();
     }

@@ -136,8 +136,21 @@ public class IotLockPairingTest {
             }
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_button).performClick();
-        assertEquals(PhilipsIOTLockTask6ForgetAdminActivity.class.getName(), TestWait.nextStarted(10_000).getComponent().getClassName());
+        PhilipsIOTLockTask6ForgetAdminActivity task6 = TestWait.next(PhilipsIOTLockTask6ForgetAdminActivity.class, 10_000);
         assertTrue(task4.isFinishing());
         assertTrue(LockCloudStandIn.getWifiLocks(uid).isEmpty());
+
+        // Retrying starts the pairing again, and its QR step draws the code for this lock type.
+        task6.binding.btnRetry.performClick();
+        PhilipsIOTLockTask1WifiInfoActivity task1 = TestWait.next(PhilipsIOTLockTask1WifiInfoActivity.class, 3000);
+        task1.binding.wifiNameEdit.setText(LockApStandIn.HOME_SSID);
+        task1.binding.passwordEdit.setText("homepass1");
+        task1.binding.nextButton.performClick();
+        PhilipsIOTLockTask2AdminModelActivity task2 = TestWait.next(PhilipsIOTLockTask2AdminModelActivity.class, 10_000);
+        task2.binding.agreementCheckBox.setChecked(true);
+        task2.binding.nextButton.performClick();
+        PhilipsIOTLockTask3QrCodeActivity task3 = TestWait.next(PhilipsIOTLockTask3QrCodeActivity.class, 10_000);
+        TestWait.until(() -> task3.tokenResult != null, 10_000);
+        assertTrue(task3.tokenResult.isSuccess());
     }
 }

@@ -40,6 +40,7 @@ public class PhilipsIOTLockForgetPasswordActivity extends BaseAddToApplicationAc
             this.finish();
         } else if (forgetPasswordType == 2) {
             Intent intent = new Intent(PhilipsIOTLockForgetPasswordActivity.this, PhilipsIOTLockTask1WifiInfoActivity.class);
+            intent.putExtra("AddDeviceType", getIntent().getStringExtra("AddDeviceType"));
             startActivity(intent);
             this.finish();
         }
