@@ -16,6 +16,7 @@ import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.TestSession;
 import com.philips.easykey.lock.TestWait;
 import com.philips.easykey.lock.activity.MainActivity;
+import com.philips.easykey.lock.activity.device.wifilock.newadd.PhilipsAddVideoLockActivity;
 import com.philips.easykey.lock.publiclibrary.xm.bean.QrCodeBean;
 
 import org.junit.After;
@@ -105,6 +106,18 @@ public class IotLockPairingTest {
         assertEquals("Garden gate", locks.get(0).get("lockNickname").getAsString());
         Activity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         TestWait.until(() -> TestWait.texts(main.getWindow().getDecorView()).contains("Garden gate"), 10_000);
+    }
+
+    @Test
+    public void videoLockBindSendsTheAdminPasswordAndTheNicknameInTheirFields() {
+        PhilipsAddVideoLockActivity add = Robolectric.buildActivity(PhilipsAddVideoLockActivity.class,
+                new Intent().putExtra("wifiSn", SN)).setup().get();
+        add.adminPasswordFragment.pwdEditText.setText("13572468");
+        add.adminPasswordFragment.nextButton.performClick();
+        TestWait.until(() -> !LockCloudStandIn.getWifiLocks(uid).isEmpty(), 10_000);
+        JsonObject lock = LockCloudStandIn.getWifiLocks(uid).get(0);
+        assertEquals("13572468", lock.get("randomCode").getAsString());
+        assertEquals(SN, lock.get("lockNickname").getAsString());
     }
 
     @Test

@@ -64,7 +64,8 @@ public class PhilipsAddVideoLockActivity extends BaseAddToApplicationActivity {
     /** Binds the lock with its admin password; on success the naming step follows. */
     public void submitAdminPassword(String password, PhilipsCountryChooseBean country) {
         showLoading();
-        LockHttpApi.bindIotVideoLock(wifiSn, MyApplication.getInstance().getUid(), wifiSn, password, country)
+        // Slots of bindIotVideoLock: serial, network name, bind code (the admin password), nickname.
+        LockHttpApi.bindIotVideoLock(wifiSn, "", password, wifiSn, country)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onSubscribe(Stoppable stoppable) {
