@@ -22,6 +22,8 @@ import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsEN
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockAddPasswordFailedActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockAddPasswordSuccessActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockPasswordListActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.secretKey.PhilipsBluetoothPasswordTypeActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.secretKey.password.PhilipsBluetoothPasswordActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothSettingActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothVolumeActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.share.PhilipsENBleLockAddShareUserActivity;
@@ -116,6 +118,21 @@ public class BleLockDetailFlowTest {
         assertEquals(failed.getString(R.string.philips_add_failed), TestWait.toast());
         assertEquals(1, lock.keys.get(1).size());
         assertEquals(1, LockCloudStandIn.getRequests().stream().filter("POST adminlock/pwd/add"::equals).count());
+    }
+
+    @Test
+    public void pinListShowsThePinsSyncedFromTheLock() {
+        lock.addKey(1, 3, "246810", 0, 0, 0, 0);
+        PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(PLAIN_LOCK);
+        detail.findViewById(R.id.rl_detail_password).performClick();
+        PhilipsBluetoothPasswordTypeActivity types = TestWait.next(PhilipsBluetoothPasswordTypeActivity.class, 3000);
+        types.binding.passwordOption.performClick();
+        PhilipsBluetoothPasswordActivity pins = TestWait.next(PhilipsBluetoothPasswordActivity.class, 3000);
+        pins.binding.tvSync.performClick();
+        TestWait.until(() -> pins.adapter.getItemCount() == 1, 10_000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(pins.binding.recyclerView.isShown() && pins.binding.recyclerView.getHeight() > 0);
+        assertFalse(TestWait.texts(pins.getWindow().getDecorView()).contains("The content view in SmartRefreshLayout is empty"));
     }
 
     @Test
