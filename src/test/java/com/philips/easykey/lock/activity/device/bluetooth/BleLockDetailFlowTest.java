@@ -22,6 +22,8 @@ import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsEN
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockAddPasswordFailedActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockAddPasswordSuccessActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockPasswordListActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.secretKey.PhilipsBluetoothPasswordTypeActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.secretKey.password.PhilipsBluetoothPasswordActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothSettingActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothVolumeActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.share.PhilipsENBleLockAddShareUserActivity;
@@ -98,16 +100,39 @@ public class BleLockDetailFlowTest {
     public void pinIsAddedAtTheLockAndInTheCloudAndADuplicateRefused() {
         PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(EN_LOCK);
         detail.findViewById(R.id.rl_detail_password).performClick();
-        PhilipsENBleLockPasswordListActivity list = TestWait.next(PhilipsENBleLockPasswordListActivity.class, 3000);
+        ActivityController<PhilipsENBleLockPasswordListActivity> listController = Robolectric.buildActivity(
+                PhilipsENBleLockPasswordListActivity.class, TestWait.nextStarted(3000)).setup();
+        PhilipsENBleLockPasswordListActivity list = listController.get();
         PhilipsENBleLockAddPasswordSuccessActivity success = addPin(list, "135790", PhilipsENBleLockAddPasswordSuccessActivity.class);
         assertEquals("135790", lock.keys.get(1).get(0).pin);
         assertEquals("0", success.getIntent().getStringExtra("num"));
         assertTrue(LockCloudStandIn.getRequests().contains("POST adminlock/pwd/add"));
+        // Named on the success screen, the list shows the PIN's name.
+        ((EditText) success.findViewById(R.id.etName)).setText("Front PIN");
+        success.findViewById(R.id.complete_finish).performClick();
+        TestWait.until(() -> LockCloudStandIn.getRequests().contains("POST adminlock/pwd/edit/nickname"), 10_000);
+        listController.pause().resume();
+        TestWait.until(() -> TestWait.texts(list.getWindow().getDecorView()).contains("Front PIN"), 10_000);
 
         PhilipsENBleLockAddPasswordFailedActivity failed = addPin(list, "135790", PhilipsENBleLockAddPasswordFailedActivity.class);
         assertEquals(failed.getString(R.string.philips_add_failed), TestWait.toast());
         assertEquals(1, lock.keys.get(1).size());
         assertEquals(1, LockCloudStandIn.getRequests().stream().filter("POST adminlock/pwd/add"::equals).count());
+    }
+
+    @Test
+    public void pinListShowsThePinsSyncedFromTheLock() {
+        lock.addKey(1, 3, "246810", 0, 0, 0, 0);
+        PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(PLAIN_LOCK);
+        detail.findViewById(R.id.rl_detail_password).performClick();
+        PhilipsBluetoothPasswordTypeActivity types = TestWait.next(PhilipsBluetoothPasswordTypeActivity.class, 3000);
+        types.binding.passwordOption.performClick();
+        PhilipsBluetoothPasswordActivity pins = TestWait.next(PhilipsBluetoothPasswordActivity.class, 3000);
+        pins.binding.tvSync.performClick();
+        TestWait.until(() -> pins.adapter.getItemCount() == 1, 10_000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(pins.binding.recyclerView.isShown() && pins.binding.recyclerView.getHeight() > 0);
+        assertFalse(TestWait.texts(pins.getWindow().getDecorView()).contains("The content view in SmartRefreshLayout is empty"));
     }
 
     @Test
