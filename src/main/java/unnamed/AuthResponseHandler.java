@@ -10,7 +10,7 @@ public class AuthResponseHandler extends AbstractReadHandler {
 
     @Override
     public void onTimeout() {
-        LockController.getGatt(authenticationCallback.lockController).removeHandler(this);
+        LockController.getGatt(authenticationCallback.lockController).removePacket(this);
     }
 
     @Override

@@ -36,8 +36,8 @@ public class AuthenticationCallback extends BleCallback<byte[]> {
         byte[] data = unnamed.FrameBuilder.buildStringPairFrame(key1, key2, systemId);
         BleCommand command = new BleCommand(data);
         AuthResponseHandler responseHandler = new AuthResponseHandler(this, 8, 3 * 1000);
-        LockController.getGatt(lockController).addHandler(new CommandAckHandler(this, 0, command.getTsn()));
-        LockController.getGatt(lockController).addHandler(responseHandler);
+        LockController.getGatt(lockController).addPacket(new CommandAckHandler(this, 0, command.getTsn()));
+        LockController.getGatt(lockController).addPacket(responseHandler);
         LockController.getGatt(lockController).write(command.getRawData(), null);
     }
 

@@ -91,7 +91,7 @@ public class BleCommandHandler implements CommandListener, ConnectionListener {
         // An empty uuid picks ffc1 for lock type 4 and ffe9 otherwise; ffe5 maps to ffe9 and ffc0
         // to ffc1; any other uuid is looked up as given.
         if (TextUtils.isEmpty(uuid)) {
-            if (device.getState() == 4) {
+            if (device.getConnectParams().getMode() == 4) {
                 characteristic = findCharacteristic("0000ffc1-0000-1000-8000-00805f9b34fb");
             } else {
                 characteristic = findCharacteristic("0000ffe9-0000-1000-8000-00805f9b34fb");
@@ -152,7 +152,7 @@ public class BleCommandHandler implements CommandListener, ConnectionListener {
         BluetoothGattCharacteristic value = null;
         BleConnection2 connection = device;
         if (connection != null) {
-            value = connection.getCharacteristic(uuid);
+            value = connection.getServiceManager().getCharacteristic(uuid);
         }
         return value;
     }
@@ -237,7 +237,7 @@ public class BleCommandHandler implements CommandListener, ConnectionListener {
                 currentCommand = command; // set every time
                 // A reply is expected within 1000 ms.
                 handler.postDelayed(replyTimeoutRunnable, 1_000);
-                listener.send(request);
+                listener.execute(request);
                 lastSendTime = System.currentTimeMillis();
             }
         }

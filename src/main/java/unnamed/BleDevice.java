@@ -431,4 +431,25 @@ public class BleDevice implements Parcelable {
     public boolean isAutoSyncTime() {
         return false;
     }
+
+    /** The connect timeout in milliseconds; 0 keeps the connection's default. */
+    public int connectTimeout;
+    public boolean forceHeartbeat;
+    public boolean releaseOnAuthFail;
+
+    public void setConnected(boolean connected) {
+        connectionState.connected = connected;
+    }
+
+    public int getConnectTimeout() {
+        return connectTimeout;
+    }
+
+    public boolean isForceHeartbeat() {
+        return forceHeartbeat;
+    }
+
+    public boolean isReleaseOnAuthFail() {
+        return releaseOnAuthFail;
+    }
 }

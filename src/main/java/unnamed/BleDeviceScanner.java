@@ -153,7 +153,7 @@ public class BleDeviceScanner implements ScanController, ScanCallbackListener {
             listener.onScanStopped(errorCode);
             listener = null;
         }
-        worker.clear();
+        worker.removeAllMessages();
     }
 
     // 判斷是否為目標掃描設備

@@ -186,10 +186,10 @@ public class BleLockHelper {
         }
         byte[] serial = esn == null ? new byte[0] : esn.getBytes(StandardCharsets.US_ASCII);
         byte[] frame = BleCommandBuilder.buildPacket(cmd, java.util.Arrays.copyOf(serial, Math.min(15, serial.length)), key);
-        connection.addHandler(new AbstractReadHandler(0x32, 15000L) {
+        connection.addPacket(new AbstractReadHandler(0x32, 15000L) {
             @Override
             public void onReceive(BleDevice device, BleCommand command, String uuid) {
-                connection.removeHandler(this);
+                connection.removePacket(this);
                 byte[] plain = CryptoUtil.decrypt(command.getPayload(), key);
                 if (plain != null && plain[0] == 0) {
                     listener().onPairSuccess(java.util.Arrays.copyOfRange(plain, 1, 6), pwd1, esn);

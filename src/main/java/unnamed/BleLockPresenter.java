@@ -181,7 +181,7 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
     public void readData(String address){
         // findDevice must return a device for this address. Notifier bytes reach the view only
         // while it is attached.
-        BleManager.getInstance().getConnection(address).setNotifyCallback(new NotifyRequest() {
+        BleManager.getInstance().getConnection(address).addNotifyRequest(new NotifyRequest() {
 
             @Override
             public void onNotify(BleDevice device, byte[] response, String uuid) {
@@ -287,7 +287,7 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
 
         byte[] frame = CryptoUtil.hexToBytes(command);
         connection.write(frame, null);
-        connection.addHandler(new AbstractReadHandler(BleCommand.parseType(frame), BleCommand.parseTsn(frame)) {
+        connection.addPacket(new AbstractReadHandler(BleCommand.parseType(frame), BleCommand.parseTsn(frame)) {
 
             @Override
             public void onReceive(BleDevice device1, BleCommand bleCommand, String attribute) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -21,7 +22,7 @@ import java.util.function.Consumer;
  * devices seen, and one connection (BleConnection2 with LockController on it) per lock MAC.
  * Callbacks arrive on the main thread.
  */
-public class BleManager implements ScanCallbackListener {
+public class BleManager implements ScanCallbackListener, ConnectionListener {
     public static BleManager instance;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -208,7 +209,7 @@ public class BleManager implements ScanCallbackListener {
     /** The Wi-Fi setup and password-factor channel of the device's connection, or null. */
     public BleWifiConfigurator getDataChannel(BleDevice device) {
         BleConnection2 connection = getConnection(device);
-        return connection == null ? null : connection.getDataChannel();
+        return connection == null ? null : connection.getPairCallback();
     }
 
     /** The device of the connection made last. */
@@ -221,15 +222,29 @@ public class BleManager implements ScanCallbackListener {
         return connection != null && connection.isConnected();
     }
 
+    /** Whether the connection's own handshake with the lock passed (its lock protocol said so). */
     public boolean isAuthenticated(String mac) {
         BleConnection2 connection = getConnection(mac);
         return connection != null && connection.isConnected()
-                && connection.getConnectParams().getAuthInfo().isAuthorized();
+                && connection.getConnectParams().getConnectionState().authenticated;
     }
 
     /** Sets the protocol the next connection to this device runs. */
     public void initConnection(BleDevice device, ConnectSetup setup) {
         setups.put(device.getAddress(), setup);
+    }
+
+    /** The setup of the connection being made to this address (set by initConnection, else the default). */
+    public ConnectSetup getConfig(String mac) {
+        ConnectSetup setup = setups.remove(mac);
+        return setup == null ? new ConnectSetup() : setup;
+    }
+
+    public void setCurrent(BleDevice device) {
+        BleConnection2 connection = device == null ? null : connections.get(device.getAddress());
+        if (connection != null || device == null) {
+            currentConnection = connection;
+        }
     }
 
     /** Connects to the device, dropping an earlier connection to it. */
@@ -240,30 +255,45 @@ public class BleManager implements ScanCallbackListener {
         if (old != null) {
             old.release();
         }
-        ConnectSetup setup = setups.remove(mac);
-        if (setup == null) {
-            setup = new ConnectSetup();
-        }
-        BleConnection2 connection = new BleConnection2(getContext(), known, setup.createLockConnection());
+        BleConnection2 connection = new BleConnection2(getContext(), known);
+        connection.addListener(this);
         connections.put(mac, connection);
         currentConnection = connection;
-        connection.connect(callback);
+        connection.connect(known, new MainThreadCallback(callback));
         return connection;
     }
 
-    /** Called by the connections when they come up, fail or go down. */
-    public void onConnectionChanged(BleConnection2 connection) {
-        ConnectionStateHolder.connecting.remove(connection.getAddress());
-        if (!connection.isConnected() && connections.get(connection.getAddress()) == connection
-                && (connection.released || !connection.getConnectParams().isAutoReconnect())) {
-            connections.remove(connection.getAddress());
-            if (currentConnection == connection) {
-                currentConnection = null;
+    /** A connection went down for good: it is forgotten. */
+    public void remove(BleConnection2 connection) {
+        String mac = connection.getConnectParams().getAddress();
+        if (connections.get(mac) == connection) {
+            connections.remove(mac);
+        }
+        if (currentConnection == connection) {
+            currentConnection = null;
+        }
+    }
+
+    @Override
+    public void onConnectionStateChanged(BleDevice device, boolean connected) {
+    }
+
+    @Override
+    public void onConnectResult(BleDevice device, boolean success, int errorCode) {
+        if (!success) {
+            device.getConnectionState().authenticated = false;
+        }
+        mainHandler.post(() -> {
+            ConnectionStateHolder.remove(device);
+            if (connectStateListener != null) {
+                connectStateListener.accept(success);
             }
-        }
-        if (connectStateListener != null) {
-            connectStateListener.accept(connection.isConnected());
-        }
+        });
+    }
+
+    @Override
+    public void onAuthResult(BleDevice device, boolean success, int errorCode) {
+        device.getConnectionState().authenticated = success;
     }
 
     /** Gives up the connections still connecting (all, or the one of device). */
@@ -271,7 +301,7 @@ public class BleManager implements ScanCallbackListener {
         for (BleConnection2 connection : new ArrayList<>(connections.values())) {
             if (!connection.isConnected() && (device == null || connection.getConnectParams() == device)) {
                 connection.release();
-                connections.remove(connection.getAddress());
+                connections.remove(connection.getConnectParams().getAddress());
             }
         }
     }
@@ -279,7 +309,7 @@ public class BleManager implements ScanCallbackListener {
     public void disconnect(String mac) {
         BleConnection2 connection = getConnection(mac);
         if (connection != null) {
-            connections.remove(connection.getAddress());
+            connections.remove(connection.getConnectParams().getAddress());
             connection.release();
         }
     }
@@ -287,7 +317,7 @@ public class BleManager implements ScanCallbackListener {
     /** Disconnects the connection made last. */
     public void disconnect() {
         if (currentConnection != null) {
-            disconnect(currentConnection.getAddress());
+            disconnect(currentConnection.getConnectParams().getAddress());
         }
     }
 
@@ -297,5 +327,60 @@ public class BleManager implements ScanCallbackListener {
         }
         connections.clear();
         currentConnection = null;
+    }
+
+    /** Hands a connection's events to the app's callback on the main thread. */
+    public class MainThreadCallback implements BluetoothDeviceCallback {
+        public final BluetoothDeviceCallback callback;
+
+        public MainThreadCallback(BluetoothDeviceCallback callback) {
+            this.callback = callback;
+        }
+
+        public void post(Consumer<BluetoothDeviceCallback> event) {
+            if (callback != null) {
+                mainHandler.post(() -> event.accept(callback));
+            }
+        }
+
+        @Override
+        public void onConnectionChanged(boolean success, int status, String uuid, String data) {
+            post(c -> c.onConnectionChanged(success, status, uuid, data));
+        }
+
+        @Override
+        public void onConnected(BleConnection2 connection) {
+            post(c -> c.onConnected(connection));
+        }
+
+        @Override
+        public void onDisconnected(BleConnection2 connection) {
+            post(c -> c.onDisconnected(connection));
+        }
+
+        @Override
+        public void onServicesFound(BleConnection2 connection, List<BluetoothGattService> services) {
+            post(c -> c.onServicesFound(connection, services));
+        }
+
+        @Override
+        public void onServicesDiscovered(BleConnection2 connection) {
+            post(c -> c.onServicesDiscovered(connection));
+        }
+
+        @Override
+        public void onError(BleConnection2 connection, int errorCode) {
+            post(c -> c.onError(connection, errorCode));
+        }
+
+        @Override
+        public void onDeviceUpdate(BleConnection2 connection) {
+            post(c -> c.onDeviceUpdate(connection));
+        }
+
+        @Override
+        public void onDeviceStatus(BleConnection2 connection, int status) {
+            post(c -> c.onDeviceStatus(connection, status));
+        }
     }
 }

@@ -364,12 +364,12 @@ public class BleWifiConfigurator implements BleFunction, DataListener {
     public void setActive(boolean isAdd) {
 
         // Requires setConnection to have been called first.
-        lastStatus = connection.getState();
+        lastStatus = connection.getConnectParams().getMode();
 
         if (isAdd) {
-            connection.addHandler(characteristicHandler);
+            connection.addPacket(characteristicHandler);
         } else {
-            connection.removeHandler(characteristicHandler);
+            connection.removePacket(characteristicHandler);
         }
 
         // Parser state is reset on both add and remove.

@@ -14,9 +14,23 @@ import com.philips.easykey.lock.MyApplication;
  */
 public class BondHelper {
     public final BluetoothDevice device;
+    public BleConnection2 connection;
 
     public BondHelper(BluetoothDevice device) {
         this.device = device;
+    }
+
+    public void attach(BleConnection2 connection) {
+        this.connection = connection;
+    }
+
+    /** Once connected, a lock set to be bonded and not bonded yet starts bonding. */
+    @SuppressWarnings("MissingPermission")
+    public void onConnectedChanged(boolean connected) {
+        if (connected && connection != null && connection.getConnectParams().isBonded()
+                && device.getBondState() == BluetoothDevice.BOND_NONE) {
+            device.createBond();
+        }
     }
 
     @SuppressWarnings("MissingPermission")

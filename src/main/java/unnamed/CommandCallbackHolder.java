@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Sends the request the write queue hands out.
+ * Runs the request the write queue hands out.
  */
 public interface CommandCallbackHolder {
-    void send(CommandRequest request);
+    void execute(CommandRequest request);
 }

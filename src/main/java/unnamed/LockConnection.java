@@ -23,7 +23,7 @@ public interface LockConnection extends ReadRequest {
 
     void setPassword(byte password, String oldPassword, String newPassword, BleCallback callback);
 
-    void sendSettings(byte cmd, int id, int value, java.util.function.Consumer<BleCommand> callback);
+    void sendSettings(byte cmd, int id, int value, LockController.ResultListener callback);
 
     void sendData(BleBoolean data, BleCallback<BleMessage<?>> callback);
 

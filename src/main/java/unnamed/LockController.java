@@ -7,6 +7,13 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 public class LockController implements LockConnection, ReadRequest {
+    /**
+     * This is a single-method interface, so a lambda can implement it.
+     */
+    public interface ResultListener {
+        void onResult(BleCommand data);
+    }
+
     public WorkHandler handler;
     /**
      * 蓝牙回调
@@ -121,24 +128,24 @@ public class LockController implements LockConnection, ReadRequest {
 
     @Override
     public void setConnected(boolean isConnected) {
-        if (gatt.getState() == 4) {
+        if (gatt.getConnectParams().getMode() == 4) {
             return;
         }
-        gatt.removeHandler(authFailCallback);
-        gatt.removeHandler(lockEventCallback);
-        gatt.removeHandler(alarmCallback);
+        gatt.removePacket(authFailCallback);
+        gatt.removePacket(lockEventCallback);
+        gatt.removePacket(alarmCallback);
         if (isConnected) {
             int mtu = gatt.getConnectParams().getMtu();
             if (mtu > 23) {
                 gatt.requestMtu(gatt.getConnectParams().getMtu(), null);
             }
-            if (gatt.getState() != 5) {
-                gatt.setDefaultHandler(this);
+            if (gatt.getConnectParams().getMode() != 5) {
+                gatt.addReadRequest(this);
             }
             reconnectIfNeeded();
-            gatt.addHandler(authFailCallback);
-            gatt.addHandler(lockEventCallback);
-            gatt.addHandler(alarmCallback);
+            gatt.addPacket(authFailCallback);
+            gatt.addPacket(lockEventCallback);
+            gatt.addPacket(alarmCallback);
         } else {
             clearAuthKey();
         }
@@ -151,17 +158,17 @@ public class LockController implements LockConnection, ReadRequest {
 
     @Override
     public void onReceive(BleDevice device, BleCommand command, String address) {
-        if (gatt.getState() == 4) {
+        if (gatt.getConnectParams().getMode() == 4) {
             return;
         }
-        if (gatt.getState() == 1) {
+        if (gatt.getConnectParams().getMode() == 1) {
             onOpenLockData(command);
         }
     }
 
     @Override
     public void onDescriptorWrite(BluetoothGattDescriptor descriptor, String uuid, int status) {
-        if (gatt.getState() == 4) {
+        if (gatt.getConnectParams().getMode() == 4) {
             return;
         }
         if (status == BluetoothGatt.GATT_SUCCESS) {
@@ -170,10 +177,10 @@ public class LockController implements LockConnection, ReadRequest {
             }
             if (!getAuthKeyInfo().isVerified()) {
                 if (gatt.getConnectParams().isAutoAuth()) {
-                    if (gatt.getState() == 5) {
+                    if (gatt.getConnectParams().getMode() == 5) {
                         authenticate(getAuthKeyInfo().getEsn(), getAuthKeyInfo().getEsnPassword());
                     } else {
-                        gatt.setDefaultHandler(this);
+                        gatt.addReadRequest(this);
                         authenticateWithKeys(getAuthKeyInfo().getKey1(), getAuthKeyInfo().getKey2());
                     }
                 }
@@ -199,7 +206,7 @@ public class LockController implements LockConnection, ReadRequest {
         getAuthKeyInfo().setEsn(esn, pwd1);
         byte[] send = unnamed.FrameBuilder.buildFrame13(esn.getBytes(), CryptoUtil.hexToBytes(pwd1));
         gatt.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", send, null);
-        gatt.addHandler(new AbstractReadHandler(0xF3, 3000L) {
+        gatt.addPacket(new AbstractReadHandler(0xF3, 3000L) {
             @Override
             public void onReceive(BleDevice device, BleCommand command, String address) {
                 if (command.getStatus() == 0xC2) {
@@ -374,7 +381,7 @@ public class LockController implements LockConnection, ReadRequest {
             return;
         }
         byte[] cmds = FrameBuilder.buildFrame49(password, oldPassword.getBytes(StandardCharsets.UTF_8), CryptoUtil.hexToBytes(newPassword), getAuthKeyInfo().getKey());
-        gatt.addHandler(new CommandHandler<Object>(51, -1, callback.tag, true, callback) {
+        gatt.addPacket(new CommandHandler<Object>(51, -1, callback.tag, true, callback) {
             @Override
             public void onResponse(BleCommand command, BleCallback<Object> response) {
                 callback.onSuccess(command);
@@ -384,29 +391,29 @@ public class LockController implements LockConnection, ReadRequest {
     }
 
     @Override
-    public void sendSettings(byte cmd, int id, int value, java.util.function.Consumer<BleCommand> callback) {
+    public void sendSettings(byte cmd, int id, int value, ResultListener callback) {
         if (getAuthKeyInfo().getKey() == null) {
             Logger.error("authKey is null");
             return;
         }
         byte[] order = FrameBuilder.buildFrame6(cmd, id, value, getAuthKeyInfo().getKey());
-        gatt.addHandler(new AbstractReadHandler(0x34, 15000L) {
+        gatt.addPacket(new AbstractReadHandler(0x34, 15000L) {
 
             @Override
             public void onFailure(Throwable error) {
                 super.onFailure(error);
-                callback.accept(null);
+                callback.onResult(null);
             }
 
             @Override
             public void onTimeout() {
                 super.onTimeout();
-                callback.accept(null);
+                callback.onResult(null);
             }
 
             @Override
             public void onReceive(BleDevice device, BleCommand command, String address) {
-                callback.accept(command);
+                callback.onResult(command);
             }
         });
         gatt.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", order, null);
@@ -445,7 +452,7 @@ public class LockController implements LockConnection, ReadRequest {
         }
         byte[] cmd = FrameBuilder.buildEnableFrame(authKey);
         gatt.write(cmd, null);
-        gatt.addHandler(new AbstractReadHandler(BleCommand.parseType(cmd), BleCommand.parseTsn(cmd)) {
+        gatt.addPacket(new AbstractReadHandler(BleCommand.parseType(cmd), BleCommand.parseTsn(cmd)) {
             @Override
             public void onFailure(Throwable error) {
                 if (callback != null) {
@@ -455,7 +462,7 @@ public class LockController implements LockConnection, ReadRequest {
 
             @Override
             public void onReceive(BleDevice device, BleCommand command, String address) {
-                gatt.removeHandler(this);
+                gatt.removePacket(this);
                 byte[] val = decryptPayload(command);
                 LockStatus lockInfo = new LockStatus(val);
                 if (callback != null) {
@@ -484,7 +491,7 @@ public class LockController implements LockConnection, ReadRequest {
         }
         BleCommand cmd = new BleCommand(cmds);
         gatt.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", cmd.getRawData(), null);
-        gatt.addHandler(new CommandHandler<BleMessage<Integer>>(cmd, callback) {
+        gatt.addPacket(new CommandHandler<BleMessage<Integer>>(cmd, callback) {
             @Override
             public void onResponse(BleCommand response, BleCallback<BleMessage<Integer>> callback) {
                 if (callback != null) {
@@ -514,7 +521,7 @@ public class LockController implements LockConnection, ReadRequest {
         } else {
             cmds = unnamed.FrameBuilder.encodeFrame((byte) 3, CryptoUtil.toBytes(TimeUtils.toSeconds(time + offset) - 946684800L), getAuthKeyInfo().getKey());
         }
-        gatt.addHandler(new AbstractReadHandler(BleCommand.parseType(cmds), BleCommand.parseTsn(cmds)) {
+        gatt.addPacket(new AbstractReadHandler(BleCommand.parseType(cmds), BleCommand.parseTsn(cmds)) {
             @Override
             public void onFailure(Throwable error) {
                 if (callback != null) {
@@ -549,7 +556,7 @@ public class LockController implements LockConnection, ReadRequest {
             return;
         }
         byte[] cmds = FrameBuilder.buildFrame52(data, getAuthKeyInfo().getKey());
-        gatt.addHandler(new AbstractReadHandler(BleCommand.parseType(cmds), BleCommand.parseTsn(cmds)) {
+        gatt.addPacket(new AbstractReadHandler(BleCommand.parseType(cmds), BleCommand.parseTsn(cmds)) {
 
             @Override
             public void onReceive(BleDevice device, BleCommand command, String address) {

@@ -349,7 +349,7 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
             if (lockConnection != null) {
                 // The read handler is installed before the command so its response is caught. It
                 // replaces the connection's previous handler and only logs.
-                connection.addHandler(new AbstractReadHandler(2) {
+                connection.addPacket(new AbstractReadHandler(2) {
                     @Override
                     public void onReceive(BleDevice bleDevice, BleCommand bleCommand, String data) {
                         Log.e("ffff", "锁控制回调结果：" + bleCommand.getCmd());

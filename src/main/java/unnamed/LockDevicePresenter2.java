@@ -110,7 +110,7 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<OtaView> {
         }else{
             return ;
         }
-        connection.addHandler(new AbstractReadHandler(0x12) {
+        connection.addPacket(new AbstractReadHandler(0x12) {
             @Override
             public void onReceive(BleDevice device, BleCommand o, String tag) {
                 BleCommand data = (BleCommand) o;
@@ -179,7 +179,7 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<OtaView> {
             }
             return ;
         }
-        connection.addHandler(new AbstractReadHandler(0x32) {
+        connection.addPacket(new AbstractReadHandler(0x32) {
             @Override
             public void onReceive(BleDevice device, BleCommand o, String tag) {
                 BleCommand data = (BleCommand) o;

@@ -119,7 +119,7 @@ public class OtaPresenter<T> extends BleLockPresenter<OtaView> {
     public void setBleConnectionEnabled(String mac, boolean isEnabled) {
         BleConnection2 connection=BleManager.getInstance().getConnection(mac);
         if(connection != null){
-            connection.setEnabled(isEnabled);
+            connection.setHeartbeatEnabled(isEnabled);
         }
     }
 
@@ -278,7 +278,7 @@ public class OtaPresenter<T> extends BleLockPresenter<OtaView> {
         if(connection!=null) {
             connection.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", otaByte, null);
             // The 0xa1 reply is only decrypted and logged.
-            connection.addHandler(new AbstractReadHandler(0xa1) {
+            connection.addPacket(new AbstractReadHandler(0xa1) {
                 @Override
                 public void onReceive(BleDevice device, BleCommand data, String tag) {
                     Logger.d("dev OTA", "sendOTACommand bleDataBean    " + CryptoUtil.toHex(data.getPayload()));
@@ -288,7 +288,7 @@ public class OtaPresenter<T> extends BleLockPresenter<OtaView> {
             });
             // 0xa2 carries the result. A first decrypted byte of 0x00 is success; anything else,
             // including a null or empty payload, fails the view.
-            connection.addHandler(new AbstractReadHandler(0xa2) {
+            connection.addPacket(new AbstractReadHandler(0xa2) {
                 @Override
                 public void onReceive(BleDevice device, BleCommand o, String tag) {
                     BleCommand data = (BleCommand) o;
@@ -308,7 +308,7 @@ public class OtaPresenter<T> extends BleLockPresenter<OtaView> {
                 }
             });
             // Lock notifications go through a hex round trip into otaManager.
-            connection.setNotifyCallback(( NotifyRequest ) (device, value, tag) ->{
+            connection.addNotifyRequest(( NotifyRequest ) (device, value, tag) ->{
                 Log.e("BleOta","收到锁端上报  OTA过程回调  OTANotifyCallback ");
                 String data = CryptoUtil.toHex(value);
                 otaManager.sendData(CryptoUtil.hexToBytes(data));});

@@ -220,7 +220,7 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
     public void setNotifyEnabled(String macAddress, boolean enabled){
         BleConnection2 connection = BleManager.getInstance().getConnection(macAddress);
         if (connection != null){
-            connection.setEnabled(enabled);
+            connection.setHeartbeatEnabled(enabled);
         }
     }
     public OtaListener listener;
@@ -332,7 +332,7 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
                 , null);
 
         // 监听OTA命令结果
-        connection.addHandler(new AbstractReadHandler(0xA1) {
+        connection.addPacket(new AbstractReadHandler(0xA1) {
             @Override
             public void onReceive(BleDevice device, BleCommand command, String uuid) {
                 Log.e("dbg OTA", "sendOTACommand bleDataBean    "+CryptoUtil.toHex(command.getPayload()));
@@ -345,7 +345,7 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
         });
 
         // 监听OTA命令结果
-        connection.addHandler(new AbstractReadHandler(0xA2) {
+        connection.addPacket(new AbstractReadHandler(0xA2) {
             @Override
             public void onReceive(BleDevice device, BleCommand command, String uuid) {
                 Log.e("OTA listenOTAResult" + "命令结果", "OTA bleDataBean    "+CryptoUtil.toHex(command.getPayload()));
@@ -365,7 +365,7 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
         });
 
         // 注册监听
-        connection.setNotifyCallback(new NotifyRequest() {
+        connection.addNotifyRequest(new NotifyRequest() {
             @Override
             public void onNotify(BleDevice device, byte[] data, String uuid) {
                 sendActionBroadcast("com.phillips.ota.action.ACTION_DATA_AVAILABLE",data);

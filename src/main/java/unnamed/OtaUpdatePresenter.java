@@ -107,7 +107,7 @@ public class OtaUpdatePresenter<T> extends LockAuthPresenter<OtaView> {
             return;
         }
         con2.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", data2, null);
-        con2.addHandler(new AbstractReadHandler(18) {
+        con2.addPacket(new AbstractReadHandler(18) {
             @Override
             public void onReceive(BleDevice device, BleCommand bleDataBean, String uuid) {
                 Log.e("DeviceInformation", "bleDataBean    " + CryptoUtil.toHex(bleDataBean.getPayload()));

@@ -35,6 +35,6 @@ public class PairingCallback extends BleCallback<byte[]> {
         System.arraycopy(body, 0, systemId, 0, Math.min(body.length, systemId.length));
         byte[] cmd = FrameBuilder.buildHashFrame(password, systemId);
         LockController.getGatt(lockController).write(cmd, null);
-        LockController.getGatt(lockController).addHandler(new PairingResponseHandler(this, 0x08));
+        LockController.getGatt(lockController).addPacket(new PairingResponseHandler(this, 0x08));
     }
 }

@@ -99,7 +99,7 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
             }
             return;
         }
-        session.addHandler(new AbstractReadHandler(30) {
+        session.addPacket(new AbstractReadHandler(30) {
             @Override
             public void onReceive(BleDevice bleDevice, BleCommand bleDataBean, String characteristicUuid) {
                 Log.e("setPassword", "setPassword bleDataBean    " + CryptoUtil.toHex(bleDataBean.getPayload()));
@@ -185,7 +185,7 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
         BleDevice bleDevice = BleManager.getInstance().getDevice(mac);
 
         BleManager.getInstance().getConnection(bleDevice).writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", data, null);
-        BleManager.getInstance().getConnection(bleDevice).addHandler(new AbstractReadHandler(28) {
+        BleManager.getInstance().getConnection(bleDevice).addPacket(new AbstractReadHandler(28) {
             @Override
             public void onReceive(BleDevice bleDevice, BleCommand bleDataBean, String characteristicUuid) {
                 Log.e("deletePassword", "setPassword bleDataBean    " + CryptoUtil.toHex(bleDataBean.getPayload()));

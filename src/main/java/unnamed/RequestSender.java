@@ -16,7 +16,7 @@ public class RequestSender {
 
     public static <T> void send(BleConnection2 gatt, byte[] frame, byte[] key, BleCallback<T> callback, Parser<T> parser) {
         BleCommand command = new BleCommand(frame);
-        gatt.addHandler(new CommandHandler<T>(command, callback) {
+        gatt.addPacket(new CommandHandler<T>(command, callback) {
             @Override
             public void onResponse(BleCommand response, BleCallback<T> cb) {
                 byte[] plain = response.getCmd() == 0 ? null
@@ -120,7 +120,7 @@ public class RequestSender {
         System.arraycopy(text, 0, data, 1, Math.min(14, text.length));
         byte[] frame = BleCommandBuilder.buildPacket((byte) 0x0C, data, sessionKey);
         BleCommand command = new BleCommand(frame);
-        gatt.addHandler(new CommandHandler<Object>(command.getCmd(), command.getTsn(), null, true, callback) {
+        gatt.addPacket(new CommandHandler<Object>(command.getCmd(), command.getTsn(), null, true, callback) {
             @Override
             public void onResponse(BleCommand response, BleCallback<Object> cb) {
                 if (cb != null) {

@@ -3,21 +3,32 @@ package unnamed;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.os.Message;
 
 /**
  * Serial executor of the Bluetooth layer: a worker thread of its own, or a given looper.
  */
 public class WorkHandler {
     public final Handler handler;
+    public Handler.Callback callback;
 
     public WorkHandler(String name) {
         HandlerThread thread = new HandlerThread(name);
         thread.start();
-        handler = new Handler(thread.getLooper());
+        handler = new Handler(thread.getLooper(), this::handleMessage);
     }
 
     public WorkHandler(Looper looper) {
-        handler = new Handler(looper);
+        handler = new Handler(looper, this::handleMessage);
+    }
+
+    /** Takes the messages sent to this executor. */
+    public void setCallback(Handler.Callback callback) {
+        this.callback = callback;
+    }
+
+    public boolean handleMessage(Message msg) {
+        return callback != null && callback.handleMessage(msg);
     }
 
     public void post(Runnable task) {
@@ -41,7 +52,7 @@ public class WorkHandler {
         handler.removeCallbacks(task);
     }
 
-    public void clear() {
+    public void removeAllMessages() {
         handler.removeCallbacksAndMessages(null);
     }
 }

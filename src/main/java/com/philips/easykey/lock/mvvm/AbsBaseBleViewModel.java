@@ -59,8 +59,8 @@ public class AbsBaseBleViewModel extends BaseViewModel {
         @Override
         public void onConnected(BleConnection2 connection) {
             BluetoothDeviceCallback.super.onConnected(connection);
-            if (connection != null && connection.getDataChannel() != null) {
-                connection.getDataChannel().setDataListener(new DataListener() {
+            if (connection != null && connection.getPairCallback() != null) {
+                connection.getPairCallback().setDataListener(new DataListener() {
                     @Override
                     public void onParseFactor(int type, byte[] data, boolean status) {
                         // This listener passes on the status for every data type. The one in
@@ -201,8 +201,8 @@ public class AbsBaseBleViewModel extends BaseViewModel {
 
             @Override
             public void onConnected(BleConnection2 connection) {
-                if (connection != null && connection.getDataChannel() != null) {
-                    connection.getDataChannel().setDataListener(this::handleData);
+                if (connection != null && connection.getPairCallback() != null) {
+                    connection.getPairCallback().setDataListener(this::handleData);
                 }
             }
 

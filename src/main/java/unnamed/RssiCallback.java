@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Result of reading a connection's signal strength.
+ */
+public interface RssiCallback {
+    void onRssiRead(int rssi, int status);
+}
