@@ -75,6 +75,8 @@ public class BleLockStandIn {
     public static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     public static final String WRITE_WIFI = "0000ffc1-0000-1000-8000-00805f9b34fb";
     public static final int WIFI_FUNCTION_SET = 0x40;
+    /** The status of a pairing or admin password check with a wrong password (0xC2 means not authenticated). */
+    public static final int WRONG_PASSWORD = 0x01;
     /** The networks the Wi-Fi+Bluetooth lock sees, with their passwords. */
     public static final Map<String, String> WIFI_NETWORKS = new java.util.LinkedHashMap<>();
 
@@ -428,7 +430,8 @@ public class BleLockStandIn {
             // The admin password check carries the serial or the first key (as the add flow has it).
             ack(frame, 0);
         } else {
-            ack(frame, 0xC2);
+            // A wrong password: the link stays authenticated, the check fails.
+            ack(frame, WRONG_PASSWORD);
         }
     }
 

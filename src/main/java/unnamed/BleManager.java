@@ -222,7 +222,12 @@ public class BleManager implements ScanCallbackListener, ConnectionListener {
         return connection != null && connection.isConnected();
     }
 
-    /** Whether the connection's own handshake with the lock passed (its lock protocol said so). */
+    /**
+     * Whether the link's own handshake passed: it counts from the connection's connect handshake
+     * (the lock's services found, its lock protocol, the connection's AuthHelper, set up on it)
+     * and again from each authentication the lock protocol passes, until the lock reports a failed
+     * authentication or the link goes down. The admin password is checked on such a link.
+     */
     public boolean isAuthenticated(String mac) {
         BleConnection2 connection = getConnection(mac);
         return connection != null && connection.isConnected()
@@ -280,9 +285,7 @@ public class BleManager implements ScanCallbackListener, ConnectionListener {
 
     @Override
     public void onConnectResult(BleDevice device, boolean success, int errorCode) {
-        if (!success) {
-            device.getConnectionState().authenticated = false;
-        }
+        device.getConnectionState().authenticated = success;
         mainHandler.post(() -> {
             ConnectionStateHolder.remove(device);
             if (connectStateListener != null) {

@@ -90,19 +90,24 @@ public class BFBluetoothAddTest {
         assertEquals(framesBefore, lock.received.size());
         ShadowDialog.getLatestDialog().dismiss();
 
-        // The lock refuses the wrong password as a failed authentication: the check ends as a
-        // failed bind, one attempt is used and the link is released.
+        // A wrong password on the authenticated link: the dialog with the tries left; "re-enter"
+        // closes it, "forgot password" opens the admin error screen. Nothing is bound.
         check.binding.passwordInput.setText("11112222");
         check.binding.confirm.performClick();
-        PhilipsBFBluetoothResultActivity result = TestWait.next(PhilipsBFBluetoothResultActivity.class, 10_000);
-        assertFalse(result.binding.isBindSuccess());
-        assertEquals(result.getString(R.string.philips_add_failed), result.binding.titleBar.titleText.getText().toString());
+        TestWait.until(() -> check.failDialog != null && check.failDialog.isShowing(), 10_000);
         assertEquals(4, check.remainingAttempts);
         assertEquals(framesBefore + 1, lock.received.size());
-        TestWait.until(() -> !BleManager.getInstance().isConnected(BleLockStandIn.MAC), 5000);
+        assertTrue(TestWait.dialogTexts().contains(check.getString(R.string.philips_plz_input_right_admin_pwd_5_times_need_repair)));
+        check.failDialog.findViewById(R.id.tvReEnter).performClick();
+        assertFalse(check.failDialog.isShowing());
+        assertTrue(BleManager.getInstance().isAuthenticated(BleLockStandIn.MAC));
+
+        check.binding.passwordInput.setText("11113333");
+        check.binding.confirm.performClick();
+        TestWait.until(() -> check.failDialog.isShowing() && check.remainingAttempts == 3, 10_000);
+        check.failDialog.findViewById(R.id.tvForgotPwd).performClick();
+        TestWait.next(PhilipsBFBluetoothAdminErrorActivity.class, 3000);
         assertFalse(LockCloudStandIn.getRequests().contains("POST adminlock/reg/createadmindev"));
-        result.binding.confirm.performClick();
-        TestWait.next(PhilipsBFBluetoothScanActivity.class, 3000);
     }
 
     /** Hub -> the BLE model -> scan -> the lock -> connect -> the admin password screen. */

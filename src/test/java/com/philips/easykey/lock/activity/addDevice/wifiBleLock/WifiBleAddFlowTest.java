@@ -39,7 +39,7 @@ import unnamed.SpUtils;
  * Wi-Fi+Bluetooth lock pairing (issue 9): from the hub's model list through the admin password,
  * its check against the lock's password factor, the Wi-Fi name and password sent over Bluetooth,
  * the lock's report to the cloud and the bind to the named lock on the home list; a wrong admin
- * password ends in the check screen's failure branch.
+ * password ends in the check screen's failure branch and its dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiBleAddFlowTest {
@@ -108,6 +108,13 @@ public class WifiBleAddFlowTest {
         assertFalse(five.isFinishing());
         assertNull(lock.joinedWifi);
         assertFalse(LockCloudStandIn.getRequests().contains("POST wifi/device/bind"));
+        // The authenticated link gets the dialog with the tries left; "forgot password" resets the
+        // lock and opens the change-admin screen.
+        assertTrue(five.pwdDialog.isShowing());
+        assertTrue(TestWait.dialogTexts().contains(five.getString(R.string.philips_plz_input_right_admin_pwd_5_times_need_repair)));
+        five.pwdDialog.findViewById(R.id.tvForgotPwd).performClick();
+        TestWait.next(PhilipsWifiBleChangAdminPasswordActivity.class, 3000);
+        assertTrue(five.isFinishing());
     }
 
     /** One -> agreement -> scan -> the lock -> connect -> the admin password -> its check. */
