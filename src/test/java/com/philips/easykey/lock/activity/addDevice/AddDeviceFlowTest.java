@@ -86,7 +86,7 @@ public class AddDeviceFlowTest {
         TestWait.until(() -> binding.calibrationButton.getVisibility() == View.VISIBLE, 20_000);
         assertEquals(binding.getString(R.string.philips_ble_bind_ok), binding.bindText.getText().toString());
         // The bind goes on with the lock's keys; calibration needs the authenticated link.
-        TestWait.until(() -> lock.sessionKey != null, 10_000);
+        TestWait.until(() -> BleManager.getInstance().getDevice(BleLockStandIn.MAC).getAuthInfo().isAuthorized(), 10_000);
         binding.calibrationButton.performClick();
 
         PhilipsAddENBleLockCalibrationActivity calibration = TestWait.next(PhilipsAddENBleLockCalibrationActivity.class, 3000);
