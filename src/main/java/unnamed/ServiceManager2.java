@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The characteristics of a connection's services, by UUID (lower case). The link is ready once a
  * write characteristic of the lock is found: FFE9, or FFC1 on locks of the newer protocol, which
- * offer no FFE9 (BLE version 4).
+ * offer no FFE9 (BLE version 4; other locks keep the version they advertised).
  */
 public class ServiceManager2 {
     public static final String UUID_WRITE = "0000ffe9-0000-1000-8000-00805f9b34fb";
@@ -39,7 +39,7 @@ public class ServiceManager2 {
             ffe9 |= service.getCharacteristic(UUID.fromString(UUID_WRITE)) != null;
             ffc1 |= service.getCharacteristic(UUID.fromString(UUID_WRITE_FFC1)) != null;
         }
-        return !ffe9 && ffc1 ? 4 : 1;
+        return !ffe9 && ffc1 ? 4 : connection.getConnectParams().protocolVersion;
     }
 
     /** Keeps the characteristics of the services; false when the discovery failed. */
