@@ -49,6 +49,10 @@ import java.util.concurrent.Executors;
  * id); renamed over pwd/updatenickname; addWifiKey() puts one ahead as if added at the lock. Share
  * nicknames, and the Tmall devices a lock is shared with (aligenie/...), are kept too.
  * <p>
+ * Firmware: the newest release per model and part (releaseFirmware; the Bluetooth lock stand-in's
+ * model has one newer than its own), offered by ota/checkTask and ota/getFileUrl to a lock that
+ * reports an older version, its file served under ota/file/.
+ * <p>
  * The app reaches it through its own server-address setting: a test stores the port (returned by start) as
  * "philips_address_modify", which ServerConfig turns into http://127.0.0.1:PORT/.
  */
@@ -173,12 +177,13 @@ public final class LockCloudStandIn {
         user.put("normallock/reg/createNormalDev", LockCloudStandIn::addBleShare);
         user.put("normallock/ctl/getNormalDevlist", r -> ok(shareList(str(r.body, "deviceSN"))));
         user.put("normallock/reg/deletenormaldev", LockCloudStandIn::deleteBleShare);
-        // s8: a Bluetooth lock's door sensors and its firmware check (no newer firmware)
+        // s8: a Bluetooth lock's door sensors and its firmware check and file
         user.put("adminlock/subEquipment/add", LockCloudStandIn::addSubEquipment);
         user.put("adminlock/subEquipment/list", r -> ok(subEquipmentList(str(r.body, "deviceSN"))));
         user.put("adminlock/subEquipment/delete", LockCloudStandIn::deleteSubEquipment);
         user.put("adminlock/edit/updateAdminsubNickName", LockCloudStandIn::renameSubEquipment);
-        user.put("ota/checkTask", r -> fail("401", "no newer firmware"));
+        user.put("ota/checkTask", LockCloudStandIn::checkFirmware);
+        user.put("ota/getFileUrl", LockCloudStandIn::checkFirmware);
         user.put("user/edit/getUsernickname", r -> ok(obj("nickName", usersByUid().get(r.uid).nickName)));
         user.put("user/edit/postUsernickname", r -> {
             usersByUid().get(r.uid).nickName = str(r.body, "nickName");
@@ -220,6 +225,62 @@ public final class LockCloudStandIn {
     }
 
     private LockCloudStandIn() {
+    }
+
+    // ---- firmware: the newest release per model and part (devNum 7 the lock, 6 its front panel ...)
+
+    /** "model/devNum" -> {version, file name}; the release files by name (served as ota/file/NAME). */
+    private static final Map<String, String[]> firmware = new HashMap<>();
+    private static final Map<String, byte[]> firmwareFiles = new HashMap<>();
+
+    static {
+        releaseFirmware(BleLockStandIn.MODEL, 7, "V1.00.002");
+    }
+
+    /** Releases a firmware version for a model's part, with a 4 KB file of its own. */
+    public static synchronized void releaseFirmware(String model, int devNum, String version) {
+        String name = model + "-" + devNum + "-" + version + ".bin";
+        byte[] file = new byte[4096];
+        new java.util.Random(name.hashCode()).nextBytes(file);
+        firmwareFiles.put(name, file);
+        firmware.put(model + "/" + devNum, new String[]{version, name});
+    }
+
+    /**
+     * ota/checkTask and ota/getFileUrl ({customer, deviceSN, version, devNum, productModel}): the
+     * model's newer release (version, length, MD5, URL), or "no newer firmware".
+     */
+    private static JsonObject checkFirmware(Request r) {
+        String[] release = firmware.get(str(r.body, "productModel") + "/" + str(r.body, "devNum"));
+        String version = str(r.body, "version");
+        if (release == null || version == null || !older(version, release[0])) {
+            return fail("401", "no newer firmware");
+        }
+        byte[] file = firmwareFiles.get(release[1]);
+        JsonObject data = obj("fileVersion", release[0]);
+        data.addProperty("fileLen", file.length);
+        try {
+            data.addProperty("fileMd5", String.format("%032x", new java.math.BigInteger(1,
+                    java.security.MessageDigest.getInstance("MD5").digest(file))));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        data.addProperty("fileUrl", "http://" + r.headers.get("Host") + "/ota/file/" + release[1]);
+        return ok(data);
+    }
+
+    /** Whether version a is older than b, number by number ("V1.00.001" before "V1.00.002"). */
+    private static boolean older(String a, String b) {
+        String[] x = a.replaceAll("^\\D+", "").split("\\D+");
+        String[] y = b.replaceAll("^\\D+", "").split("\\D+");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length && !x[i].isEmpty() ? Long.parseLong(x[i]) : 0;
+            long q = i < y.length && !y[i].isEmpty() ? Long.parseLong(y[i]) : 0;
+            if (p != q) {
+                return p < q;
+            }
+        }
+        return false;
     }
 
     /** Starts the server on 127.0.0.1 (port 0 picks a free port) and returns the bound port. */
@@ -277,6 +338,8 @@ public final class LockCloudStandIn {
         JsonObject body = obj("esn", sn);
         body.addProperty("devmac", mac);
         body.addProperty("mac", password2);
+        body.addProperty("modelId", BleLockStandIn.MODEL);
+        body.addProperty("softwareVersion", BleLockStandIn.FIRMWARE);
         Request r = new Request();
         r.uid = users.get(account).uid;
         r.body = body;
@@ -361,6 +424,9 @@ public final class LockCloudStandIn {
                 if (path.equals("user/login/graphicalCode")) {
                     reply = PICTURE_CODE;
                     contentType = "image/png";
+                } else if (path.startsWith("ota/file/")) {
+                    reply = firmwareFiles.get(path.substring("ota/file/".length()));
+                    contentType = "application/octet-stream";
                 } else if (path.startsWith("smart-h5/")) {
                     reply = webPage(path);
                     contentType = "text/html; charset=utf-8";
@@ -378,7 +444,7 @@ public final class LockCloudStandIn {
                     String token = exchange.getRequestHeaders().getFirst("token");
                     request.uid = token == null ? null : sessions.get(token);
                     request.method = exchange.getRequestMethod();
-                    for (String header : new String[]{"terminalName", "terminalModel", "uniqueCode"}) {
+                    for (String header : new String[]{"terminalName", "terminalModel", "uniqueCode", "Host"}) {
                         request.headers.put(header, exchange.getRequestHeaders().getFirst(header));
                     }
                     reply = GSON.toJson(dispatch(request)).getBytes(StandardCharsets.UTF_8);
@@ -388,6 +454,11 @@ public final class LockCloudStandIn {
             reply = GSON.toJson(fail("500", String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", contentType);
+        if (reply == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
         exchange.sendResponseHeaders(200, reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);

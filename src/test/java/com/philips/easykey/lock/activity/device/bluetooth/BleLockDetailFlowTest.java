@@ -13,7 +13,6 @@ import android.location.LocationManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.TestSession;
@@ -22,11 +21,12 @@ import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsEN
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockAddPasswordFailedActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockAddPasswordSuccessActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockPasswordListActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockOtaActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothDeviceInfoActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothSettingActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothVolumeActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.share.PhilipsENBleLockAddShareUserActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.share.PhilipsENBleLockFamilyManagerActivity;
-import com.philips.easykey.lock.publiclibrary.mqtt.publishresultbean.AllBindDevices;
 
 import org.junit.After;
 import org.junit.Before;
@@ -178,6 +178,26 @@ public class BleLockDetailFlowTest {
     }
 
     @Test
+    public void olderFirmwareIsOfferedAndItsFileHandedToTheUpdateScreen() throws Exception {
+        PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(PLAIN_LOCK);
+        detail.findViewById(R.id.rl_setting_icon).performClick();
+        PhilipsBluetoothDeviceInfoActivity info = TestWait.next(PhilipsBluetoothDeviceInfoActivity.class, 3000);
+        TestWait.until(() -> Boolean.TRUE.equals(info.viewModel.checking.getValue()), 10_000);
+        info.binding.frontPanelUpgradeLayout.performClick();
+        TestWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        Intent ota = TestWait.nextStarted(10_000);
+        assertEquals(PhilipsENBleLockOtaActivity.class.getName(), ota.getComponent().getClassName());
+        assertEquals(BleLockStandIn.FIRMWARE, ota.getStringExtra("currentVersion"));
+        byte[] file;
+        try (java.io.InputStream in = new java.net.URL(ota.getStringExtra("url")).openStream()) {
+            file = in.readAllBytes();
+        }
+        assertEquals(ota.getStringExtra("md5"), String.format("%032x",
+                new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(file))));
+    }
+
+    @Test
     public void recordsAndPasswordsWaitForTheBluetoothLink() {
         setBoundLock(EN_LOCK);
         PhilipsENBluetoothLockDetailActivity detail = Robolectric.buildActivity(PhilipsENBluetoothLockDetailActivity.class,
@@ -203,12 +223,12 @@ public class BleLockDetailFlowTest {
         return TestWait.next(outcome, 10_000);
     }
 
+    /** Binds the lock stand-in (with this function set) to the account and fetches the devices as the app does. */
     void setBoundLock(String functionSet) {
-        app.setAllBindDevices(new Gson().fromJson("{\"code\":\"200\",\"data\":{\"devList\":[{\"deviceSN\":\"" + BleLockStandIn.SN
-                + "\",\"macLock\":\"" + BleLockStandIn.MAC + "\",\"password1\":\"" + BleLockStandIn.PWD1
-                + "\",\"password2\":\"" + BleLockStandIn.PWD2 + "\",\"systemid\":\"" + BleLockStandIn.SYSTEM_ID
-                + "\",\"functionSet\":\"" + functionSet + "\",\"is_admin\":\"1\",\"lockNickName\":\"Back door\",\"lockName\":\""
-                + BleLockStandIn.SN + "\"}]}}", AllBindDevices.class));
+        LockCloudStandIn.registerLockInfo(BleLockStandIn.SN, BleLockStandIn.SYSTEM_ID, functionSet);
+        LockCloudStandIn.addBleLock(TestSession.ACCOUNT, BleLockStandIn.SN, BleLockStandIn.MAC, BleLockStandIn.PWD2);
+        app.refreshAllBindDevices();
+        TestWait.until(() -> app.getBleLockInfo(BleLockStandIn.SN) != null, 10_000);
     }
 
     /** The bound lock's detail screen, connected to the lock through its icon and the connect dialog. */
