@@ -105,6 +105,9 @@ public class BleLockStandIn {
     /** The admin password the lock checks now (a test sets another one to model a changed password). */
     public String adminPassword = ADMIN_PASSWORD;
     public byte[] otaKey;
+    /** The firmware the lock runs; an OTA transfer brings the version its command named. */
+    public String firmware = FIRMWARE;
+    public String otaVersion;
     public int otaTotal = -1;
     public int otaReceived;
     /** Wi-Fi+Bluetooth mode: its random code (sent as the password factor), what the app sent, the network joined. */
@@ -598,7 +601,7 @@ public class BleLockStandIn {
         out.write(0);
         item(out, 1, MODEL);
         item(out, 6, MAC.replace(":", ""));
-        item(out, 7, FIRMWARE);
+        item(out, 7, firmware);
         return out.toByteArray();
     }
 
@@ -657,6 +660,8 @@ public class BleLockStandIn {
             byte[] plain = key == null ? null : open(frame, key);
             if (plain != null && startsWith(plain, new byte[5])) {
                 otaKey = key;
+                // [5 zero bytes, part, version (9 characters), MD5 ...]
+                otaVersion = new String(plain, 6, 9, StandardCharsets.US_ASCII);
                 otaTotal = -2;
                 otaReceived = 0;
                 send(0xA1, frame.getTsn(), new byte[]{0}, key);
@@ -679,6 +684,7 @@ public class BleLockStandIn {
         notifyApp(OTA, new byte[]{(byte) 0xA5, 0, (byte) otaReceived, (byte) (otaReceived >> 8)});
         if (otaReceived >= otaTotal) {
             otaTotal = -1;
+            firmware = otaVersion;
             send(0xA2, -1, new byte[]{0}, otaKey);
         }
     }

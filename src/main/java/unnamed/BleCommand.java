@@ -65,8 +65,9 @@ public class BleCommand {
     }
 
     /** Acks need no reply, so they may go out while another command waits for one. */
+    /** Acks, and values that are no frame (such as the 16-byte OTA data packets), wait for no reply. */
     public boolean canSendImmediately() {
-        return getCmd() == 0;
+        return getCmd() == 0 || (rawData.length != 20 && rawData.length != 36 && rawData.length != 68);
     }
 
     public boolean isComplete() {

@@ -10,9 +10,10 @@ import java.io.IOException;
 import java.util.zip.CRC32;
 
 /**
- * Sends a firmware file to the lock after the OTA command: first an init packet
- * [size(4), crc32(4), packets(4)] (onData with isInit), then the file in 16-byte packets, one per
- * lock ack. The lock's notifications come in through sendData; an ack is [0xA5, result, index(2)].
+ * Sends a firmware file to the lock. start() reads it and waits: the lock's answer to the OTA
+ * command (its frame 0xA1, among the notifications handed in through sendData) opens the transfer
+ * with an init packet [size(4), crc32(4), packets(4)] (onData with isInit), then the file goes in
+ * 16-byte packets, one per lock ack. An ack is [0xA5, result, index(2)].
  */
 public class OtaManager {
     public static final int PACKET_SIZE = 16;
@@ -27,6 +28,9 @@ public class OtaManager {
     /** The packet waiting for its ack: -1 the init packet. */
     public int sent = -1;
     public boolean running;
+    /** Whether the lock answered the OTA command, so the init packet went out. */
+    public boolean opened;
+    public byte[] init;
 
     public final Runnable timeout = () -> fail("OTA timeout");
 
@@ -105,20 +109,32 @@ public class OtaManager {
         }
         CRC32 crc = new CRC32();
         crc.update(data);
-        byte[] init = new byte[PACKET_SIZE];
+        init = new byte[PACKET_SIZE];
         System.arraycopy(CryptoUtil.intToBytes(data.length), 0, init, 0, 4);
         System.arraycopy(CryptoUtil.intToBytes((int) crc.getValue()), 0, init, 4, 4);
         System.arraycopy(CryptoUtil.intToBytes(count), 0, init, 8, 4);
         running = true;
+        opened = false;
         sent = -1;
         callback.onStart();
-        callback.onData(init, true, count == 0);
         handler.postDelayed(timeout, ACK_TIMEOUT);
     }
 
     /** A notification of the lock during the transfer. */
     public void sendData(byte[] response) {
-        if (!running || response == null || response.length < 2 || response[0] != (byte) 0xA5) {
+        if (!running || response == null || response.length < 2) {
+            return;
+        }
+        if (!opened) {
+            if (BleCommand.parseType(response) == 0xA1) {
+                opened = true;
+                handler.removeCallbacks(timeout);
+                callback.onData(init, true, packets.length == 0);
+                handler.postDelayed(timeout, ACK_TIMEOUT);
+            }
+            return;
+        }
+        if (response[0] != (byte) 0xA5) {
             return;
         }
         handler.removeCallbacks(timeout);

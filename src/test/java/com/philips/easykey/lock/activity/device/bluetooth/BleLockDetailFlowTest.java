@@ -22,6 +22,7 @@ import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsEN
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockAddPasswordSuccessActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockPasswordListActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockOtaActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockOtaSuccessActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothDeviceInfoActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothSettingActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothVolumeActivity;
@@ -195,6 +196,12 @@ public class BleLockDetailFlowTest {
         }
         assertEquals(ota.getStringExtra("md5"), String.format("%032x",
                 new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(file))));
+
+        // The update screen downloads the file and sends it to the lock, which then runs it.
+        Robolectric.buildActivity(PhilipsENBleLockOtaActivity.class, ota).setup();
+        TestWait.next(PhilipsENBleLockOtaSuccessActivity.class, 60_000);
+        assertEquals(file.length / 16, lock.otaReceived);
+        assertEquals(ota.getStringExtra("otaVersion"), lock.firmware);
     }
 
     @Test
