@@ -68,11 +68,12 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(VH holder, int position) {
         T item = data.get(position);
-        bindItem(holder, item, position, Collections.unmodifiableList(data));
+        // Set before bindItem, so a listener the subclass sets on the row stays.
         holder.itemView.setOnClickListener(view -> {
             if (itemClickListener != null) {
                 itemClickListener.onItemClick(view, holder.getAdapterPosition(), item);
             }
         });
+        bindItem(holder, item, position, Collections.unmodifiableList(data));
     }
 }

@@ -28,6 +28,8 @@ import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoo
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothVolumeActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.share.PhilipsENBleLockAddShareUserActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.share.PhilipsENBleLockFamilyManagerActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.cyclePassword.PhilipsBluetoothCyclePasswordAddActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.cyclePassword.PhilipsBluetoothCyclePasswordRepeatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -202,6 +204,56 @@ public class BleLockDetailFlowTest {
         TestWait.next(PhilipsENBleLockOtaSuccessActivity.class, 60_000);
         assertEquals(file.length / 16, lock.otaReceived);
         assertEquals(ota.getStringExtra("otaVersion"), lock.firmware);
+    }
+
+    @Test
+    public void cyclePasswordReachesTheLockWithTheTwoDaysPicked() {
+        setBoundLock(EN_LOCK);
+        PhilipsBluetoothCyclePasswordAddActivity add = Robolectric.buildActivity(PhilipsBluetoothCyclePasswordAddActivity.class,
+                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
+        ((EditText) add.findViewById(R.id.password_input)).setText("258036");
+        pickTime(add, R.id.start_time_layout, 8, 30);
+        pickTime(add, R.id.end_time_layout, 18, 15);
+        add.findViewById(R.id.week_layout).performClick();
+        Intent repeatIntent = TestWait.nextStarted(3000);
+        ActivityController<PhilipsBluetoothCyclePasswordRepeatActivity> repeat =
+                Robolectric.buildActivity(PhilipsBluetoothCyclePasswordRepeatActivity.class, repeatIntent).setup();
+        androidx.recyclerview.widget.RecyclerView days = repeat.get().findViewById(R.id.recycler_view);
+        TestWait.tap(days, 1);
+        TestWait.tap(days, 2);
+        repeat.get().findViewById(R.id.back_button).performClick();
+        shadowOf(add).receiveResult(repeatIntent, shadowOf(repeat.get()).getResultCode(), shadowOf(repeat.get()).getResultIntent());
+
+        add.findViewById(R.id.btn_confirm).performClick();
+        TestWait.until(() -> lock.keys.values().stream().flatMap(k -> k.values().stream()).anyMatch(k -> "258036".equals(k.pin)), 20_000);
+        BleLockStandIn.Key key = lock.keys.values().stream().flatMap(k -> k.values().stream()).filter(k -> "258036".equals(k.pin)).findFirst().get();
+        assertEquals(2, Integer.bitCount(key.week));
+    }
+
+    /** Taps the time row and sets the picker of its dialog. */
+    static void pickTime(android.app.Activity screen, int row, int hour, int minute) {
+        screen.findViewById(row).performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.TimePicker picker = findPicker(dialog.getWindow().getDecorView());
+        picker.setHour(hour);
+        picker.setMinute(minute);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    static android.widget.TimePicker findPicker(android.view.View view) {
+        if (view instanceof android.widget.TimePicker) {
+            return (android.widget.TimePicker) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TimePicker found = findPicker(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
