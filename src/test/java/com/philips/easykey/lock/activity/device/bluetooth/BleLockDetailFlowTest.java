@@ -23,6 +23,9 @@ import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsEN
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockPasswordListActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockOtaActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockOtaSuccessActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockSubDeviceInfoActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockSubDeviceListActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsEnBleiLockAMModeActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothDeviceInfoActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothSettingActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothVolumeActivity;
@@ -228,6 +231,32 @@ public class BleLockDetailFlowTest {
         TestWait.until(() -> lock.keys.values().stream().flatMap(k -> k.values().stream()).anyMatch(k -> "258036".equals(k.pin)), 20_000);
         BleLockStandIn.Key key = lock.keys.values().stream().flatMap(k -> k.values().stream()).filter(k -> "258036".equals(k.pin)).findFirst().get();
         assertEquals(2, Integer.bitCount(key.week));
+    }
+
+    @Test
+    public void doorSensorInfoAndAutoLockScreensShowTheirValuesAndControls() {
+        setBoundLock(EN_LOCK);
+        boolean[] added = new boolean[1];
+        unnamed.LockHttpApi.addSubEquipment(app.getUid(), BleLockStandIn.SN, "PHLDS0000001", "DS1", "V1.02.003", "1").subscribe(r -> added[0] = true);
+        TestWait.until(() -> added[0], 10_000);
+        PhilipsENBleLockSubDeviceListActivity list = Robolectric.buildActivity(PhilipsENBleLockSubDeviceListActivity.class,
+                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
+        TestWait.until(() -> list.subDeviceList.getAdapter().getItemCount() == 1, 10_000);
+        TestWait.tap(list.subDeviceList, 0);
+        PhilipsENBleLockSubDeviceInfoActivity info = TestWait.next(PhilipsENBleLockSubDeviceInfoActivity.class, 3000);
+        TestWait.until(() -> onScreen(info.firmwareVersionText), 3000);
+        assertEquals("PHLDS0000001", info.serialNumberText.getText().toString());
+        assertTrue(onScreen(info.serialNumberText));
+        assertEquals("V1.02.003", info.firmwareVersionText.getText().toString());
+
+        PhilipsEnBleiLockAMModeActivity am = Robolectric.buildActivity(PhilipsEnBleiLockAMModeActivity.class,
+                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
+        TestWait.until(() -> onScreen(am.findViewById(R.id.ck_am)), 3000);
+        assertTrue(onScreen(am.findViewById(R.id.ck_normal)));
+    }
+
+    static boolean onScreen(android.view.View view) {
+        return view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     /** Taps the time row and sets the picker of its dialog. */
