@@ -75,6 +75,8 @@ public class BleLockStandIn {
     public static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     public static final String WRITE_WIFI = "0000ffc1-0000-1000-8000-00805f9b34fb";
     public static final int WIFI_FUNCTION_SET = 0x40;
+    /** The status of a pairing or admin password check with a wrong password (0xC2 means not authenticated). */
+    public static final int WRONG_PASSWORD = 0x01;
     /** The networks the Wi-Fi+Bluetooth lock sees, with their passwords. */
     public static final Map<String, String> WIFI_NETWORKS = new java.util.LinkedHashMap<>();
 
@@ -103,6 +105,9 @@ public class BleLockStandIn {
     /** The admin password the lock checks now (a test sets another one to model a changed password). */
     public String adminPassword = ADMIN_PASSWORD;
     public byte[] otaKey;
+    /** The firmware the lock runs; an OTA transfer brings the version its command named. */
+    public String firmware = FIRMWARE;
+    public String otaVersion;
     public int otaTotal = -1;
     public int otaReceived;
     /** Wi-Fi+Bluetooth mode: its random code (sent as the password factor), what the app sent, the network joined. */
@@ -428,7 +433,8 @@ public class BleLockStandIn {
             // The admin password check carries the serial or the first key (as the add flow has it).
             ack(frame, 0);
         } else {
-            ack(frame, 0xC2);
+            // A wrong password: the link stays authenticated, the check fails.
+            ack(frame, WRONG_PASSWORD);
         }
     }
 
@@ -595,7 +601,7 @@ public class BleLockStandIn {
         out.write(0);
         item(out, 1, MODEL);
         item(out, 6, MAC.replace(":", ""));
-        item(out, 7, FIRMWARE);
+        item(out, 7, firmware);
         return out.toByteArray();
     }
 
@@ -654,6 +660,8 @@ public class BleLockStandIn {
             byte[] plain = key == null ? null : open(frame, key);
             if (plain != null && startsWith(plain, new byte[5])) {
                 otaKey = key;
+                // [5 zero bytes, part, version (9 characters), MD5 ...]
+                otaVersion = new String(plain, 6, 9, StandardCharsets.US_ASCII);
                 otaTotal = -2;
                 otaReceived = 0;
                 send(0xA1, frame.getTsn(), new byte[]{0}, key);
@@ -676,6 +684,7 @@ public class BleLockStandIn {
         notifyApp(OTA, new byte[]{(byte) 0xA5, 0, (byte) otaReceived, (byte) (otaReceived >> 8)});
         if (otaReceived >= otaTotal) {
             otaTotal = -1;
+            firmware = otaVersion;
             send(0xA2, -1, new byte[]{0}, otaKey);
         }
     }
