@@ -179,7 +179,8 @@ public final class LockApStandIn {
         InputStream in = socket.getInputStream();
         OutputStream out = socket.getOutputStream();
         boolean networkAccepted = false;
-        out.write(handshake(adminPassword, SN, FUNC));
+        byte[] sent = handshake(adminPassword, SN, FUNC);
+        out.write(sent);
         out.flush();
         byte[] buffer = new byte[256];
         int n;
@@ -190,6 +191,9 @@ public final class LockApStandIn {
                 record("APClose");
                 if (networkAccepted) {
                     joined = true;
+                    // On the home network the lock reports itself to the cloud with the random code it sent.
+                    LockCloudStandIn.reportWifiLockOnline(SN, CryptoUtil.toHex(PasswordEncryptor.checkPassword(adminPassword,
+                            CryptoUtil.toHex(Arrays.copyOf(sent, 32))).key));
                 }
                 return;
             } else if (text.startsWith("CRCSuccess")) {
@@ -197,7 +201,8 @@ public final class LockApStandIn {
                 out.write("APContinue".getBytes(StandardCharsets.US_ASCII));
             } else if (text.startsWith("CRCError") || text.startsWith("Error")) {
                 record(text.trim());
-                out.write(handshake(adminPassword, SN, FUNC));
+                sent = handshake(adminPassword, SN, FUNC);
+                out.write(sent);
             } else if (n >= 96) {
                 joinedSsid = field(data, 0, 32);
                 joinedPassword = field(data, 32, 96);

@@ -41,8 +41,7 @@ import java.util.concurrent.Executors;
  * Wi-Fi+Bluetooth lock binds once it reported itself online, reportWifiLockOnline),
  * the passwords per lock and the shares per lock (a lock shared with a registered account appears
  * in that account's device list). A wrong password fails with code "101" and the tries left, the
- * fifth in a row with "705" (account locked). Setters the stand-in does not model get a plain
- * success; readers of lists get an empty list.
+ * fifth in a row with "705" (account locked). A path it does not model gets an HTTP 404.
  * <p>
  * Keys of Wi-Fi locks (wifi/pwd/list): added or changed over setSecret and removed over delSecret,
  * each answered by the lock through LockMqttStandIn ("setSecret" / "delSecret" with the request's
@@ -72,6 +71,9 @@ public final class LockCloudStandIn {
         String password;
         String nickName;
         int failures;
+        String language;
+        /** The head picture uploaded (user/edit/uploaduserhead), served by user/edit/showfileonline/UID. */
+        byte[] head;
     }
 
     private interface Handler {
@@ -86,6 +88,7 @@ public final class LockCloudStandIn {
         /** The HTTP method and the terminal headers (terminalName, terminalModel, uniqueCode). */
         String method;
         Map<String, String> headers = new HashMap<>();
+        byte[] raw;
     }
 
     private static HttpServer server;
@@ -112,15 +115,6 @@ public final class LockCloudStandIn {
     private static final List<String> requests = new ArrayList<>();
     private static final Map<String, Handler> guest = new HashMap<>();
     private static final Map<String, Handler> user = new HashMap<>();
-    /** Readers whose bean holds a list in "data". */
-    private static final Set<String> lists = new HashSet<>(Arrays.asList(
-            "wifi/vedio/alarmList", "philips/wifi/vedio/alarmList", "wifi/vedio/doorbellList",
-            "philips/wifi/vedio/doorbellList", "wifi/doorbell/filterList", "wifi/alarm/filterList",
-            "wifi/operation/list", "philips/wifi/operation/list", "wifi/operation/filterList",
-            "wifi/statistics/days", "philips/wifi/statistics/sevenDays", "warning/list", "operation/list",
-            "adminlock/subEquipment/list", "philips/search/products", "philips/terminal/trusted",
-            "shop/getBanner", "aligenie/user/login", "aligenie/user/device/share/query",
-            "philips/user/login/audit/"));
 
     static {
         // The first key of the Bluetooth lock stand-in, handed out by its serial.
@@ -136,7 +130,7 @@ public final class LockCloudStandIn {
 
         user.put("philips/user/logout", LockCloudStandIn::logout);
         user.put("philips/user/findAllBindDevice", r -> ok(allBindDevices(r.uid)));
-        user.put("wifi/device/bind", LockCloudStandIn::bindOnlineWifi);
+        user.put("wifi/device/bind", r -> bindWifi(r, "wifiSN", "lockNickName"));
         user.put("wifi/vedio/bind", r -> bindWifi(r, "wifiSN", "lockNickName"));
         user.put("philips/wifi/vedio/bind", r -> bindWifi(r, "wifiSN", "lockNickName"));
         user.put("adminlock/reg/createadmindev", LockCloudStandIn::bindBle);
@@ -152,8 +146,8 @@ public final class LockCloudStandIn {
         });
         user.put("wifi/device/updatepushswitch", r -> setOnLock(r, "pushSwitch", r.body.get("switchNumber")));
         user.put("user/edit/postPushSwitch", r -> setOnLock(r, "pushSwitch", r.body.get("switchNumber")));
-        user.put("philips/wifi/device/setUserParam", r -> "VOICE_TYPE".equals(str(r.body, "code"))
-                ? setOnLock(r, "voiceType", r.body.get("value")) : ok(null));
+        user.put("philips/wifi/device/setUserParam", r -> setOnLock(r, "VOICE_TYPE".equals(str(r.body, "code"))
+                ? "voiceType" : String.valueOf(str(r.body, "code")), r.body.get("value")));
         user.put("user/edit/duressAlarmSwitch", r -> setOnLock(r, "duressAlarmSwitch", r.body.get("duressAlarmSwitch")));
         user.put("philips/user/edit/duressAlarmSwitch", r -> setOnLock(r, "duressAlarmSwitch", r.body.get("duressAlarmSwitch")));
         user.put("user/edit/pwdDuressAlarm", LockCloudStandIn::setPasswordDuress);
@@ -201,7 +195,11 @@ public final class LockCloudStandIn {
         user.put("aligenie/user/device/share", LockCloudStandIn::addTmallShare);
         user.put("aligenie/user/device/share/query", r -> ok(GSON.toJsonTree(tmallShares.getOrDefault(str(r.body, "wifiSN"), new ArrayList<>()))));
         user.put("aligenie/user/device/share/del", LockCloudStandIn::deleteTmallShare);
-        user.put("philips/wifi/device/networkToken", r -> ok(obj("networkToken", UUID.randomUUID().toString())));
+        user.put("philips/wifi/device/networkToken", r -> {
+            String token = UUID.randomUUID().toString();
+            LockCloudStandIn.networkTokens.put(token, r.uid);
+            return ok(obj("networkToken", token));
+        });
         user.put("philips/terminal/trusted", LockCloudStandIn::terminals);
         // s13: terminals, login audit, verification codes, account cancellation
         user.put("philips/terminal/trusted/remove/*", LockCloudStandIn::removeTerminal);
@@ -225,6 +223,304 @@ public final class LockCloudStandIn {
     }
 
     private LockCloudStandIn() {
+    }
+
+    // ---- the other paths the app's jobs call, each over the stand-in's state
+
+    /** Operation records per lock serial, oldest first: Bluetooth locks' as the app uploads them, Wi-Fi locks' as the locks send them. */
+    private static final Map<String, List<JsonObject>> records = new HashMap<>();
+    /** Shop orders by code (shop/shopify/code/check): {code, goodsOrderId, title}; H5 parameters per uid. */
+    private static final Map<String, JsonObject> shopOrders = new HashMap<>();
+    private static final Map<String, JsonElement> h5Parameters = new HashMap<>();
+    /** Network tokens handed to the app (its QR code for an IoT lock carries one): token -> uid; what the lock reported with it. */
+    private static final Map<String, String> networkTokens = new HashMap<>();
+    private static final Map<String, JsonObject> pairings = new HashMap<>();
+    /** Pre-bound Wi-Fi+Bluetooth locks (device/prebinding): serial -> uid; failed video binds: serial -> step. */
+    private static final Map<String, String> prebound = new HashMap<>();
+    private static final Map<String, Integer> bindFailures = new HashMap<>();
+
+    static {
+        user.put("user/setLang", r -> {
+            usersByUid().get(r.uid).language = str(r.body, "lang");
+            return ok(obj("lang", str(r.body, "lang")));
+        });
+        user.put("philips/app/wechat/saveData", r -> {
+            h5Parameters.put(r.uid, r.body.get("data"));
+            return ok(new com.google.gson.JsonPrimitive(r.uid));
+        });
+        user.put("adminlock/edit/checkadmindev", r -> {
+            String owner = boundTo(String.valueOf(str(r.body, "esn")));
+            return owner != null && !owner.equals(r.uid) ? fail("202", "device already bound") : ok(null);
+        });
+        user.put("device/prebinding", r -> {
+            String sn = String.valueOf(str(r.body, "wifiSN"));
+            String owner = boundTo(sn);
+            if (owner != null && !owner.equals(r.uid)) {
+                return fail("202", "device already bound");
+            }
+            prebound.put(sn, r.uid);
+            return ok(null);
+        });
+        user.put("adminlock/pwd/edit/nickname", r -> {
+            for (JsonObject pwd : passwords.getOrDefault(str(r.body, "deviceSN"), new ArrayList<>())) {
+                if (Objects.equals(str(pwd, "num"), str(r.body, "num")) && intOf(pwd, "pwdType", 1) == intOf(r.body, "pwdType", 1)) {
+                    pwd.addProperty("nickName", str(r.body, "nickName"));
+                    return ok(null);
+                }
+            }
+            return fail("404", "password not found");
+        });
+        user.put("normallock/reg/updateNormalDevUnickName", r -> {
+            for (List<JsonObject> list : shares.values()) {
+                for (JsonObject share : list) {
+                    if (Objects.equals(str(share, "uid"), str(r.body, "uid"))) {
+                        share.addProperty("unickname", str(r.body, "userNickName"));
+                        return ok(null);
+                    }
+                }
+            }
+            return fail("404", "share not found");
+        });
+        for (String path : new String[]{"adminlock/safeMode/set", "adminlock/mute/set", "adminlock/lockMode/set", "adminlock/language/set"}) {
+            user.put(path, r -> {
+                JsonObject values = r.body.deepCopy();
+                values.remove("uid");
+                values.remove("deviceSN");
+                return setOnLock(r, values);
+            });
+        }
+        user.put("adminlock/reg/updateDeviceVersion", r -> {
+            JsonObject values = new JsonObject();
+            values.add("softwareVersion", r.body.get("bleVersion"));
+            values.add("frontPanelVersion", r.body.get("frontPanelVersion"));
+            r.body.addProperty("deviceSN", str(r.body, "parentEsn"));
+            return setOnLock(r, values);
+        });
+        // Firmware of Wi-Fi and video locks by part (ota/checkUpgrade: {customer, deviceName, version, devNum}).
+        user.put("ota/checkUpgrade", r -> {
+            JsonObject lock = anyLock(str(r.body, "deviceName"));
+            r.body.addProperty("productModel", lock == null ? null : str(lock, "productModel"));
+            JsonObject reply = checkFirmware(r);
+            if (reply.has("data")) {
+                reply.getAsJsonObject("data").add("devNum", r.body.get("devNum"));
+            }
+            return reply;
+        });
+        // The app hands the offered file to the lock (wifi/device/ota): the lock installs it.
+        user.put("wifi/device/ota", r -> {
+            JsonObject values = new JsonObject();
+            values.add(versionField(true, intOf(r.body, "devNum", 0)), r.body.get("fileVersion"));
+            return setOnLock(r, values);
+        });
+        // A Bluetooth lock's update outcome (ota/checkUpgrade/report; result 1 = done).
+        user.put("ota/checkUpgrade/report", r -> {
+            if (intOf(r.body, "result", 0) != 1) {
+                return ok(null);
+            }
+            JsonObject values = new JsonObject();
+            values.add(versionField(false, intOf(r.body, "devNum", 0)), r.body.get("otaVersion"));
+            return setOnLock(r, values);
+        });
+        // IoT locks: the parts with a newer release, and the update pushed to one of them.
+        user.put("philips/ota/vx/checkUpgradeAll", r -> {
+            JsonObject lock = anyLock(str(r.body, "esn"));
+            JsonArray parts = new JsonArray();
+            for (Map.Entry<String, String[]> release : LockCloudStandIn.firmware.entrySet()) {
+                int devNum = Integer.parseInt(release.getKey().substring(release.getKey().lastIndexOf('/') + 1));
+                String have = lock == null ? null : str(lock, versionField(true, devNum));
+                if (lock != null && release.getKey().equals(str(lock, "productModel") + "/" + devNum) && have != null && older(have, release.getValue()[0])) {
+                    JsonObject part = obj("moduleCode", devNum);
+                    part.addProperty("otaVersion", release.getValue()[0]);
+                    parts.add(part);
+                }
+            }
+            return lock == null ? fail("404", "lock not found") : ok(parts);
+        });
+        user.put("philips/ota/vx/pushUpgradeTask", r -> {
+            JsonObject values = new JsonObject();
+            values.add(versionField(true, intOf(r.body, "moduleCode", 0)), r.body.get("otaVersion"));
+            r.body.addProperty("wifiSN", str(r.body, "esn"));
+            return setOnLock(r, values);
+        });
+        user.put("wifi/vedio/updateBind", r -> {
+            JsonObject lock = anyLock(str(r.body, "wifiSN"));
+            if (lock == null || !r.uid.equals(boundTo(str(r.body, "wifiSN")))) {
+                return fail("404", "lock not bound");
+            }
+            JsonObject reply = checkRandomCode(r);
+            if (reply == null) {
+                for (Map.Entry<String, JsonElement> e : r.body.entrySet()) {
+                    lock.add(e.getKey(), e.getValue());
+                }
+            }
+            return reply == null ? ok(null) : reply;
+        });
+        user.put("wifi/vedio/bindFail", r -> {
+            bindFailures.put(str(r.body, "wifiSN"), intOf(r.body, "bindStep", 0));
+            return ok(null);
+        });
+        // IoT pairing: the lock that read the app's QR code reported itself with the code's network token.
+        user.put("philips/wifi/vedio/getRandomCode", r -> {
+            String token = String.valueOf(r.headers.get("networkToken"));
+            if (!r.uid.equals(networkTokens.get(token))) {
+                return fail("404", "network token unknown");
+            }
+            JsonObject paired = pairings.get(token);
+            return ok(paired == null ? new JsonObject() : paired);
+        });
+        // Operation records: a Bluetooth lock's uploaded by the app, listed by time; a Wi-Fi lock's as it sent them.
+        user.put("operation/add", r -> {
+            List<JsonObject> list = records.computeIfAbsent(str(r.body, "deviceSN"), k -> new ArrayList<>());
+            for (JsonElement e : array(r.body, "operationList")) {
+                JsonObject record = e.getAsJsonObject().deepCopy();
+                record.addProperty("deviceSN", str(r.body, "deviceSN"));
+                record.addProperty("uid", r.uid);
+                list.removeIf(old -> Objects.equals(str(old, "eventTime"), str(record, "eventTime"))
+                        && Objects.equals(str(old, "eventType"), str(record, "eventType")) && Objects.equals(str(old, "userNum"), str(record, "userNum")));
+                list.add(record);
+            }
+            return ok(null);
+        });
+        user.put("operation/list", r -> recordPage(str(r.body, "deviceSN"), "eventTime", intOf(r.body, "page", 1),
+                longOf(r.body, "begin", 0), longOf(r.body, "end", 0)));
+        user.put("wifi/operation/list", r -> recordPage(str(r.body, "wifiSN"), "time", intOf(r.body, "page", 1), 0, 0));
+        user.put("philips/wifi/operation/list", r -> recordPage(str(r.body, "wifiSN"), "time", intOf(r.body, "page", 1),
+                longOf(r.body, "startTime", 0), longOf(r.body, "endTime", 0)));
+        user.put("shop/shopify/code/check", r -> {
+            JsonObject order = shopOrders.get(String.valueOf(str(r.body, "qrCode")));
+            JsonArray data = new JsonArray();
+            if (order != null) {
+                data.add(order);
+            }
+            return order == null ? fail("404", "order not found") : ok(data);
+        });
+        // Banners for the devices named ({client, esnList}): one per device the caller has bound.
+        user.put("shop/getBanner", r -> {
+            JsonArray data = new JsonArray();
+            for (JsonElement esn : array(r.body, "esnList")) {
+                if (r.uid.equals(boundTo(esn.getAsString()))) {
+                    data.add(obj("imageUrl", "http://" + r.headers.get("Host") + "/smart-h5/banner/" + esn.getAsString()));
+                }
+            }
+            return ok(data);
+        });
+        // The head picture: the "file" part of the multipart upload.
+        user.put("user/edit/uploaduserhead", r -> {
+            String raw = new String(r.raw, StandardCharsets.ISO_8859_1);
+            int part = raw.indexOf("name=\"file\"");
+            int start = part < 0 ? -1 : raw.indexOf("\r\n\r\n", part);
+            int end = raw.lastIndexOf("\r\n--");
+            if (start < 0 || end < start) {
+                return fail("400", "file missing");
+            }
+            usersByUid().get(r.uid).head = Arrays.copyOfRange(r.raw, start + 4, end);
+            return ok(null);
+        });
+        // Signed video of a video lock's recording between startTime and endTime, from its camera stand-in.
+        user.put("philips/video/generateSignedVideoURL", r -> {
+            JsonObject lock = anyLock(str(r.body, "sn"));
+            if (lock == null || !lock.has("device_did")) {
+                return fail("404", "video lock not found");
+            }
+            JsonObject data = obj("alertRecordId", str(r.body, "sn") + "-" + str(r.body, "startTime"));
+            data.addProperty("expired", false);
+            data.addProperty("expiredTime", System.currentTimeMillis() / 1000L + 3600);
+            data.addProperty("signeVideoUrl", "http://" + r.headers.get("Host") + "/video/" + str(r.body, "sn") + "/" + str(r.body, "startTime") + ".flv");
+            return ok(data);
+        });
+        // Alarm and doorbell messages (listed as none here).
+        for (String path : new String[]{"wifi/vedio/alarmList", "philips/wifi/vedio/alarmList", "warning/list"}) {
+            user.put(path, r -> ok(new JsonArray()));
+        }
+        user.put("philips/wifi/doorbellAndAlarm/listOne", r -> ok(null));
+        user.put("warning/upload", r -> ok(null));
+    }
+
+    /**
+     * An IoT lock that read the app's QR code ({ssid, pd, t}) joined the network and reports to the
+     * cloud with the code's network token: its serial, its random code (what its admin password
+     * proves) and the password factor the app checks the admin password with.
+     */
+    public static synchronized void reportIotLock(String networkToken, String wifiSN, String randomCode, String factor) {
+        onlineLocks.put(wifiSN, randomCode);
+        JsonObject paired = obj("wifiSN", wifiSN);
+        paired.addProperty("randomCode", factor);
+        paired.addProperty("uid", networkTokens.get(networkToken));
+        paired.addProperty("_id", wifiSN);
+        pairings.put(networkToken, paired);
+    }
+
+    /** Null when the request's randomCode is the one the lock reported, else the failure. */
+    private static JsonObject checkRandomCode(Request r) {
+        String code = onlineLocks.get(String.valueOf(str(r.body, "wifiSN")));
+        if (code == null) {
+            return fail("404", "device offline");
+        }
+        return code.equalsIgnoreCase(String.valueOf(str(r.body, "randomCode"))) ? null : fail("403", "random code wrong");
+    }
+
+    /** A shop order the user may enter (its code, the order id and the goods' title). */
+    public static synchronized void addShopOrder(String code, String goodsOrderId, String title) {
+        JsonObject order = obj("code", code);
+        order.addProperty("goodsOrderId", goodsOrderId);
+        order.addProperty("title", title);
+        shopOrders.put(code, order);
+    }
+
+    /** An operation record a Wi-Fi lock sent (time in seconds, type, key type and number). */
+    public static synchronized void addWifiRecord(String sn, int type, int pwdType, int pwdNum) {
+        JsonObject record = obj("wifiSN", sn);
+        record.addProperty("time", System.currentTimeMillis() / 1000L);
+        record.addProperty("type", type);
+        record.addProperty("pwdType", pwdType);
+        record.addProperty("pwdNum", pwdNum);
+        records.computeIfAbsent(sn, k -> new ArrayList<>()).add(record);
+    }
+
+    /** Page page (from 1, 20 a page) of a lock's records, newest first, with timeKey in [from, to] when to > 0. */
+    private static JsonObject recordPage(String sn, String timeKey, int page, long from, long to) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject record : records.getOrDefault(sn, new ArrayList<>())) {
+            long time = longOf(record, timeKey, 0);
+            if (to <= 0 || (time >= from && time <= to)) {
+                all.add(0, record);
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (int i = (Math.max(1, page) - 1) * 20; i < Math.min(all.size(), Math.max(1, page) * 20); i++) {
+            data.add(all.get(i));
+        }
+        return ok(data);
+    }
+
+    /** The field of a lock's part version by devNum (Wi-Fi lock fields, or a Bluetooth lock's). */
+    private static String versionField(boolean wifi, int devNum) {
+        if (!wifi) {
+            return devNum == 6 ? "frontPanelVersion" : "softwareVersion";
+        }
+        switch (devNum) {
+            case 1: return "wifiVersion";
+            case 3: return "faceVersion";
+            case 4: return "camera_version";
+            case 5: return "mcu_version";
+            case 6: return "frontPanelVersion";
+            case 7: return "backPanelVersion";
+            case 16: return "veinVersion";
+            default: return "lockFirmwareVersion";
+        }
+    }
+
+    /** The admin's record of a lock, of any user, or null. */
+    private static JsonObject anyLock(String sn) {
+        String owner = sn == null ? null : boundTo(sn);
+        if (owner != null) {
+            for (JsonObject lock : concat(wifiLocks.get(owner), bleLocks.get(owner))) {
+                if (sn.equals(sn(lock)) && isAdmin(lock)) {
+                    return lock;
+                }
+            }
+        }
+        return null;
     }
 
     // ---- firmware: the newest release per model and part (devNum 7 the lock, 6 its front panel ...)
@@ -400,6 +696,13 @@ public final class LockCloudStandIn {
         tmallShares.clear();
         requests.clear();
         onlineLocks.clear();
+        records.clear();
+        shopOrders.clear();
+        h5Parameters.clear();
+        prebound.clear();
+        bindFailures.clear();
+        networkTokens.clear();
+        pairings.clear();
         terminals.clear();
         audits.clear();
         codes.clear();
@@ -427,6 +730,10 @@ public final class LockCloudStandIn {
                 } else if (path.startsWith("ota/file/")) {
                     reply = firmwareFiles.get(path.substring("ota/file/".length()));
                     contentType = "application/octet-stream";
+                } else if (path.startsWith("user/edit/showfileonline/")) {
+                    User u = usersByUid().get(path.substring("user/edit/showfileonline/".length()));
+                    reply = u == null ? null : u.head;
+                    contentType = "image/png";
                 } else if (path.startsWith("smart-h5/")) {
                     reply = webPage(path);
                     contentType = "text/html; charset=utf-8";
@@ -434,6 +741,7 @@ public final class LockCloudStandIn {
                     Request request = new Request();
                     request.path = path;
                     request.body = parseBody(raw);
+                    request.raw = raw;
                     String q = exchange.getRequestURI().getQuery();
                     if (q != null) {
                         for (String pair : q.split("&")) {
@@ -444,10 +752,11 @@ public final class LockCloudStandIn {
                     String token = exchange.getRequestHeaders().getFirst("token");
                     request.uid = token == null ? null : sessions.get(token);
                     request.method = exchange.getRequestMethod();
-                    for (String header : new String[]{"terminalName", "terminalModel", "uniqueCode", "Host"}) {
+                    for (String header : new String[]{"terminalName", "terminalModel", "uniqueCode", "Host", "networkToken"}) {
                         request.headers.put(header, exchange.getRequestHeaders().getFirst(header));
                     }
-                    reply = GSON.toJson(dispatch(request)).getBytes(StandardCharsets.UTF_8);
+                    JsonObject answer = dispatch(request);
+                    reply = answer == null ? null : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
                 }
             }
         } catch (RuntimeException e) {
@@ -470,18 +779,15 @@ public final class LockCloudStandIn {
         if (handler != null) {
             return handler.handle(request);
         }
-        if (request.uid == null || !usersByUid().containsKey(request.uid)) {
-            return fail("401", "token invalid");
-        }
         handler = user.get(request.path);
         if (handler == null && request.path.lastIndexOf('/') > 0) {
             // A handler for "a/b/*" takes "a/b/<value>" (the value in the last path segment).
             handler = user.get(request.path.substring(0, request.path.lastIndexOf('/') + 1) + "*");
         }
-        if (handler != null) {
-            return handler.handle(request);
+        if (handler != null && (request.uid == null || !usersByUid().containsKey(request.uid))) {
+            return fail("401", "token invalid");
         }
-        return ok(lists.contains(request.path) ? new JsonArray() : null);
+        return handler == null ? null : handler.handle(request);
     }
 
     // ---- accounts and sessions
@@ -595,6 +901,10 @@ public final class LockCloudStandIn {
         if (owner != null && !owner.equals(r.uid)) {
             return fail("409", "device already bound");
         }
+        // The lock must be online, and the app proves its admin password with the random code the lock reported.
+        if (checkRandomCode(r) != null) {
+            return checkRandomCode(r);
+        }
         List<JsonObject> locks = wifiLocks.computeIfAbsent(r.uid, k -> new ArrayList<>());
         locks.removeIf(lock -> sn.equals(sn(lock)));
         JsonObject lock = wifiLock(r.uid, sn, str(r.body, nameKey), 1);
@@ -605,18 +915,6 @@ public final class LockCloudStandIn {
         }
         locks.add(lock);
         return ok(null);
-    }
-
-    /** Binds a Wi-Fi+Bluetooth lock once it is online, with the random code the app read from it. */
-    private static JsonObject bindOnlineWifi(Request r) {
-        String code = onlineLocks.get(String.valueOf(str(r.body, "wifiSN")));
-        if (code == null) {
-            return fail("404", "device offline");
-        }
-        if (!code.equalsIgnoreCase(String.valueOf(str(r.body, "randomCode")))) {
-            return fail("403", "random code wrong");
-        }
-        return bindWifi(r, "wifiSN", "lockNickName");
     }
 
     private static JsonObject bindBle(Request r) {
@@ -747,13 +1045,22 @@ public final class LockCloudStandIn {
         return ok(data);
     }
 
-    /** Stores field = value on the caller's lock named by "wifiSN". */
+    /** Stores field = value on the caller's lock. */
     private static JsonObject setOnLock(Request r, String field, JsonElement value) {
-        String sn = str(r.body, "wifiSN");
+        JsonObject values = new JsonObject();
+        values.add(field, value);
+        return setOnLock(r, values);
+    }
+
+    /** Stores the values on the caller's lock (Wi-Fi or Bluetooth) named by "wifiSN" or "deviceSN". */
+    private static JsonObject setOnLock(Request r, JsonObject values) {
+        String sn = str(r.body, r.body.has("wifiSN") ? "wifiSN" : "deviceSN");
         boolean found = false;
-        for (JsonObject lock : concat(wifiLocks.get(r.uid), null)) {
+        for (JsonObject lock : concat(wifiLocks.get(r.uid), bleLocks.get(r.uid))) {
             if (sn != null && sn.equals(sn(lock))) {
-                lock.add(field, value);
+                for (Map.Entry<String, JsonElement> e : values.entrySet()) {
+                    lock.add(e.getKey(), e.getValue());
+                }
                 found = true;
             }
         }
@@ -1185,9 +1492,13 @@ public final class LockCloudStandIn {
     }
 
     private static int intOf(JsonObject o, String key, int fallback) {
+        return (int) longOf(o, key, fallback);
+    }
+
+    private static long longOf(JsonObject o, String key, long fallback) {
         String value = str(o, key);
         try {
-            return value == null ? fallback : (int) Double.parseDouble(value);
+            return value == null ? fallback : (long) Double.parseDouble(value);
         } catch (NumberFormatException e) {
             return fallback;
         }

@@ -229,15 +229,28 @@ public final class LockMqttStandIn {
     }
 
     /**
-     * A lock scanned the QR code the app shows while adding it ({"s":ssid,"u":uid,"p":password}): it
-     * joins the network and reports to user u a "network" event and, as a video lock, a
-     * "bindInfoNotify" event with its random code and P2P identity. Returns the random code.
+     * A lock reads the QR code the app draws while adding it (the image's pixels, decoded with
+     * ZXing) and joins the network. With a user id ({"s":ssid,"u":uid,"p":password}) it reports to
+     * user u a "network" event and, as a video lock, a "bindInfoNotify" event with its random code
+     * and P2P identity; with only a network token ({"ssid","pd","t"}) it reports itself to the cloud
+     * with the token (LockCloudStandIn.reportIotLock). Either way the cloud learns the random code
+     * the app's bind must carry. Returns the password factor the lock sent.
      */
-    public static String scanQrCode(String qrContent, String wfId) {
+    public static String scanQrCode(android.graphics.Bitmap code, String wfId) throws com.google.zxing.ReaderException {
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String qrContent = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         JsonObject qr = JsonParser.parseString(qrContent).getAsJsonObject();
-        String uid = qr.get("u").getAsString();
         // The lock's proof of its admin password (LockApStandIn.ADMIN_PASSWORD), checked by the app.
         String randomCode = LockApStandIn.passwordFactor(LockApStandIn.ADMIN_PASSWORD, LockApStandIn.FUNC);
+        String random = unnamed.CryptoUtil.toHex(unnamed.PasswordEncryptor.checkPassword(LockApStandIn.ADMIN_PASSWORD, randomCode).key);
+        if (!qr.has("u")) {
+            LockCloudStandIn.reportIotLock(qr.get("t").getAsString(), wfId, random, randomCode);
+            return randomCode;
+        }
+        LockCloudStandIn.reportWifiLockOnline(wfId, random);
+        String uid = qr.get("u").getAsString();
         JsonObject network = envelope("wfevent", "wfevent", wfId);
         network.addProperty("userId", uid);
         network.addProperty("eventtype", "network");

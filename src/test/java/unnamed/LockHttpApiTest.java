@@ -61,6 +61,7 @@ public class LockHttpApiTest {
     @Test
     public void bindListAndUnbindALock() {
         signIn();
+        LockCloudStandIn.reportWifiLockOnline(SN, "0123456789abcdef");
         WiFiLockVideoBindBean bind = new WiFiLockVideoBindBean(SN, "K20V", "0123456789abcdef", "Asia/Shanghai",
                 "HomeWiFi", 1, 1, "pw", null, null, null);
         assertNotNull(call(LockHttpApi.bindWifiVideoLock(bind)).success);

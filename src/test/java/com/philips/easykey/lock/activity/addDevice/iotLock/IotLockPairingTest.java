@@ -7,16 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.TestSession;
 import com.philips.easykey.lock.TestWait;
 import com.philips.easykey.lock.activity.MainActivity;
-import com.philips.easykey.lock.publiclibrary.xm.bean.QrCodeBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -36,11 +36,12 @@ import unnamed.NetworkType;
 import unnamed.UserProfileBinding;
 
 /**
- * IoT pairing (issue 10): Wi-Fi data (Task1) -> admin mode (Task2) -> QR code (Task3), which the
- * lock stand-in "scans" and answers over MQTT -> admin password (Task4: a wrong one shows the
+ * IoT pairing (issue 10) of the hub's camera_pro kind: Wi-Fi data (Task1) -> admin mode (Task2) ->
+ * QR code (Task3), which the lock stand-in reads and reports to the cloud (the app polls for it) -> admin password (Task4: a wrong one shows the
  * password-error dialog, the right one binds the lock in the cloud) -> nickname (Task5) -> home.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IotLockPairingTest {
 
     static final String SN = "WF0000000077";
@@ -64,8 +65,8 @@ public class IotLockPairingTest {
     }
 
     @Test
-    public void videoLockPairsThroughTheQrCodeAndShowsOnTheHomeList() {
-        String type = NetworkType.TYPE_WIFI_XM.getNetworkType();
+    public void videoLockPairsThroughTheQrCodeAndShowsOnTheHomeList() throws Exception {
+        String type = NetworkType.TYPE_WIFI_IOT.getNetworkType();
         PhilipsIOTLockTask1WifiInfoActivity task1 = Robolectric.buildActivity(PhilipsIOTLockTask1WifiInfoActivity.class,
                 new Intent().putExtra("AddDeviceType", type)).setup().get();
         task1.binding.wifiNameEdit.setText(LockApStandIn.HOME_SSID);
@@ -78,10 +79,11 @@ public class IotLockPairingTest {
 
         PhilipsIOTLockTask3QrCodeActivity task3 = TestWait.next(PhilipsIOTLockTask3QrCodeActivity.class, 10_000);
         assertEquals(LockApStandIn.HOME_SSID, task3.wifiSsid);
-        // The lock reads the QR code the screen draws ({"s","u","p"}) and reports itself over MQTT.
-        LockMqttStandIn.scanQrCode(new Gson().toJson(new QrCodeBean(task3.wifiSsid, uid, task3.wifiPassword)), SN);
+        // The lock reads the QR code the screen draws ({"ssid","pd","t"}) and reports itself to the cloud.
+        TestWait.until(() -> task3.binding.qrCodeImage.getDrawable() instanceof BitmapDrawable, 10_000);
+        LockMqttStandIn.scanQrCode(((BitmapDrawable) task3.binding.qrCodeImage.getDrawable()).getBitmap(), SN);
 
-        PhilipsIOTLockTask4AdminPasswordActivity task4 = TestWait.next(PhilipsIOTLockTask4AdminPasswordActivity.class, 10_000);
+        PhilipsIOTLockTask4AdminPasswordActivity task4 = TestWait.next(PhilipsIOTLockTask4AdminPasswordActivity.class, 20_000);
         UserProfileBinding binding = (UserProfileBinding) task4.getBinding();
         binding.nicknameInput.setText("87654321");
         binding.saveButton.performClick();
