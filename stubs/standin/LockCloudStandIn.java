@@ -17,7 +17,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -61,10 +60,6 @@ public final class LockCloudStandIn {
     public static final int MAX_TRIES = 5;
 
     private static final Gson GSON = new Gson();
-    /** A 1x1 PNG, the picture code image. */
-    private static final byte[] PICTURE_CODE = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
-
     private static final class User {
         String uid;
         String account;
@@ -106,6 +101,10 @@ public final class LockCloudStandIn {
      * ("pwdNickname" ... {num, nickName}), as wifi/pwd/list answers them.
      */
     private static final Map<String, JsonObject> wifiKeys = new HashMap<>();
+    /** The secret key last handed to each user (philips/device/secret/key), which signs its key changes. */
+    private static final Map<String, String> secretKeys = new HashMap<>();
+    /** Serials the factory did not release for sale here (philips/user/deviceLegal). */
+    private static final Set<String> illegalSerials = new HashSet<>();
     /** Tmall devices a Wi-Fi lock is shared with, by serial. */
     private static final Map<String, List<JsonObject>> tmallShares = new HashMap<>();
     /** Wi-Fi+Bluetooth locks that joined a Wi-Fi and reached the cloud: serial -> their random code. */
@@ -122,7 +121,7 @@ public final class LockCloudStandIn {
         guest.put("philips/user/login/getuserbytel", r -> passwordLogin(r, str(r.body, "tel")));
         guest.put("philips/login/getuserbymail", r -> passwordLogin(r, str(r.body, "mail")));
         guest.put("philips/user/login/abnormal", LockCloudStandIn::pictureCodeLogin);
-        guest.put("user/login/getUserByTokens", r -> loginByCode(str(r.body, "tel")));
+        guest.put("user/login/getUserByTokens", r -> loginByCode(known(str(r.body, "tel")), str(r.body, "tokens")));
         guest.put("user/reg/putuserbytel", r -> register(str(r.body, "name"), str(r.body, "password")));
         guest.put("user/reg/putuserbyemail", r -> register(str(r.body, "name"), str(r.body, "password")));
         guest.put("philips/user/getRegions", r -> ok(regions()));
@@ -184,7 +183,10 @@ public final class LockCloudStandIn {
             return ok(null);
         });
         user.put("model/getpwdBySN", r -> ok(obj("password1", lockKey(str(r.body, "SN")))));
-        user.put("philips/device/secret/key", r -> ok(obj("key", "0123456789abcdef0123456789abcdef")));
+        user.put("philips/device/secret/key", r -> {
+            secretKeys.put(r.uid, UUID.randomUUID().toString().replace("-", ""));
+            return ok(obj("key", secretKeys.get(r.uid)));
+        });
         user.put("philips/device/secret/setSecret", LockCloudStandIn::setSecret);
         user.put("philips/device/secret/delSecret", LockCloudStandIn::delSecret);
         user.put("wifi/pwd/updatenickname", LockCloudStandIn::updateKeyNickname);
@@ -217,7 +219,7 @@ public final class LockCloudStandIn {
         user.put("philips/user/deviceLegal", r -> {
             JsonObject data = obj("esn", str(r.body, "esn"));
             data.addProperty("sn", str(r.body, "esn"));
-            data.addProperty("isLegal", true);
+            data.addProperty("isLegal", !illegalSerials.contains(str(r.body, "esn")));
             return ok(data);
         });
     }
@@ -619,6 +621,11 @@ public final class LockCloudStandIn {
         return u.uid;
     }
 
+    /** A serial the factory did not release for sale here. */
+    public static synchronized void addIllegalSerial(String sn) {
+        illegalSerials.add(sn);
+    }
+
     /** The first key of a Bluetooth lock, handed out by its serial (model/getpwdBySN). */
     public static synchronized void registerLockKey(String sn, String password1) {
         lockKeys.put(sn, password1);
@@ -664,7 +671,7 @@ public final class LockCloudStandIn {
                 lock.addProperty("camera_version", "1.0.0");
                 lock.addProperty("mcu_version", "1.0.0");
                 lock.addProperty("randomCode", "0123456789abcdef");
-                lock.addProperty("productModel", "K20V");
+                lock.addProperty("productModel", "EK-V500");
             }
         }
     }
@@ -707,6 +714,8 @@ public final class LockCloudStandIn {
         audits.clear();
         codes.clear();
         pictureCodeAccounts.clear();
+        secretKeys.clear();
+        illegalSerials.clear();
     }
 
     /** A Wi-Fi+Bluetooth lock that joined a Wi-Fi reports itself with the random code it holds. */
@@ -725,7 +734,7 @@ public final class LockCloudStandIn {
             synchronized (LockCloudStandIn.class) {
                 requests.add(exchange.getRequestMethod() + " " + path);
                 if (path.equals("user/login/graphicalCode")) {
-                    reply = PICTURE_CODE;
+                    reply = pictureCodeImage();
                     contentType = "image/png";
                 } else if (path.startsWith("ota/file/")) {
                     reply = firmwareFiles.get(path.substring("ota/file/".length()));
@@ -811,9 +820,13 @@ public final class LockCloudStandIn {
         return session(u);
     }
 
-    private static JsonObject loginByCode(String account) {
+    /** Login with the verification code last sent to the account. */
+    private static JsonObject loginByCode(String account, String code) {
         User u = account == null ? null : users.get(account);
-        return u == null ? fail("445", "account not registered") : session(u);
+        if (u == null) {
+            return fail("445", "account not registered");
+        }
+        return code != null && code.equals(codes.get(u.uid)) ? session(u) : fail("458", "verification code wrong");
     }
 
     private static JsonObject register(String account, String password) {
@@ -867,7 +880,7 @@ public final class LockCloudStandIn {
         lock.addProperty("isAdmin", isAdmin);
         lock.addProperty("uid", uid);
         lock.addProperty("adminUid", uid);
-        lock.addProperty("productModel", "K20V");
+        lock.addProperty("productModel", "EK-V500");
         lock.addProperty("functionSet", "0x64");
         lock.addProperty("power", 80);
         lock.addProperty("openStatus", 1);
@@ -966,12 +979,12 @@ public final class LockCloudStandIn {
      */
     private static JsonArray products(String search) {
         String[][] models = {
-                {"DDL603E", "603E", "BLE_fast", "1"},
-                {"DDL-DS01", "Door sensor", "BLE_fast_ex", "2"},
-                {"DDL502B", "502B", "BLE", "1"},
-                {"DDL702", "702", "PHILIPS_WiFi&BLE_fast", "1"},
-                {"DDL708VP", "708 video", "PHILIPS_WiFi_camera_pro", "1"},
-                {"DDL610AP", "610", "PHILIPS_WiFi_Fast", "1"},
+                {"EK-B100", "B100", "BLE_fast", "1"},
+                {"EK-S10", "Door sensor", "BLE_fast_ex", "2"},
+                {"EK-B200", "B200", "BLE", "1"},
+                {"EK-W300", "W300", "PHILIPS_WiFi&BLE_fast", "1"},
+                {"EK-V500", "V500 video", "PHILIPS_WiFi_camera_pro", "1"},
+                {"EK-A600", "A600", "PHILIPS_WiFi_Fast", "1"},
         };
         JsonArray list = new JsonArray();
         for (String[] m : models) {
@@ -1108,13 +1121,19 @@ public final class LockCloudStandIn {
 
     /** Turns the duress alarm of one password of a lock on, with who is told. */
     private static JsonObject setPasswordDuress(Request r) {
-        for (JsonObject pwd : passwords.getOrDefault(str(r.body, "wifiSN"), new ArrayList<>())) {
+        List<JsonObject> keys = new ArrayList<>(passwords.getOrDefault(str(r.body, "wifiSN"), new ArrayList<>()));
+        if (isWifiLock(str(r.body, "wifiSN"))) {
+            wifiKeysOf(str(r.body, "wifiSN")).getAsJsonArray("pwdList").forEach(key -> keys.add(key.getAsJsonObject()));
+        }
+        boolean found = false;
+        for (JsonObject pwd : keys) {
             if (Objects.equals(str(pwd, "num"), str(r.body, "num"))) {
                 pwd.add("pwdDuressSwitch", r.body.get("pwdDuressSwitch"));
                 pwd.add("duressAlarmAccount", r.body.get("duressAlarmAccount"));
+                found = true;
             }
         }
-        return ok(null);
+        return found ? ok(null) : fail("404", "password not found");
     }
 
     // ---- passwords (pwdType 1 password, 2 temporary password, 3 fingerprint, 4 card)
@@ -1171,7 +1190,7 @@ public final class LockCloudStandIn {
         share.addProperty("areaCode", str(r.body, "areaCode"));
         share.addProperty("createTime", System.currentTimeMillis() / 1000L);
         shares.computeIfAbsent(sn, k -> new ArrayList<>()).add(share);
-        User shared = account == null ? null : users.get(account);
+        User shared = account == null ? null : users.get(known(account));
         if (shared != null) {
             wifiLocks.computeIfAbsent(shared.uid, k -> new ArrayList<>()).add(wifiLock(r.uid, sn, sn, 0));
         }
@@ -1186,7 +1205,7 @@ public final class LockCloudStandIn {
             JsonObject share = it.next();
             if (Objects.equals(str(share, "_id"), shareId)) {
                 it.remove();
-                User shared = users.get(str(share, "uname"));
+                User shared = users.get(known(str(share, "uname")));
                 if (shared != null) {
                     wifiLocks.getOrDefault(shared.uid, new ArrayList<>()).removeIf(lock -> sn.equals(sn(lock)) && !isAdmin(lock));
                 }
@@ -1204,13 +1223,28 @@ public final class LockCloudStandIn {
         share.addProperty("is_admin", "0");
         share.addProperty("createTime", System.currentTimeMillis() / 1000L);
         shares.computeIfAbsent(str(r.body, "deviceSN"), k -> new ArrayList<>()).add(share);
+        // The shared account (looked up as the login does) gets the lock as a user, not its admin.
+        User shared = users.get(known(str(r.body, "device_username")));
+        for (JsonObject lock : bleLocks.getOrDefault(r.uid, new ArrayList<>())) {
+            if (shared != null && Objects.equals(sn(lock), str(r.body, "deviceSN"))) {
+                JsonObject copy = lock.deepCopy();
+                copy.addProperty("is_admin", "0");
+                bleLocks.computeIfAbsent(shared.uid, k -> new ArrayList<>()).add(copy);
+            }
+        }
         return ok(null);
     }
 
     private static JsonObject deleteBleShare(Request r) {
         String uid = str(r.body, "uid");
-        for (List<JsonObject> list : shares.values()) {
-            list.removeIf(share -> uid != null && uid.equals(str(share, "uid")));
+        for (Map.Entry<String, List<JsonObject>> e : shares.entrySet()) {
+            for (JsonObject share : e.getValue()) {
+                User shared = uid != null && uid.equals(str(share, "uid")) ? users.get(known(str(share, "uname"))) : null;
+                if (shared != null) {
+                    bleLocks.getOrDefault(shared.uid, new ArrayList<>()).removeIf(lock -> e.getKey().equals(sn(lock)) && !isAdmin(lock));
+                }
+            }
+            e.getValue().removeIf(share -> uid != null && uid.equals(str(share, "uid")));
         }
         return ok(null);
     }
@@ -1330,6 +1364,14 @@ public final class LockCloudStandIn {
         String sn = str(r.body, "esn");
         if (sn == null || sn.isEmpty()) {
             return fail("400", "esn missing");
+        }
+        // The app signs the request's fields together with the secret key the cloud last gave it.
+        Map<String, Object> signed = new HashMap<>();
+        r.body.keySet().forEach(key -> signed.put(key, str(r.body, key)));
+        signed.remove("signature");
+        signed.put("key", secretKeys.get(r.uid));
+        if (!unnamed.HexUtils.signature(signed).equals(str(r.body, "signature"))) {
+            return fail("403", "signature wrong");
         }
         String list = keyList(str(r.body, "method"));
         int type = intOf(r.body, "type", 0);
@@ -1506,8 +1548,8 @@ public final class LockCloudStandIn {
 
     // ---- picture-code login, terminals, login audit, verification codes, cancellation
 
-    /** The text of the picture code (the image of user/login/graphicalCode). */
-    public static final String PICTURE_CODE_TEXT = "1234";
+    /** The text of the picture code last drawn (user/login/graphicalCode), a new one each time. */
+    private static String pictureCode;
     /** Terminals per uid: {id, terminalName, terminalModel, uniqueCode, timestamp}. */
     private static final Map<String, List<JsonObject>> terminals = new HashMap<>();
     /** Login audit per uid, newest last: {type, timestamp}. */
@@ -1517,6 +1559,38 @@ public final class LockCloudStandIn {
     private static String lastCode;
     /** Accounts whose next password login must go through the picture code (code "102"). */
     private static final Set<String> pictureCodeAccounts = new HashSet<>();
+
+    /** The picture code last drawn, as the user reads it off the image. */
+    public static synchronized String getPictureCode() {
+        return pictureCode;
+    }
+
+    /** A new four-digit picture code drawn as a PNG (seven-segment digits). */
+    private static byte[] pictureCodeImage() throws IOException {
+        pictureCode = String.format("%04d", new java.util.Random().nextInt(10000));
+        int[] digits = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+        int[][] segments = {{2, 0, 12, 3}, {13, 2, 3, 12}, {13, 14, 3, 12}, {2, 25, 12, 3}, {0, 14, 3, 12}, {0, 2, 3, 12}, {2, 12, 12, 3}};
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(94, 36, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 94; x++) {
+            for (int y = 0; y < 36; y++) {
+                image.setRGB(x, y, 0xFFFFFF);
+            }
+        }
+        for (int i = 0; i < 4; i++) {
+            for (int k = 0; k < 7; k++) {
+                if ((digits[pictureCode.charAt(i) - '0'] >> k & 1) == 1) {
+                    for (int x = 0; x < segments[k][2]; x++) {
+                        for (int y = 0; y < segments[k][3]; y++) {
+                            image.setRGB(6 + i * 22 + segments[k][0] + x, 4 + segments[k][1] + y, 0x202020);
+                        }
+                    }
+                }
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
 
     /** Makes the next password login of account answer "102" (a picture code is needed). */
     public static synchronized void requirePictureCode(String account) {
@@ -1559,7 +1633,7 @@ public final class LockCloudStandIn {
     private static JsonObject pictureCodeLogin(Request r) {
         String account = known(str(r.body, "account"));
         User u = account == null ? null : users.get(account);
-        if (u != null && !PICTURE_CODE_TEXT.equalsIgnoreCase(String.valueOf(str(r.body, "graphicCodeKey")))) {
+        if (u != null && !String.valueOf(pictureCode).equalsIgnoreCase(String.valueOf(str(r.body, "graphicCodeKey")))) {
             u.failures++;
             addAudit(u.uid, 1);
             if (u.failures >= MAX_TRIES) {
@@ -1581,7 +1655,13 @@ public final class LockCloudStandIn {
             String code = str(reply, "code");
             addAudit(u.uid, "200".equals(code) ? 0 : "705".equals(code) ? 3 : 1);
             if ("200".equals(code)) {
-                putTerminal(u.uid, r.headers.get("terminalName"), r.headers.get("terminalModel"), r.headers.get("uniqueCode"));
+                // Trusted: a terminal the account confirmed, or its first one; a new one goes through the trust dialog.
+                List<JsonObject> mine = terminals.getOrDefault(u.uid, new ArrayList<>());
+                boolean trusted = mine.isEmpty() || mine.stream().anyMatch(t -> Objects.equals(str(t, "uniqueCode"), r.headers.get("uniqueCode")));
+                if (mine.isEmpty()) {
+                    putTerminal(u.uid, r.headers.get("terminalName"), r.headers.get("terminalModel"), r.headers.get("uniqueCode"));
+                }
+                reply.getAsJsonObject("data").addProperty("trustedStatus", trusted ? 1 : 0);
             }
         }
         return reply;

@@ -62,7 +62,7 @@ public class LockHttpApiTest {
     public void bindListAndUnbindALock() {
         signIn();
         LockCloudStandIn.reportWifiLockOnline(SN, "0123456789abcdef");
-        WiFiLockVideoBindBean bind = new WiFiLockVideoBindBean(SN, "K20V", "0123456789abcdef", "Asia/Shanghai",
+        WiFiLockVideoBindBean bind = new WiFiLockVideoBindBean(SN, "EK-V500", "0123456789abcdef", "Asia/Shanghai",
                 "HomeWiFi", 1, 1, "pw", null, null, null);
         assertNotNull(call(LockHttpApi.bindWifiVideoLock(bind)).success);
 
@@ -96,7 +96,7 @@ public class LockHttpApiTest {
                 ErrorMessageUtil.getErrorMessage(context, noSession.error.getCode()));
 
         signIn();
-        WiFiLockVideoBindBean taken = new WiFiLockVideoBindBean("WF_OTHER", "K20V", "0123456789abcdef",
+        WiFiLockVideoBindBean taken = new WiFiLockVideoBindBean("WF_OTHER", "EK-V500", "0123456789abcdef",
                 "Asia/Shanghai", "HomeWiFi", 1, 1, "pw", null, null, null);
         Outcome<?> bound = call(LockHttpApi.bindWifiVideoLock(taken));
         assertEquals("409", bound.error.getCode());

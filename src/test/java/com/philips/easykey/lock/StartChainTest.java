@@ -2,6 +2,7 @@ package com.philips.easykey.lock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.LockCloudStandIn;
 import standin.LockMqttStandIn;
 import unnamed.SpUtils;
+import unnamed.TerminalDeviceDialog;
 
 /**
  * The start (issue 3): the launcher opens login or main by the stored session; a login with an
@@ -79,6 +81,19 @@ public class StartChainTest {
         TestWait.until(() -> TestWait.texts(home.getWindow().getDecorView()).contains("Front door"), 10_000);
         TestWait.until(() -> MyApplication.getInstance().getMqttService().isConnected(), 10_000);
         assertTrue(LockCloudStandIn.getRequests().contains("POST philips/user/findAllBindDevice"));
+    }
+
+    @Test
+    public void aNewTerminalIsTrustedThroughTheDialog() {
+        LockCloudStandIn.addTerminal(ACCOUNT, "Old phone", "X1", "old-phone-code");
+        PhilipsLoginActivity login = login(PASSWORD);
+        TestWait.until(() -> login.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TerminalDeviceDialog), 10_000);
+        TerminalDeviceDialog dialog = (TerminalDeviceDialog) login.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TerminalDeviceDialog).findFirst().get();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        dialog.binding.confirmView.performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(10_000).getComponent().getClassName());
+        assertEquals(2, LockCloudStandIn.getTerminals(MyApplication.getInstance().getUid()).size());
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.TestSession;
@@ -27,7 +26,6 @@ import com.philips.easykey.lock.activity.addDevice.bluetooth.PhilipsAddENBleLock
 import com.philips.easykey.lock.bean.HomeShowBean;
 import com.philips.easykey.lock.publiclibrary.ble.bean.GetSubDevicesBean;
 import com.philips.easykey.lock.publiclibrary.http.result.SubDevicesResult;
-import com.philips.easykey.lock.publiclibrary.mqtt.publishresultbean.AllBindDevices;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,7 +76,7 @@ public class AddDeviceFlowTest {
     @Test
     public void bluetoothLockIsAddedBySerialCalibratedAndNamed() {
         lock.calibrated = false;
-        PhilipsAddENBleLockActivity esn = openModel(manualTab(), "DDL603E");
+        PhilipsAddENBleLockActivity esn = openModel(manualTab(), "EK-B100");
         ((EditText) esn.findViewById(R.id.et_esn)).setText(BleLockStandIn.SN);
         esn.findViewById(R.id.next).performClick();
 
@@ -113,10 +111,10 @@ public class AddDeviceFlowTest {
 
     @Test
     public void doorSensorIsAddedUnderTheBoundLock() {
-        app.setAllBindDevices(new Gson().fromJson("{\"code\":\"200\",\"data\":{\"devList\":[{\"deviceSN\":\"" + BleLockStandIn.SN
-                + "\",\"macLock\":\"" + BleLockStandIn.MAC + "\",\"password1\":\"" + BleLockStandIn.PWD1
-                + "\",\"password2\":\"" + BleLockStandIn.PWD2 + "\",\"systemid\":\"" + BleLockStandIn.SYSTEM_ID
-                + "\",\"functionSet\":\"0x20\",\"is_admin\":\"1\",\"lockNickName\":\"Back door\"}]}}", AllBindDevices.class));
+        LockCloudStandIn.registerLockInfo(BleLockStandIn.SN, BleLockStandIn.SYSTEM_ID, "0x20");
+        LockCloudStandIn.addBleLock(TestSession.ACCOUNT, BleLockStandIn.SN, BleLockStandIn.MAC, BleLockStandIn.PWD2);
+        app.refreshAllBindDevices();
+        TestWait.until(() -> app.getBleLockInfo(BleLockStandIn.SN) != null, 10_000);
         PhilipsAddDeviceActivity hub = manualTab();
         hub.manualFragment.mTvOtherDevice.performClick();
         TestWait.tap(hub.manualFragment.mRvDoorLock, 0);
@@ -150,11 +148,20 @@ public class AddDeviceFlowTest {
     }
 
     @Test
+    public void serialNotForSaleHereOpensTheTransshipmentScreen() {
+        LockCloudStandIn.addIllegalSerial(BleLockStandIn.SN);
+        PhilipsAddENBleLockActivity esn = openModel(manualTab(), "EK-B100");
+        ((EditText) esn.findViewById(R.id.et_esn)).setText(BleLockStandIn.SN);
+        esn.findViewById(R.id.next).performClick();
+        TestWait.next(PhilipsInventoryTransshipmentActivity.class, 10_000);
+    }
+
+    @Test
     public void hubRefusesWhatItCannotAdd() {
         PhilipsAddDeviceActivity hub = manualTab();
         hub.manualFragment.mBtnSearch.performClick();
         assertEquals(hub.getString(R.string.philips_please_input_the_correct_lock_model), TestWait.toast());
-        hub.manualFragment.mEtSearch.setText("DDL999");
+        hub.manualFragment.mEtSearch.setText("EK-999");
         hub.manualFragment.mBtnSearch.performClick();
         assertEquals(hub.getString(R.string.philips_the_model_is_not_matched), TestWait.toast());
 

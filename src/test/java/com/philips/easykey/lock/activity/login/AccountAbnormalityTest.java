@@ -67,14 +67,18 @@ public class AccountAbnormalityTest {
         screen.binding.btnLogin.performClick();
         TestWait.until(() -> screen.getString(R.string.philips_input_correct_verification_code).equals(TestWait.toast()), 5_000);
 
-        screen.binding.verificationCodeInput.setText("9999");
+        TestWait.until(() -> LockCloudStandIn.getPictureCode() != null, 10_000);
+        String code = LockCloudStandIn.getPictureCode();
+        screen.binding.verificationCodeInput.setText((char) ('0' + (code.charAt(0) - '0' + 1) % 10) + code.substring(1));
         screen.binding.btnLogin.performClick();
         String leftFour = String.format(screen.getString(R.string.philips_incorrect_verification_code), "4");
         TestWait.until(() -> TestWait.dialogTexts().contains(leftFour), 10_000);
         assertFalse(MyApplication.getInstance().isLoggedIn());
         ShadowDialog.getLatestDialog().dismiss();
 
-        screen.binding.verificationCodeInput.setText(LockCloudStandIn.PICTURE_CODE_TEXT);
+        // A failed login draws a new picture code.
+        TestWait.until(() -> LockCloudStandIn.getRequests().stream().filter("POST user/login/graphicalCode"::equals).count() == 2, 10_000);
+        screen.binding.verificationCodeInput.setText(LockCloudStandIn.getPictureCode());
         screen.binding.btnLogin.performClick();
         Intent main = TestWait.nextStarted(10_000);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

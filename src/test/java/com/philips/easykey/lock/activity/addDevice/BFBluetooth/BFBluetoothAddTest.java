@@ -112,7 +112,7 @@ public class BFBluetoothAddTest {
         TestWait.until(() -> hub.manualFragment.mAllDeviceList.size() > 0, 10_000);
         List<String> ids = new ArrayList<>();
         hub.manualFragment.mAllDeviceList.forEach(d -> ids.add(d.getSaleId()));
-        TestWait.tap(hub.manualFragment.mRvDoorLock, ids.indexOf("DDL502B"));
+        TestWait.tap(hub.manualFragment.mRvDoorLock, ids.indexOf("EK-B200"));
 
         PhilipsBFBluetoothScanActivity scan = TestWait.next(PhilipsBFBluetoothScanActivity.class, 3000);
         TestWait.until(() -> scan.foundDevices.size() == 1, 15_000);

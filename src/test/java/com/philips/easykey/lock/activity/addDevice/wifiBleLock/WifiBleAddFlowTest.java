@@ -71,7 +71,7 @@ public class WifiBleAddFlowTest {
         TestWait.until(() -> hub.manualFragment.mAllDeviceList.size() > 0, 10_000);
         List<String> ids = new ArrayList<>();
         hub.manualFragment.mAllDeviceList.forEach(d -> ids.add(d.getSaleId()));
-        TestWait.tap(hub.manualFragment.mRvDoorLock, ids.indexOf("DDL702"));
+        TestWait.tap(hub.manualFragment.mRvDoorLock, ids.indexOf("EK-W300"));
         PhilipsWifiBleOneAdminActivity one = TestWait.next(PhilipsWifiBleOneAdminActivity.class, 3000);
 
         PhilipsWifiBleFiveCheckAdminActivity five = upToFive(one, BleLockStandIn.ADMIN_PASSWORD);
