@@ -1432,21 +1432,14 @@ public final class LockCloudStandIn {
         return false;
     }
 
-    /**
-     * Renames a key: {wifiSN, uid, num, pwdType (1 password, 2 fingerprint, 3 card, 4 face, 5 vein),
-     * nickName}. Some of the app's callers fill the same bean as (uid, serial, type, num, nickname,
-     * account); when "wifiSN" names no lock but "uid" does, the fields are read in that order.
-     */
+    /** Renames a key: {wifiSN, uid, num, pwdType (1 password, 2 fingerprint, 3 card, 4 face, 5 vein), nickName}. */
     private static JsonObject updateKeyNickname(Request r) {
         String sn = str(r.body, "wifiSN");
         int num = intOf(r.body, "num", -1);
         int type = intOf(r.body, "pwdType", 1);
         String nickName = str(r.body, "nickName");
-        if (!isWifiLock(sn) && isWifiLock(str(r.body, "uid"))) {
-            sn = str(r.body, "uid");
-            num = intOf(r.body, "pwdType", -1);
-            type = intOf(r.body, "num", 1);
-            nickName = str(r.body, "passwordId");
+        if (!isWifiLock(sn)) {
+            return fail("404", "lock not found");
         }
         if (sn == null || num < 0 || nickName == null || nickName.isEmpty()) {
             return fail("400", "lock, key or nickname missing");
@@ -1479,9 +1472,9 @@ public final class LockCloudStandIn {
         return null;
     }
 
-    /** Renames a share: the share's id comes as "shareId" or in the bean's first field "wifiSN". */
+    /** Renames a share: {shareId, uid, userNickname}. */
     private static JsonObject updateShareNickname(Request r) {
-        String shareId = str(r.body, "shareId") != null ? str(r.body, "shareId") : str(r.body, "wifiSN");
+        String shareId = str(r.body, "shareId");
         for (List<JsonObject> list : shares.values()) {
             for (JsonObject share : list) {
                 if (Objects.equals(str(share, "_id"), shareId)) {

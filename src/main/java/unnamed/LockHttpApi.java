@@ -1093,8 +1093,8 @@ public class LockHttpApi {
     /**
      * Built by encode. The V2 variant uses encodeForUser.
      */
-    public static Observable<BaseResult> updateWifiLockShareNick(String esn, String uid, String nickName) {
-        WifiLockUpdateShareNickBean wifiLockUpdateShareNickBean = new WifiLockUpdateShareNickBean(esn, uid, nickName);
+    public static Observable<BaseResult> updateWifiLockShareNick(String shareId, String uid, String nickName) {
+        WifiLockUpdateShareNickBean wifiLockUpdateShareNickBean = new WifiLockUpdateShareNickBean(shareId, uid, nickName);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
                 .updatePhilipsWifiShareNickname(nonce, new ErrorMessageUtil<WifiLockUpdateShareNickBean>().encode(wifiLockUpdateShareNickBean))

@@ -380,8 +380,8 @@ public class BaseMqttPwdViewModel extends BaseViewModel {
     /**
      * Server rejections are posted unchanged, so operationResult carries the server's own code.
      */
-    public void modifyNickname(String esn, int num, int type, String method, String nickname) {
-        LockHttpApi.updateWifiLockPwdNick(MyApplication.getInstance().getUid(), esn, num, type, method, nickname)
+    public void modifyNickname(String esn, int type, int num, String nickname, String account) {
+        LockHttpApi.updateWifiLockPwdNick(esn, MyApplication.getInstance().getUid(), num, type, null, nickname)
                 .subscribe(new HttpObserver<BaseResult>() {
 
                     @Override

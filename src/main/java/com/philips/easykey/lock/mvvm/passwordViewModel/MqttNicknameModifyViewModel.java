@@ -23,8 +23,8 @@ public class MqttNicknameModifyViewModel extends BaseViewModel {
      * Every outcome is posted to resultLiveData. Server rejections are posted unchanged, and
      * network failures as code "-1" with the exception message. The Stoppable is not kept.
      */
-    public void modifyNickname(String esn, int num, int type, String method, String nickname) {
-        LockHttpApi.updateWifiLockPwdNick(MyApplication.getInstance().getUid(), esn, num, type, method, nickname)
+    public void modifyNickname(String esn, int type, int num, String nickname, String account) {
+        LockHttpApi.updateWifiLockPwdNick(esn, MyApplication.getInstance().getUid(), num, type, null, nickname)
                 .subscribe(new HttpObserver<BaseResult>() {
 
                     @Override

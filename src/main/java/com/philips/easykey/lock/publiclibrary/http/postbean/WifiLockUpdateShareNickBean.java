@@ -3,12 +3,12 @@ package com.philips.easykey.lock.publiclibrary.http.postbean;
 import java.io.Serializable;
 
 public class WifiLockUpdateShareNickBean implements Serializable {
-    private String wifiSN;
+    private String shareId;
     private String uid;
     private String userNickname;
 
-    public WifiLockUpdateShareNickBean(String wifiSN, String uid, String userNickname) {
-        this.wifiSN = wifiSN;
+    public WifiLockUpdateShareNickBean(String shareId, String uid, String userNickname) {
+        this.shareId = shareId;
         this.uid = uid;
         this.userNickname = userNickname;
     }
@@ -16,12 +16,12 @@ public class WifiLockUpdateShareNickBean implements Serializable {
     public WifiLockUpdateShareNickBean() {
     }
 
-    public String getWifiSN() {
-        return wifiSN;
+    public String getShareId() {
+        return shareId;
     }
 
-    public void setWifiSN(String wifiSN) {
-        this.wifiSN = wifiSN;
+    public void setShareId(String shareId) {
+        this.shareId = shareId;
     }
 
     public String getUid() {

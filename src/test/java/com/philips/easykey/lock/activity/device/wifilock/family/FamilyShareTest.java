@@ -47,7 +47,8 @@ public class FamilyShareTest {
     }
 
     @Test
-    public void memberIsAddedAndListedAndAnEmptyNicknameIsRefused() {
+    public void memberIsAddedListedAndRenamedAndAnEmptyNicknameIsRefused() {
+        String member = LockCloudStandIn.registerUser("13900000000", "secret9");
         ActivityController<PhilipsWifiLockFamilyManagerActivity> controller = Robolectric.buildActivity(
                 PhilipsWifiLockFamilyManagerActivity.class, new Intent().putExtra("wifiSn", SN)).setup();
         PhilipsWifiLockFamilyManagerActivity family = controller.get();
@@ -68,5 +69,14 @@ public class FamilyShareTest {
 
         controller.pause().resume();
         TestWait.until(() -> TestWait.texts(family.getWindow().getDecorView()).contains("Grandma"), 10_000);
+        // The app sends the mainland number as 86 + number; the share reaches that account.
+        assertEquals(SN, LockCloudStandIn.getWifiLocks(member).get(0).get("wifiSN").getAsString());
+
+        TestWait.tap(family.recyclerViewUsers, 0);
+        PhilipsWiFiLockShareUserDetailActivity detail = TestWait.next(PhilipsWiFiLockShareUserDetailActivity.class, 10_000);
+        detail.etNumber.setText("Granny");
+        detail.btnConfirm.performClick();
+        controller.pause().resume();
+        TestWait.until(() -> TestWait.texts(family.getWindow().getDecorView()).contains("Granny"), 10_000);
     }
 }
