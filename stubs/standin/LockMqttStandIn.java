@@ -32,8 +32,10 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
  * <p>
  * start() runs a real MQTT broker (Moquette) on this machine, points the app at it (the setting
  * "easykey.mqtt.url") and connects a plain lock client that subscribes to every user's request
- * topic (app/UID/request). To each request it answers on app/UID/reply with the same msgId, func,
- * wfId and params and code 200, or the code setReplyCode() set. The cloud's own messages go to
+ * topic (app/UID/request). It keeps each lock's settings: a setting request (setLock, setCamera,
+ * setOffset) is applied to the lock's state and answered on app/UID/reply with the same msgId, func
+ * and wfId, code 200 (or the code setReplyCode() set, then nothing is applied) and params from the
+ * state; any other request is refused (405). The cloud's own messages go to
  * app/UID/notify: set results of HTTP settings (sendSetResult), key results (sendSecretResult,
  * matched by the app on params.id), lock events ("wfevent": sendRecord, sendAlarm, and network plus
  * bindInfoNotify when a lock scans the app's QR code, scanQrCode) and P2P info (sendP2pInfo).
@@ -48,6 +50,9 @@ public final class LockMqttStandIn {
     private static int port;
     private static volatile int replyCode = 200;
     private static final List<String> requests = new ArrayList<>();
+    /** Each lock's settings by serial, as the requests set them; the functions that set them. */
+    private static final Map<String, JsonObject> locks = new java.util.HashMap<>();
+    private static final java.util.Set<String> SETTINGS = java.util.Set.of("setLock", "setCamera", "setOffset");
     private static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread thread = new Thread(r, "LockMqttStandIn");
         thread.setDaemon(true);
@@ -121,11 +126,17 @@ public final class LockMqttStandIn {
             broker.stopServer();
             broker = null;
         }
+        locks.clear();
     }
 
     /** The code the following replies carry: 200 answers success, anything else is the lock's error. */
     public static void setReplyCode(int code) {
         replyCode = code;
+    }
+
+    /** A lock's settings as its requests set them (empty for a lock not set yet). */
+    public static synchronized JsonObject getLockState(String wfId) {
+        return locks.getOrDefault(wfId, new JsonObject()).deepCopy();
     }
 
     /** The requests the app published so far, oldest first. */
@@ -150,9 +161,21 @@ public final class LockMqttStandIn {
         reply.add("func", request.get("func"));
         reply.add("wfId", request.get("wfId"));
         reply.addProperty("userId", uid);
-        reply.addProperty("code", replyCode);
+        // The lock applies what a setting request sets and answers with its state; other requests it refuses.
         JsonElement params = request.get("params");
-        reply.add("params", params == null ? new JsonObject() : params);
+        JsonObject answer = new JsonObject();
+        int code = SETTINGS.contains(String.valueOf(request.get("func")).replace("\"", "")) && params != null && params.isJsonObject() ? replyCode : 405;
+        if (code == 200) {
+            synchronized (LockMqttStandIn.class) {
+                JsonObject state = locks.computeIfAbsent(String.valueOf(request.get("wfId")).replace("\"", ""), k -> new JsonObject());
+                for (Map.Entry<String, JsonElement> e : params.getAsJsonObject().entrySet()) {
+                    state.add(e.getKey(), e.getValue());
+                    answer.add(e.getKey(), state.get(e.getKey()));
+                }
+            }
+        }
+        reply.addProperty("code", code);
+        reply.add("params", answer);
         reply.addProperty("timestamp", System.currentTimeMillis() / 1000L);
         publish("app/" + uid + "/reply", reply);
     }

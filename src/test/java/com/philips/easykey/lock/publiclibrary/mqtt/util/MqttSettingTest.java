@@ -87,6 +87,7 @@ public class MqttSettingTest {
         WifiLockInfo lock = app.getWifiLockInfoBySn(SN);
         assertEquals(1, lock.getScreenLightSwitch());
         assertEquals(10, lock.getScreenLightTime());
+        assertEquals(10, LockMqttStandIn.getLockState(SN).get("screenLightTime").getAsInt());
 
         List<String> requests = LockMqttStandIn.getRequests();
         assertEquals(before + 1, requests.size());
