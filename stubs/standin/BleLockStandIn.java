@@ -99,6 +99,13 @@ public class BleLockStandIn {
     /** Keys by type (1 PIN, 2 fingerprint, 3 card), then number. */
     public final Map<Integer, TreeMap<Integer, Key>> keys = new HashMap<>();
     public boolean subDevicePaired;
+    /** The paired door sensor's box number and door name, as the sensor tells the lock. */
+    public String sensorBox = "B0001";
+    public String sensorDoor = "FrontDoor";
+    /** Presses of the fingerprint being enrolled. */
+    public int fingerprintPresses;
+    /** What happened on the lock, newest last: 8 bytes each (type, source, code, user, time in seconds LE). */
+    public final List<byte[]> records = new ArrayList<>();
     public byte[] sessionKey;
     /** The admin password the lock checks now (a test sets another one to model a changed password). */
     public String adminPassword = ADMIN_PASSWORD;
@@ -453,6 +460,7 @@ public class BleLockStandIn {
                 break;
             case 0x02:
                 open = plain[0] == 0;
+                record(open ? 1 : 2, 2, 8, 0);
                 ack(frame, 0);
                 send(0x05, -1, new byte[]{1, 2, (byte) (open ? 2 : 1), 0}, sessionKey);
                 break;
@@ -493,23 +501,31 @@ public class BleLockStandIn {
             case 0x1C: {
                 int type = plain[1] == 0 ? 1 : plain[1] & 0xFF;
                 boolean removed = plain[0] == 2 && keys(type).remove(plain[2] & 0xFF) != null;
+                if (removed) {
+                    record(3, 2, type, plain[2] & 0xFF);
+                }
                 ack(frame, removed ? 0 : 0x8B);
                 send(0x1C, tsn, new byte[]{(byte) (removed ? 0 : 0x8B)}, sessionKey);
                 break;
             }
             case 0x39:
-                send(0x39, tsn, new byte[]{0, 1, 3}, sessionKey);
+                // One more press of the finger being enrolled: [code, step, presses].
+                send(0x39, tsn, new byte[]{0, 1, (byte) ++fingerprintPresses}, sessionKey);
                 break;
             case 0x35:
-                send(0x35, tsn, new byte[]{0, 0}, sessionKey);
+                send(0x35, tsn, recordPage(plain[1] & 0xFF, plain[2] & 0xFF), sessionKey);
                 break;
             case 0x32:
-                if (plain[0] == 0x0C) {
+                if (plain[0] == 0x0C && !subDevicePaired) {
+                    ack(frame, 0x8B);
+                } else if (plain[0] == 0x0C) {
                     // Reads the door sensor: box number and door name, keyed with the advertisement.
                     byte[] data = new byte[16];
-                    System.arraycopy("B0001".getBytes(StandardCharsets.US_ASCII), 0, data, 1, 5);
+                    byte[] box = sensorBox.getBytes(StandardCharsets.US_ASCII);
+                    byte[] door = sensorDoor.getBytes(StandardCharsets.US_ASCII);
+                    System.arraycopy(box, 0, data, 1, Math.min(5, box.length));
                     data[6] = 0x0b;
-                    System.arraycopy("FrontDoor".getBytes(StandardCharsets.US_ASCII), 0, data, 7, 9);
+                    System.arraycopy(door, 0, data, 7, Math.min(9, door.length));
                     send(0x32, tsn, data, Arrays.copyOf(advertisement(), 16));
                 } else {
                     // 0x0B pairs or unbinds the door sensor.
@@ -518,9 +534,31 @@ public class BleLockStandIn {
                 }
                 break;
             default:
-                ack(frame, 0);
+                // A command this lock does not know.
+                ack(frame, 0x8C);
                 break;
         }
+    }
+
+    /** Logs what happened on the lock now (type 1 opened, 2 locked, 3 keys changed). */
+    public void record(int type, int source, int code, int user) {
+        byte[] record = {(byte) type, (byte) source, (byte) code, (byte) user, 0, 0, 0, 0};
+        long seconds = System.currentTimeMillis() / 1000L;
+        for (int i = 0; i < 4; i++) {
+            record[4 + i] = (byte) (seconds >> (8 * i));
+        }
+        records.add(record);
+    }
+
+    /** Records first..last (newest first), at most seven a frame: [result, count, records...]. */
+    public byte[] recordPage(int first, int last) {
+        java.io.ByteArrayOutputStream page = new java.io.ByteArrayOutputStream();
+        page.write(0);
+        page.write(records.size());
+        for (int i = first; i <= Math.min(last, first + 6) && i < records.size(); i++) {
+            page.write(records.get(records.size() - 1 - i), 0, 8);
+        }
+        return page.toByteArray();
     }
 
     /** Settings frame: [0] setting (1 language, 2 volume, 3 lock mode, 4 safe mode, 13 calibration), [1..2] value. */
@@ -637,6 +675,10 @@ public class BleLockStandIn {
             return new byte[]{(byte) 0x8B, 0};
         }
         ofType.put(number, new Key(pin, schedule, week, start, end));
+        record(3, 1, type, number);
+        if (type == 2) {
+            fingerprintPresses = 0;
+        }
         return new byte[]{0, (byte) number};
     }
 
@@ -774,7 +816,7 @@ public class BleLockStandIn {
         Log.d(TAG, "Wi-Fi " + ssid + (joined ? " joined" : " refused"));
         if (joined) {
             joinedWifi = ssid;
-            LockCloudStandIn.reportWifiLockOnline(SN, CryptoUtil.toHex(factor));
+            LockCloudStandIn.reportWifiLockOnline(SN, CryptoUtil.toHex(factor), MODEL, String.format("0x%02x", WIFI_FUNCTION_SET), battery);
         }
         byte[] result = new byte[16];
         result[0] = (byte) (joined ? 0 : 1);

@@ -193,7 +193,7 @@ public final class LockApStandIn {
                     joined = true;
                     // On the home network the lock reports itself to the cloud with the random code it sent.
                     LockCloudStandIn.reportWifiLockOnline(SN, CryptoUtil.toHex(PasswordEncryptor.checkPassword(adminPassword,
-                            CryptoUtil.toHex(Arrays.copyOf(sent, 32))).key));
+                            CryptoUtil.toHex(Arrays.copyOf(sent, 32))).key), "EK-A600", String.format("0x%02x", FUNC), 85);
                 }
                 return;
             } else if (text.startsWith("CRCSuccess")) {

@@ -107,8 +107,9 @@ public final class LockCloudStandIn {
     private static final Set<String> illegalSerials = new HashSet<>();
     /** Tmall devices a Wi-Fi lock is shared with, by serial. */
     private static final Map<String, List<JsonObject>> tmallShares = new HashMap<>();
-    /** Wi-Fi+Bluetooth locks that joined a Wi-Fi and reached the cloud: serial -> their random code. */
+    /** Wi-Fi locks that joined a network and reached the cloud: serial -> their random code, and what they reported. */
     private static final Map<String, String> onlineLocks = new HashMap<>();
+    private static final Map<String, JsonObject> lockReports = new HashMap<>();
     /** Push ids uploaded per user (user/upload/pushId): uid -> "type:pushId". */
     private static final Map<String, String> pushIds = new HashMap<>();
     private static final List<String> requests = new ArrayList<>();
@@ -138,9 +139,14 @@ public final class LockCloudStandIn {
         user.put("philips/wifi/vedio/unbind", LockCloudStandIn::unbind);
         // s11: the video locks' P2P data and settings (stored on the lock, so findAllBindDevice returns them)
         user.put("philips/video/findTriple", LockCloudStandIn::videoTriple);
+        // A video lock of the caller wakes its camera unless the lock is asleep (LockP2pStandIn.setAwake).
         user.put("philips/video/wakeupDspVideo", r -> {
+            JsonObject lock = anyLock(str(r.body, "sn"));
+            if (lock == null || !lock.has("device_did") || !concat(wifiLocks.get(r.uid), null).stream().anyMatch(l -> Objects.equals(sn(l), str(r.body, "sn")))) {
+                return fail("404", "video lock not found");
+            }
             JsonObject data = obj("sn", str(r.body, "sn"));
-            data.addProperty("wakeup", 1);
+            data.addProperty("wakeup", LockP2pStandIn.isAwake() ? 1 : 0);
             return ok(data);
         });
         user.put("wifi/device/updatepushswitch", r -> setOnLock(r, "pushSwitch", r.body.get("switchNumber")));
@@ -444,7 +450,7 @@ public final class LockCloudStandIn {
      * proves) and the password factor the app checks the admin password with.
      */
     public static synchronized void reportIotLock(String networkToken, String wifiSN, String randomCode, String factor) {
-        onlineLocks.put(wifiSN, randomCode);
+        reportWifiLockOnline(wifiSN, randomCode, "EK-V500", "0x" + factor.substring(factor.length() - 2), 90);
         JsonObject paired = obj("wifiSN", wifiSN);
         paired.addProperty("randomCode", factor);
         paired.addProperty("uid", networkTokens.get(networkToken));
@@ -652,6 +658,9 @@ public final class LockCloudStandIn {
     /** Binds a Wi-Fi lock to an account as if the app had bound it. */
     public static synchronized void addWifiLock(String account, String wifiSN, String nickName) {
         User u = users.get(account);
+        if (!lockReports.containsKey(wifiSN)) {
+            reportWifiLockOnline(wifiSN, "0123456789abcdef", "EK-V500", "0x64", 80);
+        }
         wifiLocks.computeIfAbsent(u.uid, k -> new ArrayList<>()).add(wifiLock(u.uid, wifiSN, nickName, 1));
     }
 
@@ -670,8 +679,7 @@ public final class LockCloudStandIn {
                 lock.addProperty("p2p_password", "p2p-" + wifiSN);
                 lock.addProperty("camera_version", "1.0.0");
                 lock.addProperty("mcu_version", "1.0.0");
-                lock.addProperty("randomCode", "0123456789abcdef");
-                lock.addProperty("productModel", "EK-V500");
+                lock.addProperty("randomCode", onlineLocks.get(wifiSN));
             }
         }
     }
@@ -703,6 +711,7 @@ public final class LockCloudStandIn {
         tmallShares.clear();
         requests.clear();
         onlineLocks.clear();
+        lockReports.clear();
         records.clear();
         shopOrders.clear();
         h5Parameters.clear();
@@ -718,9 +727,16 @@ public final class LockCloudStandIn {
         illegalSerials.clear();
     }
 
-    /** A Wi-Fi+Bluetooth lock that joined a Wi-Fi reports itself with the random code it holds. */
-    public static synchronized void reportWifiLockOnline(String wifiSN, String randomCode) {
+    /**
+     * A Wi-Fi lock that joined a network reports itself: the random code it holds (which the app's
+     * bind must carry), its model, function set and battery power.
+     */
+    public static synchronized void reportWifiLockOnline(String wifiSN, String randomCode, String productModel, String functionSet, int power) {
         onlineLocks.put(wifiSN, randomCode);
+        JsonObject report = obj("productModel", productModel);
+        report.addProperty("functionSet", functionSet);
+        report.addProperty("power", power);
+        lockReports.put(wifiSN, report);
     }
 
     // ---- transport
@@ -880,12 +896,9 @@ public final class LockCloudStandIn {
         lock.addProperty("isAdmin", isAdmin);
         lock.addProperty("uid", uid);
         lock.addProperty("adminUid", uid);
-        lock.addProperty("productModel", "EK-V500");
-        lock.addProperty("functionSet", "0x64");
-        lock.addProperty("power", 80);
         lock.addProperty("openStatus", 1);
         lock.addProperty("pushSwitch", 1);
-        lock.addProperty("timeZone", "Asia/Shanghai");
+        lockReports.getOrDefault(sn, new JsonObject()).entrySet().forEach(e -> lock.add(e.getKey(), e.getValue()));
         lock.addProperty("lockFirmwareVersion", "1.0.0");
         lock.addProperty("wifiVersion", "1.0.0");
         lock.addProperty("createTime", System.currentTimeMillis() / 1000L);
@@ -921,9 +934,9 @@ public final class LockCloudStandIn {
         List<JsonObject> locks = wifiLocks.computeIfAbsent(r.uid, k -> new ArrayList<>());
         locks.removeIf(lock -> sn.equals(sn(lock)));
         JsonObject lock = wifiLock(r.uid, sn, str(r.body, nameKey), 1);
-        for (String key : new String[]{"randomCode", "wifiName", "productModel", "timeZone", "device_did", "p2p_password", "country", "countryCode"}) {
+        for (String key : new String[]{"randomCode", "wifiName", "productModel", "timeZone", "device_did", "p2p_password", "country", "countryCode", "zoneId"}) {
             if (str(r.body, key) != null) {
-                lock.addProperty(key, str(r.body, key));
+                lock.addProperty(key.equals("zoneId") ? "timeZone" : key, str(r.body, key));
             }
         }
         locks.add(lock);

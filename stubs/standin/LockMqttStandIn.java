@@ -272,7 +272,7 @@ public final class LockMqttStandIn {
             LockCloudStandIn.reportIotLock(qr.get("t").getAsString(), wfId, random, randomCode);
             return randomCode;
         }
-        LockCloudStandIn.reportWifiLockOnline(wfId, random);
+        LockCloudStandIn.reportWifiLockOnline(wfId, random, "EK-V500", String.format("0x%02x", LockApStandIn.FUNC), 90);
         String uid = qr.get("u").getAsString();
         JsonObject network = envelope("wfevent", "wfevent", wfId);
         network.addProperty("userId", uid);

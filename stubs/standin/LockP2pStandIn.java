@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
  * Stand-in for the P2P side of the video locks (what the app's DeviceManager talks to). start()
  * listens on a free port of this machine and sets the setting "easykey.p2p.server" to it. Each
  * connection carries one JSON object a line: a {"cmd":"login","did","sn","password"} is answered
- * {"event":"connected"}, or {"event":"failed","code":-3} when the password is empty; a
+ * {"event":"connected"}, or {"event":"failed","code":-3} when the password is not the lock's; a
  * {"cmd":"setMode","mode":1} (wake up for a setting) is answered {"result":"ok"}, or
  * {"result":"fail"} after setAwake(false); setMode 0 (sleep again) gets no answer.
  */
@@ -61,7 +61,11 @@ public final class LockP2pStandIn {
         }
     }
 
-    /** false makes the locks refuse setting mode ({"result":"fail"}). */
+    public static boolean isAwake() {
+        return awake;
+    }
+
+    /** false makes the locks refuse setting mode ({"result":"fail"}) and waking up over the cloud. */
     public static void setAwake(boolean value) {
         awake = value;
     }
@@ -76,8 +80,10 @@ public final class LockP2pStandIn {
                 String cmd = command.has("cmd") ? command.get("cmd").getAsString() : "";
                 JsonObject answer = new JsonObject();
                 if ("login".equals(cmd)) {
-                    boolean hasPassword = command.has("password") && !command.get("password").isJsonNull()
-                            && !command.get("password").getAsString().isEmpty();
+                    // Each video lock's own P2P password, as it reports it at binding: "p2p-" + serial (its did is "did-" + serial).
+                    String did = command.has("did") && !command.get("did").isJsonNull() ? command.get("did").getAsString() : "";
+                    boolean hasPassword = did.startsWith("did-") && command.has("password") && !command.get("password").isJsonNull()
+                            && command.get("password").getAsString().equals("p2p-" + did.substring(4));
                     answer.addProperty("event", hasPassword ? "connected" : "failed");
                     if (!hasPassword) {
                         answer.addProperty("code", -3);

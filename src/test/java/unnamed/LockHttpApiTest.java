@@ -61,7 +61,7 @@ public class LockHttpApiTest {
     @Test
     public void bindListAndUnbindALock() {
         signIn();
-        LockCloudStandIn.reportWifiLockOnline(SN, "0123456789abcdef");
+        LockCloudStandIn.reportWifiLockOnline(SN, "0123456789abcdef", "EK-V500", "0x64", 80);
         WiFiLockVideoBindBean bind = new WiFiLockVideoBindBean(SN, "EK-V500", "0123456789abcdef", "Asia/Shanghai",
                 "HomeWiFi", 1, 1, "pw", null, null, null);
         assertNotNull(call(LockHttpApi.bindWifiVideoLock(bind)).success);

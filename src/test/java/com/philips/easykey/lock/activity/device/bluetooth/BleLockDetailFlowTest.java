@@ -86,12 +86,20 @@ public class BleLockDetailFlowTest {
         TestWait.until(() -> TestWait.texts(records.getWindow().getDecorView()).contains(records.getString(R.string.no_unlock_record)), 5000);
         assertEquals(records.getString(R.string.philips_dynamic_record_message), records.contentText.getText().toString());
 
-        // Syncing asks the lock for its records; this lock has none.
+        // Syncing asks the lock for its records: the lock has none yet.
         int framesBefore = lock.received.size();
         records.firstFragment.syncView.performClick();
         TestWait.until(() -> records.getString(R.string.philips_en_lock_no_record).equals(TestWait.toast()), 10_000);
         assertTrue(lock.received.subList(framesBefore, lock.received.size()).stream().anyMatch(frame -> frame.getCmd() == 0x35));
         assertFalse(records.firstFragment.isClick);
+
+        // Once the lock is opened from the app, a sync brings its record to the cloud and the list.
+        lock.open = false;
+        detail.findViewById(R.id.iv_ble).performClick();
+        TestWait.until(() -> !lock.records.isEmpty(), 10_000);
+        records.firstFragment.syncView.performClick();
+        TestWait.until(() -> LockCloudStandIn.getRequests().contains("POST operation/add"), 10_000);
+        TestWait.until(() -> records.firstFragment.records != null && records.firstFragment.records.size() == lock.records.size(), 10_000);
     }
 
     @Test

@@ -76,6 +76,7 @@ public class FamilyShareTest {
         PhilipsWiFiLockShareUserDetailActivity detail = TestWait.next(PhilipsWiFiLockShareUserDetailActivity.class, 10_000);
         detail.etNumber.setText("Granny");
         detail.btnConfirm.performClick();
+        TestWait.until(() -> detail.getString(R.string.modify_user_nickname_success).equals(TestWait.toast()), 10_000);
         controller.pause().resume();
         TestWait.until(() -> TestWait.texts(family.getWindow().getDecorView()).contains("Granny"), 10_000);
     }
