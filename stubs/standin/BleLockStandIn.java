@@ -36,7 +36,7 @@ import unnamed.FrameBuilder;
  * the lock's GATT service (write FFE9, notify FFE4 and FFC6, OTA FFA3, system ID 2A23) and answers
  * the frames the app writes with the project's own frame and crypto code (FrameBuilder, BleCommand,
  * CryptoUtil), from a small state of its own: battery, open/locked, calibration, settings, keys
- * (PINs, fingerprints), sub-device, OTA transfer.
+ * (PINs, fingerprints), sub-device, OTA transfer, and a log of what happened on it (records).
  * <p>
  * install() puts it behind Robolectric's Bluetooth shadows (by reflection, as stubs/ compiles
  * without Robolectric): the adapter is switched on, the lock's advertisement is added to the LE

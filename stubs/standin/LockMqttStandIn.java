@@ -227,8 +227,9 @@ public final class LockMqttStandIn {
         publishLater(uid, json);
     }
 
-    /** An operation record: eventType (1 = opened ...), eventSource, eventCode, the lock user's number. */
+    /** An operation record: eventType (1 = opened ...), eventSource, eventCode, the lock user's number; the cloud keeps it too. */
     public static void sendRecord(String uid, String wfId, int eventType, int eventSource, int eventCode, int userID) {
+        LockCloudStandIn.addWifiRecord(wfId, eventType, eventSource, userID);
         JsonObject params = new JsonObject();
         params.addProperty("eventType", eventType);
         params.addProperty("eventSource", eventSource);

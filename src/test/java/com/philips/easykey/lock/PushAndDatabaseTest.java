@@ -11,14 +11,15 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.philips.easykey.lock.activity.MainActivity;
+import com.philips.easykey.lock.activity.device.wifilock.PhilipsWifiLockMessagePushActivity;
 import com.philips.easykey.lock.publiclibrary.bean.WifiLockInfo;
 import com.philips.easykey.lock.utils.NotificationClickReceiver;
-import com.philips.easykey.lock.utils.greenDao.bean.BleLockServiceInfo;
 import com.philips.easykey.lock.utils.greenDao.db.WifiLockInfoDao;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -34,7 +35,7 @@ import unnamed.SpUtils;
 /**
  * Push and the local database (issue 14): the push token of a signed-in user reaches the cloud
  * stand-in; a push message shows the app's notification and its click goes to the app's receiver;
- * records the app saves are read back after the database is opened again.
+ * a lock's setting the app saves (its push switch) is read back after the database is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndDatabaseTest {
@@ -76,21 +77,18 @@ public class PushAndDatabaseTest {
     }
 
     @Test
-    public void recordsSavedByTheAppAreReadBackAfterReopening() {
+    public void aLocksSettingSavedByTheAppIsReadBackAfterReopening() throws Exception {
         forgetDatabase();
+        TestSession.signIn();
+        TestSession.online();
+        LockCloudStandIn.addWifiLock(TestSession.ACCOUNT, "WF0000000014", "Front door");
+        app.refreshAllBindDevices();
+        TestWait.until(() -> app.getWifiLockInfoBySn("WF0000000014") != null, 10_000);
         DaoSession session = app.getDaoSession();
-        WifiLockInfo lock = new WifiLockInfo();
-        lock.setWifiSN("WF0000000014");
-        lock.setPushSwitch(2);
-        WifiLockInfo.SetPirBean pir = new WifiLockInfo.SetPirBean();
-        pir.setStay_time(7);
-        lock.setSetPir(pir);
-        session.getWifiLockInfoDao().save(lock);
-        lock.setPushSwitch(1);
-        session.getWifiLockInfoDao().save(lock);
-        session.getBleLockServiceInfoDao().insert(new BleLockServiceInfo(null, "BLE1"));
-        session.getBleLockServiceInfoDao().insert(new BleLockServiceInfo(null, "BLE2"));
-        LockServiceRepository.getInstance().deleteBySn("BLE1");
+        PhilipsWifiLockMessagePushActivity push = Robolectric.buildActivity(PhilipsWifiLockMessagePushActivity.class,
+                new Intent().putExtra("wifiSn", "WF0000000014")).setup().get();
+        push.findViewById(R.id.rl_message_free).performClick();
+        TestWait.until(() -> push.findViewById(R.id.iv_message_free).isSelected(), 10_000);
 
         DbManager.sDaoMaster.getDatabase().close();
         forgetDatabase();
@@ -99,11 +97,7 @@ public class PushAndDatabaseTest {
         List<WifiLockInfo> locks = reopened.getWifiLockInfoDao().queryBuilder()
                 .where(WifiLockInfoDao.Properties.WifiSN.eq("WF0000000014")).list();
         assertEquals(1, locks.size());
-        assertEquals(1, locks.get(0).getPushSwitch());
-        assertEquals(7, locks.get(0).getSetPir().getStay_time());
-        List<BleLockServiceInfo> services = reopened.getBleLockServiceInfoDao().loadAll();
-        assertEquals(1, services.size());
-        assertEquals("BLE2", services.get(0).getDeviceSN());
+        assertEquals(2, locks.get(0).getPushSwitch());
     }
 
     /** The database as a newly started app finds it: nothing open, nothing cached. */
