@@ -21,6 +21,7 @@ import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsEN
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockAddPasswordFailedActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockAddPasswordSuccessActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockPasswordListActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockMessagePushActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockOtaActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothDeviceInfoActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothSettingActivity;
@@ -203,6 +204,16 @@ public class BleLockDetailFlowTest {
         }
         assertEquals(ota.getStringExtra("md5"), String.format("%032x",
                 new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(file))));
+    }
+
+    @Test
+    public void messagePushIsSwitchedOffThroughTheCloud() {
+        setBoundLock(PLAIN_LOCK);
+        PhilipsENBleLockMessagePushActivity push = Robolectric.buildActivity(PhilipsENBleLockMessagePushActivity.class,
+                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
+        push.findViewById(R.id.rl_message_free).performClick();
+        // The icon follows the cloud's answer.
+        TestWait.until(() -> push.findViewById(R.id.iv_message_free).isSelected(), 10_000);
     }
 
     @Test
