@@ -37,10 +37,14 @@ import java.util.concurrent.Executors;
  * users (registerUser() adds one ahead), the sessions (login returns a token and a uid; requests
  * of a signed-in user carry the token header), the bound devices per user (Wi-Fi and video locks
  * in "wifiList", Bluetooth locks in "devList" of findAllBindDevice; bind adds, unbind removes; a
- * Wi-Fi+Bluetooth lock binds once it reported itself online, reportWifiLockOnline),
+ * Wi-Fi lock binds once it reported itself online, reportWifiLockOnline, and with the random code
+ * it reported; it carries the model, function set and power it reported),
  * the passwords per lock and the shares per lock (a lock shared with a registered account appears
  * in that account's device list). A wrong password fails with code "101" and the tries left, the
- * fifth in a row with "705" (account locked). A path it does not model gets an HTTP 404.
+ * fifth in a row with "705" (account locked). A login from a terminal the account has not
+ * confirmed (other than its first) is answered untrusted; the picture code is drawn anew each
+ * time; a serial added with addIllegalSerial() is not legal. A path it does not model gets an
+ * HTTP 404.
  * <p>
  * Keys of Wi-Fi locks (wifi/pwd/list): added or changed over setSecret and removed over delSecret,
  * each answered by the lock through LockMqttStandIn ("setSecret" / "delSecret" with the request's
@@ -407,7 +411,7 @@ public final class LockCloudStandIn {
             JsonArray data = new JsonArray();
             for (JsonElement esn : array(r.body, "esnList")) {
                 if (r.uid.equals(boundTo(esn.getAsString()))) {
-                    data.add(obj("imageUrl", "http://" + r.headers.get("Host") + "/smart-h5/banner/" + esn.getAsString()));
+                    data.add(obj("imageUrl", "http://" + r.headers.get("Host") + "/shop/banner/" + esn.getAsString() + ".png"));
                 }
             }
             return ok(data);
@@ -424,7 +428,7 @@ public final class LockCloudStandIn {
             usersByUid().get(r.uid).head = Arrays.copyOfRange(r.raw, start + 4, end);
             return ok(null);
         });
-        // Signed video of a video lock's recording between startTime and endTime, from its camera stand-in.
+        // Signed video of a video lock's recording between startTime and endTime: its camera's playback (LockVideoStandIn).
         user.put("philips/video/generateSignedVideoURL", r -> {
             JsonObject lock = anyLock(str(r.body, "sn"));
             if (lock == null || !lock.has("device_did")) {
@@ -433,7 +437,8 @@ public final class LockCloudStandIn {
             JsonObject data = obj("alertRecordId", str(r.body, "sn") + "-" + str(r.body, "startTime"));
             data.addProperty("expired", false);
             data.addProperty("expiredTime", System.currentTimeMillis() / 1000L + 3600);
-            data.addProperty("signeVideoUrl", "http://" + r.headers.get("Host") + "/video/" + str(r.body, "sn") + "/" + str(r.body, "startTime") + ".flv");
+            data.addProperty("signeVideoUrl", "http://" + System.getProperty(LockVideoStandIn.VIDEO_SERVER_SETTING) + "/standin/" + str(r.body, "sn")
+                    + "/ipc.flv?action=playback&start_time=" + str(r.body, "startTime") + "&end_time=" + str(r.body, "endTime"));
             return ok(data);
         });
         // Alarm and doorbell messages (listed as none here).
@@ -751,6 +756,9 @@ public final class LockCloudStandIn {
                 requests.add(exchange.getRequestMethod() + " " + path);
                 if (path.equals("user/login/graphicalCode")) {
                     reply = pictureCodeImage();
+                    contentType = "image/png";
+                } else if (path.startsWith("shop/banner/")) {
+                    reply = png(new java.awt.image.BufferedImage(320, 120, java.awt.image.BufferedImage.TYPE_INT_RGB));
                     contentType = "image/png";
                 } else if (path.startsWith("ota/file/")) {
                     reply = firmwareFiles.get(path.substring("ota/file/".length()));
@@ -1084,9 +1092,7 @@ public final class LockCloudStandIn {
         boolean found = false;
         for (JsonObject lock : concat(wifiLocks.get(r.uid), bleLocks.get(r.uid))) {
             if (sn != null && sn.equals(sn(lock))) {
-                for (Map.Entry<String, JsonElement> e : values.entrySet()) {
-                    lock.add(e.getKey(), e.getValue());
-                }
+                values.entrySet().stream().filter(e -> !e.getValue().isJsonNull()).forEach(e -> lock.add(e.getKey(), e.getValue()));
                 found = true;
             }
         }
@@ -1593,6 +1599,10 @@ public final class LockCloudStandIn {
                 }
             }
         }
+        return png(image);
+    }
+
+    private static byte[] png(java.awt.image.BufferedImage image) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", out);
         return out.toByteArray();
