@@ -1138,8 +1138,12 @@ public final class LockCloudStandIn {
         return ok(obj("msgId", msgId));
     }
 
-    /** Turns the duress alarm of one password of a lock on, with who is told. */
+    /** Turns the duress alarm of one password of a lock (Bluetooth or Wi-Fi) on, with who is told: a registered account. */
     private static JsonObject setPasswordDuress(Request r) {
+        String receiver = str(r.body, "duressAlarmAccount");
+        if (receiver != null && !receiver.isEmpty() && !users.containsKey(known(receiver))) {
+            return fail("453", "user not registered");
+        }
         List<JsonObject> keys = new ArrayList<>(passwords.getOrDefault(str(r.body, "wifiSN"), new ArrayList<>()));
         if (isWifiLock(str(r.body, "wifiSN"))) {
             wifiKeysOf(str(r.body, "wifiSN")).getAsJsonArray("pwdList").forEach(key -> keys.add(key.getAsJsonObject()));

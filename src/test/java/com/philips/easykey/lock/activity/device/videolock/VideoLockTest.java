@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.TestSession;
@@ -26,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import standin.LockCloudStandIn;
 import standin.LockP2pStandIn;
 import standin.LockVideoStandIn;
+import unnamed.DuressAlarmAdapter;
+import unnamed.SpUtils;
 
 /**
  * The Wi-Fi video lock (issue 11), opened as the home list opens it: its live video plays the
@@ -110,5 +114,26 @@ public class VideoLockTest {
             }
         }
         throw new AssertionError("no row " + detail.getString(label));
+    }
+
+    @Test
+    public void duressReceiverOfAPasswordIsKeptByTheCloud() {
+        LockCloudStandIn.registerUser("13900000000", "secret9");
+        LockCloudStandIn.addWifiKey(SN, "pwdList", 1, 0);
+        Activity alarm = Robolectric.buildActivity(PhilipsWifiVideoLockDuressAlarmActivity.class, new Intent().putExtra("wifiSn", SN)).setup().get();
+        RecyclerView list = alarm.findViewById(R.id.recycler);
+        TestWait.until(() -> list.getAdapter().getItemCount() == 1, 10_000);
+        TestWait.tap(list, 0);
+        Activity receiver = TestWait.next(PhilipsWifiVideoLockSettingDuressAlarmReceiverActivity.class, 5000);
+        ((EditText) receiver.findViewById(R.id.et_receiver)).setText("13900000000");
+        receiver.findViewById(R.id.confirm).performClick();
+        TestWait.until(receiver::isFinishing, 10_000);
+        // The receiver screen keeps the cloud's list after the change; the alarm screen shows it.
+        TestWait.until(() -> ((String) SpUtils.get("WifiLockPasswordList" + SN, "")).contains("pwdDuressSwitch\":1"), 10_000);
+
+        Activity reopened = Robolectric.buildActivity(PhilipsWifiVideoLockDuressAlarmActivity.class, new Intent().putExtra("wifiSn", SN)).setup().get();
+        DuressAlarmAdapter shown = (DuressAlarmAdapter) ((RecyclerView) reopened.findViewById(R.id.recycler)).getAdapter();
+        assertEquals(1, shown.getItem(0).getPwdDuressSwitch());
+        assertTrue(shown.getItem(0).getDuressAlarmAccount().endsWith("13900000000"));
     }
 }
