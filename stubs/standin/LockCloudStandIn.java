@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -45,6 +46,9 @@ import java.util.concurrent.Executors;
  * confirmed (other than its first) is answered untrusted; the picture code is drawn anew each
  * time; a serial added with addIllegalSerial() is not legal. A path it does not model gets an
  * HTTP 404.
+ * <p>
+ * The alarms and doorbell presses the locks send (LockMqttStandIn.sendAlarm, sendDoorbell) are kept
+ * per lock and listed by wifi/alarm/filterList and wifi/doorbell/filterList.
  * <p>
  * Keys of Wi-Fi locks (wifi/pwd/list): added or changed over setSecret and removed over delSecret,
  * each answered by the lock through LockMqttStandIn ("setSecret" / "delSecret" with the request's
@@ -169,6 +173,7 @@ public final class LockCloudStandIn {
         user.put("adminlock/pwd/add", LockCloudStandIn::addPasswords);
         user.put("adminlock/pwd/delete", LockCloudStandIn::deletePasswords);
         user.put("adminlock/pwd/list", r -> ok(passwordLists(str(r.body, "deviceSN"))));
+        user.put("adminlock/pwd/edit/nickname", LockCloudStandIn::renamePassword);
         user.put("wifi/pwd/list", r -> ok(wifiPasswordLists(str(r.body, "wifiSN"))));
         user.put("philips/wifi/pwd/list", r -> ok(wifiPasswordLists(str(r.body, "wifiSN"))));
         user.put("wifi/share/add", LockCloudStandIn::addShare);
@@ -428,7 +433,7 @@ public final class LockCloudStandIn {
             usersByUid().get(r.uid).head = Arrays.copyOfRange(r.raw, start + 4, end);
             return ok(null);
         });
-        // Signed video of a video lock's recording between startTime and endTime: its camera's playback (LockVideoStandIn).
+        // Signed video of a video lock's recording between startTime and endTime: its HLS playlist on the video server (LockVideoStandIn).
         user.put("philips/video/generateSignedVideoURL", r -> {
             JsonObject lock = anyLock(str(r.body, "sn"));
             if (lock == null || !lock.has("device_did")) {
@@ -437,16 +442,30 @@ public final class LockCloudStandIn {
             JsonObject data = obj("alertRecordId", str(r.body, "sn") + "-" + str(r.body, "startTime"));
             data.addProperty("expired", false);
             data.addProperty("expiredTime", System.currentTimeMillis() / 1000L + 3600);
-            data.addProperty("signeVideoUrl", "http://" + System.getProperty(LockVideoStandIn.VIDEO_SERVER_SETTING) + "/standin/" + str(r.body, "sn")
-                    + "/ipc.flv?action=playback&start_time=" + str(r.body, "startTime") + "&end_time=" + str(r.body, "endTime"));
+            data.addProperty("signeVideoUrl", "http://" + System.getProperty(LockVideoStandIn.VIDEO_SERVER_SETTING) + "/cloud/" + str(r.body, "sn")
+                    + "/index.m3u8?start_time=" + str(r.body, "startTime") + "&end_time=" + str(r.body, "endTime"));
             return ok(data);
         });
-        // Alarm and doorbell messages (listed as none here).
-        for (String path : new String[]{"wifi/vedio/alarmList", "philips/wifi/vedio/alarmList", "warning/list"}) {
-            user.put(path, r -> ok(new JsonArray()));
-        }
-        user.put("philips/wifi/doorbellAndAlarm/listOne", r -> ok(null));
-        user.put("warning/upload", r -> ok(null));
+        // The alarms a Bluetooth lock's records screen uploads (deviceSN, warningList), kept per lock and listed by page.
+        user.put("warning/upload", r -> {
+            List<JsonObject> kept = LockCloudStandIn.lockEvents.computeIfAbsent("warning:" + str(r.body, "deviceSN"), k -> new ArrayList<>());
+            for (JsonElement alarm : r.body.has("warningList") ? r.body.getAsJsonArray("warningList") : new JsonArray()) {
+                if (!kept.contains(alarm.getAsJsonObject())) {
+                    kept.add(0, alarm.getAsJsonObject());
+                }
+            }
+            return ok(null);
+        });
+        user.put("warning/list", r -> ok(eventPage(LockCloudStandIn.lockEvents.getOrDefault("warning:" + str(r.body, "deviceSN"), new ArrayList<>()),
+                "warningTime", intOf(r.body, "pageNum", 1), longOf(r.body, "begin", 0), longOf(r.body, "end", 0))));
+        user.put("philips/wifi/doorbellAndAlarm/listOne", r -> {
+            List<JsonObject> alarms = LockCloudStandIn.lockEvents.getOrDefault("alarm:" + str(r.body, "wifiSN"), new ArrayList<>());
+            List<JsonObject> doorbells = LockCloudStandIn.lockEvents.getOrDefault("doorbell:" + str(r.body, "wifiSN"), new ArrayList<>());
+            JsonObject last = new JsonObject();
+            last.add("alarmList", alarms.isEmpty() ? null : alarms.get(0));
+            last.add("doorbellList", doorbells.isEmpty() ? null : doorbells.get(0));
+            return ok(last);
+        });
     }
 
     /**
@@ -492,18 +511,9 @@ public final class LockCloudStandIn {
 
     /** Page page (from 1, 20 a page) of a lock's records, newest first, with timeKey in [from, to] when to > 0. */
     private static JsonObject recordPage(String sn, String timeKey, int page, long from, long to) {
-        List<JsonObject> all = new ArrayList<>();
-        for (JsonObject record : records.getOrDefault(sn, new ArrayList<>())) {
-            long time = longOf(record, timeKey, 0);
-            if (to <= 0 || (time >= from && time <= to)) {
-                all.add(0, record);
-            }
-        }
-        JsonArray data = new JsonArray();
-        for (int i = (Math.max(1, page) - 1) * 20; i < Math.min(all.size(), Math.max(1, page) * 20); i++) {
-            data.add(all.get(i));
-        }
-        return ok(data);
+        List<JsonObject> newestFirst = new ArrayList<>(records.getOrDefault(sn, new ArrayList<>()));
+        Collections.reverse(newestFirst);
+        return ok(eventPage(newestFirst, timeKey, Math.max(1, page), from, to));
     }
 
     /** The field of a lock's part version by devNum (Wi-Fi lock fields, or a Bluetooth lock's). */
@@ -730,6 +740,7 @@ public final class LockCloudStandIn {
         pictureCodeAccounts.clear();
         secretKeys.clear();
         illegalSerials.clear();
+        lockEvents.clear();
     }
 
     /**
@@ -893,7 +904,17 @@ public final class LockCloudStandIn {
         JsonObject data = new JsonObject();
         data.add("devList", GSON.toJsonTree(bleLocks.getOrDefault(uid, new ArrayList<>())));
         data.add("wifiList", GSON.toJsonTree(wifiLocks.getOrDefault(uid, new ArrayList<>())));
-        data.add("productInfoList", new JsonArray());
+        // The product of each bound lock whose bind named a model: its serial and the model.
+        JsonArray products = new JsonArray();
+        for (JsonObject lock : bleLocks.getOrDefault(uid, new ArrayList<>())) {
+            String model = str(lock, "model");
+            if (model != null && !model.isEmpty()) {
+                JsonObject product = obj("esn", sn(lock));
+                product.addProperty("abbreviation", model);
+                products.add(product);
+            }
+        }
+        data.add("productInfoList", products);
         return data;
     }
 
@@ -1170,6 +1191,17 @@ public final class LockCloudStandIn {
             list.add(pwd);
         }
         return ok(null);
+    }
+
+    private static JsonObject renamePassword(Request r) {
+        boolean found = false;
+        for (JsonObject pwd : passwords.getOrDefault(str(r.body, "deviceSN"), new ArrayList<>())) {
+            if (Objects.equals(str(pwd, "num"), str(r.body, "num")) && Objects.equals(str(pwd, "pwdType"), str(r.body, "pwdType"))) {
+                pwd.addProperty("nickName", str(r.body, "nickName"));
+                found = true;
+            }
+        }
+        return found ? ok(null) : fail("404", "password not found");
     }
 
     private static JsonObject deletePasswords(Request r) {
@@ -1814,6 +1846,57 @@ public final class LockCloudStandIn {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head>"
                 + "<body><h1>" + name + "</h1><p>Language: " + language + "</p></body></html>";
         return html.getBytes(StandardCharsets.UTF_8);
+    }
+
+    // ---- alarms and doorbell presses the locks sent
+
+    /** Alarm ("alarm") and doorbell ("doorbell") records by kind and lock serial, newest first. */
+    private static final Map<String, List<JsonObject>> lockEvents = new HashMap<>();
+
+    static {
+        for (String path : new String[]{"wifi/alarm/filterList", "wifi/vedio/alarmList", "philips/wifi/vedio/alarmList"}) {
+            user.put(path, r -> lockEvents(r, "alarm"));
+        }
+        for (String path : new String[]{"wifi/doorbell/filterList", "wifi/vedio/doorbellList", "philips/wifi/vedio/doorbellList"}) {
+            user.put(path, r -> lockEvents(r, "doorbell"));
+        }
+    }
+
+    /**
+     * Keeps an event a lock sent (LockMqttStandIn.sendAlarm, sendDoorbell) as a record of its alarm
+     * or doorbell list: type the alarm code (0 for the doorbell), time in seconds, startTime in ms.
+     */
+    static synchronized void keepLockEvent(String wifiSN, String kind, int type) {
+        long now = System.currentTimeMillis();
+        JsonObject record = obj("_id", UUID.randomUUID().toString());
+        record.addProperty("wifiSN", wifiSN);
+        record.addProperty("type", type);
+        record.addProperty("time", String.valueOf(now / 1000L));
+        record.addProperty("startTime", now);
+        lockEvents.computeIfAbsent(kind + ":" + wifiSN, k -> new ArrayList<>()).add(0, record);
+    }
+
+    /** Page page (from 1, 20 a page; none: all) of the records of the kind of the lock wifiSN whose time lies within startTime..endTime (seconds; no endTime: all). */
+    private static JsonObject lockEvents(Request r, String kind) {
+        return ok(eventPage(lockEvents.getOrDefault(kind + ":" + str(r.body, "wifiSN"), new ArrayList<>()), "time",
+                intOf(r.body, "page", 0), longOf(r.body, "startTime", 0), longOf(r.body, "endTime", 0)));
+    }
+
+    /** Page page (from 1, 20 a page; 0: all) of the records, newest first, with timeKey in [from, to] when to > 0. */
+    private static JsonArray eventPage(List<JsonObject> newestFirst, String timeKey, int page, long from, long to) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject record : newestFirst) {
+            long time = longOf(record, timeKey, 0);
+            if (to <= 0 || (time >= from && time <= to)) {
+                all.add(record);
+            }
+        }
+        JsonArray list = new JsonArray();
+        int first = page <= 0 ? 0 : (page - 1) * 20;
+        for (int i = first; i < Math.min(all.size(), page <= 0 ? all.size() : page * 20); i++) {
+            list.add(all.get(i));
+        }
+        return list;
     }
 
     // ---- small helpers

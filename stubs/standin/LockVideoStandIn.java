@@ -37,6 +37,9 @@ import javax.imageio.ImageIO;
  * [{"status":0,"appConnectNum":1,"maxConnectNum":4}] (status 1 after setTalkBusy(true)); other
  * commands {"status":0};</li>
  * <li>"voice" (POST): talkback audio, counted per lock (getTalkBytes).</li>
+ * <li>"index.m3u8?start_time&end_time": a cloud recording as an HLS playlist of (end - start)
+ * seconds, at most 20, in 2-second "segment.ts?n=" MPEG-TS segments of H.264 (H264Ts: 320x240, 10
+ * frames a second, each an IDR picture after its parameter sets).</li>
  * </ul>
  */
 public final class LockVideoStandIn {
@@ -45,6 +48,7 @@ public final class LockVideoStandIn {
     public static final int WIDTH = 320;
     public static final int HEIGHT = 240;
     public static final int FPS = 10;
+    public static final int SEGMENT_SECONDS = 2;
 
     private static HttpServer server;
     private static final Set<String> offline = ConcurrentHashMap.newKeySet();
@@ -130,6 +134,19 @@ public final class LockVideoStandIn {
                 }
                 stream(exchange, id, query);
                 break;
+            case "index.m3u8":
+                answer(exchange, online ? 200 : 404, online ? playlist(query) : "{\"status\":-1}", "application/vnd.apple.mpegurl");
+                break;
+            case "segment.ts":
+                int clip = clipSeconds(query);
+                int n = (int) parseLong(query.get("n"));
+                byte[] ts = segment(n, Math.min(SEGMENT_SECONDS, clip - n * SEGMENT_SECONDS));
+                exchange.getResponseHeaders().set("Content-Type", "video/mp2t");
+                exchange.sendResponseHeaders(200, ts.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(ts);
+                }
+                break;
             default:
                 answer(exchange, 404, "{\"status\":-1}");
         }
@@ -138,9 +155,7 @@ public final class LockVideoStandIn {
     private static void stream(HttpExchange exchange, String id, Map<String, String> query) throws IOException {
         int frames = Integer.MAX_VALUE;
         if ("playback".equals(query.get("action"))) {
-            long start = parseLong(query.get("start_time"));
-            long end = parseLong(query.get("end_time"));
-            frames = (int) Math.max(1, Math.min(20, end - start)) * FPS;
+            frames = clipSeconds(query) * FPS;
         }
         exchange.getResponseHeaders().set("Content-Type", "video/x-flv");
         exchange.sendResponseHeaders(200, 0);
@@ -173,6 +188,34 @@ public final class LockVideoStandIn {
         } catch (IOException | InterruptedException e) {
             // the player went away
         }
+    }
+
+    /** Seconds of a recording between start_time and end_time: at least 1, at most 20. */
+    private static int clipSeconds(Map<String, String> query) {
+        return (int) Math.max(1, Math.min(20, parseLong(query.get("end_time")) - parseLong(query.get("start_time"))));
+    }
+
+    /** The VOD media playlist of a recording: its segments, each with the query it came with. */
+    private static String playlist(Map<String, String> query) {
+        int clip = clipSeconds(query);
+        StringBuilder m3u8 = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-PLAYLIST-TYPE:VOD\n#EXT-X-TARGETDURATION:"
+                + SEGMENT_SECONDS + "\n#EXT-X-MEDIA-SEQUENCE:0\n");
+        for (int n = 0; n * SEGMENT_SECONDS < clip; n++) {
+            m3u8.append("#EXTINF:").append(Math.min(SEGMENT_SECONDS, clip - n * SEGMENT_SECONDS)).append(".0,\nsegment.ts?n=").append(n)
+                    .append("&start_time=").append(query.get("start_time")).append("&end_time=").append(query.get("end_time")).append('\n');
+        }
+        return m3u8.append("#EXT-X-ENDLIST\n").toString();
+    }
+
+    /** Segment n of a recording, seconds long, as MPEG-TS of H.264 (H264Ts), PTS from the recording's start. */
+    private static byte[] segment(int n, int seconds) throws IOException {
+        ByteArrayOutputStream ts = new ByteArrayOutputStream();
+        H264Ts writer = new H264Ts(ts);
+        for (int i = 0; i < seconds * FPS; i++) {
+            int frame = n * SEGMENT_SECONDS * FPS + i;
+            writer.frame(frame, 90_000L + frame * 90_000L / FPS, WIDTH, HEIGHT, null);
+        }
+        return ts.toByteArray();
     }
 
     /** One 320x240 JPEG frame: a dark picture with the lock id, the frame number and a moving bar. */
@@ -228,8 +271,12 @@ public final class LockVideoStandIn {
     }
 
     private static void answer(HttpExchange exchange, int status, String body) throws IOException {
+        answer(exchange, status, body, "application/json; charset=utf-8");
+    }
+
+    private static void answer(HttpExchange exchange, int status, String body, String type) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

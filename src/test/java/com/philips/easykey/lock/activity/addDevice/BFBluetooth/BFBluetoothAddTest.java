@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 
 import com.philips.easykey.lock.MyApplication;
@@ -15,6 +16,9 @@ import com.philips.easykey.lock.TestSession;
 import com.philips.easykey.lock.TestWait;
 import com.philips.easykey.lock.activity.MainActivity;
 import com.philips.easykey.lock.activity.addDevice.PhilipsAddDeviceActivity;
+
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockDeviceInfoActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockSettingActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +82,14 @@ public class BFBluetoothAddTest {
         TestWait.until(() -> app.getBleLockInfo(BleLockStandIn.SN) != null, 10_000);
         assertEquals("Side door", app.getBleLockInfo(BleLockStandIn.SN).getServerLockInfo().getLockNickName());
         assertEquals(ADMIN, app.getBleLockInfo(BleLockStandIn.SN).getServerLockInfo().getPassword2());
+
+        // The model and firmware the lock reported (0x3A) reach the lock's device info.
+        PhilipsENBleLockSettingActivity setting = Robolectric.buildActivity(PhilipsENBleLockSettingActivity.class,
+                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
+        setting.findViewById(R.id.rl_device_information).performClick();
+        PhilipsENBleLockDeviceInfoActivity info = TestWait.next(PhilipsENBleLockDeviceInfoActivity.class, 3000);
+        assertEquals(BleLockStandIn.MODEL, info.deviceModelView.getText().toString());
+        assertEquals(BleLockStandIn.FIRMWARE, info.firmwareVersionView.getText().toString());
     }
 
     @Test
@@ -90,19 +102,24 @@ public class BFBluetoothAddTest {
         assertEquals(framesBefore, lock.received.size());
         ShadowDialog.getLatestDialog().dismiss();
 
-        // The lock refuses the wrong password as a failed authentication: the check ends as a
-        // failed bind, one attempt is used and the link is released.
+        // A wrong password on the authenticated link: the dialog with the tries left; "re-enter"
+        // closes it, "forgot password" opens the admin error screen. Nothing is bound.
         check.binding.passwordInput.setText("11112222");
         check.binding.confirm.performClick();
-        PhilipsBFBluetoothResultActivity result = TestWait.next(PhilipsBFBluetoothResultActivity.class, 10_000);
-        assertFalse(result.binding.isBindSuccess());
-        assertEquals(result.getString(R.string.philips_add_failed), result.binding.titleBar.titleText.getText().toString());
+        TestWait.until(() -> check.failDialog != null && check.failDialog.isShowing(), 10_000);
         assertEquals(4, check.remainingAttempts);
         assertEquals(framesBefore + 1, lock.received.size());
-        TestWait.until(() -> !BleManager.getInstance().isConnected(BleLockStandIn.MAC), 5000);
+        assertTrue(TestWait.dialogTexts().contains(check.getString(R.string.philips_plz_input_right_admin_pwd_5_times_need_repair)));
+        check.failDialog.findViewById(R.id.tvReEnter).performClick();
+        assertFalse(check.failDialog.isShowing());
+        assertTrue(BleManager.getInstance().isAuthenticated(BleLockStandIn.MAC));
+
+        check.binding.passwordInput.setText("11113333");
+        check.binding.confirm.performClick();
+        TestWait.until(() -> check.failDialog.isShowing() && check.remainingAttempts == 3, 10_000);
+        check.failDialog.findViewById(R.id.tvForgotPwd).performClick();
+        TestWait.next(PhilipsBFBluetoothAdminErrorActivity.class, 3000);
         assertFalse(LockCloudStandIn.getRequests().contains("POST adminlock/reg/createadmindev"));
-        result.binding.confirm.performClick();
-        TestWait.next(PhilipsBFBluetoothScanActivity.class, 3000);
     }
 
     /** Hub -> the BLE model -> scan -> the lock -> connect -> the admin password screen. */

@@ -16,6 +16,8 @@ import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.TestSession;
 import com.philips.easykey.lock.TestWait;
 import com.philips.easykey.lock.activity.MainActivity;
+import com.philips.easykey.lock.activity.device.wifilock.newadd.PhilipsAddVideoLockActivity;
+import com.philips.easykey.lock.publiclibrary.xm.bean.QrCodeBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +112,20 @@ public class IotLockPairingTest {
     }
 
     @Test
+    public void videoLockBindSendsTheAdminPasswordAndTheNicknameInTheirFields() {
+        // The video lock on the network reports the admin password it holds as its random code.
+        LockCloudStandIn.reportWifiLockOnline(SN, LockApStandIn.ADMIN_PASSWORD, "EK-V500", String.format("0x%02x", LockApStandIn.FUNC), 90);
+        PhilipsAddVideoLockActivity add = Robolectric.buildActivity(PhilipsAddVideoLockActivity.class,
+                new Intent().putExtra("wifiSn", SN)).setup().get();
+        add.adminPasswordFragment.pwdEditText.setText(LockApStandIn.ADMIN_PASSWORD);
+        add.adminPasswordFragment.nextButton.performClick();
+        TestWait.until(() -> !LockCloudStandIn.getWifiLocks(uid).isEmpty(), 10_000);
+        JsonObject lock = LockCloudStandIn.getWifiLocks(uid).get(0);
+        assertEquals(LockApStandIn.ADMIN_PASSWORD, lock.get("randomCode").getAsString());
+        assertEquals(SN, lock.get("lockNickname").getAsString());
+    }
+
+    @Test
     public void adminPasswordStepRejectsNonDigitsAndLocksAtTheFifthWrongPassword() {
         // As Task3 opens it for an IoT lock's "network" event (admin path).
         Intent intent = new Intent()
@@ -138,8 +154,21 @@ public class IotLockPairingTest {
             }
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_button).performClick();
-        assertEquals(PhilipsIOTLockTask6ForgetAdminActivity.class.getName(), TestWait.nextStarted(10_000).getComponent().getClassName());
+        PhilipsIOTLockTask6ForgetAdminActivity task6 = TestWait.next(PhilipsIOTLockTask6ForgetAdminActivity.class, 10_000);
         assertTrue(task4.isFinishing());
         assertTrue(LockCloudStandIn.getWifiLocks(uid).isEmpty());
+
+        // Retrying starts the pairing again, and its QR step draws the code for this lock type.
+        task6.binding.btnRetry.performClick();
+        PhilipsIOTLockTask1WifiInfoActivity task1 = TestWait.next(PhilipsIOTLockTask1WifiInfoActivity.class, 3000);
+        task1.binding.wifiNameEdit.setText(LockApStandIn.HOME_SSID);
+        task1.binding.passwordEdit.setText("homepass1");
+        task1.binding.nextButton.performClick();
+        PhilipsIOTLockTask2AdminModelActivity task2 = TestWait.next(PhilipsIOTLockTask2AdminModelActivity.class, 10_000);
+        task2.binding.agreementCheckBox.setChecked(true);
+        task2.binding.nextButton.performClick();
+        PhilipsIOTLockTask3QrCodeActivity task3 = TestWait.next(PhilipsIOTLockTask3QrCodeActivity.class, 10_000);
+        TestWait.until(() -> task3.tokenResult != null, 10_000);
+        assertTrue(task3.tokenResult.isSuccess());
     }
 }

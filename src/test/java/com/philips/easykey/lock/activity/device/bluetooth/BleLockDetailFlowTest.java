@@ -22,12 +22,20 @@ import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsEN
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockAddPasswordSuccessActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockPasswordListActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockMessagePushActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.secretKey.PhilipsBluetoothPasswordTypeActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.secretKey.password.PhilipsBluetoothPasswordActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockOtaActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockOtaSuccessActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockSubDeviceInfoActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockSubDeviceListActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsEnBleiLockAMModeActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothDeviceInfoActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothSettingActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothVolumeActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.share.PhilipsENBleLockAddShareUserActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.share.PhilipsENBleLockFamilyManagerActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.cyclePassword.PhilipsBluetoothCyclePasswordAddActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.cyclePassword.PhilipsBluetoothCyclePasswordRepeatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,16 +115,39 @@ public class BleLockDetailFlowTest {
     public void pinIsAddedAtTheLockAndInTheCloudAndADuplicateRefused() {
         PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(EN_LOCK);
         detail.findViewById(R.id.rl_detail_password).performClick();
-        PhilipsENBleLockPasswordListActivity list = TestWait.next(PhilipsENBleLockPasswordListActivity.class, 3000);
+        ActivityController<PhilipsENBleLockPasswordListActivity> listController = Robolectric.buildActivity(
+                PhilipsENBleLockPasswordListActivity.class, TestWait.nextStarted(3000)).setup();
+        PhilipsENBleLockPasswordListActivity list = listController.get();
         PhilipsENBleLockAddPasswordSuccessActivity success = addPin(list, "135790", PhilipsENBleLockAddPasswordSuccessActivity.class);
         assertEquals("135790", lock.keys.get(1).get(0).pin);
         assertEquals("0", success.getIntent().getStringExtra("num"));
         assertTrue(LockCloudStandIn.getRequests().contains("POST adminlock/pwd/add"));
+        // Named on the success screen, the list shows the PIN's name.
+        ((EditText) success.findViewById(R.id.etName)).setText("Front PIN");
+        success.findViewById(R.id.complete_finish).performClick();
+        TestWait.until(() -> LockCloudStandIn.getRequests().contains("POST adminlock/pwd/edit/nickname"), 10_000);
+        listController.pause().resume();
+        TestWait.until(() -> TestWait.texts(list.getWindow().getDecorView()).contains("Front PIN"), 10_000);
 
         PhilipsENBleLockAddPasswordFailedActivity failed = addPin(list, "135790", PhilipsENBleLockAddPasswordFailedActivity.class);
         assertEquals(failed.getString(R.string.philips_add_failed), TestWait.toast());
         assertEquals(1, lock.keys.get(1).size());
         assertEquals(1, LockCloudStandIn.getRequests().stream().filter("POST adminlock/pwd/add"::equals).count());
+    }
+
+    @Test
+    public void pinListShowsThePinsSyncedFromTheLock() {
+        lock.addKey(1, 3, "246810", 0, 0, 0, 0);
+        PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(PLAIN_LOCK);
+        detail.findViewById(R.id.rl_detail_password).performClick();
+        PhilipsBluetoothPasswordTypeActivity types = TestWait.next(PhilipsBluetoothPasswordTypeActivity.class, 3000);
+        types.binding.passwordOption.performClick();
+        PhilipsBluetoothPasswordActivity pins = TestWait.next(PhilipsBluetoothPasswordActivity.class, 3000);
+        pins.binding.tvSync.performClick();
+        TestWait.until(() -> pins.adapter.getItemCount() == 1, 10_000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(pins.binding.recyclerView.isShown() && pins.binding.recyclerView.getHeight() > 0);
+        assertFalse(TestWait.texts(pins.getWindow().getDecorView()).contains("The content view in SmartRefreshLayout is empty"));
     }
 
     @Test
@@ -204,6 +235,88 @@ public class BleLockDetailFlowTest {
         }
         assertEquals(ota.getStringExtra("md5"), String.format("%032x",
                 new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(file))));
+
+        // The update screen downloads the file and sends it to the lock, which then runs it.
+        Robolectric.buildActivity(PhilipsENBleLockOtaActivity.class, ota).setup();
+        TestWait.next(PhilipsENBleLockOtaSuccessActivity.class, 60_000);
+        assertEquals(file.length / 16, lock.otaReceived);
+        assertEquals(ota.getStringExtra("otaVersion"), lock.firmware);
+    }
+
+    @Test
+    public void cyclePasswordReachesTheLockWithTheTwoDaysPicked() {
+        setBoundLock(EN_LOCK);
+        PhilipsBluetoothCyclePasswordAddActivity add = Robolectric.buildActivity(PhilipsBluetoothCyclePasswordAddActivity.class,
+                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
+        ((EditText) add.findViewById(R.id.password_input)).setText("258036");
+        pickTime(add, R.id.start_time_layout, 8, 30);
+        pickTime(add, R.id.end_time_layout, 18, 15);
+        add.findViewById(R.id.week_layout).performClick();
+        Intent repeatIntent = TestWait.nextStarted(3000);
+        ActivityController<PhilipsBluetoothCyclePasswordRepeatActivity> repeat =
+                Robolectric.buildActivity(PhilipsBluetoothCyclePasswordRepeatActivity.class, repeatIntent).setup();
+        androidx.recyclerview.widget.RecyclerView days = repeat.get().findViewById(R.id.recycler_view);
+        TestWait.tap(days, 1);
+        TestWait.tap(days, 2);
+        repeat.get().findViewById(R.id.back_button).performClick();
+        shadowOf(add).receiveResult(repeatIntent, shadowOf(repeat.get()).getResultCode(), shadowOf(repeat.get()).getResultIntent());
+
+        add.findViewById(R.id.btn_confirm).performClick();
+        TestWait.until(() -> lock.keys.values().stream().flatMap(k -> k.values().stream()).anyMatch(k -> "258036".equals(k.pin)), 20_000);
+        BleLockStandIn.Key key = lock.keys.values().stream().flatMap(k -> k.values().stream()).filter(k -> "258036".equals(k.pin)).findFirst().get();
+        assertEquals(2, Integer.bitCount(key.week));
+    }
+
+    @Test
+    public void doorSensorInfoAndAutoLockScreensShowTheirValuesAndControls() {
+        setBoundLock(EN_LOCK);
+        boolean[] added = new boolean[1];
+        unnamed.LockHttpApi.addSubEquipment(app.getUid(), BleLockStandIn.SN, "PHLDS0000001", "DS1", "V1.02.003", "1").subscribe(r -> added[0] = true);
+        TestWait.until(() -> added[0], 10_000);
+        PhilipsENBleLockSubDeviceListActivity list = Robolectric.buildActivity(PhilipsENBleLockSubDeviceListActivity.class,
+                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
+        TestWait.until(() -> list.subDeviceList.getAdapter().getItemCount() == 1, 10_000);
+        TestWait.tap(list.subDeviceList, 0);
+        PhilipsENBleLockSubDeviceInfoActivity info = TestWait.next(PhilipsENBleLockSubDeviceInfoActivity.class, 3000);
+        TestWait.until(() -> onScreen(info.firmwareVersionText), 3000);
+        assertEquals("PHLDS0000001", info.serialNumberText.getText().toString());
+        assertTrue(onScreen(info.serialNumberText));
+        assertEquals("V1.02.003", info.firmwareVersionText.getText().toString());
+
+        PhilipsEnBleiLockAMModeActivity am = Robolectric.buildActivity(PhilipsEnBleiLockAMModeActivity.class,
+                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
+        TestWait.until(() -> onScreen(am.findViewById(R.id.ck_am)), 3000);
+        assertTrue(onScreen(am.findViewById(R.id.ck_normal)));
+    }
+
+    static boolean onScreen(android.view.View view) {
+        return view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    /** Taps the time row and sets the picker of its dialog. */
+    static void pickTime(android.app.Activity screen, int row, int hour, int minute) {
+        screen.findViewById(row).performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.TimePicker picker = findPicker(dialog.getWindow().getDecorView());
+        picker.setHour(hour);
+        picker.setMinute(minute);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    static android.widget.TimePicker findPicker(android.view.View view) {
+        if (view instanceof android.widget.TimePicker) {
+            return (android.widget.TimePicker) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.TimePicker found = findPicker(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -69,6 +69,8 @@ public class FamilyShareTest {
 
         controller.pause().resume();
         TestWait.until(() -> TestWait.texts(family.getWindow().getDecorView()).contains("Grandma"), 10_000);
+        assertFalse(TestWait.texts(family.getWindow().getDecorView()).contains(family.getString(R.string.philips_no_share_user)));
+
         // The app sends the mainland number as 86 + number; the share reaches that account.
         assertEquals(SN, LockCloudStandIn.getWifiLocks(member).get(0).get("wifiSN").getAsString());
 
