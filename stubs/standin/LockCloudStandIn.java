@@ -17,7 +17,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -38,11 +38,14 @@ import java.util.concurrent.Executors;
  * users (registerUser() adds one ahead), the sessions (login returns a token and a uid; requests
  * of a signed-in user carry the token header), the bound devices per user (Wi-Fi and video locks
  * in "wifiList", Bluetooth locks in "devList" of findAllBindDevice; bind adds, unbind removes; a
- * Wi-Fi+Bluetooth lock binds once it reported itself online, reportWifiLockOnline),
+ * Wi-Fi lock binds once it reported itself online, reportWifiLockOnline, and with the random code
+ * it reported; it carries the model, function set and power it reported),
  * the passwords per lock and the shares per lock (a lock shared with a registered account appears
  * in that account's device list). A wrong password fails with code "101" and the tries left, the
- * fifth in a row with "705" (account locked). Setters the stand-in does not model get a plain
- * success; readers of lists get an empty list.
+ * fifth in a row with "705" (account locked). A login from a terminal the account has not
+ * confirmed (other than its first) is answered untrusted; the picture code is drawn anew each
+ * time; a serial added with addIllegalSerial() is not legal. A path it does not model gets an
+ * HTTP 404.
  * <p>
  * The alarms and doorbell presses the locks send (LockMqttStandIn.sendAlarm, sendDoorbell) are kept
  * per lock and listed by wifi/alarm/filterList and wifi/doorbell/filterList.
@@ -65,16 +68,15 @@ public final class LockCloudStandIn {
     public static final int MAX_TRIES = 5;
 
     private static final Gson GSON = new Gson();
-    /** A 1x1 PNG, the picture code image. */
-    private static final byte[] PICTURE_CODE = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
-
     private static final class User {
         String uid;
         String account;
         String password;
         String nickName;
         int failures;
+        String language;
+        /** The head picture uploaded (user/edit/uploaduserhead), served by user/edit/showfileonline/UID. */
+        byte[] head;
     }
 
     private interface Handler {
@@ -89,6 +91,7 @@ public final class LockCloudStandIn {
         /** The HTTP method and the terminal headers (terminalName, terminalModel, uniqueCode). */
         String method;
         Map<String, String> headers = new HashMap<>();
+        byte[] raw;
     }
 
     private static HttpServer server;
@@ -106,24 +109,20 @@ public final class LockCloudStandIn {
      * ("pwdNickname" ... {num, nickName}), as wifi/pwd/list answers them.
      */
     private static final Map<String, JsonObject> wifiKeys = new HashMap<>();
+    /** The secret key last handed to each user (philips/device/secret/key), which signs its key changes. */
+    private static final Map<String, String> secretKeys = new HashMap<>();
+    /** Serials the factory did not release for sale here (philips/user/deviceLegal). */
+    private static final Set<String> illegalSerials = new HashSet<>();
     /** Tmall devices a Wi-Fi lock is shared with, by serial. */
     private static final Map<String, List<JsonObject>> tmallShares = new HashMap<>();
-    /** Wi-Fi+Bluetooth locks that joined a Wi-Fi and reached the cloud: serial -> their random code. */
+    /** Wi-Fi locks that joined a network and reached the cloud: serial -> their random code, and what they reported. */
     private static final Map<String, String> onlineLocks = new HashMap<>();
+    private static final Map<String, JsonObject> lockReports = new HashMap<>();
     /** Push ids uploaded per user (user/upload/pushId): uid -> "type:pushId". */
     private static final Map<String, String> pushIds = new HashMap<>();
     private static final List<String> requests = new ArrayList<>();
     private static final Map<String, Handler> guest = new HashMap<>();
     private static final Map<String, Handler> user = new HashMap<>();
-    /** Readers whose bean holds a list in "data". */
-    private static final Set<String> lists = new HashSet<>(Arrays.asList(
-            "wifi/vedio/alarmList", "philips/wifi/vedio/alarmList", "wifi/vedio/doorbellList",
-            "philips/wifi/vedio/doorbellList", "wifi/doorbell/filterList", "wifi/alarm/filterList",
-            "wifi/operation/list", "philips/wifi/operation/list", "wifi/operation/filterList",
-            "wifi/statistics/days", "philips/wifi/statistics/sevenDays", "warning/list", "operation/list",
-            "adminlock/subEquipment/list", "philips/search/products", "philips/terminal/trusted",
-            "shop/getBanner", "aligenie/user/login", "aligenie/user/device/share/query",
-            "philips/user/login/audit/"));
 
     static {
         // The first key of the Bluetooth lock stand-in, handed out by its serial.
@@ -131,7 +130,7 @@ public final class LockCloudStandIn {
         guest.put("philips/user/login/getuserbytel", r -> passwordLogin(r, str(r.body, "tel")));
         guest.put("philips/login/getuserbymail", r -> passwordLogin(r, str(r.body, "mail")));
         guest.put("philips/user/login/abnormal", LockCloudStandIn::pictureCodeLogin);
-        guest.put("user/login/getUserByTokens", r -> loginByCode(str(r.body, "tel")));
+        guest.put("user/login/getUserByTokens", r -> loginByCode(known(str(r.body, "tel")), str(r.body, "tokens")));
         guest.put("user/reg/putuserbytel", r -> register(str(r.body, "name"), str(r.body, "password")));
         guest.put("user/reg/putuserbyemail", r -> register(str(r.body, "name"), str(r.body, "password")));
         guest.put("philips/user/getRegions", r -> ok(regions()));
@@ -139,7 +138,7 @@ public final class LockCloudStandIn {
 
         user.put("philips/user/logout", LockCloudStandIn::logout);
         user.put("philips/user/findAllBindDevice", r -> ok(allBindDevices(r.uid)));
-        user.put("wifi/device/bind", LockCloudStandIn::bindOnlineWifi);
+        user.put("wifi/device/bind", r -> bindWifi(r, "wifiSN", "lockNickName"));
         user.put("wifi/vedio/bind", r -> bindWifi(r, "wifiSN", "lockNickName"));
         user.put("philips/wifi/vedio/bind", r -> bindWifi(r, "wifiSN", "lockNickName"));
         user.put("adminlock/reg/createadmindev", LockCloudStandIn::bindBle);
@@ -148,18 +147,20 @@ public final class LockCloudStandIn {
         user.put("philips/wifi/vedio/unbind", LockCloudStandIn::unbind);
         // s11: the video locks' P2P data and settings (stored on the lock, so findAllBindDevice returns them)
         user.put("philips/video/findTriple", LockCloudStandIn::videoTriple);
+        // A video lock of the caller wakes its camera unless the lock is asleep (LockP2pStandIn.setAwake).
         user.put("philips/video/wakeupDspVideo", r -> {
+            JsonObject lock = anyLock(str(r.body, "sn"));
+            if (lock == null || !lock.has("device_did") || !concat(wifiLocks.get(r.uid), null).stream().anyMatch(l -> Objects.equals(sn(l), str(r.body, "sn")))) {
+                return fail("404", "video lock not found");
+            }
             JsonObject data = obj("sn", str(r.body, "sn"));
-            data.addProperty("wakeup", 1);
+            data.addProperty("wakeup", LockP2pStandIn.isAwake() ? 1 : 0);
             return ok(data);
         });
-        // the signed address of a video lock's cloud recording: its HLS playlist on the video server
-        user.put("philips/video/generateSignedVideoURL", r -> ok(obj("signeVideoUrl", "http://" + System.getProperty(LockVideoStandIn.VIDEO_SERVER_SETTING)
-                + "/cloud/" + str(r.body, "sn") + "/index.m3u8?start_time=" + str(r.body, "startTime") + "&end_time=" + str(r.body, "endTime"))));
         user.put("wifi/device/updatepushswitch", r -> setOnLock(r, "pushSwitch", r.body.get("switchNumber")));
         user.put("user/edit/postPushSwitch", r -> setOnLock(r, "pushSwitch", r.body.get("switchNumber")));
-        user.put("philips/wifi/device/setUserParam", r -> "VOICE_TYPE".equals(str(r.body, "code"))
-                ? setOnLock(r, "voiceType", r.body.get("value")) : ok(null));
+        user.put("philips/wifi/device/setUserParam", r -> setOnLock(r, "VOICE_TYPE".equals(str(r.body, "code"))
+                ? "voiceType" : String.valueOf(str(r.body, "code")), r.body.get("value")));
         user.put("user/edit/duressAlarmSwitch", r -> setOnLock(r, "duressAlarmSwitch", r.body.get("duressAlarmSwitch")));
         user.put("philips/user/edit/duressAlarmSwitch", r -> setOnLock(r, "duressAlarmSwitch", r.body.get("duressAlarmSwitch")));
         user.put("user/edit/pwdDuressAlarm", LockCloudStandIn::setPasswordDuress);
@@ -197,7 +198,10 @@ public final class LockCloudStandIn {
             return ok(null);
         });
         user.put("model/getpwdBySN", r -> ok(obj("password1", lockKey(str(r.body, "SN")))));
-        user.put("philips/device/secret/key", r -> ok(obj("key", "0123456789abcdef0123456789abcdef")));
+        user.put("philips/device/secret/key", r -> {
+            secretKeys.put(r.uid, UUID.randomUUID().toString().replace("-", ""));
+            return ok(obj("key", secretKeys.get(r.uid)));
+        });
         user.put("philips/device/secret/setSecret", LockCloudStandIn::setSecret);
         user.put("philips/device/secret/delSecret", LockCloudStandIn::delSecret);
         user.put("wifi/pwd/updatenickname", LockCloudStandIn::updateKeyNickname);
@@ -208,7 +212,11 @@ public final class LockCloudStandIn {
         user.put("aligenie/user/device/share", LockCloudStandIn::addTmallShare);
         user.put("aligenie/user/device/share/query", r -> ok(GSON.toJsonTree(tmallShares.getOrDefault(str(r.body, "wifiSN"), new ArrayList<>()))));
         user.put("aligenie/user/device/share/del", LockCloudStandIn::deleteTmallShare);
-        user.put("philips/wifi/device/networkToken", r -> ok(obj("networkToken", UUID.randomUUID().toString())));
+        user.put("philips/wifi/device/networkToken", r -> {
+            String token = UUID.randomUUID().toString();
+            LockCloudStandIn.networkTokens.put(token, r.uid);
+            return ok(obj("networkToken", token));
+        });
         user.put("philips/terminal/trusted", LockCloudStandIn::terminals);
         // s13: terminals, login audit, verification codes, account cancellation
         user.put("philips/terminal/trusted/remove/*", LockCloudStandIn::removeTerminal);
@@ -226,12 +234,316 @@ public final class LockCloudStandIn {
         user.put("philips/user/deviceLegal", r -> {
             JsonObject data = obj("esn", str(r.body, "esn"));
             data.addProperty("sn", str(r.body, "esn"));
-            data.addProperty("isLegal", true);
+            data.addProperty("isLegal", !illegalSerials.contains(str(r.body, "esn")));
             return ok(data);
         });
     }
 
     private LockCloudStandIn() {
+    }
+
+    // ---- the other paths the app's jobs call, each over the stand-in's state
+
+    /** Operation records per lock serial, oldest first: Bluetooth locks' as the app uploads them, Wi-Fi locks' as the locks send them. */
+    private static final Map<String, List<JsonObject>> records = new HashMap<>();
+    /** Shop orders by code (shop/shopify/code/check): {code, goodsOrderId, title}; H5 parameters per uid. */
+    private static final Map<String, JsonObject> shopOrders = new HashMap<>();
+    private static final Map<String, JsonElement> h5Parameters = new HashMap<>();
+    /** Network tokens handed to the app (its QR code for an IoT lock carries one): token -> uid; what the lock reported with it. */
+    private static final Map<String, String> networkTokens = new HashMap<>();
+    private static final Map<String, JsonObject> pairings = new HashMap<>();
+    /** Pre-bound Wi-Fi+Bluetooth locks (device/prebinding): serial -> uid; failed video binds: serial -> step. */
+    private static final Map<String, String> prebound = new HashMap<>();
+    private static final Map<String, Integer> bindFailures = new HashMap<>();
+
+    static {
+        user.put("user/setLang", r -> {
+            usersByUid().get(r.uid).language = str(r.body, "lang");
+            return ok(obj("lang", str(r.body, "lang")));
+        });
+        user.put("philips/app/wechat/saveData", r -> {
+            h5Parameters.put(r.uid, r.body.get("data"));
+            return ok(new com.google.gson.JsonPrimitive(r.uid));
+        });
+        user.put("adminlock/edit/checkadmindev", r -> {
+            String owner = boundTo(String.valueOf(str(r.body, "esn")));
+            return owner != null && !owner.equals(r.uid) ? fail("202", "device already bound") : ok(null);
+        });
+        user.put("device/prebinding", r -> {
+            String sn = String.valueOf(str(r.body, "wifiSN"));
+            String owner = boundTo(sn);
+            if (owner != null && !owner.equals(r.uid)) {
+                return fail("202", "device already bound");
+            }
+            prebound.put(sn, r.uid);
+            return ok(null);
+        });
+        user.put("adminlock/pwd/edit/nickname", r -> {
+            for (JsonObject pwd : passwords.getOrDefault(str(r.body, "deviceSN"), new ArrayList<>())) {
+                if (Objects.equals(str(pwd, "num"), str(r.body, "num")) && intOf(pwd, "pwdType", 1) == intOf(r.body, "pwdType", 1)) {
+                    pwd.addProperty("nickName", str(r.body, "nickName"));
+                    return ok(null);
+                }
+            }
+            return fail("404", "password not found");
+        });
+        user.put("normallock/reg/updateNormalDevUnickName", r -> {
+            for (List<JsonObject> list : shares.values()) {
+                for (JsonObject share : list) {
+                    if (Objects.equals(str(share, "uid"), str(r.body, "uid"))) {
+                        share.addProperty("unickname", str(r.body, "userNickName"));
+                        return ok(null);
+                    }
+                }
+            }
+            return fail("404", "share not found");
+        });
+        for (String path : new String[]{"adminlock/safeMode/set", "adminlock/mute/set", "adminlock/lockMode/set", "adminlock/language/set"}) {
+            user.put(path, r -> {
+                JsonObject values = r.body.deepCopy();
+                values.remove("uid");
+                values.remove("deviceSN");
+                return setOnLock(r, values);
+            });
+        }
+        user.put("adminlock/reg/updateDeviceVersion", r -> {
+            JsonObject values = new JsonObject();
+            values.add("softwareVersion", r.body.get("bleVersion"));
+            values.add("frontPanelVersion", r.body.get("frontPanelVersion"));
+            r.body.addProperty("deviceSN", str(r.body, "parentEsn"));
+            return setOnLock(r, values);
+        });
+        // Firmware of Wi-Fi and video locks by part (ota/checkUpgrade: {customer, deviceName, version, devNum}).
+        user.put("ota/checkUpgrade", r -> {
+            JsonObject lock = anyLock(str(r.body, "deviceName"));
+            r.body.addProperty("productModel", lock == null ? null : str(lock, "productModel"));
+            JsonObject reply = checkFirmware(r);
+            if (reply.has("data")) {
+                reply.getAsJsonObject("data").add("devNum", r.body.get("devNum"));
+            }
+            return reply;
+        });
+        // The app hands the offered file to the lock (wifi/device/ota): the lock installs it.
+        user.put("wifi/device/ota", r -> {
+            JsonObject values = new JsonObject();
+            values.add(versionField(true, intOf(r.body, "devNum", 0)), r.body.get("fileVersion"));
+            return setOnLock(r, values);
+        });
+        // A Bluetooth lock's update outcome (ota/checkUpgrade/report; result 1 = done).
+        user.put("ota/checkUpgrade/report", r -> {
+            if (intOf(r.body, "result", 0) != 1) {
+                return ok(null);
+            }
+            JsonObject values = new JsonObject();
+            values.add(versionField(false, intOf(r.body, "devNum", 0)), r.body.get("otaVersion"));
+            return setOnLock(r, values);
+        });
+        // IoT locks: the parts with a newer release, and the update pushed to one of them.
+        user.put("philips/ota/vx/checkUpgradeAll", r -> {
+            JsonObject lock = anyLock(str(r.body, "esn"));
+            JsonArray parts = new JsonArray();
+            for (Map.Entry<String, String[]> release : LockCloudStandIn.firmware.entrySet()) {
+                int devNum = Integer.parseInt(release.getKey().substring(release.getKey().lastIndexOf('/') + 1));
+                String have = lock == null ? null : str(lock, versionField(true, devNum));
+                if (lock != null && release.getKey().equals(str(lock, "productModel") + "/" + devNum) && have != null && older(have, release.getValue()[0])) {
+                    JsonObject part = obj("moduleCode", devNum);
+                    part.addProperty("otaVersion", release.getValue()[0]);
+                    parts.add(part);
+                }
+            }
+            return lock == null ? fail("404", "lock not found") : ok(parts);
+        });
+        user.put("philips/ota/vx/pushUpgradeTask", r -> {
+            JsonObject values = new JsonObject();
+            values.add(versionField(true, intOf(r.body, "moduleCode", 0)), r.body.get("otaVersion"));
+            r.body.addProperty("wifiSN", str(r.body, "esn"));
+            return setOnLock(r, values);
+        });
+        user.put("wifi/vedio/updateBind", r -> {
+            JsonObject lock = anyLock(str(r.body, "wifiSN"));
+            if (lock == null || !r.uid.equals(boundTo(str(r.body, "wifiSN")))) {
+                return fail("404", "lock not bound");
+            }
+            JsonObject reply = checkRandomCode(r);
+            if (reply == null) {
+                for (Map.Entry<String, JsonElement> e : r.body.entrySet()) {
+                    lock.add(e.getKey(), e.getValue());
+                }
+            }
+            return reply == null ? ok(null) : reply;
+        });
+        user.put("wifi/vedio/bindFail", r -> {
+            bindFailures.put(str(r.body, "wifiSN"), intOf(r.body, "bindStep", 0));
+            return ok(null);
+        });
+        // IoT pairing: the lock that read the app's QR code reported itself with the code's network token.
+        user.put("philips/wifi/vedio/getRandomCode", r -> {
+            String token = String.valueOf(r.headers.get("networkToken"));
+            if (!r.uid.equals(networkTokens.get(token))) {
+                return fail("404", "network token unknown");
+            }
+            JsonObject paired = pairings.get(token);
+            return ok(paired == null ? new JsonObject() : paired);
+        });
+        // Operation records: a Bluetooth lock's uploaded by the app, listed by time; a Wi-Fi lock's as it sent them.
+        user.put("operation/add", r -> {
+            List<JsonObject> list = records.computeIfAbsent(str(r.body, "deviceSN"), k -> new ArrayList<>());
+            for (JsonElement e : array(r.body, "operationList")) {
+                JsonObject record = e.getAsJsonObject().deepCopy();
+                record.addProperty("deviceSN", str(r.body, "deviceSN"));
+                record.addProperty("uid", r.uid);
+                list.removeIf(old -> Objects.equals(str(old, "eventTime"), str(record, "eventTime"))
+                        && Objects.equals(str(old, "eventType"), str(record, "eventType")) && Objects.equals(str(old, "userNum"), str(record, "userNum")));
+                list.add(record);
+            }
+            return ok(null);
+        });
+        user.put("operation/list", r -> recordPage(str(r.body, "deviceSN"), "eventTime", intOf(r.body, "page", 1),
+                longOf(r.body, "begin", 0), longOf(r.body, "end", 0)));
+        user.put("wifi/operation/list", r -> recordPage(str(r.body, "wifiSN"), "time", intOf(r.body, "page", 1), 0, 0));
+        user.put("philips/wifi/operation/list", r -> recordPage(str(r.body, "wifiSN"), "time", intOf(r.body, "page", 1),
+                longOf(r.body, "startTime", 0), longOf(r.body, "endTime", 0)));
+        user.put("shop/shopify/code/check", r -> {
+            JsonObject order = shopOrders.get(String.valueOf(str(r.body, "qrCode")));
+            JsonArray data = new JsonArray();
+            if (order != null) {
+                data.add(order);
+            }
+            return order == null ? fail("404", "order not found") : ok(data);
+        });
+        // Banners for the devices named ({client, esnList}): one per device the caller has bound.
+        user.put("shop/getBanner", r -> {
+            JsonArray data = new JsonArray();
+            for (JsonElement esn : array(r.body, "esnList")) {
+                if (r.uid.equals(boundTo(esn.getAsString()))) {
+                    data.add(obj("imageUrl", "http://" + r.headers.get("Host") + "/shop/banner/" + esn.getAsString() + ".png"));
+                }
+            }
+            return ok(data);
+        });
+        // The head picture: the "file" part of the multipart upload.
+        user.put("user/edit/uploaduserhead", r -> {
+            String raw = new String(r.raw, StandardCharsets.ISO_8859_1);
+            int part = raw.indexOf("name=\"file\"");
+            int start = part < 0 ? -1 : raw.indexOf("\r\n\r\n", part);
+            int end = raw.lastIndexOf("\r\n--");
+            if (start < 0 || end < start) {
+                return fail("400", "file missing");
+            }
+            usersByUid().get(r.uid).head = Arrays.copyOfRange(r.raw, start + 4, end);
+            return ok(null);
+        });
+        // Signed video of a video lock's recording between startTime and endTime: its HLS playlist on the video server (LockVideoStandIn).
+        user.put("philips/video/generateSignedVideoURL", r -> {
+            JsonObject lock = anyLock(str(r.body, "sn"));
+            if (lock == null || !lock.has("device_did")) {
+                return fail("404", "video lock not found");
+            }
+            JsonObject data = obj("alertRecordId", str(r.body, "sn") + "-" + str(r.body, "startTime"));
+            data.addProperty("expired", false);
+            data.addProperty("expiredTime", System.currentTimeMillis() / 1000L + 3600);
+            data.addProperty("signeVideoUrl", "http://" + System.getProperty(LockVideoStandIn.VIDEO_SERVER_SETTING) + "/cloud/" + str(r.body, "sn")
+                    + "/index.m3u8?start_time=" + str(r.body, "startTime") + "&end_time=" + str(r.body, "endTime"));
+            return ok(data);
+        });
+        // The alarms a Bluetooth lock's records screen uploads (deviceSN, warningList), kept per lock and listed by page.
+        user.put("warning/upload", r -> {
+            List<JsonObject> kept = LockCloudStandIn.lockEvents.computeIfAbsent("warning:" + str(r.body, "deviceSN"), k -> new ArrayList<>());
+            for (JsonElement alarm : r.body.has("warningList") ? r.body.getAsJsonArray("warningList") : new JsonArray()) {
+                if (!kept.contains(alarm.getAsJsonObject())) {
+                    kept.add(0, alarm.getAsJsonObject());
+                }
+            }
+            return ok(null);
+        });
+        user.put("warning/list", r -> ok(eventPage(LockCloudStandIn.lockEvents.getOrDefault("warning:" + str(r.body, "deviceSN"), new ArrayList<>()),
+                "warningTime", intOf(r.body, "pageNum", 1), longOf(r.body, "begin", 0), longOf(r.body, "end", 0))));
+        user.put("philips/wifi/doorbellAndAlarm/listOne", r -> {
+            List<JsonObject> alarms = LockCloudStandIn.lockEvents.getOrDefault("alarm:" + str(r.body, "wifiSN"), new ArrayList<>());
+            List<JsonObject> doorbells = LockCloudStandIn.lockEvents.getOrDefault("doorbell:" + str(r.body, "wifiSN"), new ArrayList<>());
+            JsonObject last = new JsonObject();
+            last.add("alarmList", alarms.isEmpty() ? null : alarms.get(0));
+            last.add("doorbellList", doorbells.isEmpty() ? null : doorbells.get(0));
+            return ok(last);
+        });
+    }
+
+    /**
+     * An IoT lock that read the app's QR code ({ssid, pd, t}) joined the network and reports to the
+     * cloud with the code's network token: its serial, its random code (what its admin password
+     * proves) and the password factor the app checks the admin password with.
+     */
+    public static synchronized void reportIotLock(String networkToken, String wifiSN, String randomCode, String factor) {
+        reportWifiLockOnline(wifiSN, randomCode, "EK-V500", "0x" + factor.substring(factor.length() - 2), 90);
+        JsonObject paired = obj("wifiSN", wifiSN);
+        paired.addProperty("randomCode", factor);
+        paired.addProperty("uid", networkTokens.get(networkToken));
+        paired.addProperty("_id", wifiSN);
+        pairings.put(networkToken, paired);
+    }
+
+    /** Null when the request's randomCode is the one the lock reported, else the failure. */
+    private static JsonObject checkRandomCode(Request r) {
+        String code = onlineLocks.get(String.valueOf(str(r.body, "wifiSN")));
+        if (code == null) {
+            return fail("404", "device offline");
+        }
+        return code.equalsIgnoreCase(String.valueOf(str(r.body, "randomCode"))) ? null : fail("403", "random code wrong");
+    }
+
+    /** A shop order the user may enter (its code, the order id and the goods' title). */
+    public static synchronized void addShopOrder(String code, String goodsOrderId, String title) {
+        JsonObject order = obj("code", code);
+        order.addProperty("goodsOrderId", goodsOrderId);
+        order.addProperty("title", title);
+        shopOrders.put(code, order);
+    }
+
+    /** An operation record a Wi-Fi lock sent (time in seconds, type, key type and number). */
+    public static synchronized void addWifiRecord(String sn, int type, int pwdType, int pwdNum) {
+        JsonObject record = obj("wifiSN", sn);
+        record.addProperty("time", System.currentTimeMillis() / 1000L);
+        record.addProperty("type", type);
+        record.addProperty("pwdType", pwdType);
+        record.addProperty("pwdNum", pwdNum);
+        records.computeIfAbsent(sn, k -> new ArrayList<>()).add(record);
+    }
+
+    /** Page page (from 1, 20 a page) of a lock's records, newest first, with timeKey in [from, to] when to > 0. */
+    private static JsonObject recordPage(String sn, String timeKey, int page, long from, long to) {
+        List<JsonObject> newestFirst = new ArrayList<>(records.getOrDefault(sn, new ArrayList<>()));
+        Collections.reverse(newestFirst);
+        return ok(eventPage(newestFirst, timeKey, Math.max(1, page), from, to));
+    }
+
+    /** The field of a lock's part version by devNum (Wi-Fi lock fields, or a Bluetooth lock's). */
+    private static String versionField(boolean wifi, int devNum) {
+        if (!wifi) {
+            return devNum == 6 ? "frontPanelVersion" : "softwareVersion";
+        }
+        switch (devNum) {
+            case 1: return "wifiVersion";
+            case 3: return "faceVersion";
+            case 4: return "camera_version";
+            case 5: return "mcu_version";
+            case 6: return "frontPanelVersion";
+            case 7: return "backPanelVersion";
+            case 16: return "veinVersion";
+            default: return "lockFirmwareVersion";
+        }
+    }
+
+    /** The admin's record of a lock, of any user, or null. */
+    private static JsonObject anyLock(String sn) {
+        String owner = sn == null ? null : boundTo(sn);
+        if (owner != null) {
+            for (JsonObject lock : concat(wifiLocks.get(owner), bleLocks.get(owner))) {
+                if (sn.equals(sn(lock)) && isAdmin(lock)) {
+                    return lock;
+                }
+            }
+        }
+        return null;
     }
 
     // ---- firmware: the newest release per model and part (devNum 7 the lock, 6 its front panel ...)
@@ -330,6 +642,11 @@ public final class LockCloudStandIn {
         return u.uid;
     }
 
+    /** A serial the factory did not release for sale here. */
+    public static synchronized void addIllegalSerial(String sn) {
+        illegalSerials.add(sn);
+    }
+
     /** The first key of a Bluetooth lock, handed out by its serial (model/getpwdBySN). */
     public static synchronized void registerLockKey(String sn, String password1) {
         lockKeys.put(sn, password1);
@@ -356,6 +673,9 @@ public final class LockCloudStandIn {
     /** Binds a Wi-Fi lock to an account as if the app had bound it. */
     public static synchronized void addWifiLock(String account, String wifiSN, String nickName) {
         User u = users.get(account);
+        if (!lockReports.containsKey(wifiSN)) {
+            reportWifiLockOnline(wifiSN, "0123456789abcdef", "EK-V500", "0x64", 80);
+        }
         wifiLocks.computeIfAbsent(u.uid, k -> new ArrayList<>()).add(wifiLock(u.uid, wifiSN, nickName, 1));
     }
 
@@ -374,8 +694,7 @@ public final class LockCloudStandIn {
                 lock.addProperty("p2p_password", "p2p-" + wifiSN);
                 lock.addProperty("camera_version", "1.0.0");
                 lock.addProperty("mcu_version", "1.0.0");
-                lock.addProperty("randomCode", "0123456789abcdef");
-                lock.addProperty("productModel", "K20V");
+                lock.addProperty("randomCode", onlineLocks.get(wifiSN));
             }
         }
     }
@@ -407,16 +726,33 @@ public final class LockCloudStandIn {
         tmallShares.clear();
         requests.clear();
         onlineLocks.clear();
+        lockReports.clear();
+        records.clear();
+        shopOrders.clear();
+        h5Parameters.clear();
+        prebound.clear();
+        bindFailures.clear();
+        networkTokens.clear();
+        pairings.clear();
         terminals.clear();
         audits.clear();
         codes.clear();
         pictureCodeAccounts.clear();
+        secretKeys.clear();
+        illegalSerials.clear();
         lockEvents.clear();
     }
 
-    /** A Wi-Fi+Bluetooth lock that joined a Wi-Fi reports itself with the random code it holds. */
-    public static synchronized void reportWifiLockOnline(String wifiSN, String randomCode) {
+    /**
+     * A Wi-Fi lock that joined a network reports itself: the random code it holds (which the app's
+     * bind must carry), its model, function set and battery power.
+     */
+    public static synchronized void reportWifiLockOnline(String wifiSN, String randomCode, String productModel, String functionSet, int power) {
         onlineLocks.put(wifiSN, randomCode);
+        JsonObject report = obj("productModel", productModel);
+        report.addProperty("functionSet", functionSet);
+        report.addProperty("power", power);
+        lockReports.put(wifiSN, report);
     }
 
     // ---- transport
@@ -430,11 +766,18 @@ public final class LockCloudStandIn {
             synchronized (LockCloudStandIn.class) {
                 requests.add(exchange.getRequestMethod() + " " + path);
                 if (path.equals("user/login/graphicalCode")) {
-                    reply = PICTURE_CODE;
+                    reply = pictureCodeImage();
+                    contentType = "image/png";
+                } else if (path.startsWith("shop/banner/")) {
+                    reply = png(new java.awt.image.BufferedImage(320, 120, java.awt.image.BufferedImage.TYPE_INT_RGB));
                     contentType = "image/png";
                 } else if (path.startsWith("ota/file/")) {
                     reply = firmwareFiles.get(path.substring("ota/file/".length()));
                     contentType = "application/octet-stream";
+                } else if (path.startsWith("user/edit/showfileonline/")) {
+                    User u = usersByUid().get(path.substring("user/edit/showfileonline/".length()));
+                    reply = u == null ? null : u.head;
+                    contentType = "image/png";
                 } else if (path.startsWith("smart-h5/")) {
                     reply = webPage(path);
                     contentType = "text/html; charset=utf-8";
@@ -442,6 +785,7 @@ public final class LockCloudStandIn {
                     Request request = new Request();
                     request.path = path;
                     request.body = parseBody(raw);
+                    request.raw = raw;
                     String q = exchange.getRequestURI().getQuery();
                     if (q != null) {
                         for (String pair : q.split("&")) {
@@ -452,10 +796,11 @@ public final class LockCloudStandIn {
                     String token = exchange.getRequestHeaders().getFirst("token");
                     request.uid = token == null ? null : sessions.get(token);
                     request.method = exchange.getRequestMethod();
-                    for (String header : new String[]{"terminalName", "terminalModel", "uniqueCode", "Host"}) {
+                    for (String header : new String[]{"terminalName", "terminalModel", "uniqueCode", "Host", "networkToken"}) {
                         request.headers.put(header, exchange.getRequestHeaders().getFirst(header));
                     }
-                    reply = GSON.toJson(dispatch(request)).getBytes(StandardCharsets.UTF_8);
+                    JsonObject answer = dispatch(request);
+                    reply = answer == null ? null : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
                 }
             }
         } catch (RuntimeException e) {
@@ -478,18 +823,15 @@ public final class LockCloudStandIn {
         if (handler != null) {
             return handler.handle(request);
         }
-        if (request.uid == null || !usersByUid().containsKey(request.uid)) {
-            return fail("401", "token invalid");
-        }
         handler = user.get(request.path);
         if (handler == null && request.path.lastIndexOf('/') > 0) {
             // A handler for "a/b/*" takes "a/b/<value>" (the value in the last path segment).
             handler = user.get(request.path.substring(0, request.path.lastIndexOf('/') + 1) + "*");
         }
-        if (handler != null) {
-            return handler.handle(request);
+        if (handler != null && (request.uid == null || !usersByUid().containsKey(request.uid))) {
+            return fail("401", "token invalid");
         }
-        return ok(lists.contains(request.path) ? new JsonArray() : null);
+        return handler == null ? null : handler.handle(request);
     }
 
     // ---- accounts and sessions
@@ -513,9 +855,13 @@ public final class LockCloudStandIn {
         return session(u);
     }
 
-    private static JsonObject loginByCode(String account) {
+    /** Login with the verification code last sent to the account. */
+    private static JsonObject loginByCode(String account, String code) {
         User u = account == null ? null : users.get(account);
-        return u == null ? fail("445", "account not registered") : session(u);
+        if (u == null) {
+            return fail("445", "account not registered");
+        }
+        return code != null && code.equals(codes.get(u.uid)) ? session(u) : fail("458", "verification code wrong");
     }
 
     private static JsonObject register(String account, String password) {
@@ -579,12 +925,9 @@ public final class LockCloudStandIn {
         lock.addProperty("isAdmin", isAdmin);
         lock.addProperty("uid", uid);
         lock.addProperty("adminUid", uid);
-        lock.addProperty("productModel", "K20V");
-        lock.addProperty("functionSet", "0x64");
-        lock.addProperty("power", 80);
         lock.addProperty("openStatus", 1);
         lock.addProperty("pushSwitch", 1);
-        lock.addProperty("timeZone", "Asia/Shanghai");
+        lockReports.getOrDefault(sn, new JsonObject()).entrySet().forEach(e -> lock.add(e.getKey(), e.getValue()));
         lock.addProperty("lockFirmwareVersion", "1.0.0");
         lock.addProperty("wifiVersion", "1.0.0");
         lock.addProperty("createTime", System.currentTimeMillis() / 1000L);
@@ -613,28 +956,20 @@ public final class LockCloudStandIn {
         if (owner != null && !owner.equals(r.uid)) {
             return fail("409", "device already bound");
         }
+        // The lock must be online, and the app proves its admin password with the random code the lock reported.
+        if (checkRandomCode(r) != null) {
+            return checkRandomCode(r);
+        }
         List<JsonObject> locks = wifiLocks.computeIfAbsent(r.uid, k -> new ArrayList<>());
         locks.removeIf(lock -> sn.equals(sn(lock)));
         JsonObject lock = wifiLock(r.uid, sn, str(r.body, nameKey), 1);
-        for (String key : new String[]{"randomCode", "wifiName", "productModel", "timeZone", "device_did", "p2p_password", "country", "countryCode"}) {
+        for (String key : new String[]{"randomCode", "wifiName", "productModel", "timeZone", "device_did", "p2p_password", "country", "countryCode", "zoneId"}) {
             if (str(r.body, key) != null) {
-                lock.addProperty(key, str(r.body, key));
+                lock.addProperty(key.equals("zoneId") ? "timeZone" : key, str(r.body, key));
             }
         }
         locks.add(lock);
         return ok(null);
-    }
-
-    /** Binds a Wi-Fi+Bluetooth lock once it is online, with the random code the app read from it. */
-    private static JsonObject bindOnlineWifi(Request r) {
-        String code = onlineLocks.get(String.valueOf(str(r.body, "wifiSN")));
-        if (code == null) {
-            return fail("404", "device offline");
-        }
-        if (!code.equalsIgnoreCase(String.valueOf(str(r.body, "randomCode")))) {
-            return fail("403", "random code wrong");
-        }
-        return bindWifi(r, "wifiSN", "lockNickName");
     }
 
     private static JsonObject bindBle(Request r) {
@@ -686,12 +1021,12 @@ public final class LockCloudStandIn {
      */
     private static JsonArray products(String search) {
         String[][] models = {
-                {"DDL603E", "603E", "BLE_fast", "1"},
-                {"DDL-DS01", "Door sensor", "BLE_fast_ex", "2"},
-                {"DDL502B", "502B", "BLE", "1"},
-                {"DDL702", "702", "PHILIPS_WiFi&BLE_fast", "1"},
-                {"DDL708VP", "708 video", "PHILIPS_WiFi_camera_pro", "1"},
-                {"DDL610AP", "610", "PHILIPS_WiFi_Fast", "1"},
+                {"EK-B100", "B100", "BLE_fast", "1"},
+                {"EK-S10", "Door sensor", "BLE_fast_ex", "2"},
+                {"EK-B200", "B200", "BLE", "1"},
+                {"EK-W300", "W300", "PHILIPS_WiFi&BLE_fast", "1"},
+                {"EK-V500", "V500 video", "PHILIPS_WiFi_camera_pro", "1"},
+                {"EK-A600", "A600", "PHILIPS_WiFi_Fast", "1"},
         };
         JsonArray list = new JsonArray();
         for (String[] m : models) {
@@ -765,13 +1100,20 @@ public final class LockCloudStandIn {
         return ok(data);
     }
 
-    /** Stores field = value on the caller's lock named by "wifiSN". */
+    /** Stores field = value on the caller's lock. */
     private static JsonObject setOnLock(Request r, String field, JsonElement value) {
-        String sn = str(r.body, "wifiSN");
+        JsonObject values = new JsonObject();
+        values.add(field, value);
+        return setOnLock(r, values);
+    }
+
+    /** Stores the values on the caller's lock (Wi-Fi or Bluetooth) named by "wifiSN" or "deviceSN". */
+    private static JsonObject setOnLock(Request r, JsonObject values) {
+        String sn = str(r.body, r.body.has("wifiSN") ? "wifiSN" : "deviceSN");
         boolean found = false;
-        for (JsonObject lock : concat(wifiLocks.get(r.uid), null)) {
+        for (JsonObject lock : concat(wifiLocks.get(r.uid), bleLocks.get(r.uid))) {
             if (sn != null && sn.equals(sn(lock))) {
-                lock.add(field, value);
+                values.entrySet().stream().filter(e -> !e.getValue().isJsonNull()).forEach(e -> lock.add(e.getKey(), e.getValue()));
                 found = true;
             }
         }
@@ -817,15 +1159,25 @@ public final class LockCloudStandIn {
         return ok(obj("msgId", msgId));
     }
 
-    /** Turns the duress alarm of one password of a lock on, with who is told. */
+    /** Turns the duress alarm of one password of a lock (Bluetooth or Wi-Fi) on, with who is told: a registered account. */
     private static JsonObject setPasswordDuress(Request r) {
-        for (JsonObject pwd : passwords.getOrDefault(str(r.body, "wifiSN"), new ArrayList<>())) {
+        String receiver = str(r.body, "duressAlarmAccount");
+        if (receiver != null && !receiver.isEmpty() && !users.containsKey(known(receiver))) {
+            return fail("453", "user not registered");
+        }
+        List<JsonObject> keys = new ArrayList<>(passwords.getOrDefault(str(r.body, "wifiSN"), new ArrayList<>()));
+        if (isWifiLock(str(r.body, "wifiSN"))) {
+            wifiKeysOf(str(r.body, "wifiSN")).getAsJsonArray("pwdList").forEach(key -> keys.add(key.getAsJsonObject()));
+        }
+        boolean found = false;
+        for (JsonObject pwd : keys) {
             if (Objects.equals(str(pwd, "num"), str(r.body, "num"))) {
                 pwd.add("pwdDuressSwitch", r.body.get("pwdDuressSwitch"));
                 pwd.add("duressAlarmAccount", r.body.get("duressAlarmAccount"));
+                found = true;
             }
         }
-        return ok(null);
+        return found ? ok(null) : fail("404", "password not found");
     }
 
     // ---- passwords (pwdType 1 password, 2 temporary password, 3 fingerprint, 4 card)
@@ -893,7 +1245,7 @@ public final class LockCloudStandIn {
         share.addProperty("areaCode", str(r.body, "areaCode"));
         share.addProperty("createTime", System.currentTimeMillis() / 1000L);
         shares.computeIfAbsent(sn, k -> new ArrayList<>()).add(share);
-        User shared = account == null ? null : users.get(account);
+        User shared = account == null ? null : users.get(known(account));
         if (shared != null) {
             wifiLocks.computeIfAbsent(shared.uid, k -> new ArrayList<>()).add(wifiLock(r.uid, sn, sn, 0));
         }
@@ -908,7 +1260,7 @@ public final class LockCloudStandIn {
             JsonObject share = it.next();
             if (Objects.equals(str(share, "_id"), shareId)) {
                 it.remove();
-                User shared = users.get(str(share, "uname"));
+                User shared = users.get(known(str(share, "uname")));
                 if (shared != null) {
                     wifiLocks.getOrDefault(shared.uid, new ArrayList<>()).removeIf(lock -> sn.equals(sn(lock)) && !isAdmin(lock));
                 }
@@ -926,13 +1278,28 @@ public final class LockCloudStandIn {
         share.addProperty("is_admin", "0");
         share.addProperty("createTime", System.currentTimeMillis() / 1000L);
         shares.computeIfAbsent(str(r.body, "deviceSN"), k -> new ArrayList<>()).add(share);
+        // The shared account (looked up as the login does) gets the lock as a user, not its admin.
+        User shared = users.get(known(str(r.body, "device_username")));
+        for (JsonObject lock : bleLocks.getOrDefault(r.uid, new ArrayList<>())) {
+            if (shared != null && Objects.equals(sn(lock), str(r.body, "deviceSN"))) {
+                JsonObject copy = lock.deepCopy();
+                copy.addProperty("is_admin", "0");
+                bleLocks.computeIfAbsent(shared.uid, k -> new ArrayList<>()).add(copy);
+            }
+        }
         return ok(null);
     }
 
     private static JsonObject deleteBleShare(Request r) {
         String uid = str(r.body, "uid");
-        for (List<JsonObject> list : shares.values()) {
-            list.removeIf(share -> uid != null && uid.equals(str(share, "uid")));
+        for (Map.Entry<String, List<JsonObject>> e : shares.entrySet()) {
+            for (JsonObject share : e.getValue()) {
+                User shared = uid != null && uid.equals(str(share, "uid")) ? users.get(known(str(share, "uname"))) : null;
+                if (shared != null) {
+                    bleLocks.getOrDefault(shared.uid, new ArrayList<>()).removeIf(lock -> e.getKey().equals(sn(lock)) && !isAdmin(lock));
+                }
+            }
+            e.getValue().removeIf(share -> uid != null && uid.equals(str(share, "uid")));
         }
         return ok(null);
     }
@@ -1053,6 +1420,14 @@ public final class LockCloudStandIn {
         if (sn == null || sn.isEmpty()) {
             return fail("400", "esn missing");
         }
+        // The app signs the request's fields together with the secret key the cloud last gave it.
+        Map<String, Object> signed = new HashMap<>();
+        r.body.keySet().forEach(key -> signed.put(key, str(r.body, key)));
+        signed.remove("signature");
+        signed.put("key", secretKeys.get(r.uid));
+        if (!unnamed.HexUtils.signature(signed).equals(str(r.body, "signature"))) {
+            return fail("403", "signature wrong");
+        }
         String list = keyList(str(r.body, "method"));
         int type = intOf(r.body, "type", 0);
         int num = intOf(r.body, "num", -1);
@@ -1112,21 +1487,14 @@ public final class LockCloudStandIn {
         return false;
     }
 
-    /**
-     * Renames a key: {wifiSN, uid, num, pwdType (1 password, 2 fingerprint, 3 card, 4 face, 5 vein),
-     * nickName}. Some of the app's callers fill the same bean as (uid, serial, type, num, nickname,
-     * account); when "wifiSN" names no lock but "uid" does, the fields are read in that order.
-     */
+    /** Renames a key: {wifiSN, uid, num, pwdType (1 password, 2 fingerprint, 3 card, 4 face, 5 vein), nickName}. */
     private static JsonObject updateKeyNickname(Request r) {
         String sn = str(r.body, "wifiSN");
         int num = intOf(r.body, "num", -1);
         int type = intOf(r.body, "pwdType", 1);
         String nickName = str(r.body, "nickName");
-        if (!isWifiLock(sn) && isWifiLock(str(r.body, "uid"))) {
-            sn = str(r.body, "uid");
-            num = intOf(r.body, "pwdType", -1);
-            type = intOf(r.body, "num", 1);
-            nickName = str(r.body, "passwordId");
+        if (!isWifiLock(sn)) {
+            return fail("404", "lock not found");
         }
         if (sn == null || num < 0 || nickName == null || nickName.isEmpty()) {
             return fail("400", "lock, key or nickname missing");
@@ -1159,9 +1527,9 @@ public final class LockCloudStandIn {
         return null;
     }
 
-    /** Renames a share: the share's id comes as "shareId" or in the bean's first field "wifiSN". */
+    /** Renames a share: {shareId, uid, userNickname}. */
     private static JsonObject updateShareNickname(Request r) {
-        String shareId = str(r.body, "shareId") != null ? str(r.body, "shareId") : str(r.body, "wifiSN");
+        String shareId = str(r.body, "shareId");
         for (List<JsonObject> list : shares.values()) {
             for (JsonObject share : list) {
                 if (Objects.equals(str(share, "_id"), shareId)) {
@@ -1214,9 +1582,13 @@ public final class LockCloudStandIn {
     }
 
     private static int intOf(JsonObject o, String key, int fallback) {
+        return (int) longOf(o, key, fallback);
+    }
+
+    private static long longOf(JsonObject o, String key, long fallback) {
         String value = str(o, key);
         try {
-            return value == null ? fallback : (int) Double.parseDouble(value);
+            return value == null ? fallback : (long) Double.parseDouble(value);
         } catch (NumberFormatException e) {
             return fallback;
         }
@@ -1224,8 +1596,8 @@ public final class LockCloudStandIn {
 
     // ---- picture-code login, terminals, login audit, verification codes, cancellation
 
-    /** The text of the picture code (the image of user/login/graphicalCode). */
-    public static final String PICTURE_CODE_TEXT = "1234";
+    /** The text of the picture code last drawn (user/login/graphicalCode), a new one each time. */
+    private static String pictureCode;
     /** Terminals per uid: {id, terminalName, terminalModel, uniqueCode, timestamp}. */
     private static final Map<String, List<JsonObject>> terminals = new HashMap<>();
     /** Login audit per uid, newest last: {type, timestamp}. */
@@ -1235,6 +1607,42 @@ public final class LockCloudStandIn {
     private static String lastCode;
     /** Accounts whose next password login must go through the picture code (code "102"). */
     private static final Set<String> pictureCodeAccounts = new HashSet<>();
+
+    /** The picture code last drawn, as the user reads it off the image. */
+    public static synchronized String getPictureCode() {
+        return pictureCode;
+    }
+
+    /** A new four-digit picture code drawn as a PNG (seven-segment digits). */
+    private static byte[] pictureCodeImage() throws IOException {
+        pictureCode = String.format("%04d", new java.util.Random().nextInt(10000));
+        int[] digits = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+        int[][] segments = {{2, 0, 12, 3}, {13, 2, 3, 12}, {13, 14, 3, 12}, {2, 25, 12, 3}, {0, 14, 3, 12}, {0, 2, 3, 12}, {2, 12, 12, 3}};
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(94, 36, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 94; x++) {
+            for (int y = 0; y < 36; y++) {
+                image.setRGB(x, y, 0xFFFFFF);
+            }
+        }
+        for (int i = 0; i < 4; i++) {
+            for (int k = 0; k < 7; k++) {
+                if ((digits[pictureCode.charAt(i) - '0'] >> k & 1) == 1) {
+                    for (int x = 0; x < segments[k][2]; x++) {
+                        for (int y = 0; y < segments[k][3]; y++) {
+                            image.setRGB(6 + i * 22 + segments[k][0] + x, 4 + segments[k][1] + y, 0x202020);
+                        }
+                    }
+                }
+            }
+        }
+        return png(image);
+    }
+
+    private static byte[] png(java.awt.image.BufferedImage image) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
 
     /** Makes the next password login of account answer "102" (a picture code is needed). */
     public static synchronized void requirePictureCode(String account) {
@@ -1277,7 +1685,7 @@ public final class LockCloudStandIn {
     private static JsonObject pictureCodeLogin(Request r) {
         String account = known(str(r.body, "account"));
         User u = account == null ? null : users.get(account);
-        if (u != null && !PICTURE_CODE_TEXT.equalsIgnoreCase(String.valueOf(str(r.body, "graphicCodeKey")))) {
+        if (u != null && !String.valueOf(pictureCode).equalsIgnoreCase(String.valueOf(str(r.body, "graphicCodeKey")))) {
             u.failures++;
             addAudit(u.uid, 1);
             if (u.failures >= MAX_TRIES) {
@@ -1299,7 +1707,13 @@ public final class LockCloudStandIn {
             String code = str(reply, "code");
             addAudit(u.uid, "200".equals(code) ? 0 : "705".equals(code) ? 3 : 1);
             if ("200".equals(code)) {
-                putTerminal(u.uid, r.headers.get("terminalName"), r.headers.get("terminalModel"), r.headers.get("uniqueCode"));
+                // Trusted: a terminal the account confirmed, or its first one; a new one goes through the trust dialog.
+                List<JsonObject> mine = terminals.getOrDefault(u.uid, new ArrayList<>());
+                boolean trusted = mine.isEmpty() || mine.stream().anyMatch(t -> Objects.equals(str(t, "uniqueCode"), r.headers.get("uniqueCode")));
+                if (mine.isEmpty()) {
+                    putTerminal(u.uid, r.headers.get("terminalName"), r.headers.get("terminalModel"), r.headers.get("uniqueCode"));
+                }
+                reply.getAsJsonObject("data").addProperty("trustedStatus", trusted ? 1 : 0);
             }
         }
         return reply;
@@ -1440,8 +1854,12 @@ public final class LockCloudStandIn {
     private static final Map<String, List<JsonObject>> lockEvents = new HashMap<>();
 
     static {
-        user.put("wifi/alarm/filterList", r -> lockEvents(r, "alarm"));
-        user.put("wifi/doorbell/filterList", r -> lockEvents(r, "doorbell"));
+        for (String path : new String[]{"wifi/alarm/filterList", "wifi/vedio/alarmList", "philips/wifi/vedio/alarmList"}) {
+            user.put(path, r -> lockEvents(r, "alarm"));
+        }
+        for (String path : new String[]{"wifi/doorbell/filterList", "wifi/vedio/doorbellList", "philips/wifi/vedio/doorbellList"}) {
+            user.put(path, r -> lockEvents(r, "doorbell"));
+        }
     }
 
     /**
@@ -1458,18 +1876,27 @@ public final class LockCloudStandIn {
         lockEvents.computeIfAbsent(kind + ":" + wifiSN, k -> new ArrayList<>()).add(0, record);
     }
 
-    /** The records of the kind of the lock wifiSN whose time lies within startTime..endTime (seconds; no endTime: all). */
+    /** Page page (from 1, 20 a page; none: all) of the records of the kind of the lock wifiSN whose time lies within startTime..endTime (seconds; no endTime: all). */
     private static JsonObject lockEvents(Request r, String kind) {
-        long start = r.body.has("startTime") ? r.body.get("startTime").getAsLong() : 0L;
-        long end = r.body.has("endTime") ? r.body.get("endTime").getAsLong() : 0L;
-        JsonArray list = new JsonArray();
-        for (JsonObject record : lockEvents.getOrDefault(kind + ":" + str(r.body, "wifiSN"), new ArrayList<>())) {
-            long time = record.get("time").getAsLong();
-            if (end <= 0 || (time >= start && time <= end)) {
-                list.add(record);
+        return ok(eventPage(lockEvents.getOrDefault(kind + ":" + str(r.body, "wifiSN"), new ArrayList<>()), "time",
+                intOf(r.body, "page", 0), longOf(r.body, "startTime", 0), longOf(r.body, "endTime", 0)));
+    }
+
+    /** Page page (from 1, 20 a page; 0: all) of the records, newest first, with timeKey in [from, to] when to > 0. */
+    private static JsonArray eventPage(List<JsonObject> newestFirst, String timeKey, int page, long from, long to) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject record : newestFirst) {
+            long time = longOf(record, timeKey, 0);
+            if (to <= 0 || (time >= from && time <= to)) {
+                all.add(record);
             }
         }
-        return ok(list);
+        JsonArray list = new JsonArray();
+        int first = page <= 0 ? 0 : (page - 1) * 20;
+        for (int i = first; i < Math.min(all.size(), page <= 0 ? all.size() : page * 20); i++) {
+            list.add(all.get(i));
+        }
+        return list;
     }
 
     // ---- small helpers

@@ -32,8 +32,10 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
  * <p>
  * start() runs a real MQTT broker (Moquette) on this machine, points the app at it (the setting
  * "easykey.mqtt.url") and connects a plain lock client that subscribes to every user's request
- * topic (app/UID/request). To each request it answers on app/UID/reply with the same msgId, func,
- * wfId and params and code 200, or the code setReplyCode() set. The cloud's own messages go to
+ * topic (app/UID/request). It keeps each lock's settings: a setting request (setLock, setCamera,
+ * setOffset) is applied to the lock's state and answered on app/UID/reply with the same msgId, func
+ * and wfId, code 200 (or the code setReplyCode() set, then nothing is applied) and params from the
+ * state; any other request is refused (405). The cloud's own messages go to
  * app/UID/notify: set results of HTTP settings (sendSetResult), key results (sendSecretResult,
  * matched by the app on params.id), lock events ("wfevent": sendRecord, sendAlarm, sendDoorbell, which
  * the cloud stand-in also keeps, and network plus
@@ -49,6 +51,9 @@ public final class LockMqttStandIn {
     private static int port;
     private static volatile int replyCode = 200;
     private static final List<String> requests = new ArrayList<>();
+    /** Each lock's settings by serial, as the requests set them; the functions that set them. */
+    private static final Map<String, JsonObject> locks = new java.util.HashMap<>();
+    private static final java.util.Set<String> SETTINGS = java.util.Set.of("setLock", "setCamera", "setOffset");
     private static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread thread = new Thread(r, "LockMqttStandIn");
         thread.setDaemon(true);
@@ -122,11 +127,17 @@ public final class LockMqttStandIn {
             broker.stopServer();
             broker = null;
         }
+        locks.clear();
     }
 
     /** The code the following replies carry: 200 answers success, anything else is the lock's error. */
     public static void setReplyCode(int code) {
         replyCode = code;
+    }
+
+    /** A lock's settings as its requests set them (empty for a lock not set yet). */
+    public static synchronized JsonObject getLockState(String wfId) {
+        return locks.getOrDefault(wfId, new JsonObject()).deepCopy();
     }
 
     /** The requests the app published so far, oldest first. */
@@ -151,9 +162,21 @@ public final class LockMqttStandIn {
         reply.add("func", request.get("func"));
         reply.add("wfId", request.get("wfId"));
         reply.addProperty("userId", uid);
-        reply.addProperty("code", replyCode);
+        // The lock applies what a setting request sets and answers with its state; other requests it refuses.
         JsonElement params = request.get("params");
-        reply.add("params", params == null ? new JsonObject() : params);
+        JsonObject answer = new JsonObject();
+        int code = SETTINGS.contains(String.valueOf(request.get("func")).replace("\"", "")) && params != null && params.isJsonObject() ? replyCode : 405;
+        if (code == 200) {
+            synchronized (LockMqttStandIn.class) {
+                JsonObject state = locks.computeIfAbsent(String.valueOf(request.get("wfId")).replace("\"", ""), k -> new JsonObject());
+                for (Map.Entry<String, JsonElement> e : params.getAsJsonObject().entrySet()) {
+                    state.add(e.getKey(), e.getValue());
+                    answer.add(e.getKey(), state.get(e.getKey()));
+                }
+            }
+        }
+        reply.addProperty("code", code);
+        reply.add("params", answer);
         reply.addProperty("timestamp", System.currentTimeMillis() / 1000L);
         publish("app/" + uid + "/reply", reply);
     }
@@ -205,8 +228,9 @@ public final class LockMqttStandIn {
         publishLater(uid, json);
     }
 
-    /** An operation record: eventType (1 = opened ...), eventSource, eventCode, the lock user's number. */
+    /** An operation record: eventType (1 = opened ...), eventSource, eventCode, the lock user's number; the cloud keeps it too. */
     public static void sendRecord(String uid, String wfId, int eventType, int eventSource, int eventCode, int userID) {
+        LockCloudStandIn.addWifiRecord(wfId, eventType, eventSource, userID);
         JsonObject params = new JsonObject();
         params.addProperty("eventType", eventType);
         params.addProperty("eventSource", eventSource);
@@ -238,15 +262,28 @@ public final class LockMqttStandIn {
     }
 
     /**
-     * A lock scanned the QR code the app shows while adding it ({"s":ssid,"u":uid,"p":password}): it
-     * joins the network and reports to user u a "network" event and, as a video lock, a
-     * "bindInfoNotify" event with its random code and P2P identity. Returns the random code.
+     * A lock reads the QR code the app draws while adding it (the image's pixels, decoded with
+     * ZXing) and joins the network. With a user id ({"s":ssid,"u":uid,"p":password}) it reports to
+     * user u a "network" event and, as a video lock, a "bindInfoNotify" event with its random code
+     * and P2P identity; with only a network token ({"ssid","pd","t"}) it reports itself to the cloud
+     * with the token (LockCloudStandIn.reportIotLock). Either way the cloud learns the random code
+     * the app's bind must carry. Returns the password factor the lock sent.
      */
-    public static String scanQrCode(String qrContent, String wfId) {
+    public static String scanQrCode(android.graphics.Bitmap code, String wfId) throws com.google.zxing.ReaderException {
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String qrContent = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         JsonObject qr = JsonParser.parseString(qrContent).getAsJsonObject();
-        String uid = qr.get("u").getAsString();
         // The lock's proof of its admin password (LockApStandIn.ADMIN_PASSWORD), checked by the app.
         String randomCode = LockApStandIn.passwordFactor(LockApStandIn.ADMIN_PASSWORD, LockApStandIn.FUNC);
+        String random = unnamed.CryptoUtil.toHex(unnamed.PasswordEncryptor.checkPassword(LockApStandIn.ADMIN_PASSWORD, randomCode).key);
+        if (!qr.has("u")) {
+            LockCloudStandIn.reportIotLock(qr.get("t").getAsString(), wfId, random, randomCode);
+            return randomCode;
+        }
+        LockCloudStandIn.reportWifiLockOnline(wfId, random, "EK-V500", String.format("0x%02x", LockApStandIn.FUNC), 90);
+        String uid = qr.get("u").getAsString();
         JsonObject network = envelope("wfevent", "wfevent", wfId);
         network.addProperty("userId", uid);
         network.addProperty("eventtype", "network");

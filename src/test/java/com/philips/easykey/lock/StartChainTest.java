@@ -2,6 +2,7 @@ package com.philips.easykey.lock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import standin.LockMqttStandIn;
 import unnamed.DoorLockMessageFragment;
 import unnamed.ServerConfig;
 import unnamed.SpUtils;
+import unnamed.TerminalDeviceDialog;
 
 /**
  * The start (issue 3): the launcher opens login or main by the stored session; a login with an
@@ -120,6 +122,19 @@ public class StartChainTest {
         assertEquals(main.getString(R.string.philips_video_lock_door_bell), detail.titleText.getText().toString());
         assertEquals(main.getString(R.string.start_door_bell_content, "Front door"), detail.detailText.getText().toString());
         assertEquals(messages.adapter.getItem(0).time, (long) detail.messageTime);
+    }
+
+    @Test
+    public void aNewTerminalIsTrustedThroughTheDialog() {
+        LockCloudStandIn.addTerminal(ACCOUNT, "Old phone", "X1", "old-phone-code");
+        PhilipsLoginActivity login = login(PASSWORD);
+        TestWait.until(() -> login.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TerminalDeviceDialog), 10_000);
+        TerminalDeviceDialog dialog = (TerminalDeviceDialog) login.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TerminalDeviceDialog).findFirst().get();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        dialog.binding.confirmView.performClick();
+        assertEquals(MainActivity.class.getName(), nextStarted(10_000).getComponent().getClassName());
+        assertEquals(2, LockCloudStandIn.getTerminals(MyApplication.getInstance().getUid()).size());
     }
 
     @Test
