@@ -65,7 +65,7 @@ public class DuressAlarmPresenter<T> extends BasePresenter<WifiPasswordView> {
 
     /**
      * Sets the lock's duress-alarm switch; on success the cached lock info takes the new value.
-     * Locks with function 111 use the Philips endpoint.
+     * Locks with function 111 use the endpoint under "philips/".
      */
     public void setDuressAlarmSwitch(String wifiSn, int duressAlarmSwitch, String functionSet) {
         SettingPwdDuressAlarmSwitchBean bean = new SettingPwdDuressAlarmSwitchBean(wifiSn, MyApplication.getInstance().getUid(), duressAlarmSwitch);

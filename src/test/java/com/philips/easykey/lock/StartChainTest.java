@@ -115,13 +115,15 @@ public class StartChainTest {
         shadowOf(main).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         TestWait.until(() -> messages.adapter.getData().size() == 2, 10_000);
         assertEquals("Front door", messages.lockText.getText().toString());
-        assertEquals(main.getString(R.string.alarm_notification_title_8), messages.adapter.getItem(1).title);
+        // The alarm and the doorbell press may carry the same time: either comes first.
+        int bell = main.getString(R.string.philips_video_lock_door_bell).equals(messages.adapter.getItem(0).title) ? 0 : 1;
+        assertEquals(main.getString(R.string.alarm_notification_title_8), messages.adapter.getItem(1 - bell).title);
 
-        TestWait.tap(messages.messageList, 0);
+        TestWait.tap(messages.messageList, bell);
         PersonalMessageDetailActivity detail = TestWait.next(PersonalMessageDetailActivity.class, 5_000);
         assertEquals(main.getString(R.string.philips_video_lock_door_bell), detail.titleText.getText().toString());
         assertEquals(main.getString(R.string.start_door_bell_content, "Front door"), detail.detailText.getText().toString());
-        assertEquals(messages.adapter.getItem(0).time, (long) detail.messageTime);
+        assertEquals(messages.adapter.getItem(bell).time, (long) detail.messageTime);
     }
 
     @Test
