@@ -134,7 +134,8 @@ public final class LockCloudStandIn {
         guest.put("user/reg/putuserbytel", r -> register(str(r.body, "name"), str(r.body, "password")));
         guest.put("user/reg/putuserbyemail", r -> register(str(r.body, "name"), str(r.body, "password")));
         guest.put("philips/user/getRegions", r -> ok(regions()));
-        guest.put("philips/user/ipAnalysis", r -> ok(obj("en_short", "CN")));
+        // The app's address is this machine, which lies in the stand-in's home region (the first it lists).
+        guest.put("philips/user/ipAnalysis", r -> ok(obj("en_short", str(regions().get(0).getAsJsonObject(), "nationCode"))));
 
         user.put("philips/user/logout", LockCloudStandIn::logout);
         user.put("philips/user/findAllBindDevice", r -> ok(allBindDevices(r.uid)));
