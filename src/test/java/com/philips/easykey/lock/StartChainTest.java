@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.philips.easykey.lock.activity.MainActivity;
 import com.philips.easykey.lock.activity.PhilipsWelcomeActivity;
+import com.philips.easykey.lock.activity.device.videolock.PhilipsJavascriptCallNativeActivity;
 import com.philips.easykey.lock.activity.login.PhilipsLoginActivity;
 import com.philips.easykey.lock.activity.message.PhilipsDeviceSelectDialogActivity;
 import com.philips.easykey.lock.activity.my.PersonalMessageDetailActivity;
@@ -76,6 +77,7 @@ public class StartChainTest {
 
     @Test
     public void loginWithKnownAccountReachesMainWithItsLocks() throws Exception {
+        LockCloudStandIn.addVideoLock(ACCOUNT, "WV0123456789", "Gate camera");
         LockMqttStandIn.start();
         PhilipsLoginActivity login = login(PASSWORD);
         Intent main = nextStarted(10_000);
@@ -93,6 +95,15 @@ public class StartChainTest {
         ServerConfig.setCountryBean(null);
         MyApplication.getInstance().onCreate();
         assertEquals("86", ServerConfig.getCountryBean().getAreaCode());
+
+        // After the restart the video lock's cloud-storage web page opens (its parameters carry the region).
+        TestSession.online();
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestWait.until(() -> restarted.homeDeviceFragment.allDevices.stream().anyMatch(d -> "WV0123456789".equals(d.getWifiSn())), 10_000);
+        restarted.homeDeviceFragment.openCloudStorage(restarted.homeDeviceFragment.allDevices.stream()
+                .filter(d -> "WV0123456789".equals(d.getWifiSn())).findFirst().get());
+        PhilipsJavascriptCallNativeActivity page = Robolectric.buildActivity(PhilipsJavascriptCallNativeActivity.class, nextStarted(3000)).setup().get();
+        TestWait.until(() -> page.h5Url.contains("dataToken="), 10_000);
     }
 
     @Test
