@@ -589,7 +589,9 @@ public class BleLockStandIn {
                 send(0x34, -1, new byte[]{0}, sessionKey);
                 return;
             default:
-                break;
+                // A setting this lock does not have.
+                ack(frame, 0x8C);
+                return;
         }
         ack(frame, 0);
     }

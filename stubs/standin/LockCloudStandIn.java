@@ -130,9 +130,6 @@ public final class LockCloudStandIn {
         guest.put("philips/user/login/getuserbytel", r -> passwordLogin(r, str(r.body, "tel")));
         guest.put("philips/login/getuserbymail", r -> passwordLogin(r, str(r.body, "mail")));
         guest.put("philips/user/login/abnormal", LockCloudStandIn::pictureCodeLogin);
-        guest.put("user/login/getUserByTokens", r -> loginByCode(known(str(r.body, "tel")), str(r.body, "tokens")));
-        guest.put("user/reg/putuserbytel", r -> register(str(r.body, "name"), str(r.body, "password")));
-        guest.put("user/reg/putuserbyemail", r -> register(str(r.body, "name"), str(r.body, "password")));
         guest.put("philips/user/getRegions", r -> ok(regions()));
         // The app's address is this machine, which lies in the stand-in's home region (the first it lists).
         guest.put("philips/user/ipAnalysis", r -> ok(obj("en_short", str(regions().get(0).getAsJsonObject(), "nationCode"))));
@@ -159,13 +156,11 @@ public final class LockCloudStandIn {
             return ok(data);
         });
         user.put("wifi/device/updatepushswitch", r -> setOnLock(r, "pushSwitch", r.body.get("switchNumber")));
-        user.put("user/edit/postPushSwitch", r -> setOnLock(r, "pushSwitch", r.body.get("switchNumber")));
         user.put("philips/wifi/device/setUserParam", r -> setOnLock(r, "VOICE_TYPE".equals(str(r.body, "code"))
                 ? "voiceType" : String.valueOf(str(r.body, "code")), r.body.get("value")));
         user.put("user/edit/duressAlarmSwitch", r -> setOnLock(r, "duressAlarmSwitch", r.body.get("duressAlarmSwitch")));
         user.put("philips/user/edit/duressAlarmSwitch", r -> setOnLock(r, "duressAlarmSwitch", r.body.get("duressAlarmSwitch")));
         user.put("user/edit/pwdDuressAlarm", LockCloudStandIn::setPasswordDuress);
-        user.put("philips/user/edit/pwdDuressAlarm", LockCloudStandIn::setPasswordDuress);
         user.put("philips/device/setCamera", LockCloudStandIn::setDevice);
         user.put("philips/device/setLock", LockCloudStandIn::setDevice);
         user.put("adminlock/reg/deleteadmindev", LockCloudStandIn::unbind);
@@ -178,11 +173,8 @@ public final class LockCloudStandIn {
         user.put("wifi/pwd/list", r -> ok(wifiPasswordLists(str(r.body, "wifiSN"))));
         user.put("philips/wifi/pwd/list", r -> ok(wifiPasswordLists(str(r.body, "wifiSN"))));
         user.put("wifi/share/add", LockCloudStandIn::addShare);
-        user.put("philips/wifi/share/add", LockCloudStandIn::addShare);
         user.put("wifi/share/list", r -> ok(shareList(str(r.body, "wifiSN"))));
-        user.put("philips/wifi/share/list", r -> ok(shareList(str(r.body, "wifiSN"))));
         user.put("wifi/share/del", LockCloudStandIn::deleteShare);
-        user.put("philips/wifi/share/del", LockCloudStandIn::deleteShare);
         user.put("normallock/reg/createNormalDev", LockCloudStandIn::addBleShare);
         user.put("normallock/ctl/getNormalDevlist", r -> ok(shareList(str(r.body, "deviceSN"))));
         user.put("normallock/reg/deletenormaldev", LockCloudStandIn::deleteBleShare);
@@ -205,9 +197,7 @@ public final class LockCloudStandIn {
         });
         user.put("philips/device/secret/setSecret", LockCloudStandIn::setSecret);
         user.put("philips/device/secret/delSecret", LockCloudStandIn::delSecret);
-        user.put("wifi/pwd/updatenickname", LockCloudStandIn::updateKeyNickname);
         user.put("philips/wifi/pwd/updatenickname", LockCloudStandIn::updateKeyNickname);
-        user.put("wifi/share/updatenickname", LockCloudStandIn::updateShareNickname);
         user.put("philips/wifi/share/updatenickname", LockCloudStandIn::updateShareNickname);
         user.put("aligenie/user/login", LockCloudStandIn::tmallDevices);
         user.put("aligenie/user/device/share", LockCloudStandIn::addTmallShare);
@@ -856,30 +846,12 @@ public final class LockCloudStandIn {
         return session(u);
     }
 
-    /** Login with the verification code last sent to the account. */
-    private static JsonObject loginByCode(String account, String code) {
-        User u = account == null ? null : users.get(account);
-        if (u == null) {
-            return fail("445", "account not registered");
-        }
-        return code != null && code.equals(codes.get(u.uid)) ? session(u) : fail("458", "verification code wrong");
-    }
-
-    private static JsonObject register(String account, String password) {
-        if (account == null || users.containsKey(account)) {
-            return fail("409", "account already registered");
-        }
-        registerUser(account, password);
-        return session(users.get(account));
-    }
-
     private static JsonObject session(User u) {
         String token = UUID.randomUUID().toString();
         sessions.put(token, u.uid);
         JsonObject data = obj("token", token);
         data.addProperty("uid", u.uid);
         data.addProperty("storeToken", token);
-        data.addProperty("trustedStatus", 1);
         data.addProperty("ip", "127.0.0.1");
         data.addProperty("location", "local");
         return ok(data);
@@ -1074,12 +1046,14 @@ public final class LockCloudStandIn {
 
     private static JsonObject rename(Request r, String snKey, String nameKey) {
         String sn = str(r.body, snKey);
+        boolean found = false;
         for (JsonObject lock : concat(wifiLocks.get(r.uid), bleLocks.get(r.uid))) {
             if (sn != null && sn.equals(sn(lock))) {
                 lock.addProperty(lock.has("wifiSN") ? "lockNickname" : "lockNickName", str(r.body, nameKey));
+                found = true;
             }
         }
-        return ok(null);
+        return found ? ok(null) : fail("404", "lock not found");
     }
 
     // ---- video locks
@@ -1091,13 +1065,14 @@ public final class LockCloudStandIn {
         data.addProperty("deviceName", sn);
         data.addProperty("pinfo", "pinfo-" + sn);
         data.addProperty("online", 1);
-        String randomCode = null;
-        for (JsonObject lock : concat(wifiLocks.get(r.uid), null)) {
-            if (Objects.equals(sn, sn(lock)) && lock.has("randomCode")) {
-                randomCode = str(lock, "randomCode");
-            }
+        JsonObject lock = null;
+        for (JsonObject mine : concat(wifiLocks.get(r.uid), null)) {
+            lock = Objects.equals(sn, sn(mine)) && mine.has("device_did") ? mine : lock;
         }
-        data.addProperty("randomCode", randomCode == null ? "0123456789abcdef" : randomCode);
+        if (lock == null) {
+            return fail("404", "video lock not found");
+        }
+        data.addProperty("randomCode", str(lock, "randomCode"));
         return ok(data);
     }
 
@@ -1858,9 +1833,7 @@ public final class LockCloudStandIn {
         for (String path : new String[]{"wifi/alarm/filterList", "wifi/vedio/alarmList", "philips/wifi/vedio/alarmList"}) {
             user.put(path, r -> lockEvents(r, "alarm"));
         }
-        for (String path : new String[]{"wifi/doorbell/filterList", "wifi/vedio/doorbellList", "philips/wifi/vedio/doorbellList"}) {
-            user.put(path, r -> lockEvents(r, "doorbell"));
-        }
+        user.put("wifi/doorbell/filterList", r -> lockEvents(r, "doorbell"));
     }
 
     /**

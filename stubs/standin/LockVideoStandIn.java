@@ -35,7 +35,7 @@ import javax.imageio.ImageIO;
  * stream ends;</li>
  * <li>"command?action=inner_define&cmd=get_device_st&type=voice...":
  * [{"status":0,"appConnectNum":1,"maxConnectNum":4}] (status 1 after setTalkBusy(true)); other
- * commands {"status":0};</li>
+ * commands 404;</li>
  * <li>"voice" (POST): talkback audio, counted per lock (getTalkBytes).</li>
  * <li>"index.m3u8?start_time&end_time": a cloud recording as an HLS playlist of (end - start)
  * seconds, at most 20, in 2-second "segment.ts?n=" MPEG-TS segments of H.264 (H264Ts: 320x240, 10
@@ -119,7 +119,7 @@ public final class LockVideoStandIn {
                 if ("get_device_st".equals(query.get("cmd"))) {
                     answer(exchange, 200, "[{\"status\":" + (talkBusy ? 1 : 0) + ",\"appConnectNum\":1,\"maxConnectNum\":4}]");
                 } else {
-                    answer(exchange, 200, "{\"status\":0}");
+                    answer(exchange, 404, "{\"status\":-1}");
                 }
                 break;
             case "voice":
