@@ -132,7 +132,7 @@ public class IotLockPairingTest {
                 .putExtra("password_Factor", LockApStandIn.passwordFactor(LockApStandIn.ADMIN_PASSWORD, LockApStandIn.FUNC))
                 .putExtra("wifiSn", SN)
                 .putExtra("wifiLockWifiSsid", LockApStandIn.HOME_SSID)
-                .putExtra("AddDeviceType", NetworkType.TYPE_WIFI_XM_IOT.getNetworkType())
+                .putExtra("AddDeviceType", NetworkType.TYPE_WIFI_IOT.getNetworkType())
                 .putExtra("philips_mqtt_event_from_device", 2);
         PhilipsIOTLockTask4AdminPasswordActivity task4 = Robolectric.buildActivity(PhilipsIOTLockTask4AdminPasswordActivity.class, intent).setup().get();
         UserProfileBinding binding = (UserProfileBinding) task4.getBinding();
