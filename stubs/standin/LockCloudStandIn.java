@@ -1240,9 +1240,10 @@ public final class LockCloudStandIn {
                 if (shared != null) {
                     wifiLocks.getOrDefault(shared.uid, new ArrayList<>()).removeIf(lock -> sn.equals(sn(lock)) && !isAdmin(lock));
                 }
+                return ok(null);
             }
         }
-        return ok(null);
+        return fail("404", "share not found");
     }
 
     private static JsonObject addBleShare(Request r) {
@@ -1268,6 +1269,7 @@ public final class LockCloudStandIn {
 
     private static JsonObject deleteBleShare(Request r) {
         String uid = str(r.body, "uid");
+        boolean removed = false;
         for (Map.Entry<String, List<JsonObject>> e : shares.entrySet()) {
             for (JsonObject share : e.getValue()) {
                 User shared = uid != null && uid.equals(str(share, "uid")) ? users.get(known(str(share, "uname"))) : null;
@@ -1275,9 +1277,9 @@ public final class LockCloudStandIn {
                     bleLocks.getOrDefault(shared.uid, new ArrayList<>()).removeIf(lock -> e.getKey().equals(sn(lock)) && !isAdmin(lock));
                 }
             }
-            e.getValue().removeIf(share -> uid != null && uid.equals(str(share, "uid")));
+            removed |= e.getValue().removeIf(share -> uid != null && uid.equals(str(share, "uid")));
         }
-        return ok(null);
+        return removed ? ok(null) : fail("404", "share not found");
     }
 
     /** Door sensors per lock serial, as the subEquipment entries of adminlock/subEquipment/list. */
@@ -1311,9 +1313,8 @@ public final class LockCloudStandIn {
 
     private static JsonObject deleteSubEquipment(Request r) {
         String subNum = str(r.body, "subNum");
-        subEquipments.getOrDefault(str(r.body, "deviceSN"), new ArrayList<>())
-                .removeIf(sub -> subNum != null && subNum.equals(str(sub, "subNum")));
-        return ok(null);
+        return subEquipments.getOrDefault(str(r.body, "deviceSN"), new ArrayList<>())
+                .removeIf(sub -> subNum != null && subNum.equals(str(sub, "subNum"))) ? ok(null) : fail("404", "door sensor not found");
     }
 
     private static JsonObject renameSubEquipment(Request r) {
@@ -1321,9 +1322,10 @@ public final class LockCloudStandIn {
         for (JsonObject sub : subEquipments.getOrDefault(str(r.body, "deviceSN"), new ArrayList<>())) {
             if (subNum != null && subNum.equals(str(sub, "subNum"))) {
                 sub.addProperty("subNickName", str(r.body, "subNickName"));
+                return ok(null);
             }
         }
-        return ok(null);
+        return fail("404", "door sensor not found");
     }
 
     private static JsonArray shareList(String sn) {
