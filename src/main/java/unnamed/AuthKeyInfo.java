@@ -11,6 +11,8 @@ public class AuthKeyInfo {
     public String esnPassword;
     public byte[] key;
     public boolean verifying;
+    /** Whoever listens to these keys; the connection lets go of it when it disconnects. */
+    public Object listener;
 
     public void setPasswords(String pwd1, String pwd2) {
         this.key1 = pwd1;
@@ -50,6 +52,10 @@ public class AuthKeyInfo {
         if (key == null) {
             verifying = false;
         }
+    }
+
+    public void setListener(Object listener) {
+        this.listener = listener;
     }
 
     public boolean isAuthorized() {

@@ -558,6 +558,7 @@ public class BleConnection2 {
         // connector leaves the holder and factory maps.
         connecting.set(false);
         //避免内存泄漏
+        connectParams.getAuthInfo().setListener(null);
         // This is skipped while isConnected() still reports true.
         updateConnectedState(false);
         if (connectCallback != null) {

@@ -46,6 +46,7 @@ public class WifiBleAddFlowTest {
 
     final MyApplication app = MyApplication.getInstance();
     BleLockStandIn lock;
+    PhilipsWifiBleFourInputAdminActivity four;
 
     @Before
     public void setUp() throws Exception {
@@ -117,24 +118,30 @@ public class WifiBleAddFlowTest {
         assertFalse(five.isFinishing());
         assertNull(lock.joinedWifi);
         assertFalse(LockCloudStandIn.getRequests().contains("POST wifi/device/bind"));
-        // The authenticated link gets the dialog with the tries left; "forgot password" resets the
-        // lock and opens the change-admin screen.
+        // The authenticated link gets the dialog with the tries left; "re-enter" goes back to the
+        // input screen, where a second wrong try's "forgot password" opens the change-admin screen.
         assertTrue(five.pwdDialog.isShowing());
         assertTrue(TestWait.dialogTexts().contains(five.getString(R.string.philips_plz_input_right_admin_pwd_5_times_need_repair)));
-        five.pwdDialog.findViewById(R.id.tvForgotPwd).performClick();
-        TestWait.next(PhilipsWifiBleChangAdminPasswordActivity.class, 3000);
+        five.pwdDialog.findViewById(R.id.tvReEnter).performClick();
         assertTrue(five.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        four.binding.confirmButton.performClick();
+        PhilipsWifiBleFiveCheckAdminActivity again = TestWait.next(PhilipsWifiBleFiveCheckAdminActivity.class, 5000);
+        TestWait.until(() -> again.pwdDialog != null && again.pwdDialog.isShowing() && again.surplusCount == 3, 10_000);
+        again.pwdDialog.findViewById(R.id.tvForgotPwd).performClick();
+        TestWait.next(PhilipsWifiBleChangAdminPasswordActivity.class, 3000);
+        assertTrue(again.isFinishing());
     }
 
     /** One -> agreement -> scan -> the lock -> connect -> the admin password -> its check. */
-    static PhilipsWifiBleFiveCheckAdminActivity upToFive(PhilipsWifiBleOneAdminActivity one, String adminPassword) {
+    PhilipsWifiBleFiveCheckAdminActivity upToFive(PhilipsWifiBleOneAdminActivity one, String adminPassword) {
         one.binding.cbAgreement.performClick();
         one.binding.btnNext.performClick();
         PhilipsWifiBleTwoScanActivity two = TestWait.next(PhilipsWifiBleTwoScanActivity.class, 5000);
         TestWait.until(() -> two.layoutBinding.deviceList.getAdapter().getItemCount() > 0, 10_000);
         TestWait.tap(two.layoutBinding.deviceList, 0);
         TestWait.next(PhilipsWifiBleThreeConnectActivity.class, 10_000);
-        PhilipsWifiBleFourInputAdminActivity four = TestWait.next(PhilipsWifiBleFourInputAdminActivity.class, 15_000);
+        four = TestWait.next(PhilipsWifiBleFourInputAdminActivity.class, 15_000);
         four.binding.inputField.setText(adminPassword);
         four.binding.confirmButton.performClick();
         return TestWait.next(PhilipsWifiBleFiveCheckAdminActivity.class, 5000);
