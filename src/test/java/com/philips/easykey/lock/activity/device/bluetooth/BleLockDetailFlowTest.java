@@ -202,8 +202,8 @@ public class BleLockDetailFlowTest {
         ActivityController<PhilipsENBleLockFamilyManagerActivity> family = Robolectric.buildActivity(
                 PhilipsENBleLockFamilyManagerActivity.class, TestWait.nextStarted(3000)).setup();
         TestWait.until(() -> LockCloudStandIn.getRequests().contains("POST normallock/ctl/getNormalDevlist"), 10_000);
-        long settled = System.currentTimeMillis() + 500;
-        TestWait.until(() -> System.currentTimeMillis() > settled, 3000);
+        // The add button does nothing until the screen has the list's answer.
+        TestWait.until(() -> org.robolectric.util.ReflectionHelpers.<Boolean>getField(family.get(), "requestFinished"), 10_000);
         family.get().findViewById(R.id.ll_add_user).performClick();
 
         PhilipsENBleLockAddShareUserActivity add = TestWait.next(PhilipsENBleLockAddShareUserActivity.class, 3000);
