@@ -14,15 +14,14 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
+import com.philips.easykey.lock.TestSession;
 import com.philips.easykey.lock.TestWait;
 import com.philips.easykey.lock.activity.device.bluetooth.PhilipsENBluetoothLockDetailActivity;
 import com.philips.easykey.lock.mvvm.bfBluetoothViewModel.PhilipsBFBluetoothCheckAdminPasswordViewModel;
 import com.philips.easykey.lock.mvvm.bfBluetoothViewModel.PhilipsBluetoothAddPasswordViewModel;
 import com.philips.easykey.lock.publiclibrary.bean.BleLockInfo;
-import com.philips.easykey.lock.publiclibrary.mqtt.publishresultbean.AllBindDevices;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +43,6 @@ import standin.LockCloudStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class BleLockTest {
 
-    static final String ACCOUNT = "13800000000";
-
     final MyApplication app = MyApplication.getInstance();
     BleLockStandIn lock;
 
@@ -65,7 +62,7 @@ public class BleLockTest {
     }
 
     @Test
-    public void detailScreenConnectsShowsBatteryAndStateAndOpens() {
+    public void detailScreenConnectsShowsBatteryAndStateAndOpens() throws Exception {
         lock.battery = 47;
         PhilipsENBluetoothLockDetailActivity screen = connectFromDetailScreen(BleLockStandIn.PWD2);
         BleLockInfo info = app.getBleLockInfo(BleLockStandIn.SN);
@@ -81,11 +78,8 @@ public class BleLockTest {
 
     @Test
     public void pinIsAddedOnceAndRefusedAsDuplicate() throws Exception {
-        SpUtils.put(LockCloudStandIn.ADDRESS_SETTING, LockCloudStandIn.start(0));
-        LockCloudStandIn.registerUser(ACCOUNT, "secret1");
         connectFromDetailScreen(BleLockStandIn.PWD2);
         TestWait.until(() -> app.getBleLockInfo(BleLockStandIn.SN).getBattery() == lock.battery, 10_000);
-        signIn();
 
         PhilipsBluetoothAddPasswordViewModel viewModel = new PhilipsBluetoothAddPasswordViewModel();
         viewModel.addPassword(BleLockStandIn.MAC, "135790", BleLockStandIn.SN, "PIN");
@@ -99,7 +93,7 @@ public class BleLockTest {
     }
 
     @Test
-    public void wrongKeyAndWrongAdminPasswordAreRefused() {
+    public void wrongKeyAndWrongAdminPasswordAreRefused() throws Exception {
         PhilipsENBluetoothLockDetailActivity screen = connectFromDetailScreen("00000000");
         TestWait.until(() -> !lock.received.isEmpty() && ShadowDialog.getLatestDialog() != null
                 && !ShadowDialog.getLatestDialog().isShowing(), 10_000);
@@ -121,25 +115,18 @@ public class BleLockTest {
      * The lock as the cloud lists it (with the given second key), its detail screen opened from
      * the device list, and the user's tap on the lock icon and on "connect" in the dialog.
      */
-    PhilipsENBluetoothLockDetailActivity connectFromDetailScreen(String password2) {
-        app.setAllBindDevices(new Gson().fromJson("{\"code\":\"200\",\"data\":{\"devList\":[{\"deviceSN\":\"" + BleLockStandIn.SN
-                + "\",\"macLock\":\"" + BleLockStandIn.MAC + "\",\"password1\":\"" + BleLockStandIn.PWD1
-                + "\",\"password2\":\"" + password2 + "\",\"systemid\":\"" + BleLockStandIn.SYSTEM_ID
-                + "\",\"functionSet\":\"0x20\",\"is_admin\":\"1\",\"lockNickName\":\"Back door\"}]}}", AllBindDevices.class));
+    PhilipsENBluetoothLockDetailActivity connectFromDetailScreen(String password2) throws Exception {
+        TestSession.signIn();
+        LockCloudStandIn.registerLockInfo(BleLockStandIn.SN, BleLockStandIn.SYSTEM_ID, "0x20");
+        LockCloudStandIn.addBleLock(TestSession.ACCOUNT, BleLockStandIn.SN, BleLockStandIn.MAC, password2);
+        app.refreshAllBindDevices();
+        TestWait.until(() -> app.getBleLockInfo(BleLockStandIn.SN) != null, 10_000);
         PhilipsENBluetoothLockDetailActivity screen = Robolectric.buildActivity(PhilipsENBluetoothLockDetailActivity.class,
                 new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
         assertEquals(screen.getString(R.string.bluetooth_no_connect), text(screen, R.id.tv_ble_connect_state));
         screen.findViewById(R.id.iv_ble).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         return screen;
-    }
-
-    void signIn() {
-        LockHttpApi.loginByPhone(ACCOUNT, "secret1", null).subscribe(result -> {
-            app.setToken(result.getData().getToken());
-            app.setUid(result.getData().getUid());
-        });
-        TestWait.until(() -> app.isLoggedIn(), 10_000);
     }
 
     static String text(android.app.Activity screen, int id) {
