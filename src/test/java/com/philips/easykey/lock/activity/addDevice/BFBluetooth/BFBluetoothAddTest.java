@@ -90,6 +90,13 @@ public class BFBluetoothAddTest {
         PhilipsENBleLockDeviceInfoActivity info = TestWait.next(PhilipsENBleLockDeviceInfoActivity.class, 3000);
         assertEquals(BleLockStandIn.MODEL, info.deviceModelView.getText().toString());
         assertEquals(BleLockStandIn.FIRMWARE, info.firmwareVersionView.getText().toString());
+        // Both are shown within the screen.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (android.view.View view : new android.view.View[]{info.deviceModelView, info.firmwareVersionView}) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(view.isShown() && view.getHeight() > 0 && at[1] + view.getHeight() <= info.getWindow().getDecorView().getHeight());
+        }
     }
 
     @Test
