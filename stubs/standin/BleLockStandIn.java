@@ -36,7 +36,8 @@ import unnamed.FrameBuilder;
  * the lock's GATT service (write FFE9, notify FFE4 and FFC6, OTA FFA3, system ID 2A23) and answers
  * the frames the app writes with the project's own frame and crypto code (FrameBuilder, BleCommand,
  * CryptoUtil), from a small state of its own: battery, open/locked, calibration, settings, keys
- * (PINs, fingerprints), sub-device, OTA transfer, and a log of what happened on it (records).
+ * (PINs, fingerprints), the door sensors paired by serial, OTA transfer, and a log of what happened
+ * on it (records).
  * <p>
  * install() puts it behind Robolectric's Bluetooth shadows (by reflection, as stubs/ compiles
  * without Robolectric): the adapter is switched on, the lock's advertisement is added to the LE
@@ -100,7 +101,14 @@ public class BleLockStandIn {
     public long lockTime;
     /** Keys by type (1 PIN, 2 fingerprint, 3 card), then number. */
     public final Map<Integer, TreeMap<Integer, Key>> keys = new HashMap<>();
-    public boolean subDevicePaired;
+    /**
+     * The door sensors paired with the lock, by serial: what the lock answers to their pairing
+     * (its number for the sensor, then the model and firmware the sensor tells it, 5 bytes each).
+     */
+    public final Map<String, byte[]> sensors = new java.util.LinkedHashMap<>();
+    /** The model and firmware a door sensor tells the lock at pairing. */
+    public String sensorModel = "DS100";
+    public String sensorFirmware = "1.0.3";
     /** The paired door sensor's box number and door name, as the sensor tells the lock. */
     public String sensorBox = "B0001";
     public String sensorDoor = "FrontDoor";
@@ -522,7 +530,7 @@ public class BleLockStandIn {
                 send(0x35, tsn, recordPage(plain[1] & 0xFF, plain[2] & 0xFF), sessionKey);
                 break;
             case 0x32:
-                if (plain[0] == 0x0C && !subDevicePaired) {
+                if (plain[0] == 0x0C && sensors.isEmpty()) {
                     ack(frame, 0x8B);
                 } else if (plain[0] == 0x0C) {
                     // Reads the door sensor: box number and door name, keyed with the advertisement.
@@ -534,9 +542,21 @@ public class BleLockStandIn {
                     System.arraycopy(door, 0, data, 7, Math.min(9, door.length));
                     send(0x32, tsn, data, Arrays.copyOf(advertisement(), 16));
                 } else {
-                    // 0x0B pairs or unbinds the door sensor.
-                    subDevicePaired = !subDevicePaired;
-                    send(0x32, tsn, new byte[]{0}, sessionKey);
+                    // 0x0B pairs the door sensor of the serial it carries, or unbinds it when paired.
+                    String serial = new String(plain, 1, 15, StandardCharsets.US_ASCII).trim();
+                    if (sensors.remove(serial) != null) {
+                        send(0x32, tsn, new byte[]{0}, sessionKey);
+                        break;
+                    }
+                    // [0, number, 0, 0, 0, 0, model (5), firmware (5)]
+                    byte[] paired = new byte[16];
+                    paired[1] = (byte) (sensors.values().stream().mapToInt(v -> v[1]).max().orElse(0) + 1);
+                    byte[] model = sensorModel.getBytes(StandardCharsets.US_ASCII);
+                    byte[] firmware = sensorFirmware.getBytes(StandardCharsets.US_ASCII);
+                    System.arraycopy(model, 0, paired, 6, Math.min(5, model.length));
+                    System.arraycopy(firmware, 0, paired, 11, Math.min(5, firmware.length));
+                    sensors.put(serial, paired);
+                    send(0x32, tsn, paired, sessionKey);
                 }
                 break;
             default:

@@ -699,6 +699,11 @@ public final class LockCloudStandIn {
         return new ArrayList<>(wifiLocks.getOrDefault(uid, new ArrayList<>()));
     }
 
+    /** The door sensors bound under the lock of this serial (subEquipment entries). */
+    public static synchronized List<JsonObject> getSubEquipments(String sn) {
+        return new ArrayList<>(subEquipments.getOrDefault(sn, new ArrayList<>()));
+    }
+
     /** The push id last uploaded for this uid as "type:pushId", or null. */
     public static synchronized String getPushId(String uid) {
         return pushIds.get(uid);
@@ -1296,6 +1301,7 @@ public final class LockCloudStandIn {
             JsonObject sub = obj("subNum", subNum);
             sub.addProperty("subModel", str(in, "subModel"));
             sub.addProperty("subVersion", str(in, "subVersion"));
+            sub.addProperty("deviceNum", str(in, "deviceNum"));
             sub.addProperty("subName", subNum);
             sub.addProperty("subNickName", subNum);
             list.add(sub);

@@ -176,7 +176,10 @@ public class BleLockHelper {
         });
     }
 
-    /** Pairs the door sensor esn with the lock (sub-device command cmd, answered by 0x32). */
+    /**
+     * Pairs the door sensor esn with the lock (sub-device command cmd, answered by 0x32: status, the
+     * lock's 5-byte rid for the sensor, then p1 and p2, 5 bytes each).
+     */
     public static void sendPairCommand(byte cmd, String esn, String pwd1, String mac) {
         BleConnection2 connection = BleManager.getInstance().getConnection(mac);
         byte[] key = getAuthKey(mac);
@@ -192,7 +195,8 @@ public class BleLockHelper {
                 connection.removePacket(this);
                 byte[] plain = CryptoUtil.decrypt(command.getPayload(), key);
                 if (plain != null && plain[0] == 0) {
-                    listener().onPairSuccess(java.util.Arrays.copyOfRange(plain, 1, 6), pwd1, esn);
+                    listener().onPairSuccess(java.util.Arrays.copyOfRange(plain, 1, 6),
+                            new String(plain, 6, 5, StandardCharsets.US_ASCII).trim(), new String(plain, 11, 5, StandardCharsets.US_ASCII).trim());
                 } else {
                     listener().onPairFail();
                 }
@@ -206,9 +210,12 @@ public class BleLockHelper {
         connection.write(frame, null);
     }
 
-    /** Binds the paired sensor to the lock in the cloud. */
-    public static void bindDevice(String mac, String uid, String masterEsn, String esn, String p1, String p2, String model, byte[] rid) {
-        LockHttpApi.addSubEquipment(uid, masterEsn, esn, model, p1, CryptoUtil.toHex(rid))
+    /**
+     * Binds the paired sensor to the lock in the cloud: p1 and p2 of the pair reply as its model and
+     * version, with its device number (as BindDevicePresenter2.bindDevice sends them).
+     */
+    public static void bindDevice(String mac, String uid, String masterEsn, String esn, String p1, String p2, String deviceNum, byte[] rid) {
+        LockHttpApi.addSubEquipment(uid, masterEsn, esn, p1, p2, deviceNum)
                 .subscribe(result -> {
                     if (result.isSuccess()) {
                         listener().onBindSuccess();

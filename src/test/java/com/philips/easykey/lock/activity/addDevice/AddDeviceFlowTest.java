@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.TestSession;
@@ -21,8 +22,6 @@ import com.philips.easykey.lock.activity.addDevice.bluetooth.PhilipsAddENBleLock
 import com.philips.easykey.lock.activity.addDevice.bluetooth.PhilipsAddENBleLockDoorMagnetismSetNameActivity;
 import com.philips.easykey.lock.activity.addDevice.bluetooth.PhilipsAddENBleLockSetNameActivity;
 import com.philips.easykey.lock.bean.HomeShowBean;
-import com.philips.easykey.lock.publiclibrary.ble.bean.GetSubDevicesBean;
-import com.philips.easykey.lock.publiclibrary.http.result.SubDevicesResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,17 +37,17 @@ import java.util.List;
 import standin.BleLockStandIn;
 import standin.LockCloudStandIn;
 import unnamed.BleManager;
-import unnamed.LockHttpApi;
 
 /**
  * Adding devices (issue 7) from the add-device hub: a Bluetooth lock by its serial through binding,
- * motor calibration and its name into the cloud's device list and the home list; a door sensor
- * under that lock into the cloud; the hub's and the serial screen's own refusals.
+ * motor calibration and its name into the cloud's device list and the home list; two door
+ * sensors under that lock, held by the lock and the cloud; the hub's and the serial screen's own refusals.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceFlowTest {
 
     static final String SENSOR = "DS00000000001";
+    static final String SENSOR_2 = "DS00000000002";
 
     final MyApplication app = MyApplication.getInstance();
     BleLockStandIn lock;
@@ -104,11 +103,30 @@ public class AddDeviceFlowTest {
     }
 
     @Test
-    public void doorSensorIsAddedUnderTheBoundLock() {
+    public void twoDoorSensorsAreAddedUnderTheBoundLock() {
         LockCloudStandIn.registerLockInfo(BleLockStandIn.SN, BleLockStandIn.SYSTEM_ID, "0x20");
         LockCloudStandIn.addBleLock(TestSession.ACCOUNT, BleLockStandIn.SN, BleLockStandIn.MAC, BleLockStandIn.PWD2);
         app.refreshAllBindDevices();
         TestWait.until(() -> app.getBleLockInfo(BleLockStandIn.SN) != null, 10_000);
+        addSensor(SENSOR, "Garage sensor");
+        addSensor(SENSOR_2, "Window sensor");
+
+        // The lock holds both; the cloud keeps each with what the lock answered and its device number.
+        assertEquals(List.of(SENSOR, SENSOR_2), new ArrayList<>(lock.sensors.keySet()));
+        List<JsonObject> sensors = LockCloudStandIn.getSubEquipments(BleLockStandIn.SN);
+        assertEquals(2, sensors.size());
+        assertEquals(SENSOR, sensors.get(0).get("subNum").getAsString());
+        assertEquals("Garage sensor", sensors.get(0).get("subNickName").getAsString());
+        assertEquals("Window sensor", sensors.get(1).get("subNickName").getAsString());
+        for (JsonObject sensor : sensors) {
+            assertEquals(lock.sensorModel, sensor.get("subModel").getAsString());
+            assertEquals(lock.sensorFirmware, sensor.get("subVersion").getAsString());
+            assertEquals("11", sensor.get("deviceNum").getAsString());
+        }
+    }
+
+    /** Adds the door sensor of this serial from the hub under the bound lock and names it. */
+    void addSensor(String serial, String name) {
         PhilipsAddDeviceActivity hub = manualTab();
         hub.manualFragment.mTvOtherDevice.performClick();
         TestWait.tap(hub.manualFragment.mRvDoorLock, 0);
@@ -116,7 +134,7 @@ public class AddDeviceFlowTest {
         PhilipsENBleLockMasterDeviceSelectActivity select = TestWait.next(PhilipsENBleLockMasterDeviceSelectActivity.class, 3000);
         TestWait.tap(select.deviceList, 0);
         PhilipsAddENBleLockActivity esn = TestWait.next(PhilipsAddENBleLockActivity.class, 3000);
-        ((EditText) esn.findViewById(R.id.et_esn)).setText(SENSOR);
+        ((EditText) esn.findViewById(R.id.et_esn)).setText(serial);
         esn.findViewById(R.id.next).performClick();
 
         PhilipsAddENBleLockDoorMagnetismFirstActivity first = TestWait.next(PhilipsAddENBleLockDoorMagnetismFirstActivity.class, 10_000);
@@ -124,21 +142,9 @@ public class AddDeviceFlowTest {
         first.findViewById(R.id.next_band).performClick();
         TestWait.next(PhilipsAddENBleLockDoorMagnetismBindingActivity.class, 3000);
         PhilipsAddENBleLockDoorMagnetismSetNameActivity setName = TestWait.next(PhilipsAddENBleLockDoorMagnetismSetNameActivity.class, 20_000);
-        assertTrue(lock.subDevicePaired);
-        ((EditText) setName.findViewById(R.id.etName)).setText("Garage sensor");
+        ((EditText) setName.findViewById(R.id.etName)).setText(name);
         setName.findViewById(R.id.btnAddDoorMagnetism).performClick();
         TestWait.until(setName::isFinishing, 10_000);
-
-        GetSubDevicesBean query = new GetSubDevicesBean();
-        query.setDeviceSN(BleLockStandIn.SN);
-        query.setUid(app.getUid());
-        SubDevicesResult[] result = new SubDevicesResult[1];
-        LockHttpApi.getSubDevices(query).subscribe(r -> result[0] = r);
-        TestWait.until(() -> result[0] != null, 10_000);
-        List<SubDevicesResult.DataBean.SubEquipmentBean> sensors = result[0].getData().get(0).getSubEquipment();
-        assertEquals(1, sensors.size());
-        assertEquals(SENSOR, sensors.get(0).getSubNum());
-        assertEquals("Garage sensor", sensors.get(0).getSubNickName());
     }
 
     @Test
