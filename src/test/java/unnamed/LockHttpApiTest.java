@@ -62,8 +62,8 @@ public class LockHttpApiTest {
     public void bindListAndUnbindALock() {
         signIn();
         LockCloudStandIn.reportWifiLockOnline(SN, "0123456789abcdef", "EK-V500", "0x64", 80);
-        WiFiLockVideoBindBean bind = new WiFiLockVideoBindBean(SN, "EK-V500", "0123456789abcdef", "Asia/Shanghai",
-                "HomeWiFi", 1, 1, "pw", null, null, null);
+        WiFiLockVideoBindBean bind = new WiFiLockVideoBindBean(SN, SN, app.getUid(), "0123456789abcdef",
+                "HomeWiFi", 1, 1, null, null, null, null);
         assertNotNull(call(LockHttpApi.bindWifiVideoLock(bind)).success);
 
         app.refreshAllBindDevices();
@@ -96,8 +96,8 @@ public class LockHttpApiTest {
                 ErrorMessageUtil.getErrorMessage(context, noSession.error.getCode()));
 
         signIn();
-        WiFiLockVideoBindBean taken = new WiFiLockVideoBindBean("WF_OTHER", "EK-V500", "0123456789abcdef",
-                "Asia/Shanghai", "HomeWiFi", 1, 1, "pw", null, null, null);
+        WiFiLockVideoBindBean taken = new WiFiLockVideoBindBean("WF_OTHER", "WF_OTHER", app.getUid(), "0123456789abcdef",
+                "HomeWiFi", 1, 1, null, null, null, null);
         Outcome<?> bound = call(LockHttpApi.bindWifiVideoLock(taken));
         assertEquals("409", bound.error.getCode());
         assertEquals(context.getString(R.string.http_error_409_device_already_bound),

@@ -87,8 +87,7 @@ public class PhilipsIOTLockTask4AdminViewModel extends BaseViewModel {
                            PhilipsCountryChooseBean bean) {
         WiFiLockVideoBindBean body = new WiFiLockVideoBindBean(id,
                 productModel, randomCode, timezone, wifiName, verifyType, gating, password, cateye_did, cateye_password, cateye_randomCode);
-        // A chosen country replaces the timezone argument passed to the constructor. With no bean,
-        // the constructor values are sent as they are.
+        // A chosen country adds its time zone, name and code. With no bean, none of them is sent.
         if (bean != null) {
             body.setTimeZone(bean.getZoneId());
             body.setCountry(bean.getCountryCity());

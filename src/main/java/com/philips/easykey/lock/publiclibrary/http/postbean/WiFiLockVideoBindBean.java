@@ -2,34 +2,39 @@ package com.philips.easykey.lock.publiclibrary.http.postbean;
 
 import java.io.Serializable;
 
-/** Body of a video lock bind. */
+/**
+ * Body of a video lock bind: the fields are named after the values the admin-password step passes
+ * (the lock's serial, its nickname, the user, the key proving the admin password, the Wi-Fi name,
+ * functions, pairing way, and the camera's serial, MAC and P2P identity).
+ */
 public class WiFiLockVideoBindBean implements Serializable {
     private String wifiSN;
-    private String productModel;
+    private String lockNickName;
+    private String uid;
     private String randomCode;
-    private String timeZone;
     private String wifiName;
-    private int verifyType;
+    private int functionSet;
     private int distributionNetwork;
-    private String password;
+    private String device_sn;
+    private String mac;
     private String device_did;
     private String p2p_password;
-    private String cateyeRandomCode;
+    private String timeZone;
     private String country;
     private String countryCode;
 
-    public WiFiLockVideoBindBean(String wifiSN, String productModel, String randomCode, String timeZone, String wifiName, int verifyType, int distributionNetwork, String password, String device_did, String p2p_password, String cateyeRandomCode) {
+    public WiFiLockVideoBindBean(String wifiSN, String lockNickName, String uid, String randomCode, String wifiName, int functionSet, int distributionNetwork, String device_sn, String mac, String device_did, String p2p_password) {
         this.wifiSN = wifiSN;
-        this.productModel = productModel;
+        this.lockNickName = lockNickName;
+        this.uid = uid;
         this.randomCode = randomCode;
-        this.timeZone = timeZone;
         this.wifiName = wifiName;
-        this.verifyType = verifyType;
+        this.functionSet = functionSet;
         this.distributionNetwork = distributionNetwork;
-        this.password = password;
+        this.device_sn = device_sn;
+        this.mac = mac;
         this.device_did = device_did;
         this.p2p_password = p2p_password;
-        this.cateyeRandomCode = cateyeRandomCode;
     }
 
     public WiFiLockVideoBindBean() {
@@ -43,12 +48,20 @@ public class WiFiLockVideoBindBean implements Serializable {
         this.wifiSN = wifiSN;
     }
 
-    public String getProductModel() {
-        return productModel;
+    public String getLockNickName() {
+        return lockNickName;
     }
 
-    public void setProductModel(String productModel) {
-        this.productModel = productModel;
+    public void setLockNickName(String lockNickName) {
+        this.lockNickName = lockNickName;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
     }
 
     public String getRandomCode() {
@@ -59,14 +72,6 @@ public class WiFiLockVideoBindBean implements Serializable {
         this.randomCode = randomCode;
     }
 
-    public String getTimeZone() {
-        return timeZone;
-    }
-
-    public void setTimeZone(String timeZone) {
-        this.timeZone = timeZone;
-    }
-
     public String getWifiName() {
         return wifiName;
     }
@@ -75,12 +80,12 @@ public class WiFiLockVideoBindBean implements Serializable {
         this.wifiName = wifiName;
     }
 
-    public int getVerifyType() {
-        return verifyType;
+    public int getFunctionSet() {
+        return functionSet;
     }
 
-    public void setVerifyType(int verifyType) {
-        this.verifyType = verifyType;
+    public void setFunctionSet(int functionSet) {
+        this.functionSet = functionSet;
     }
 
     public int getDistributionNetwork() {
@@ -91,12 +96,20 @@ public class WiFiLockVideoBindBean implements Serializable {
         this.distributionNetwork = distributionNetwork;
     }
 
-    public String getPassword() {
-        return password;
+    public String getDevice_sn() {
+        return device_sn;
     }
 
-    public void setPassword(String password) {
-        this.password = password;
+    public void setDevice_sn(String device_sn) {
+        this.device_sn = device_sn;
+    }
+
+    public String getMac() {
+        return mac;
+    }
+
+    public void setMac(String mac) {
+        this.mac = mac;
     }
 
     public String getDevice_did() {
@@ -115,12 +128,12 @@ public class WiFiLockVideoBindBean implements Serializable {
         this.p2p_password = p2p_password;
     }
 
-    public String getCateyeRandomCode() {
-        return cateyeRandomCode;
+    public String getTimeZone() {
+        return timeZone;
     }
 
-    public void setCateyeRandomCode(String cateyeRandomCode) {
-        this.cateyeRandomCode = cateyeRandomCode;
+    public void setTimeZone(String timeZone) {
+        this.timeZone = timeZone;
     }
 
     public String getCountry() {
