@@ -55,7 +55,8 @@ public final class LockApStandIn {
     public static final int FUNC = 1;
     public static final String HOME_SSID = "home_wifi";
 
-    private static volatile String adminPassword = ADMIN_PASSWORD;
+    /** The admin password the lock was given (setAdminPassword), also when it pairs by QR code. */
+    static volatile String adminPassword = ADMIN_PASSWORD;
     private static volatile boolean acceptNetwork = true;
     private static volatile boolean joined;
     private static volatile String joinedSsid;

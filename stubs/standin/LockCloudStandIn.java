@@ -1004,6 +1004,7 @@ public final class LockCloudStandIn {
                 {"EK-B200", "B200", "BLE", "1"},
                 {"EK-W300", "W300", "PHILIPS_WiFi&BLE_fast", "1"},
                 {"EK-V500", "V500 video", "PHILIPS_WiFi_camera_pro", "1"},
+                {"EK-V700", "V700 video", "PHILIPS_WiFi_camera_plus", "1"},
                 {"EK-A600", "A600", "PHILIPS_WiFi_Fast", "1"},
         };
         JsonArray list = new JsonArray();

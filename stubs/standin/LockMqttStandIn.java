@@ -263,11 +263,13 @@ public final class LockMqttStandIn {
 
     /**
      * A lock reads the QR code the app draws while adding it (the image's pixels, decoded with
-     * ZXing) and joins the network. With a user id ({"s":ssid,"u":uid,"p":password}) it reports to
-     * user u a "network" event and, as a video lock, a "bindInfoNotify" event with its random code
-     * and P2P identity; with only a network token ({"ssid","pd","t"}) it reports itself to the cloud
-     * with the token (LockCloudStandIn.reportIotLock). Either way the cloud learns the random code
-     * the app's bind must carry. Returns the password factor the lock sent.
+     * ZXing) and joins the network. With a user id (the camera kinds' {"s":ssid,"u":uid,"p":password},
+     * camera_plus adding its network token) it reports to user u, as a video lock, one
+     * "bindInfoNotify" event with its random code and P2P identity; with only a network token
+     * ({"ssid","pd","t"}) it reports itself to the cloud with the token (LockCloudStandIn.reportIotLock).
+     * Either way the cloud learns the random code the app's bind must carry, made with the admin
+     * password the lock was given (LockApStandIn.setAdminPassword). Returns the password factor the
+     * lock sent.
      */
     public static String scanQrCode(android.graphics.Bitmap code, String wfId) throws com.google.zxing.ReaderException {
         int[] pixels = new int[code.getWidth() * code.getHeight()];
@@ -275,22 +277,15 @@ public final class LockMqttStandIn {
         String qrContent = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
                 new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         JsonObject qr = JsonParser.parseString(qrContent).getAsJsonObject();
-        // The lock's proof of its admin password (LockApStandIn.ADMIN_PASSWORD), checked by the app.
-        String randomCode = LockApStandIn.passwordFactor(LockApStandIn.ADMIN_PASSWORD, LockApStandIn.FUNC);
-        String random = unnamed.CryptoUtil.toHex(unnamed.PasswordEncryptor.checkPassword(LockApStandIn.ADMIN_PASSWORD, randomCode).key);
+        // The lock's proof of its admin password, checked by the app.
+        String randomCode = LockApStandIn.passwordFactor(LockApStandIn.adminPassword, LockApStandIn.FUNC);
+        String random = unnamed.CryptoUtil.toHex(unnamed.PasswordEncryptor.checkPassword(LockApStandIn.adminPassword, randomCode).key);
         if (!qr.has("u")) {
             LockCloudStandIn.reportIotLock(qr.get("t").getAsString(), wfId, random, randomCode);
             return randomCode;
         }
         LockCloudStandIn.reportWifiLockOnline(wfId, random, "EK-V500", String.format("0x%02x", LockApStandIn.FUNC), 90);
         String uid = qr.get("u").getAsString();
-        JsonObject network = envelope("wfevent", "wfevent", wfId);
-        network.addProperty("userId", uid);
-        network.addProperty("eventtype", "network");
-        JsonObject networkParams = new JsonObject();
-        networkParams.addProperty("randomCode", randomCode);
-        network.add("eventparams", networkParams);
-        publishLater(uid, network);
         JsonObject bind = envelope("wfevent", "wfevent", wfId);
         bind.addProperty("userId", uid);
         bind.addProperty("eventtype", "bindInfoNotify");

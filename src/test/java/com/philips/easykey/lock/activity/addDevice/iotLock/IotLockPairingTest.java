@@ -16,6 +16,7 @@ import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.TestSession;
 import com.philips.easykey.lock.TestWait;
 import com.philips.easykey.lock.activity.MainActivity;
+import com.philips.easykey.lock.activity.addDevice.PhilipsAddDeviceActivity;
 import com.philips.easykey.lock.activity.device.wifilock.newadd.PhilipsAddVideoLockActivity;
 import com.philips.easykey.lock.publiclibrary.xm.bean.QrCodeBean;
 
@@ -34,13 +35,17 @@ import java.util.List;
 import standin.LockApStandIn;
 import standin.LockCloudStandIn;
 import standin.LockMqttStandIn;
+import unnamed.CryptoUtil;
 import unnamed.NetworkType;
+import unnamed.PasswordEncryptor;
 import unnamed.UserProfileBinding;
 
 /**
  * IoT pairing (issue 10) of the hub's camera_pro kind: Wi-Fi data (Task1) -> admin mode (Task2) ->
  * QR code (Task3), which the lock stand-in reads and reports to the cloud (the app polls for it) -> admin password (Task4: a wrong one shows the
- * password-error dialog, the right one binds the lock in the cloud) -> nickname (Task5) -> home.
+ * password-error dialog, the right one binds the lock in the cloud) -> nickname (Task5) -> home; the
+ * hub's camera_plus kind, whose lock reports one video bind event over MQTT, pairs with the admin
+ * password it was given into the cloud's video bind fields.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +68,7 @@ public class IotLockPairingTest {
 
     @After
     public void tearDown() {
+        LockApStandIn.reset();
         TestSession.end();
     }
 
@@ -109,6 +115,49 @@ public class IotLockPairingTest {
         assertEquals("Garden gate", locks.get(0).get("lockNickname").getAsString());
         Activity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         TestWait.until(() -> TestWait.texts(main.getWindow().getDecorView()).contains("Garden gate"), 10_000);
+    }
+
+    @Test
+    public void cameraPlusLockFromTheHubPairsWithTheAdminPasswordItWasGiven() throws Exception {
+        LockApStandIn.setAdminPassword("24681357");
+        PhilipsAddDeviceActivity hub = Robolectric.buildActivity(PhilipsAddDeviceActivity.class).setup().get();
+        hub.findViewById(R.id.tvAddManually).performClick();
+        TestWait.until(() -> hub.manualFragment.mAllDeviceList.size() > 0, 10_000);
+        int plus = 0;
+        while (!NetworkType.TYPE_WIFI_XM_IOT.getNetworkType().equals(hub.manualFragment.mAllDeviceList.get(plus).getDistributionModel())) {
+            plus++;
+        }
+        TestWait.tap(hub.manualFragment.mRvDoorLock, plus);
+        PhilipsIOTLockTask1WifiInfoActivity task1 = TestWait.next(PhilipsIOTLockTask1WifiInfoActivity.class, 3000);
+        task1.binding.wifiNameEdit.setText(LockApStandIn.HOME_SSID);
+        task1.binding.passwordEdit.setText("homepass1");
+        task1.binding.nextButton.performClick();
+        PhilipsIOTLockTask2AdminModelActivity task2 = TestWait.next(PhilipsIOTLockTask2AdminModelActivity.class, 10_000);
+        task2.binding.agreementCheckBox.setChecked(true);
+        task2.binding.nextButton.performClick();
+        PhilipsIOTLockTask3QrCodeActivity task3 = TestWait.next(PhilipsIOTLockTask3QrCodeActivity.class, 10_000);
+        TestWait.until(() -> task3.binding.qrCodeImage.getDrawable() instanceof BitmapDrawable, 10_000);
+        String factor = LockMqttStandIn.scanQrCode(((BitmapDrawable) task3.binding.qrCodeImage.getDrawable()).getBitmap(), SN);
+
+        PhilipsIOTLockTask4AdminPasswordActivity task4 = TestWait.next(PhilipsIOTLockTask4AdminPasswordActivity.class, 20_000);
+        UserProfileBinding binding = (UserProfileBinding) task4.getBinding();
+        binding.nicknameInput.setText(LockApStandIn.ADMIN_PASSWORD);
+        binding.saveButton.performClick();
+        TestWait.until(() -> TestWait.dialogTexts().contains(task4.getString(R.string.philips_iot_video_admin_password_error)), 10_000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_left).performClick(); // re-enter
+        binding.nicknameInput.setText("24681357");
+        binding.saveButton.performClick();
+        // The one scan opened one admin-password step: the next screen is the result.
+        PhilipsIOTLockTask5ResultActivity task5 = TestWait.next(PhilipsIOTLockTask5ResultActivity.class, 10_000);
+        assertTrue(task5.getIntent().getBooleanExtra("philips_check_admin_result", false));
+
+        List<JsonObject> locks = LockCloudStandIn.getWifiLocks(uid);
+        assertEquals(1, locks.size());
+        JsonObject lock = locks.get(0);
+        assertEquals(CryptoUtil.toHex(PasswordEncryptor.checkPassword("24681357", factor.toUpperCase()).key), lock.get("randomCode").getAsString());
+        assertEquals(LockApStandIn.HOME_SSID, lock.get("wifiName").getAsString());
+        assertEquals("did-" + SN, lock.get("device_did").getAsString());
+        assertEquals("p2p-" + SN, lock.get("p2p_password").getAsString());
     }
 
     @Test
