@@ -140,9 +140,9 @@ public final class LockCloudStandIn {
         user.put("wifi/vedio/bind", r -> bindWifi(r, "wifiSN", "lockNickName"));
         user.put("philips/wifi/vedio/bind", r -> bindWifi(r, "wifiSN", "lockNickName"));
         user.put("adminlock/reg/createadmindev", LockCloudStandIn::bindBle);
-        user.put("wifi/device/unbind", LockCloudStandIn::unbind);
-        user.put("wifi/vedio/unbind", LockCloudStandIn::unbind);
-        user.put("philips/wifi/vedio/unbind", LockCloudStandIn::unbind);
+        user.put("wifi/device/unbind", r -> unbind(r, "wifiSN"));
+        user.put("wifi/vedio/unbind", r -> unbind(r, "wifiSN"));
+        user.put("philips/wifi/vedio/unbind", r -> unbind(r, "wifiSN"));
         // s11: the video locks' P2P data and settings (stored on the lock, so findAllBindDevice returns them)
         user.put("philips/video/findTriple", LockCloudStandIn::videoTriple);
         // A video lock of the caller wakes its camera unless the lock is asleep (LockP2pStandIn.setAwake).
@@ -163,7 +163,7 @@ public final class LockCloudStandIn {
         user.put("user/edit/pwdDuressAlarm", LockCloudStandIn::setPasswordDuress);
         user.put("philips/device/setCamera", LockCloudStandIn::setDevice);
         user.put("philips/device/setLock", LockCloudStandIn::setDevice);
-        user.put("adminlock/reg/deleteadmindev", LockCloudStandIn::unbind);
+        user.put("adminlock/reg/deleteadmindev", r -> unbind(r, "deviceSN"));
         user.put("wifi/device/updatenickname", r -> rename(r, "wifiSN", "lockNickname"));
         user.put("adminlock/edit/updateAdminlockNickName", r -> rename(r, "devname", "lockNickName"));
         user.put("adminlock/pwd/add", LockCloudStandIn::addPasswords);
@@ -1023,20 +1023,15 @@ public final class LockCloudStandIn {
         return list;
     }
 
-    /** Removes, from the caller's devices, the lock named by any value of the body. */
-    private static JsonObject unbind(Request r) {
-        Set<String> values = new HashSet<>();
-        for (Map.Entry<String, JsonElement> e : r.body.entrySet()) {
-            if (e.getValue().isJsonPrimitive()) {
-                values.add(e.getValue().getAsString());
-            }
-        }
+    /** Removes, from the caller's devices, the lock named by the body's field snKey. */
+    private static JsonObject unbind(Request r, String snKey) {
+        String named = str(r.body, snKey);
         boolean removed = false;
         for (Map<String, List<JsonObject>> locks : Arrays.asList(wifiLocks, bleLocks)) {
             List<JsonObject> mine = locks.getOrDefault(r.uid, new ArrayList<>());
             for (Iterator<JsonObject> it = mine.iterator(); it.hasNext(); ) {
                 String sn = sn(it.next());
-                if (values.contains(sn)) {
+                if (named != null && named.equals(sn)) {
                     it.remove();
                     removed = true;
                     shares.remove(sn);

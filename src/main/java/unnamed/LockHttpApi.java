@@ -1928,10 +1928,10 @@ public class LockHttpApi {
     }
 
     /**
-     * The constructor receives esn before uid.
+     * The constructor receives uid (adminid) before esn (deviceSN).
      */
     public static Observable<BaseResult> deleteEnBleDevice(String esn, String uid) {
-        ENBLESNAndUid enbleSNAndUid = new ENBLESNAndUid(esn, uid);
+        ENBLESNAndUid enbleSNAndUid = new ENBLESNAndUid(uid, esn);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
                 .deleteAdminLockRegistration(nonce, new ErrorMessageUtil<ENBLESNAndUid>().encodeForUser(enbleSNAndUid, nonce))

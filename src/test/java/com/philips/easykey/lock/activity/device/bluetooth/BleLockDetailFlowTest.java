@@ -18,6 +18,7 @@ import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsEN
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockAddPasswordFailedActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockAddPasswordSuccessActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockPasswordListActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockSettingActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockMessagePushActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.secretKey.PhilipsBluetoothPasswordTypeActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.secretKey.password.PhilipsBluetoothPasswordActivity;
@@ -52,8 +53,8 @@ import unnamed.VolumeActivityBinding;
 /**
  * A bound Bluetooth lock (issue 8), each job from its detail screen: the records screen with the
  * cloud's records, a PIN added at the lock and in the cloud (a duplicate refused), the volume set
- * on the lock from the setting screen, a share user added to the cloud; the PIN entry rules and
- * the screens that need the Bluetooth link.
+ * on the lock from the setting screen, the lock deleted from its setting screen, a share user added
+ * to the cloud; the PIN entry rules and the screens that need the Bluetooth link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BleLockDetailFlowTest {
@@ -188,6 +189,18 @@ public class BleLockDetailFlowTest {
         assertEquals(2, lock.volume);
         assertEquals(volume.getString(R.string.set_success), TestWait.toast());
         assertEquals(2, app.getBleLockInfo(BleLockStandIn.SN).getServerLockInfo().getVolume());
+    }
+
+    @Test
+    public void lockIsDeletedFromItsSettingScreen() {
+        PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(EN_LOCK);
+        detail.findViewById(R.id.iv_detail_setting).performClick();
+        PhilipsENBleLockSettingActivity setting = TestWait.next(PhilipsENBleLockSettingActivity.class, 3000);
+        setting.findViewById(R.id.btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        TestWait.until(() -> setting.getString(R.string.delete_success).equals(TestWait.toast()), 10_000);
+        app.refreshAllBindDevices();
+        TestWait.until(() -> app.getBleLockInfo(BleLockStandIn.SN) == null, 10_000);
     }
 
     @Test
