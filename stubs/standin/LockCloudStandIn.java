@@ -140,9 +140,9 @@ public final class LockCloudStandIn {
         user.put("wifi/vedio/bind", r -> bindWifi(r, "wifiSN", "lockNickName"));
         user.put("philips/wifi/vedio/bind", r -> bindWifi(r, "wifiSN", "lockNickName"));
         user.put("adminlock/reg/createadmindev", LockCloudStandIn::bindBle);
-        user.put("wifi/device/unbind", LockCloudStandIn::unbind);
-        user.put("wifi/vedio/unbind", LockCloudStandIn::unbind);
-        user.put("philips/wifi/vedio/unbind", LockCloudStandIn::unbind);
+        user.put("wifi/device/unbind", r -> unbind(r, "wifiSN"));
+        user.put("wifi/vedio/unbind", r -> unbind(r, "wifiSN"));
+        user.put("philips/wifi/vedio/unbind", r -> unbind(r, "wifiSN"));
         // s11: the video locks' P2P data and settings (stored on the lock, so findAllBindDevice returns them)
         user.put("philips/video/findTriple", LockCloudStandIn::videoTriple);
         // A video lock of the caller wakes its camera unless the lock is asleep (LockP2pStandIn.setAwake).
@@ -163,7 +163,7 @@ public final class LockCloudStandIn {
         user.put("user/edit/pwdDuressAlarm", LockCloudStandIn::setPasswordDuress);
         user.put("philips/device/setCamera", LockCloudStandIn::setDevice);
         user.put("philips/device/setLock", LockCloudStandIn::setDevice);
-        user.put("adminlock/reg/deleteadmindev", LockCloudStandIn::unbind);
+        user.put("adminlock/reg/deleteadmindev", r -> unbind(r, "deviceSN"));
         user.put("wifi/device/updatenickname", r -> rename(r, "wifiSN", "lockNickname"));
         user.put("adminlock/edit/updateAdminlockNickName", r -> rename(r, "devname", "lockNickName"));
         user.put("adminlock/pwd/add", LockCloudStandIn::addPasswords);
@@ -699,6 +699,11 @@ public final class LockCloudStandIn {
         return new ArrayList<>(wifiLocks.getOrDefault(uid, new ArrayList<>()));
     }
 
+    /** The door sensors bound under the lock of this serial (subEquipment entries). */
+    public static synchronized List<JsonObject> getSubEquipments(String sn) {
+        return new ArrayList<>(subEquipments.getOrDefault(sn, new ArrayList<>()));
+    }
+
     /** The push id last uploaded for this uid as "type:pushId", or null. */
     public static synchronized String getPushId(String uid) {
         return pushIds.get(uid);
@@ -999,6 +1004,7 @@ public final class LockCloudStandIn {
                 {"EK-B200", "B200", "BLE", "1"},
                 {"EK-W300", "W300", "PHILIPS_WiFi&BLE_fast", "1"},
                 {"EK-V500", "V500 video", "PHILIPS_WiFi_camera_pro", "1"},
+                {"EK-V700", "V700 video", "PHILIPS_WiFi_camera_plus", "1"},
                 {"EK-A600", "A600", "PHILIPS_WiFi_Fast", "1"},
         };
         JsonArray list = new JsonArray();
@@ -1017,20 +1023,15 @@ public final class LockCloudStandIn {
         return list;
     }
 
-    /** Removes, from the caller's devices, the lock named by any value of the body. */
-    private static JsonObject unbind(Request r) {
-        Set<String> values = new HashSet<>();
-        for (Map.Entry<String, JsonElement> e : r.body.entrySet()) {
-            if (e.getValue().isJsonPrimitive()) {
-                values.add(e.getValue().getAsString());
-            }
-        }
+    /** Removes, from the caller's devices, the lock named by the body's field snKey. */
+    private static JsonObject unbind(Request r, String snKey) {
+        String named = str(r.body, snKey);
         boolean removed = false;
         for (Map<String, List<JsonObject>> locks : Arrays.asList(wifiLocks, bleLocks)) {
             List<JsonObject> mine = locks.getOrDefault(r.uid, new ArrayList<>());
             for (Iterator<JsonObject> it = mine.iterator(); it.hasNext(); ) {
                 String sn = sn(it.next());
-                if (values.contains(sn)) {
+                if (named != null && named.equals(sn)) {
                     it.remove();
                     removed = true;
                     shares.remove(sn);
@@ -1296,6 +1297,7 @@ public final class LockCloudStandIn {
             JsonObject sub = obj("subNum", subNum);
             sub.addProperty("subModel", str(in, "subModel"));
             sub.addProperty("subVersion", str(in, "subVersion"));
+            sub.addProperty("deviceNum", str(in, "deviceNum"));
             sub.addProperty("subName", subNum);
             sub.addProperty("subNickName", subNum);
             list.add(sub);
