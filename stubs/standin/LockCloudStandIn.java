@@ -50,6 +50,13 @@ import java.util.concurrent.Executors;
  * The alarms and doorbell presses the locks send (LockMqttStandIn.sendAlarm, sendDoorbell) are kept
  * per lock and listed by wifi/alarm/filterList and wifi/doorbell/filterList.
  * <p>
+ * Cloud storage: a subscription per video lock, on (until an expiry) or off (setCloudStorage; a
+ * video lock added with addVideoLock has one for 30 days), which the device list reports
+ * (cloudStorage 1, goodsCloudDisabled 0 or, once expired, 1). For an event of a lock with a running
+ * subscription its camera (LockVideoStandIn) records a clip; the event's record carries the clip's
+ * length (vedioTime), thumbnail and expiry (the subscription's), and philips/video/generateSignedVideoURL
+ * signs the clip's playlist, or says it expired after that expiry.
+ * <p>
  * Keys of Wi-Fi locks (wifi/pwd/list): added or changed over setSecret and removed over delSecret,
  * each answered by the lock through LockMqttStandIn ("setSecret" / "delSecret" with the request's
  * id); renamed over pwd/updatenickname; addWifiKey() puts one ahead as if added at the lock. Share
@@ -118,6 +125,8 @@ public final class LockCloudStandIn {
     /** Wi-Fi locks that joined a network and reached the cloud: serial -> their random code, and what they reported. */
     private static final Map<String, String> onlineLocks = new HashMap<>();
     private static final Map<String, JsonObject> lockReports = new HashMap<>();
+    /** The cloud-storage subscriptions of video locks: serial -> expiry (seconds); none: off. */
+    private static final Map<String, Long> cloudStorage = new HashMap<>();
     /** Push ids uploaded per user (user/upload/pushId): uid -> "type:pushId". */
     private static final Map<String, String> pushIds = new HashMap<>();
     private static final List<String> requests = new ArrayList<>();
@@ -424,17 +433,27 @@ public final class LockCloudStandIn {
             usersByUid().get(r.uid).head = Arrays.copyOfRange(r.raw, start + 4, end);
             return ok(null);
         });
-        // Signed video of a video lock's recording between startTime and endTime: its HLS playlist on the video server (LockVideoStandIn).
+        // Signed video of the clip a video lock's camera recorded for an event at startTime (ms) until endTime:
+        // its HLS playlist on the video server (LockVideoStandIn), or expired after the clip's expiry.
         user.put("philips/video/generateSignedVideoURL", r -> {
             JsonObject lock = anyLock(str(r.body, "sn"));
-            if (lock == null || !lock.has("device_did")) {
-                return fail("404", "video lock not found");
+            JsonObject record = null;
+            for (String kind : new String[]{"alarm:", "doorbell:"}) {
+                for (JsonObject event : LockCloudStandIn.lockEvents.getOrDefault(kind + str(r.body, "sn"), new ArrayList<>())) {
+                    record = event.has("vedioTime") && longOf(event, "startTime", 0) == longOf(r.body, "startTime", -1) ? event : record;
+                }
             }
-            JsonObject data = obj("alertRecordId", str(r.body, "sn") + "-" + str(r.body, "startTime"));
-            data.addProperty("expired", false);
-            data.addProperty("expiredTime", System.currentTimeMillis() / 1000L + 3600);
-            data.addProperty("signeVideoUrl", "http://" + System.getProperty(LockVideoStandIn.VIDEO_SERVER_SETTING) + "/cloud/" + str(r.body, "sn")
-                    + "/index.m3u8?start_time=" + str(r.body, "startTime") + "&end_time=" + str(r.body, "endTime"));
+            if (lock == null || !lock.has("device_did") || record == null) {
+                return fail("404", "video not found");
+            }
+            long expiry = longOf(record, "cloudVideoExpiryTime", 0);
+            JsonObject data = obj("alertRecordId", str(record, "_id"));
+            data.addProperty("expired", System.currentTimeMillis() / 1000L >= expiry);
+            data.addProperty("expiredTime", expiry);
+            if (System.currentTimeMillis() / 1000L < expiry) {
+                data.addProperty("signeVideoUrl", "http://" + System.getProperty(LockVideoStandIn.VIDEO_SERVER_SETTING) + "/" + cameraId(lock)
+                        + "/index.m3u8?start_time=" + longOf(r.body, "startTime", 0) + "&end_time=" + longOf(r.body, "endTime", 0));
+            }
             return ok(data);
         });
         // The alarms a Bluetooth lock's records screen uploads (deviceSN, warningList), kept per lock and listed by page.
@@ -673,7 +692,7 @@ public final class LockCloudStandIn {
     /**
      * Binds a Wi-Fi video lock: a Wi-Fi lock with a camera (device_did, device_sn,
      * p2p_password), managed through the cloud (function set 0x64), its camera served by
-     * standin.LockVideoStandIn as "standin/" + wifiSN.
+     * standin.LockVideoStandIn as its model + "/" + wifiSN; it has cloud storage for 30 days.
      */
     public static synchronized void addVideoLock(String account, String wifiSN, String nickName) {
         addWifiLock(account, wifiSN, nickName);
@@ -688,6 +707,36 @@ public final class LockCloudStandIn {
                 lock.addProperty("randomCode", onlineLocks.get(wifiSN));
             }
         }
+        setCloudStorage(wifiSN, true, System.currentTimeMillis() / 1000L + 30 * 24 * 3600);
+    }
+
+    /** Turns a video lock's cloud storage on until expiry (seconds), or off. */
+    public static synchronized void setCloudStorage(String wifiSN, boolean on, long expiry) {
+        if (on) {
+            cloudStorage.put(wifiSN, expiry);
+        } else {
+            cloudStorage.remove(wifiSN);
+        }
+    }
+
+    /** The Wi-Fi locks as the device list shows them: with their cloud storage (on: 1, and 0 or, expired, 1 in goodsCloudDisabled). */
+    private static JsonArray withCloudStorage(List<JsonObject> locks) {
+        JsonArray list = new JsonArray();
+        for (JsonObject lock : locks) {
+            JsonObject shown = lock.deepCopy();
+            Long expiry = cloudStorage.get(sn(lock));
+            shown.addProperty("cloudStorage", expiry == null ? 0 : 1);
+            if (expiry != null) {
+                shown.addProperty("goodsCloudDisabled", System.currentTimeMillis() / 1000L < expiry ? 0 : 1);
+            }
+            list.add(shown);
+        }
+        return list;
+    }
+
+    /** The id a video lock's camera has on the video server (LockVideoStandIn) and in its P2P triple: model/serial. */
+    private static String cameraId(JsonObject lock) {
+        return str(lock, "productModel") + "/" + sn(lock);
     }
 
     /** The requests received so far, as "METHOD path". */
@@ -718,6 +767,7 @@ public final class LockCloudStandIn {
         requests.clear();
         onlineLocks.clear();
         lockReports.clear();
+        cloudStorage.clear();
         records.clear();
         shopOrders.clear();
         h5Parameters.clear();
@@ -736,13 +786,15 @@ public final class LockCloudStandIn {
 
     /**
      * A Wi-Fi lock that joined a network reports itself: the random code it holds (which the app's
-     * bind must carry), its model, function set and battery power.
+     * bind must carry), its model, function set, battery power and its time zone (that of the region
+     * it was set up in, the stand-in's home region; a bind naming one sets it).
      */
     public static synchronized void reportWifiLockOnline(String wifiSN, String randomCode, String productModel, String functionSet, int power) {
         onlineLocks.put(wifiSN, randomCode);
         JsonObject report = obj("productModel", productModel);
         report.addProperty("functionSet", functionSet);
         report.addProperty("power", power);
+        report.addProperty("timeZone", str(regions().get(0).getAsJsonObject(), "zoneId"));
         lockReports.put(wifiSN, report);
     }
 
@@ -876,7 +928,7 @@ public final class LockCloudStandIn {
     private static JsonObject allBindDevices(String uid) {
         JsonObject data = new JsonObject();
         data.add("devList", GSON.toJsonTree(bleLocks.getOrDefault(uid, new ArrayList<>())));
-        data.add("wifiList", GSON.toJsonTree(wifiLocks.getOrDefault(uid, new ArrayList<>())));
+        data.add("wifiList", withCloudStorage(wifiLocks.getOrDefault(uid, new ArrayList<>())));
         // The product of each bound lock whose bind named a model: its serial and the model.
         JsonArray products = new JsonArray();
         for (JsonObject lock : bleLocks.getOrDefault(uid, new ArrayList<>())) {
@@ -1058,13 +1110,12 @@ public final class LockCloudStandIn {
 
     // ---- video locks
 
-    /** The P2P triple of a video lock: product "standin", its serial as device name, a session pinfo. */
+    /**
+     * The P2P triple of a video lock of the caller: its model as product, its serial as device name
+     * (its camera's id on the video server), a session pinfo, whether its camera is on line.
+     */
     private static JsonObject videoTriple(Request r) {
         String sn = r.query.getOrDefault("sn", str(r.body, "sn"));
-        JsonObject data = obj("productId", "standin");
-        data.addProperty("deviceName", sn);
-        data.addProperty("pinfo", "pinfo-" + sn);
-        data.addProperty("online", 1);
         JsonObject lock = null;
         for (JsonObject mine : concat(wifiLocks.get(r.uid), null)) {
             lock = Objects.equals(sn, sn(mine)) && mine.has("device_did") ? mine : lock;
@@ -1072,6 +1123,10 @@ public final class LockCloudStandIn {
         if (lock == null) {
             return fail("404", "video lock not found");
         }
+        JsonObject data = obj("productId", str(lock, "productModel"));
+        data.addProperty("deviceName", sn);
+        data.addProperty("pinfo", "pinfo-" + sn);
+        data.addProperty("online", LockVideoStandIn.isOnline(cameraId(lock)) ? 1 : 0);
         data.addProperty("randomCode", str(lock, "randomCode"));
         return ok(data);
     }
@@ -1840,7 +1895,9 @@ public final class LockCloudStandIn {
 
     /**
      * Keeps an event a lock sent (LockMqttStandIn.sendAlarm, sendDoorbell) as a record of its alarm
-     * or doorbell list: type the alarm code (0 for the doorbell), time in seconds, startTime in ms.
+     * or doorbell list: type the alarm code (0 for the doorbell), time in seconds, startTime in ms;
+     * for a video lock with running cloud storage, the clip its camera recorded: length in seconds
+     * (vedioTime), thumbnail (thumbUrl) and expiry in seconds (cloudVideoExpiryTime).
      */
     static synchronized void keepLockEvent(String wifiSN, String kind, int type) {
         long now = System.currentTimeMillis();
@@ -1849,6 +1906,14 @@ public final class LockCloudStandIn {
         record.addProperty("type", type);
         record.addProperty("time", String.valueOf(now / 1000L));
         record.addProperty("startTime", now);
+        JsonObject lock = anyLock(wifiSN);
+        Long expiry = cloudStorage.get(wifiSN);
+        if (lock != null && lock.has("device_did") && expiry != null && now / 1000L < expiry) {
+            record.addProperty("vedioTime", LockVideoStandIn.recordClip(cameraId(lock), now));
+            record.addProperty("thumbUrl", "http://" + System.getProperty(LockVideoStandIn.VIDEO_SERVER_SETTING) + "/" + cameraId(lock)
+                    + "/thumb.jpg?start_time=" + now);
+            record.addProperty("cloudVideoExpiryTime", expiry);
+        }
         lockEvents.computeIfAbsent(kind + ":" + wifiSN, k -> new ArrayList<>()).add(0, record);
     }
 

@@ -37,10 +37,14 @@ import javax.imageio.ImageIO;
  * [{"status":0,"appConnectNum":1,"maxConnectNum":4}] (status 1 after setTalkBusy(true)); other
  * commands 404;</li>
  * <li>"voice" (POST): talkback audio, counted per lock (getTalkBytes).</li>
- * <li>"index.m3u8?start_time&end_time": a cloud recording as an HLS playlist of (end - start)
- * seconds, at most 20, in 2-second "segment.ts?n=" MPEG-TS segments of H.264 (H264Ts: 320x240, 10
- * frames a second, each an IDR picture after its parameter sets).</li>
+ * <li>"index.m3u8?start_time&end_time": the cloud recording of a clip the camera recorded at
+ * start_time (recordClip) as an HLS playlist of (end - start) seconds, at most 20, in 2-second
+ * "segment.ts?n=" MPEG-TS segments of H.264 (H264Ts: 320x240, 10 frames a second, each an IDR
+ * picture after its parameter sets); "thumb.jpg?start_time": that clip's first picture; a time
+ * the camera recorded no clip at gets 404.</li>
  * </ul>
+ * recordClip(id, startTime) is the camera recording CLIP_SECONDS of video for an event (an alarm or
+ * a doorbell press) of its lock, as the cloud stand-in asks it to for a lock with cloud storage.
  */
 public final class LockVideoStandIn {
 
@@ -49,10 +53,14 @@ public final class LockVideoStandIn {
     public static final int HEIGHT = 240;
     public static final int FPS = 10;
     public static final int SEGMENT_SECONDS = 2;
+    /** The length of the clip the camera records for an event, in seconds. */
+    public static final int CLIP_SECONDS = 6;
 
     private static HttpServer server;
     private static final Set<String> offline = ConcurrentHashMap.newKeySet();
     private static final Map<String, Long> talkBytes = new ConcurrentHashMap<>();
+    /** The clips each lock's camera recorded: "productId/deviceName" -> their start times (ms). */
+    private static final Map<String, Set<Long>> clips = new ConcurrentHashMap<>();
     private static volatile boolean talkBusy;
 
     private LockVideoStandIn() {
@@ -80,6 +88,7 @@ public final class LockVideoStandIn {
             server.stop(0);
             server = null;
         }
+        clips.clear();
     }
 
     /** Takes a lock ("productId/deviceName") off line or back on line. */
@@ -89,6 +98,17 @@ public final class LockVideoStandIn {
         } else {
             offline.add(id);
         }
+    }
+
+    /** Whether a lock ("productId/deviceName") is on line. */
+    public static boolean isOnline(String id) {
+        return !offline.contains(id);
+    }
+
+    /** The camera of a lock records a clip from startTime (ms) on; returns its length in seconds. */
+    public static int recordClip(String id, long startTime) {
+        clips.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(startTime);
+        return CLIP_SECONDS;
     }
 
     /** Makes the voice channel answer "occupied" (status 1). */
@@ -135,7 +155,20 @@ public final class LockVideoStandIn {
                 stream(exchange, id, query);
                 break;
             case "index.m3u8":
-                answer(exchange, online ? 200 : 404, online ? playlist(query) : "{\"status\":-1}", "application/vnd.apple.mpegurl");
+                boolean recorded = online && clips.getOrDefault(id, Set.of()).contains(parseLong(query.get("start_time")));
+                answer(exchange, recorded ? 200 : 404, recorded ? playlist(query) : "{\"status\":-1}", "application/vnd.apple.mpegurl");
+                break;
+            case "thumb.jpg":
+                if (!clips.getOrDefault(id, Set.of()).contains(parseLong(query.get("start_time")))) {
+                    answer(exchange, 404, "{\"status\":-1}");
+                    return;
+                }
+                byte[] thumb = frame(id, 0);
+                exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+                exchange.sendResponseHeaders(200, thumb.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(thumb);
+                }
                 break;
             case "segment.ts":
                 int clip = clipSeconds(query);
