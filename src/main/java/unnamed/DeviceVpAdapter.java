@@ -18,7 +18,8 @@ import java.util.List;
 
 /**
  * The home screen's device pager: one card per device (name, battery, lock and connection state,
- * last record) with the actions more, records, passwords, call, cloud storage and arm-mode status.
+ * last alarm or doorbell press) with the actions more, records, passwords, call, cloud storage and
+ * arm-mode status.
  * It shows the list it is given; refresh() redraws every card after that list has changed.
  */
 public class DeviceVpAdapter extends PagerAdapter {
@@ -127,6 +128,13 @@ public class DeviceVpAdapter extends PagerAdapter {
         TextView lastRecord = card.findViewById(R.id.tvLastRecord);
         Object record = bean.getAlarmRecordBean() != null ? bean.getAlarmRecordBean() : bean.getDoorbellRecordBean();
         lastRecord.setVisibility(record == null && bean.getLastRecordDetail() == null ? View.GONE : View.VISIBLE);
+        if (bean.getAlarmRecordBean() != null) {
+            lastRecord.setText(TimeUtils.formatDateTimeWithSeconds(bean.getAlarmRecordBean().getTime() * 1000L, bean.getTimezone()) + " "
+                    + LockRecordTextHelper.getAlarmNotificationTitle(bean.getAlarmRecordBean().getType(), context));
+        } else if (bean.getDoorbellRecordBean() != null) {
+            lastRecord.setText(TimeUtils.formatDateTimeWithSeconds(bean.getDoorbellRecordBean().getTime() * 1000L, bean.getTimezone()) + " "
+                    + context.getString(R.string.philips_video_lock_door_bell));
+        }
         lastRecord.setOnClickListener(v -> {
             if (lastRecordListener != null && record != null) {
                 lastRecordListener.onClick(record, bean);
