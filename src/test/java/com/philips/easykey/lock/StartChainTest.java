@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,9 +39,9 @@ import unnamed.TerminalDeviceDialog;
 /**
  * The start (issue 3): the launcher opens login or main by the stored session; a login with an
  * account the cloud stand-in knows reaches the main screen, its device list and its MQTT link, and a
- * restart restores the session's region; the messages tab lists the alarms and doorbell presses the
- * lock chosen in the device-select screen sent, and a message opens its detail; wrong
- * passwords get the login screen's own messages.
+ * restart restores the session's region, where the video lock's card opens its cloud-storage page;
+ * the messages tab lists the alarms and doorbell presses the lock chosen in the device-select screen
+ * sent, and a message opens its detail; wrong passwords get the login screen's own messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
@@ -96,12 +97,14 @@ public class StartChainTest {
         MyApplication.getInstance().onCreate();
         assertEquals("86", ServerConfig.getCountryBean().getAreaCode());
 
-        // After the restart the video lock's cloud-storage web page opens (its parameters carry the region).
+        // After the restart the video lock's card shows its cloud-storage button, which opens the web page (its
+        // parameters carry the region).
         TestSession.online();
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestWait.until(() -> restarted.homeDeviceFragment.allDevices.stream().anyMatch(d -> "WV0123456789".equals(d.getWifiSn())), 10_000);
-        restarted.homeDeviceFragment.openCloudStorage(restarted.homeDeviceFragment.allDevices.stream()
-                .filter(d -> "WV0123456789".equals(d.getWifiSn())).findFirst().get());
+        View[] card = new View[1];
+        TestWait.until(() -> (card[0] = TestWait.card(restarted.homeDeviceFragment.devicePager, "Gate camera")) != null, 10_000);
+        assertTrue(card[0].findViewById(R.id.tvCloudStorage).isShown());
+        card[0].findViewById(R.id.tvCloudStorage).performClick();
         PhilipsJavascriptCallNativeActivity page = Robolectric.buildActivity(PhilipsJavascriptCallNativeActivity.class, nextStarted(3000)).setup().get();
         TestWait.until(() -> page.h5Url.contains("dataToken="), 10_000);
     }

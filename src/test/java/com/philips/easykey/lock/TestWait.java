@@ -49,6 +49,16 @@ public final class TestWait {
         return texts;
     }
 
+    /** The card of the home screen's device pager that shows text, or null. */
+    public static View card(ViewGroup pager, String text) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (texts(pager.getChildAt(i)).contains(text)) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** The next activity the app started, waited for. */
     public static android.content.Intent nextStarted(long timeoutMillis) {
         android.content.Intent[] next = new android.content.Intent[1];

@@ -1,6 +1,7 @@
 package com.philips.easykey.lock.activity.device.videolock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
-import com.philips.easykey.lock.bean.VideoRecordInformationBean;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.philips.easykey.lock.MyApplication;
@@ -20,6 +19,8 @@ import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.StartHarness;
 import com.philips.easykey.lock.TestSession;
 import com.philips.easykey.lock.TestWait;
+import com.philips.easykey.lock.activity.MainActivity;
+import com.philips.easykey.lock.activity.device.wifilock.PhilipsWifiLockRecordActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,21 +30,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import standin.LockCloudStandIn;
+import standin.LockMqttStandIn;
 import standin.LockP2pStandIn;
 import standin.LockVideoStandIn;
 import unnamed.DuressAlarmAdapter;
 import unnamed.SpUtils;
-import unnamed.LockHttpApi;
+import unnamed.LockRecordTextHelper;
 import unnamed.TextureVideoPlayer;
 
 /**
  * The Wi-Fi video lock (issue 11), opened as the home list opens it: its live video plays the
  * stand-in camera's stream; its nickname goes to the cloud stand-in and comes back on its page
- * (an empty one gets the screen's own message and no request).
+ * (an empty one gets the screen's own message and no request). With cloud storage (issue 29) the
+ * last alarm on its home card and a record of its records list play the clip its camera recorded,
+ * an expired one gives the expired dialog; without, neither takes the cloud path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLockTest {
@@ -112,18 +113,72 @@ public class VideoLockTest {
     }
 
     @Test
-    public void cloudRecordingPlaysFromItsSignedPlaylist() {
-        long start = System.currentTimeMillis() / 1000 - 60;
-        List<VideoRecordInformationBean> info = new CopyOnWriteArrayList<>();
-        LockHttpApi.getVideoRecordInformation(SN, start, start + 6).subscribe(info::add, Throwable::printStackTrace);
-        TestWait.until(() -> !info.isEmpty(), 10_000);
-        PhilipsCloudVideoPlayBackActivity.launch(detail, SN, start, 6, "", info.get(0).getData().getSigneVideoUrl());
+    public void lastAlarmOnTheHomeCardPlaysItsClip() {
+        LockMqttStandIn.sendAlarm(uid, SN, 4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String alarm = LockRecordTextHelper.getAlarmNotificationTitle(4, main);
+        View[] card = new View[1];
+        TestWait.until(() -> (card[0] = TestWait.card(main.homeDeviceFragment.devicePager, "Front door")) != null
+                && TestWait.texts(card[0]).stream().anyMatch(text -> text.endsWith(" " + alarm)), 10_000);
+        card[0].findViewById(R.id.tvLastRecord).performClick();
+        playsTheClip();
+    }
+
+    @Test
+    public void aRecordOfTheRecordsListPlaysItsClip() {
+        LockMqttStandIn.sendAlarm(uid, SN, 4);
+        TestWait.tap(records(), 0);
+        playsTheClip();
+    }
+
+    @Test
+    public void aRecordWhoseStorageExpiredGivesTheExpiredDialog() {
+        long expiry = System.currentTimeMillis() / 1000 + 2;
+        LockCloudStandIn.setCloudStorage(SN, true, expiry);
+        LockMqttStandIn.sendAlarm(uid, SN, 4);
+        TestWait.until(() -> System.currentTimeMillis() / 1000 >= expiry, 5_000);
+        TestWait.tap(records(), 0);
+        TestWait.until(() -> TestWait.dialogTexts().contains(detail.getString(R.string.philips_oversea_cloud_video_expire)), 10_000);
+    }
+
+    @Test
+    public void aLockWithoutCloudStorageTakesTheOtherPath() {
+        LockCloudStandIn.setCloudStorage(SN, false, 0);
+        app.refreshAllBindDevices();
+        TestWait.until(() -> app.getWifiLockInfoBySn(SN).getCloudStorage() == 0, 10_000);
+        LockMqttStandIn.sendAlarm(uid, SN, 4);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View[] card = new View[1];
+        TestWait.until(() -> (card[0] = TestWait.card(main.homeDeviceFragment.devicePager, "Front door")) != null
+                && LockCloudStandIn.getRequests().contains("POST philips/wifi/operation/list"), 10_000);
+        // No cloud-storage button and no last alarm on the card; a record opens no cloud video.
+        assertFalse(card[0].findViewById(R.id.tvCloudStorage).isShown());
+        assertFalse(LockCloudStandIn.getRequests().contains("POST philips/wifi/doorbellAndAlarm/listOne"));
+        TestWait.tap(records(), 0);
+        assertFalse(LockCloudStandIn.getRequests().contains("POST philips/video/generateSignedVideoURL"));
+    }
+
+    /** The lock's records screen as its home card opens it, once its list shows the alarm the lock sent. */
+    RecyclerView records() {
+        Activity records = Robolectric.buildActivity(PhilipsWifiLockRecordActivity.class, new Intent().putExtra("wifiSn", SN)).setup().get();
+        RecyclerView list = records.findViewById(R.id.recycleview);
+        TestWait.until(() -> list.getAdapter().getItemCount() == 1, 10_000);
+        return list;
+    }
+
+    /** The cloud playback screen the app opens plays the clip the camera recorded: its seek bar spans the clip. */
+    void playsTheClip() {
         PhilipsCloudVideoPlayBackActivity playback = TestWait.next(PhilipsCloudVideoPlayBackActivity.class, 10_000);
-        // prepared: the seek bar spans the playlist's 6 seconds.
         SeekBar seekBar = playback.findViewById(R.id.duration_seek_bar);
-        TestWait.until(() -> "00:06".equals(playback.viewModel.durationText.getValue()), 30_000);
-        assertEquals(6000, seekBar.getMax(), 100);
+        TestWait.until(() -> String.format("00:%02d", LockVideoStandIn.CLIP_SECONDS).equals(playback.viewModel.durationText.getValue()), 30_000);
+        assertEquals(LockVideoStandIn.CLIP_SECONDS * 1000, seekBar.getMax(), 100);
         playback.finish();
+    }
+
+    @Test
+    public void timeZoneRowShowsTheLocksZone() {
+        assertTrue(TestWait.texts(row(R.string.philips_video_lock_time_zone))
+                .contains(LockCloudStandIn.getWifiLocks(uid).get(0).get("timeZone").getAsString()));
     }
 
     /** Opens the live video from the page's row; returns once the player renders the lock's stream. */
