@@ -1895,9 +1895,10 @@ public final class LockCloudStandIn {
 
     /**
      * Keeps an event a lock sent (LockMqttStandIn.sendAlarm, sendDoorbell) as a record of its alarm
-     * or doorbell list: type the alarm code (0 for the doorbell), time in seconds, startTime in ms;
-     * for a video lock with running cloud storage, the clip its camera recorded: length in seconds
-     * (vedioTime), thumbnail (thumbUrl) and expiry in seconds (cloudVideoExpiryTime).
+     * or doorbell list: type the alarm code (96, the doorbell alarm, for the doorbell), time in
+     * seconds, startTime in ms; for a video lock with running cloud storage, the clip its camera
+     * recorded: length in seconds (vedioTime), thumbnail (thumbUrl) and expiry in seconds
+     * (cloudVideoExpiryTime).
      */
     static synchronized void keepLockEvent(String wifiSN, String kind, int type) {
         long now = System.currentTimeMillis();

@@ -257,7 +257,7 @@ public final class LockMqttStandIn {
 
     /** A visitor pressed the lock's doorbell: an "action" event; the cloud keeps it in its doorbell list. */
     public static void sendDoorbell(String uid, String wfId) {
-        LockCloudStandIn.keepLockEvent(wfId, "doorbell", 0);
+        LockCloudStandIn.keepLockEvent(wfId, "doorbell", 96);
         sendEvent(uid, wfId, "action", Map.of());
     }
 
