@@ -78,7 +78,7 @@ public class BleConnection2 {
     /**
      * 连接超时计时器/内部超时
      */
-    private final CountdownTimer connectTimer = new CountdownTimer(handler, CONNECT_TIMEOUT_MILLIS) {
+    private final DelayedTask2 connectTimer = new DelayedTask2(handler.handler, CONNECT_TIMEOUT_MILLIS) {
         @Override
         public void doWork() {
             // If the link reached the connected state in the meantime, the timeout does nothing.
@@ -94,7 +94,7 @@ public class BleConnection2 {
         }
     };
     private static final int DISCOVER_TIMEOUT_MILLIS = 10 * 1000;
-    private final CountdownTimer discoverTimer = new CountdownTimer(handler, DISCOVER_TIMEOUT_MILLIS) {
+    private final DelayedTask2 discoverTimer = new DelayedTask2(handler.handler, DISCOVER_TIMEOUT_MILLIS) {
         @Override
         public void doWork() {
             Logger.error("discoverTimeout");
@@ -301,7 +301,7 @@ public class BleConnection2 {
                         // needs services ready.
                         notifyReceived = true;
                         gatt.discoverServices();
-                        discoverTimer.start();
+                        discoverTimer.schedule();
                         getConnectParams().setConnected(true);
                         BleManager.getInstance().setCurrent(getConnectParams());
                         break;
@@ -476,7 +476,7 @@ public class BleConnection2 {
                 // Only a positive timeout replaces the default of 15 s. Retries keep whatever
                 // timeout the first attempt set.
                 if (connectParams.getConnectTimeout() > 0) {
-                    connectTimer.setTimeout(connectParams.getConnectTimeout());
+                    connectTimer.setDelay(connectParams.getConnectTimeout());
                 }
             }
             //处理特殊情况，导致状态无法复位
@@ -490,7 +490,7 @@ public class BleConnection2 {
                 return;
             }
             lastConnectTime = System.currentTimeMillis();
-            connectTimer.start();
+            connectTimer.schedule();
             Logger.infof("%s param=%s,%s,%s key=%s, connectState=%s, cid=%d", connectParams.getName(),
                     Logger.mask(connectParams.getAuthInfo().getKey1()),
                     Logger.mask(connectParams.getAuthInfo().getKey2()),

@@ -36,16 +36,6 @@ public class LockLanguagePresenter<T> extends BasePresenter<VisibilityListener> 
 
     public Disposable languageTask;
 
-    @Override
-    public void onStart() {
-        super.onStart();
-    }
-
-    @Override
-    public void setCallback(VisibilityListener callback) {
-        super.setCallback(callback);
-    }
-
     public void reconnect() {
         DeviceManager.getInstance().stopConnect();
         DeviceManager.getInstance().release();
@@ -77,7 +67,7 @@ false);
                         public void onSubscribe(Stoppable subscription) {
                             // Registered with the presenter so the request is disposed together
                             // with it.
-                            addDisposable(subscription);
+                            compositeDisposable.add(subscription);
                         }
 
                         @Override

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+
 import java.security.MessageDigest;
 
 /** Data class for storing objects for {@link Option}s. */
@@ -18,7 +24,7 @@ public final class Options implements Key {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Each stored entry feeds the digest in index order, so two equal maps must iterate alike
         // to give equal digests.
         for (int i = 0; i < values.size(); i++) {
@@ -37,7 +43,7 @@ public final class Options implements Key {
     }
 
     public void putAll(Options options) {
-        values.putAll(options.values);
+        values.putAll((SimpleArrayMap<Option<?>, Object>) options.values);
     }
 
     public <T> Options set(Option<T> option, T value) {
