@@ -53,7 +53,8 @@ import java.util.concurrent.Executors;
  * Keys of Wi-Fi locks (wifi/pwd/list): added or changed over setSecret and removed over delSecret,
  * each answered by the lock through LockMqttStandIn ("setSecret" / "delSecret" with the request's
  * id); renamed over pwd/updatenickname; addWifiKey() puts one ahead as if added at the lock. Share
- * nicknames, and the Tmall devices a lock is shared with (aligenie/...), are kept too.
+ * nicknames, and the Tmall devices a lock is shared with (aligenie/...), are kept too; the Tmall
+ * sign-in takes only a code it handed out (tmallCode), any other or an empty one is refused (805).
  * <p>
  * Firmware: the newest release per model and part (releaseFirmware; the Bluetooth lock stand-in's
  * model has one newer than its own), offered by ota/checkTask and ota/getFileUrl to a lock that
@@ -115,6 +116,8 @@ public final class LockCloudStandIn {
     private static final Set<String> illegalSerials = new HashSet<>();
     /** Tmall devices a Wi-Fi lock is shared with, by serial. */
     private static final Map<String, List<JsonObject>> tmallShares = new HashMap<>();
+    /** Tmall authorisation codes handed out (tmallCode): the Tmall user and speaker of each. */
+    private static final Map<String, JsonObject> tmallCodes = new HashMap<>();
     /** Wi-Fi locks that joined a network and reached the cloud: serial -> their random code, and what they reported. */
     private static final Map<String, String> onlineLocks = new HashMap<>();
     private static final Map<String, JsonObject> lockReports = new HashMap<>();
@@ -715,6 +718,7 @@ public final class LockCloudStandIn {
         subEquipments.clear();
         wifiKeys.clear();
         tmallShares.clear();
+        tmallCodes.clear();
         requests.clear();
         onlineLocks.clear();
         lockReports.clear();
@@ -1519,8 +1523,29 @@ public final class LockCloudStandIn {
         return fail("404", "share not found");
     }
 
-    /** Tmall sign-in (aligenie/user/login): the caller's Wi-Fi locks as Tmall devices, isBind 1 once shared. */
+    /**
+     * The authorisation code the Tmall side hands the app once its user allows the link (the JSON
+     * the app gets as its "code"): a new Tmall user with one speaker of its own serial and MAC.
+     */
+    public static synchronized String tmallCode() {
+        String code = UUID.randomUUID().toString().replace("-", "");
+        JsonObject speaker = obj("userOpenId", "tmall-" + code.substring(0, 8));
+        speaker.addProperty("aligenieSN", code.substring(8, 16).toUpperCase());
+        speaker.addProperty("aligenieMac", code.substring(16, 28).toUpperCase().replaceAll("(..)(?!$)", "$1:"));
+        tmallCodes.put(code, speaker);
+        return obj("code", code).toString();
+    }
+
+    /**
+     * Tmall sign-in (aligenie/user/login) with {uid, code}: the caller's Wi-Fi locks as devices of
+     * the Tmall user and speaker the code was handed out for, isBind 1 once shared.
+     */
     private static JsonObject tmallDevices(Request r) {
+        JsonElement code = r.body.get("code");
+        JsonObject speaker = code != null && code.isJsonObject() ? tmallCodes.get(str(code.getAsJsonObject(), "code")) : null;
+        if (speaker == null) {
+            return fail("805", "code invalid");
+        }
         JsonArray list = new JsonArray();
         for (JsonObject lock : wifiLocks.getOrDefault(r.uid, new ArrayList<>())) {
             String sn = sn(lock);
@@ -1529,10 +1554,7 @@ public final class LockCloudStandIn {
             device.addProperty("lockNickname", str(lock, "lockNickname"));
             device.addProperty("productModel", str(lock, "productModel"));
             device.addProperty("deviceOpenId", "device-" + sn);
-            device.addProperty("userOpenId", "user-" + r.uid);
-            device.addProperty("aligenieDeviceModel", "TmallGenie");
-            device.addProperty("aligenieMac", "00:11:22:33:44:66");
-            device.addProperty("aligenieSN", "TG-" + sn);
+            speaker.entrySet().forEach(e -> device.add(e.getKey(), e.getValue()));
             device.addProperty("isBind", tmallShares.getOrDefault(sn, new ArrayList<>()).isEmpty() ? 0 : 1);
             list.add(device);
         }

@@ -36,7 +36,7 @@ import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
  * setOffset) is applied to the lock's state and answered on app/UID/reply with the same msgId, func
  * and wfId, code 200 (or the code setReplyCode() set, then nothing is applied) and params from the
  * state; any other request is refused (405). The cloud's own messages go to
- * app/UID/notify: set results of HTTP settings (sendSetResult), key results (sendSecretResult,
+ * app/UID/notify: set results of HTTP settings (sendSetResult, whose settings the lock keeps too), key results (sendSecretResult,
  * matched by the app on params.id), lock events ("wfevent": sendRecord, sendAlarm, sendDoorbell, which
  * the cloud stand-in also keeps, and network plus
  * bindInfoNotify when a lock scans the app's QR code, scanQrCode) and P2P info (sendP2pInfo).
@@ -193,10 +193,16 @@ public final class LockMqttStandIn {
     /**
      * The lock's outcome of a setting the app made over HTTP (func "setLock" or "setCamera") with the
      * msgId the HTTP reply gave: code as setReplyCode() set it, params in LockSetBean's shape
-     * (e.g. {"volLevel":2} or {"screen":{"enabled":1,"duration":10}}). Sent after half a second,
-     * when the app has had the HTTP reply and listens.
+     * (e.g. {"volLevel":2} or {"screen":{"enabled":1,"duration":10}}), which the lock keeps on code
+     * 200. Sent after half a second, when the app has had the HTTP reply and listens.
      */
     public static void sendSetResult(String uid, String wfId, String func, int msgId, Map<String, Object> lockSettings) {
+        if (replyCode == 200) {
+            synchronized (LockMqttStandIn.class) {
+                JsonObject state = locks.computeIfAbsent(wfId, k -> new JsonObject());
+                new Gson().toJsonTree(lockSettings).getAsJsonObject().entrySet().forEach(e -> state.add(e.getKey(), e.getValue()));
+            }
+        }
         JsonObject json = envelope("event", func, wfId);
         json.addProperty("msgId", msgId);
         json.addProperty("code", String.valueOf(replyCode));

@@ -1,5 +1,6 @@
 package com.philips.easykey.lock.activity.device.videolock;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,20 +18,25 @@ import com.philips.easykey.lock.activity.device.wifilock.PhilipsWifiLockRecordAc
 import com.philips.easykey.lock.mvp.mvpbase.BaseAddToApplicationActivity;
 import com.philips.easykey.lock.publiclibrary.bean.WifiLockInfo;
 
+import java.util.Arrays;
+
 
 import unnamed.FunctionTable;
 import unnamed.LoadingDialog;
+import unnamed.LockLanguagePresenter;
 import unnamed.PirSettingPresenter;
 import unnamed.SwitchView;
+import unnamed.VisibilityListener;
 
 /**
  * The page of one Wi-Fi video lock (extra "wifiSn"), opened from the home list: its name and
  * serial, and a row for each of its screens: live video, records, album, keys, messages, name,
  * wandering alarm (judge time and PIR sensitivity, set here through PirSettingPresenter once the
- * picker returns), screen duration, duress alarm, device info, time zone and language. The rows
- * show the lock's current values and are refreshed when a screen returns.
+ * picker returns), screen duration, duress alarm, device info, time zone and language (one of the
+ * lock languages, set here through LockLanguagePresenter). The rows show the lock's current values
+ * and are refreshed when a screen returns.
  */
-public class PhilipsWifiVideoLockDetailActivity extends BaseAddToApplicationActivity implements SwitchView {
+public class PhilipsWifiVideoLockDetailActivity extends BaseAddToApplicationActivity implements SwitchView, VisibilityListener {
 
     public static final int REQUEST_NICKNAME = 1;
     public static final int REQUEST_WANDERING_TIME = 2;
@@ -44,6 +50,13 @@ public class PhilipsWifiVideoLockDetailActivity extends BaseAddToApplicationActi
     public LoadingDialog loadingDialog;
     public int pendingStayTime;
     public int pendingSensitivity;
+    /** The lock languages (codes and their names) and the one the lock took last, or null. */
+    public static final String[] LANGUAGES = {"zh", "en", "es", "pt", "id"};
+    public static final int[] LANGUAGE_NAMES = {R.string.chinese, R.string.philips_english, R.string.philips_spanish_translate,
+            R.string.philips_internationalization_lock_pt, R.string.philips_internationalization_lock_in};
+    public final LockLanguagePresenter<VisibilityListener> languagePresenter = new LockLanguagePresenter<>();
+    public String lockLanguage;
+    public String pendingLanguage;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -54,6 +67,7 @@ public class PhilipsWifiVideoLockDetailActivity extends BaseAddToApplicationActi
         ((TextView) findViewById(R.id.tv_wifi_sn)).setText(wifiSn);
         findViewById(R.id.back_button).setOnClickListener(v -> finish());
         pirPresenter.attachView(this);
+        languagePresenter.attachView(this);
     }
 
     @Override
@@ -65,6 +79,7 @@ public class PhilipsWifiVideoLockDetailActivity extends BaseAddToApplicationActi
     @Override
     public void onDestroy() {
         pirPresenter.detachView();
+        languagePresenter.detachView();
         super.onDestroy();
     }
 
@@ -104,7 +119,22 @@ public class PhilipsWifiVideoLockDetailActivity extends BaseAddToApplicationActi
         addRow(getString(R.string.philips_video_lock_device_info), "", () -> open(PhilipsWifiVideoLockDeviceInfoActivity.class));
         addRow(getString(R.string.philips_video_lock_time_zone), lockInfo == null ? "" : String.valueOf(lockInfo.getTimeZone()),
                 () -> open(PhilipsTimeZoneExplainActivity.class));
-        addRow(getString(R.string.philips_video_lock_language), "", () -> open(PhilipsLanguageSetActivity.class));
+        int shown = Arrays.asList(LANGUAGES).indexOf(lockLanguage);
+        addRow(getString(R.string.philips_video_lock_language), shown < 0 ? "" : getString(LANGUAGE_NAMES[shown]), this::chooseLanguage);
+    }
+
+    /** A plain choice of the lock languages; the chosen one goes to the lock. */
+    public final void chooseLanguage() {
+        String[] names = new String[LANGUAGES.length];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = getString(LANGUAGE_NAMES[i]);
+        }
+        new AlertDialog.Builder(this).setTitle(R.string.philips_video_lock_language).setItems(names, (dialog, which) -> {
+            pendingLanguage = LANGUAGES[which];
+            showLoading();
+            languagePresenter.updateDeviceInfo(lockInfo);
+            languagePresenter.setLanguage(lockInfo.getFunctionSet(), wifiSn, pendingLanguage);
+        }).show();
     }
 
     public final void openLiveVideo() {
@@ -194,6 +224,24 @@ public class PhilipsWifiVideoLockDetailActivity extends BaseAddToApplicationActi
                 ToastUtils.showShort(getString(R.string.set_failed));
             }
             pirPresenter.releaseDevice();
+            showLock();
+        });
+    }
+
+    /** The answer to the language setting: true when the lock took the language. */
+    @Override
+    public void onVisibilityChanged(boolean show) {
+        runOnUiThread(() -> {
+            if (loadingDialog != null) {
+                loadingDialog.dismissDialog();
+            }
+            if (show) {
+                lockLanguage = pendingLanguage;
+                ToastUtils.showShort(getString(R.string.set_success));
+            } else {
+                ToastUtils.showShort(getString(R.string.set_failed));
+            }
+            languagePresenter.reconnect();
             showLock();
         });
     }

@@ -1,6 +1,9 @@
 package com.philips.easykey.lock.publiclibrary.http.postbean;
 
+import com.google.gson.JsonElement;
+
 import java.io.Serializable;
+import java.util.LinkedHashMap;
 
 public class TmallDeviceBean implements Serializable {
     private String uid;
@@ -22,6 +25,7 @@ public class TmallDeviceBean implements Serializable {
         this.code = code;
     }
 
-    public static class Code implements Serializable {
+    /** The Tmall authorisation code as it is given, field by field. */
+    public static class Code extends LinkedHashMap<String, JsonElement> implements Serializable {
     }
 }

@@ -2,16 +2,24 @@ package com.philips.easykey.lock.activity.device.password;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.widget.Button;
 
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.TestSession;
 import com.philips.easykey.lock.TestWait;
 import com.philips.easykey.lock.activity.device.videolock.PhilipsWifiVideoLockPasswordTypeActivity;
+import com.philips.easykey.lock.activity.device.wifilock.fingerVein.PhilipsVeinAddingActivity;
+import com.philips.easykey.lock.activity.device.wifilock.fingerVein.PhilipsVeinCollectionExplainActivity;
+import com.philips.easykey.lock.activity.device.wifilock.fingerVein.PhilipsVeinCollectionVideoDemonstrationActivity;
 import com.philips.easykey.lock.activity.device.wifilock.fingerVein.PhilipsVeinListActivity;
+import com.philips.easykey.lock.activity.device.wifilock.fingerVein.PhilipsVeinOpenLockDemonstrationActivity;
 import com.philips.easykey.lock.activity.device.wifilock.password.PhilipsWiFiLockPasswordManagerActivity;
 
 import org.junit.After;
@@ -33,7 +41,8 @@ import unnamed.PasswordTypeSelectDialog;
  * Keys of a Wi-Fi lock (issue 12), from the lock's key screen: a permanent password is added
  * through the cloud (setSecret) and confirmed by the lock over MQTT; its result page refuses an
  * empty name with its own message and renames it in the cloud; the list shows the name; the key is
- * deleted (delSecret, confirmed over MQTT) and leaves the list.
+ * deleted (delSecret, confirmed over MQTT) and leaves the list. After a vein is added, Complete
+ * brings the lock's running vein list back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WifiLockKeyTest {
@@ -126,6 +135,26 @@ public class WifiLockKeyTest {
         PhilipsVeinListActivity veins = TestWait.next(PhilipsVeinListActivity.class, 3000);
         TestWait.until(() -> veins.adapter.getItemCount() == 1, 10_000);
         assertTrue(TestWait.texts(veins.getWindow().getDecorView()).contains("03"));
+    }
+
+    @Test
+    public void completeAfterAddingAVeinReturnsToThatLocksVeinList() throws PackageManager.NameNotFoundException {
+        PhilipsVeinListActivity veins = Robolectric.buildActivity(PhilipsVeinListActivity.class,
+                new Intent().putExtra("wifiSn", SN)).setup().get();
+        veins.addVeinButton.performClick();
+        TestWait.next(PhilipsVeinCollectionExplainActivity.class, 3000).nextButton.performClick();
+        Button start = TestWait.next(PhilipsVeinCollectionVideoDemonstrationActivity.class, 3000).findViewById(R.id.bt_start_collection);
+        TestWait.until(start::isEnabled, 10_000);
+        start.performClick();
+        TestWait.next(PhilipsVeinAddingActivity.class, 3000).nextButton.performClick();
+        TestWait.next(PhilipsVeinOpenLockDemonstrationActivity.class, 3000).completeButton.performClick();
+
+        // Complete names the list screen with no lock: the system must bring back the running
+        // list (which has its lock) instead of opening a new one.
+        Intent back = TestWait.nextStarted(3000);
+        assertEquals(PhilipsVeinListActivity.class.getName(), back.getComponent().getClassName());
+        assertNull(back.getStringExtra("wifiSn"));
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, veins.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
     }
 
     static PasswordTypeSelectDialog typeDialog(PhilipsPasswordListActivity list) {

@@ -1,10 +1,12 @@
 package com.philips.easykey.lock.activity.device.videolock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.LockCloudStandIn;
+import standin.LockMqttStandIn;
 import standin.LockP2pStandIn;
 import standin.LockVideoStandIn;
 import unnamed.DuressAlarmAdapter;
@@ -43,7 +47,8 @@ import unnamed.TextureVideoPlayer;
 /**
  * The Wi-Fi video lock (issue 11), opened as the home list opens it: its live video plays the
  * stand-in camera's stream; its nickname goes to the cloud stand-in and comes back on its page
- * (an empty one gets the screen's own message and no request).
+ * (an empty one gets the screen's own message and no request); the language chosen on its page
+ * reaches the lock and shows on the row (one the lock refuses does not).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLockTest {
@@ -169,6 +174,31 @@ public class VideoLockTest {
         pick(R.string.philips_video_lock_pir_sensitivity, PhilipsWifiVideoLockWanderingPIRSensitivityActivity.class, R.id.rl_sensitivity_1);
         TestWait.until(() -> TestWait.texts(row(R.string.philips_video_lock_pir_sensitivity)).contains("90"), 10_000);
         assertEquals(detail.getString(R.string.set_success), TestWait.toast());
+    }
+
+    @Test
+    public void languageChosenOnThePageReachesTheLockAndShowsOnTheRow() {
+        String english = detail.getString(R.string.philips_english);
+        LockMqttStandIn.setReplyCode(500);
+        chooseLanguage(english);
+        TestWait.until(() -> detail.getString(R.string.set_failed).equals(TestWait.toast()), 10_000);
+        assertFalse(TestWait.texts(row(R.string.philips_video_lock_language)).contains(english));
+
+        LockMqttStandIn.setReplyCode(200);
+        chooseLanguage(english);
+        TestWait.until(() -> TestWait.texts(row(R.string.philips_video_lock_language)).contains(english), 10_000);
+        assertEquals("en", LockMqttStandIn.getLockState(SN).get("language").getAsString());
+    }
+
+    /** Taps the language row and the named language in its choice. */
+    void chooseLanguage(String name) {
+        row(R.string.philips_video_lock_language).performClick();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        int item = 0;
+        while (!name.equals(String.valueOf(choice.getListView().getAdapter().getItem(item)))) {
+            item++;
+        }
+        shadowOf(choice).clickOnItem(item);
     }
 
     /** Opens the row's picker, taps the option, goes back and hands the result to the page. */

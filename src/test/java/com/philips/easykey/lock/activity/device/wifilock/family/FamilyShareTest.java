@@ -9,6 +9,7 @@ import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.TestSession;
 import com.philips.easykey.lock.TestWait;
+import com.philips.easykey.lock.activity.device.tmall.PhilipsTmallSelectDeviceActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +24,7 @@ import standin.LockCloudStandIn;
 /**
  * Family sharing of a Wi-Fi lock (issue 12): from the family screen a member is added through the
  * cloud stand-in and the list shows them; an empty nickname gets the add screen's own message and
- * no request.
+ * no request. A Tmall authorisation code reaches the cloud with its fields and lists the lock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyShareTest {
@@ -44,6 +45,14 @@ public class FamilyShareTest {
     @After
     public void tearDown() {
         TestSession.end();
+    }
+
+    @Test
+    public void tmallCodeReachesTheCloudWithItsFieldsAndListsTheLock() {
+        PhilipsTmallSelectDeviceActivity select = Robolectric.buildActivity(PhilipsTmallSelectDeviceActivity.class,
+                new Intent().putExtra("code", LockCloudStandIn.tmallCode())).setup().get();
+        TestWait.until(() -> select.deviceList.size() == 1, 10_000);
+        assertEquals(SN, select.deviceList.get(0).getWifiSN());
     }
 
     @Test
