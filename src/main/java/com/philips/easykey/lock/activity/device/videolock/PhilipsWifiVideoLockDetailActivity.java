@@ -50,11 +50,12 @@ public class PhilipsWifiVideoLockDetailActivity extends BaseAddToApplicationActi
     public LoadingDialog loadingDialog;
     public int pendingStayTime;
     public int pendingSensitivity;
-    /** The lock languages (codes and their names) and the one the lock took last, or null. */
+    /** The lock languages: their codes and names. */
     public static final String[] LANGUAGES = {"zh", "en", "es", "pt", "id"};
     public static final int[] LANGUAGE_NAMES = {R.string.chinese, R.string.philips_english, R.string.philips_spanish_translate,
             R.string.philips_internationalization_lock_pt, R.string.philips_internationalization_lock_in};
     public final LockLanguagePresenter<VisibilityListener> languagePresenter = new LockLanguagePresenter<>();
+    /** The language the lock took last (null until one is set here) and the one being sent. */
     public String lockLanguage;
     public String pendingLanguage;
 
