@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.LockCloudStandIn;
 import standin.LockMqttStandIn;
@@ -42,9 +44,10 @@ import unnamed.TextureVideoPlayer;
 /**
  * The Wi-Fi video lock (issue 11), opened as the home list opens it: its live video plays the
  * stand-in camera's stream; its nickname goes to the cloud stand-in and comes back on its page
- * (an empty one gets the screen's own message and no request). With cloud storage (issue 29) the
- * last alarm on its home card and a record of its records list play the clip its camera recorded,
- * an expired one gives the expired dialog; without, neither takes the cloud path.
+ * (an empty one gets the screen's own message and no request); the language chosen on its page
+ * reaches the lock and shows on the row (one the lock refuses does not). With cloud storage (issue
+ * 29) the last alarm on its home card and a record of its records list play the clip its camera
+ * recorded, an expired one gives the expired dialog; without, neither takes the cloud path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoLockTest {
@@ -224,6 +227,31 @@ public class VideoLockTest {
         pick(R.string.philips_video_lock_pir_sensitivity, PhilipsWifiVideoLockWanderingPIRSensitivityActivity.class, R.id.rl_sensitivity_1);
         TestWait.until(() -> TestWait.texts(row(R.string.philips_video_lock_pir_sensitivity)).contains("90"), 10_000);
         assertEquals(detail.getString(R.string.set_success), TestWait.toast());
+    }
+
+    @Test
+    public void languageChosenOnThePageReachesTheLockAndShowsOnTheRow() {
+        String english = detail.getString(R.string.philips_english);
+        LockMqttStandIn.setReplyCode(500);
+        chooseLanguage(english);
+        TestWait.until(() -> detail.getString(R.string.set_failed).equals(TestWait.toast()), 10_000);
+        assertFalse(TestWait.texts(row(R.string.philips_video_lock_language)).contains(english));
+
+        LockMqttStandIn.setReplyCode(200);
+        chooseLanguage(english);
+        TestWait.until(() -> TestWait.texts(row(R.string.philips_video_lock_language)).contains(english), 10_000);
+        assertEquals("en", LockMqttStandIn.getLockState(SN).get("language").getAsString());
+    }
+
+    /** Taps the language row and the named language in its choice. */
+    void chooseLanguage(String name) {
+        row(R.string.philips_video_lock_language).performClick();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        int item = 0;
+        while (!name.equals(String.valueOf(choice.getListView().getAdapter().getItem(item)))) {
+            item++;
+        }
+        shadowOf(choice).clickOnItem(item);
     }
 
     /** Opens the row's picker, taps the option, goes back and hands the result to the page. */
