@@ -138,6 +138,21 @@ public class StartChainTest {
     }
 
     @Test
+    public void wifiLockRowNamesTheKeyThatOpenedIt() throws Exception {
+        String uid = TestSession.signIn();
+        LockMqttStandIn.sendRecord(uid, "WF0123456789", 1, 0, 2, 5);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestWait.until(() -> main.homeDeviceFragment.shownDevices.stream().anyMatch(d -> d.getLastRecordDetail() != null), 10_000);
+        main.homeDeviceFragment.getView().findViewById(R.id.ivList).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        // The list row reads as a sentence with the key the lock reported (PIN number 5).
+        String pin = main.getString(R.string.philips_iot_video_pin_code) + " 05";
+        String sentence = main.getString(R.string.philips_operation_record_1_0_000, pin);
+        TestWait.until(() -> TestWait.texts(main.homeDeviceFragment.deviceRecycler).stream().anyMatch(t -> t.endsWith(sentence)), 5_000);
+        assertTrue(sentence, sentence.contains(pin));
+    }
+
+    @Test
     public void aNewTerminalIsTrustedThroughTheDialog() {
         LockCloudStandIn.addTerminal(ACCOUNT, "Old phone", "X1", "old-phone-code");
         PhilipsLoginActivity login = login(PASSWORD);

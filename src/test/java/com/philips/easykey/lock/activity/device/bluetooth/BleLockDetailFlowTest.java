@@ -220,10 +220,13 @@ public class BleLockDetailFlowTest {
         TestWait.until(() -> Boolean.TRUE.equals(info.viewModel.checking.getValue()), 10_000);
         info.binding.frontPanelUpgradeLayout.performClick();
         TestWait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000);
+        String offer = String.join(" ", TestWait.dialogTexts());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         Intent ota = TestWait.nextStarted(10_000);
         assertEquals(PhilipsENBleLockOtaActivity.class.getName(), ota.getComponent().getClassName());
         assertEquals(BleLockStandIn.FIRMWARE, ota.getStringExtra("currentVersion"));
+        // The dialog names the installed and the offered version.
+        assertTrue(offer, offer.contains(BleLockStandIn.FIRMWARE) && offer.contains(ota.getStringExtra("otaVersion")));
         byte[] file;
         try (java.io.InputStream in = new java.net.URL(ota.getStringExtra("url")).openStream()) {
             file = in.readAllBytes();
