@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * Rows of a video lock's alarm records: the day heading on the first record of a day, the time in
- * the lock's time zone and the kind of record. A tap hands the record to the listener.
+ * the lock's time zone and the alarm (LockRecordTextHelper.setVideoAlarmText). A tap hands the
+ * record to the listener.
  */
 public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.Holder> {
 
@@ -51,7 +52,8 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.Holder> {
             // a record without a time shows none
         }
         holder.time.setText(time);
-        holder.content.setText(holder.content.getContext().getString(R.string.philips_video_record_type, record.getType()));
+        holder.content.setText(null);
+        LockRecordTextHelper.setVideoAlarmText(holder.content, record.getType(), record.getPwdType(), null, record);
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onRecordClick(record);

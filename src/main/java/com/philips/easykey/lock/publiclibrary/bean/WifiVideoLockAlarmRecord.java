@@ -15,6 +15,7 @@ public class WifiVideoLockAlarmRecord implements Serializable {
     private String thumbUrl;
     private boolean thumbState;
     private long cloudVideoExpiryTime;
+    private int pwdType;
     private int pwdNum;
     private String pwdNickname;
     private String dayTime;
@@ -107,6 +108,10 @@ public class WifiVideoLockAlarmRecord implements Serializable {
 
     public void setCloudVideoExpiryTime(long cloudVideoExpiryTime) {
         this.cloudVideoExpiryTime = cloudVideoExpiryTime;
+    }
+
+    public int getPwdType() {
+        return pwdType;
     }
 
     public int getPwdNum() {

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -130,7 +131,10 @@ public class VideoLockTest {
     @Test
     public void aRecordOfTheRecordsListPlaysItsClip() {
         LockMqttStandIn.sendAlarm(uid, SN, 4);
-        TestWait.tap(records(), 0);
+        RecyclerView list = records();
+        TestWait.tap(list, 0);
+        assertEquals(detail.getString(R.string.philips_wifi_ble_lock_anti_prying),
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content)).getText().toString());
         playsTheClip();
     }
 
