@@ -1367,8 +1367,7 @@ public class LockHttpApi {
     }
 
     public static Observable<BaseResult> modifySubLockNick(String esn, String uid, String lockSubId, String value) {
-        // The constructor receives value before uid and lockSubId.
-        ModifySubLockNickBean modifySubLockNickBean = new ModifySubLockNickBean(esn, value, uid, lockSubId);
+        ModifySubLockNickBean modifySubLockNickBean = new ModifySubLockNickBean(esn, value, lockSubId, uid);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
                 .updateAdminSubNickName(nonce, new ErrorMessageUtil<ModifySubLockNickBean>().encodeForUser(modifySubLockNickBean, nonce))
