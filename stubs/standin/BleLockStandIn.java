@@ -112,8 +112,11 @@ public class BleLockStandIn {
     /** The admin password the lock checks now (a test sets another one to model a changed password). */
     public String adminPassword = ADMIN_PASSWORD;
     public byte[] otaKey;
-    /** The firmware the lock runs; an OTA transfer brings the version its command named. */
+    /** The firmware the lock runs (part 7); an OTA transfer brings the version its command named to the part it named. */
     public String firmware = FIRMWARE;
+    /** The firmware of the lock's other parts (6 front panel, 11 door sensor ...) that an OTA transfer brought. */
+    public final Map<Integer, String> partFirmware = new HashMap<>();
+    public int otaPart;
     public String otaVersion;
     public int otaTotal = -1;
     public int otaReceived;
@@ -466,7 +469,7 @@ public class BleLockStandIn {
                 break;
             case 0x02:
                 open = plain[0] == 0;
-                record(open ? 1 : 2, 2, 8, 0);
+                record(1, open ? 8 : 9, open ? 2 : 8, 0);
                 ack(frame, 0);
                 send(0x05, -1, new byte[]{1, 2, (byte) (open ? 2 : 1), 0}, sessionKey);
                 break;
@@ -508,7 +511,7 @@ public class BleLockStandIn {
                 int type = plain[1] == 0 ? 1 : plain[1] & 0xFF;
                 boolean removed = plain[0] == 2 && keys(type).remove(plain[2] & 0xFF) != null;
                 if (removed) {
-                    record(3, 2, type, plain[2] & 0xFF);
+                    record(2, source(type), 3, plain[2] & 0xFF);
                 }
                 ack(frame, removed ? 0 : 0x8B);
                 send(0x1C, tsn, new byte[]{(byte) (removed ? 0 : 0x8B)}, sessionKey);
@@ -546,7 +549,11 @@ public class BleLockStandIn {
         }
     }
 
-    /** Logs what happened on the lock now (type 1 opened, 2 locked, 3 keys changed). */
+    /**
+     * Logs what happened on the lock now: type 1 opened or locked (source 8 code 2 opened from the
+     * app, source 9 code 8 locked from the app), type 2 keys changed (source the key's, code 2
+     * added, 3 deleted, user the key's number).
+     */
     public void record(int type, int source, int code, int user) {
         byte[] record = {(byte) type, (byte) source, (byte) code, (byte) user, 0, 0, 0, 0};
         long seconds = System.currentTimeMillis() / 1000L;
@@ -554,6 +561,11 @@ public class BleLockStandIn {
             record[4 + i] = (byte) (seconds >> (8 * i));
         }
         records.add(record);
+    }
+
+    /** The record source of a key type: 0 PIN, 4 fingerprint, 3 card. */
+    public static int source(int type) {
+        return type == 2 ? 4 : type == 3 ? 3 : 0;
     }
 
     /** Records first..last (newest first), at most seven a frame: [result, count, records...]. */
@@ -578,7 +590,7 @@ public class BleLockStandIn {
                 volume = plain[1];
                 break;
             case 3:
-                lockMode = plain[1];
+                lockMode = (plain[1] & 0xFF) | (plain[2] & 0xFF) << 8;
                 break;
             case 4:
                 safeMode = plain[1] == 1;
@@ -614,7 +626,7 @@ public class BleLockStandIn {
 
     public byte[] lockInfo() {
         byte[] data = new byte[16];
-        int bits = (open ? 1 << 1 : 0) | (safeMode ? 1 << 7 : 0) | (armed ? 1 << 8 : 0);
+        int bits = (open ? 1 << 1 : 0) | (safeMode ? 1 << 5 : 0) | (lockMode != 0 ? 1 << 7 : 0) | (armed ? 1 << 8 : 0);
         System.arraycopy(CryptoUtil.intToBytes(bits), 0, data, 1, 4);
         data[5] = (byte) volume;
         byte[] lang = (language + "  ").getBytes(StandardCharsets.US_ASCII);
@@ -683,7 +695,7 @@ public class BleLockStandIn {
             return new byte[]{(byte) 0x8B, 0};
         }
         ofType.put(number, new Key(pin, schedule, week, start, end));
-        record(3, 1, type, number);
+        record(2, source(type), 2, number);
         if (type == 2) {
             fingerprintPresses = 0;
         }
@@ -705,6 +717,7 @@ public class BleLockStandIn {
             if (plain != null && startsWith(plain, new byte[5])) {
                 otaKey = key;
                 // [5 zero bytes, part, version (9 characters), MD5 ...]
+                otaPart = plain[5] & 0xFF;
                 otaVersion = new String(plain, 6, 9, StandardCharsets.US_ASCII);
                 otaTotal = -2;
                 otaReceived = 0;
@@ -728,7 +741,11 @@ public class BleLockStandIn {
         notifyApp(OTA, new byte[]{(byte) 0xA5, 0, (byte) otaReceived, (byte) (otaReceived >> 8)});
         if (otaReceived >= otaTotal) {
             otaTotal = -1;
-            firmware = otaVersion;
+            if (otaPart == 7) {
+                firmware = otaVersion;
+            } else {
+                partFirmware.put(otaPart, otaVersion);
+            }
             send(0xA2, -1, new byte[]{0}, otaKey);
         }
     }

@@ -297,9 +297,15 @@ public final class LockCloudStandIn {
                 return setOnLock(r, values);
             });
         }
+        // A Bluetooth lock's versions after an update: a door sensor's (childEsn) or the lock's own
+        // (subVersion) and its front panel's.
         user.put("adminlock/reg/updateDeviceVersion", r -> {
+            String child = str(r.body, "childEsn");
+            if (child != null && !child.isEmpty()) {
+                return setOnSubEquipment(r, child, r.body.get("subVersion"));
+            }
             JsonObject values = new JsonObject();
-            values.add("softwareVersion", r.body.get("bleVersion"));
+            values.add("softwareVersion", r.body.get("subVersion"));
             values.add("frontPanelVersion", r.body.get("frontPanelVersion"));
             r.body.addProperty("deviceSN", str(r.body, "parentEsn"));
             return setOnLock(r, values);
@@ -320,10 +326,14 @@ public final class LockCloudStandIn {
             values.add(versionField(true, intOf(r.body, "devNum", 0)), r.body.get("fileVersion"));
             return setOnLock(r, values);
         });
-        // A Bluetooth lock's update outcome (ota/checkUpgrade/report; result 1 = done).
+        // A Bluetooth lock's update outcome (ota/checkUpgrade/report; result 0 = done, -1 failed;
+        // devNum 11 a door sensor named by its number in deviceSN).
         user.put("ota/checkUpgrade/report", r -> {
-            if (intOf(r.body, "result", 0) != 1) {
+            if (intOf(r.body, "result", -1) != 0) {
                 return ok(null);
+            }
+            if (intOf(r.body, "devNum", 0) == 11) {
+                return setOnSubEquipment(r, str(r.body, "deviceSN"), r.body.get("otaVersion"));
             }
             JsonObject values = new JsonObject();
             values.add(versionField(false, intOf(r.body, "devNum", 0)), r.body.get("otaVersion"));
@@ -1315,6 +1325,19 @@ public final class LockCloudStandIn {
         String subNum = str(r.body, "subNum");
         return subEquipments.getOrDefault(str(r.body, "deviceSN"), new ArrayList<>())
                 .removeIf(sub -> subNum != null && subNum.equals(str(sub, "subNum"))) ? ok(null) : fail("404", "door sensor not found");
+    }
+
+    /** Sets the firmware version of the door sensor with this number on a lock of the caller. */
+    private static JsonObject setOnSubEquipment(Request r, String subNum, JsonElement version) {
+        for (Map.Entry<String, List<JsonObject>> lock : subEquipments.entrySet()) {
+            for (JsonObject sub : r.uid.equals(boundTo(lock.getKey())) ? lock.getValue() : new ArrayList<JsonObject>()) {
+                if (subNum != null && subNum.equals(str(sub, "subNum")) && version != null && !version.isJsonNull()) {
+                    sub.add("subVersion", version);
+                    return ok(null);
+                }
+            }
+        }
+        return fail("404", "door sensor not found");
     }
 
     private static JsonObject renameSubEquipment(Request r) {

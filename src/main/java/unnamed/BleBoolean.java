@@ -45,6 +45,7 @@ public class BleBoolean {
         if (value instanceof Boolean) {
             return new int[]{(Boolean) value ? 1 : 0, 0};
         }
-        return new int[]{((Number) value).intValue(), 0};
+        int number = ((Number) value).intValue();
+        return new int[]{number & 0xFF, (number >> 8) & 0xFF};
     }
 }

@@ -4,7 +4,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * The lock's reply to the lock-info query (0x12), decrypted: [0] result, [1..4] state bits
- * (little-endian; bit 1 open, bit 5 held open, bit 7 safe mode, bit 8 armed), [5] volume,
+ * (little-endian; bit 1 open, bit 5 safe mode, bit 7 lock mode, bit 8 armed), [5] volume,
  * [6..7] language (two letters), [8] lock mode, [11] battery percent.
  */
 public class LockStatus {
