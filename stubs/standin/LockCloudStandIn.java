@@ -394,7 +394,8 @@ public final class LockCloudStandIn {
                 record.addProperty("deviceSN", str(r.body, "deviceSN"));
                 record.addProperty("uid", r.uid);
                 list.removeIf(old -> Objects.equals(str(old, "eventTime"), str(record, "eventTime"))
-                        && Objects.equals(str(old, "eventType"), str(record, "eventType")) && Objects.equals(str(old, "userNum"), str(record, "userNum")));
+                        && Objects.equals(str(old, "eventType"), str(record, "eventType")) && Objects.equals(str(old, "userNum"), str(record, "userNum"))
+                        && Objects.equals(str(old, "eventSource"), str(record, "eventSource")) && Objects.equals(str(old, "eventCode"), str(record, "eventCode")));
                 list.add(record);
             }
             return ok(null);

@@ -25,14 +25,20 @@ import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsEN
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockOtaSuccessActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockSubDeviceInfoActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockSubDeviceListActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockSubDeviceNickNameActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsEnBleiLockAMModeActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockSettingActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothDeviceInfoActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothLockModelActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothSettingActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothVolumeActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.share.PhilipsENBleLockAddShareUserActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.share.PhilipsENBleLockFamilyManagerActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.cyclePassword.PhilipsBluetoothCyclePasswordAddActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.cyclePassword.PhilipsBluetoothCyclePasswordRepeatActivity;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,13 +103,36 @@ public class BleLockDetailFlowTest {
         assertTrue(lock.received.subList(framesBefore, lock.received.size()).stream().anyMatch(frame -> frame.getCmd() == 0x35));
         assertFalse(records.firstFragment.isClick);
 
-        // Once the lock is opened from the app, a sync brings its record to the cloud and the list.
+        // Once the lock is opened from the app and two PINs are added and one deleted there, a sync
+        // brings what the lock logged to the cloud and the list, each row saying what happened.
         lock.open = false;
         detail.findViewById(R.id.iv_ble).performClick();
-        TestWait.until(() -> !lock.records.isEmpty(), 10_000);
+        TestWait.until(() -> lock.open, 10_000);
+        detail.findViewById(R.id.rl_detail_password).performClick();
+        ActivityController<PhilipsENBleLockPasswordListActivity> listController = Robolectric.buildActivity(
+                PhilipsENBleLockPasswordListActivity.class, TestWait.nextStarted(3000)).setup();
+        PhilipsENBleLockPasswordListActivity list = listController.get();
+        addPin(list, "135790", PhilipsENBleLockAddPasswordSuccessActivity.class);
+        addPin(list, "246801", PhilipsENBleLockAddPasswordSuccessActivity.class);
+        listController.pause().resume();
+        TestWait.until(() -> list.passwords.size() == 2, 10_000);
+        list.deletePasswordButton.performClick();
+        TestWait.tap(list.passwordRecyclerView, "0".equals(list.passwords.get(0).getNum()) ? 0 : 1);
+        list.deleteFooterButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        TestWait.until(() -> lock.keys(1).keySet().equals(java.util.Collections.singleton(1)), 10_000);
+
         records.firstFragment.syncView.performClick();
         TestWait.until(() -> LockCloudStandIn.getRequests().contains("POST operation/add"), 10_000);
-        TestWait.until(() -> records.firstFragment.records != null && records.firstFragment.records.size() == lock.records.size(), 10_000);
+        TestWait.until(() -> records.firstFragment.records != null && records.firstFragment.records.size() == 4, 10_000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String pin = records.getString(R.string.philips_iot_video_pin_code);
+        List<String> rows = TestWait.texts(records.firstFragment.recyclerView);
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList(records.getString(R.string.philips_en_use_app_open_lock),
+                records.getString(R.string.philips_bf_bluetooth_add, pin + "00"),
+                records.getString(R.string.philips_bf_bluetooth_add, pin + "01"),
+                records.getString(R.string.philips_bf_bluetooth_delete, pin + "00"))));
+        assertFalse(rows.contains(records.getString(R.string.philips_iot_video_unknow_operation)));
     }
 
     @Test
@@ -171,8 +200,10 @@ public class BleLockDetailFlowTest {
     }
 
     @Test
-    public void volumeIsSetOnTheLockFromTheSettingScreen() {
+    public void volumeAndLockModeAreSetOnTheLockFromTheSettingScreen() {
         lock.volume = 1;
+        // The lock is in the mode the lock-mode screen calls manual (the setting screen reads it from the lock).
+        lock.lockMode = 30;
         PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(PLAIN_LOCK);
         detail.findViewById(R.id.iv_detail_setting).performClick();
         PhilipsBluetoothSettingActivity setting = TestWait.next(PhilipsBluetoothSettingActivity.class, 3000);
@@ -188,6 +219,40 @@ public class BleLockDetailFlowTest {
         assertEquals(2, lock.volume);
         assertEquals(volume.getString(R.string.set_success), TestWait.toast());
         assertEquals(2, app.getBleLockInfo(BleLockStandIn.SN).getServerLockInfo().getVolume());
+
+        // The lock mode switches from the lock's own one and back, each time from the setting screen.
+        for (int sent : new int[]{0, 30}) {
+            detail.findViewById(R.id.iv_detail_setting).performClick();
+            PhilipsBluetoothSettingActivity again = TestWait.next(PhilipsBluetoothSettingActivity.class, 3000);
+            TestWait.until(() -> again.viewModel.statusLive.getValue() != null, 10_000);
+            again.binding.rlAdjustment.performClick();
+            PhilipsBluetoothLockModelActivity mode = TestWait.next(PhilipsBluetoothLockModelActivity.class, 3000);
+            (sent == 0 ? mode.binding.disableCheckBox : mode.binding.enableCheckBox).performClick();
+            mode.onBackPressed();
+            TestWait.until(mode::isFinishing, 10_000);
+            assertEquals(sent, lock.lockMode);
+        }
+    }
+
+    @Test
+    public void autoLockTimeOfFiveMinutesReachesTheLockAs300Seconds() {
+        PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(EN_LOCK);
+        detail.findViewById(R.id.iv_detail_setting).performClick();
+        PhilipsENBleLockSettingActivity setting = TestWait.next(PhilipsENBleLockSettingActivity.class, 3000);
+        setting.findViewById(R.id.rl_lock_mode).performClick();
+        PhilipsEnBleiLockAMModeActivity am = TestWait.next(PhilipsEnBleiLockAMModeActivity.class, 3000);
+        if (!am.amCheckBox.isChecked()) {
+            am.findViewById(R.id.am_layout).performClick();
+        }
+        am.lockTimeLayout.performClick();
+        android.app.AlertDialog dialog = am.timePicker.dialog;
+        android.widget.NumberPicker wheel = findView(dialog.getWindow().getDecorView(), android.widget.NumberPicker.class);
+        wheel.setValue(am.timeOptions.indexOf("5" + am.getString(R.string.min_unit)));
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        am.backButton.performClick();
+        TestWait.until(am::isFinishing, 10_000);
+        assertEquals(300, lock.lockMode);
     }
 
     @Test
@@ -236,6 +301,15 @@ public class BleLockDetailFlowTest {
         TestWait.next(PhilipsENBleLockOtaSuccessActivity.class, 60_000);
         assertEquals(file.length / 16, lock.otaReceived);
         assertEquals(ota.getStringExtra("otaVersion"), lock.firmware);
+        assertTrue(lock.partFirmware.isEmpty());
+
+        // The success screen tells the cloud, whose device list then holds the new version of the lock's firmware.
+        TestWait.until(() -> LockCloudStandIn.getRequests().contains("POST ota/checkUpgrade/report")
+                && LockCloudStandIn.getRequests().contains("POST adminlock/reg/updateDeviceVersion"), 10_000);
+        com.philips.easykey.lock.publiclibrary.bean.BleLockInfo cached = app.getBleLockInfo(BleLockStandIn.SN);
+        app.refreshAllBindDevices();
+        TestWait.until(() -> app.getBleLockInfo(BleLockStandIn.SN) != cached, 10_000);
+        assertEquals(ota.getStringExtra("otaVersion"), app.getBleLockInfo(BleLockStandIn.SN).getServerLockInfo().getSoftwareVersion());
     }
 
     @Test
@@ -268,8 +342,9 @@ public class BleLockDetailFlowTest {
         boolean[] added = new boolean[1];
         unnamed.LockHttpApi.addSubEquipment(app.getUid(), BleLockStandIn.SN, "PHLDS0000001", "DS1", "V1.02.003", "1").subscribe(r -> added[0] = true);
         TestWait.until(() -> added[0], 10_000);
-        PhilipsENBleLockSubDeviceListActivity list = Robolectric.buildActivity(PhilipsENBleLockSubDeviceListActivity.class,
-                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
+        ActivityController<PhilipsENBleLockSubDeviceListActivity> listController = Robolectric.buildActivity(PhilipsENBleLockSubDeviceListActivity.class,
+                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup();
+        PhilipsENBleLockSubDeviceListActivity list = listController.get();
         TestWait.until(() -> list.subDeviceList.getAdapter().getItemCount() == 1, 10_000);
         TestWait.tap(list.subDeviceList, 0);
         PhilipsENBleLockSubDeviceInfoActivity info = TestWait.next(PhilipsENBleLockSubDeviceInfoActivity.class, 3000);
@@ -277,6 +352,16 @@ public class BleLockDetailFlowTest {
         assertEquals("PHLDS0000001", info.serialNumberText.getText().toString());
         assertTrue(onScreen(info.serialNumberText));
         assertEquals("V1.02.003", info.firmwareVersionText.getText().toString());
+
+        // Renamed from its info screen, the sensor has the new name in the cloud's list.
+        info.deviceNameLayout.performClick();
+        PhilipsENBleLockSubDeviceNickNameActivity rename = TestWait.next(PhilipsENBleLockSubDeviceNickNameActivity.class, 3000);
+        rename.nicknameEditText.setText("Back door");
+        rename.confirmButton.performClick();
+        TestWait.until(rename::isFinishing, 10_000);
+        assertEquals(rename.getString(R.string.modify_success), TestWait.toast());
+        listController.pause().resume();
+        TestWait.until(() -> TestWait.texts(list.subDeviceList).contains("Back door"), 10_000);
 
         PhilipsEnBleiLockAMModeActivity am = Robolectric.buildActivity(PhilipsEnBleiLockAMModeActivity.class,
                 new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
@@ -292,20 +377,20 @@ public class BleLockDetailFlowTest {
     static void pickTime(android.app.Activity screen, int row, int hour, int minute) {
         screen.findViewById(row).performClick();
         android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        android.widget.TimePicker picker = findPicker(dialog.getWindow().getDecorView());
+        android.widget.TimePicker picker = findView(dialog.getWindow().getDecorView(), android.widget.TimePicker.class);
         picker.setHour(hour);
         picker.setMinute(minute);
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    static android.widget.TimePicker findPicker(android.view.View view) {
-        if (view instanceof android.widget.TimePicker) {
-            return (android.widget.TimePicker) view;
+    static <V extends android.view.View> V findView(android.view.View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                android.widget.TimePicker found = findPicker(group.getChildAt(i));
+                V found = findView(group.getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
