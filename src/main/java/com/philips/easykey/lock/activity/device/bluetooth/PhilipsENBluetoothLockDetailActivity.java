@@ -303,6 +303,7 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
         if (success) {
             bleLockInfo.setConnected(true);
             isBleConnect = true;
+            presenter.setLockStateListener(bleLockInfo.getServerLockInfo().getMacLock());
             refreshLockStatus();
             presenter.queryDeviceInfo(bleLockInfo, false);
             if (FunctionTable.hasFunction188(bleLockInfo

@@ -136,6 +136,22 @@ public class BleLockDetailFlowTest {
     }
 
     @Test
+    public void lockOpensTenTimesInARowOverTheLinkMadeOnItsScreen() {
+        PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(EN_LOCK);
+        com.philips.easykey.lock.publiclibrary.bean.BleLockInfo info = app.getBleLockInfo(BleLockStandIn.SN);
+        TextView hint = detail.findViewById(R.id.tv_click_lock);
+        for (int i = 0; i < 10; i++) {
+            // The lock has locked itself since the last open.
+            lock.open = false;
+            detail.findViewById(R.id.iv_ble).performClick();
+            TestWait.until(() -> lock.open && info.getLockState() == 1
+                    && !detail.getString(R.string.click_lock).equals(hint.getText().toString()), 10_000);
+            assertTrue(detail.isBleConnect && BleManager.getInstance().isConnected(BleLockStandIn.MAC));
+        }
+        assertEquals(10, lock.records.size());
+    }
+
+    @Test
     public void pinIsAddedAtTheLockAndInTheCloudAndADuplicateRefused() {
         PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(EN_LOCK);
         detail.findViewById(R.id.rl_detail_password).performClick();
