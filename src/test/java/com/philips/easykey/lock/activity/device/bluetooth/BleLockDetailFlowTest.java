@@ -254,8 +254,9 @@ public class BleLockDetailFlowTest {
     public void autoLockTimeOfFiveMinutesReachesTheLockAs300Seconds() {
         PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(EN_LOCK);
         detail.findViewById(R.id.iv_detail_setting).performClick();
-        PhilipsENBleLockSettingActivity setting = TestWait.next(PhilipsENBleLockSettingActivity.class, 3000);
-        setting.findViewById(R.id.rl_lock_mode).performClick();
+        ActivityController<PhilipsENBleLockSettingActivity> setting = Robolectric.buildActivity(
+                PhilipsENBleLockSettingActivity.class, TestWait.nextStarted(3000)).setup();
+        setting.get().findViewById(R.id.rl_lock_mode).performClick();
         PhilipsEnBleiLockAMModeActivity am = TestWait.next(PhilipsEnBleiLockAMModeActivity.class, 3000);
         if (!am.amCheckBox.isChecked()) {
             am.findViewById(R.id.am_layout).performClick();
@@ -269,6 +270,7 @@ public class BleLockDetailFlowTest {
         am.backButton.performClick();
         TestWait.until(am::isFinishing, 10_000);
         assertEquals(300, lock.lockMode);
+        setting.pause().stop().destroy();
     }
 
     @Test
