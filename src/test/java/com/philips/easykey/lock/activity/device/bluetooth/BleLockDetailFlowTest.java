@@ -26,6 +26,8 @@ import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsEN
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockSubDeviceInfoActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockSubDeviceListActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockSubDeviceNickNameActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleSubLockOtaActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleSubLockOtaHintActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsEnBleiLockAMModeActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockSettingActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothDeviceInfoActivity;
@@ -38,6 +40,7 @@ import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassw
 import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.cyclePassword.PhilipsBluetoothCyclePasswordRepeatActivity;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -120,7 +123,7 @@ public class BleLockDetailFlowTest {
         TestWait.tap(list.passwordRecyclerView, "0".equals(list.passwords.get(0).getNum()) ? 0 : 1);
         list.deleteFooterButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-        TestWait.until(() -> lock.keys(1).keySet().equals(java.util.Collections.singleton(1)), 10_000);
+        TestWait.until(() -> lock.keys(1).keySet().equals(Collections.singleton(1)), 10_000);
 
         records.firstFragment.syncView.performClick();
         TestWait.until(() -> LockCloudStandIn.getRequests().contains("POST operation/add"), 10_000);
@@ -385,6 +388,47 @@ public class BleLockDetailFlowTest {
                 new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
         TestWait.until(() -> onScreen(am.findViewById(R.id.ck_am)), 3000);
         assertTrue(onScreen(am.findViewById(R.id.ck_normal)));
+    }
+
+    @Test
+    public void doorSensorUpdateChangesOnlyTheSensorsFirmware() {
+        LockCloudStandIn.releaseFirmware("DS1", 11, "V1.02.004");
+        connectedDetailScreen(EN_LOCK);
+        String lockVersion = app.getBleLockInfo(BleLockStandIn.SN).getServerLockInfo().getSoftwareVersion();
+        boolean[] added = new boolean[1];
+        unnamed.LockHttpApi.addSubEquipment(app.getUid(), BleLockStandIn.SN, "PHLDS0000001", "DS1", "V1.02.003", "1").subscribe(r -> added[0] = true);
+        TestWait.until(() -> added[0], 10_000);
+        ActivityController<PhilipsENBleLockSubDeviceListActivity> listController = Robolectric.buildActivity(PhilipsENBleLockSubDeviceListActivity.class,
+                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup();
+        PhilipsENBleLockSubDeviceListActivity list = listController.get();
+        TestWait.until(() -> list.subDeviceList.getAdapter().getItemCount() == 1, 10_000);
+        TestWait.tap(list.subDeviceList, 0);
+        PhilipsENBleLockSubDeviceInfoActivity info = TestWait.next(PhilipsENBleLockSubDeviceInfoActivity.class, 3000);
+        TestWait.until(() -> info.hasNewVersion, 10_000);
+        info.firmwareRowLayout.performClick();
+        TestWait.until(() -> TestWait.dialogTexts().contains(info.getString(R.string.ota_update_title)), 10_000);
+        ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tv_right) != null)
+                .findFirst().get().findViewById(R.id.tv_right).performClick();
+        PhilipsENBleSubLockOtaHintActivity hint = TestWait.next(PhilipsENBleSubLockOtaHintActivity.class, 10_000);
+        hint.findViewById(R.id.rlSelect).performClick();
+        TestWait.until(() -> !hint.connecting && BleManager.getInstance().isConnected(BleLockStandIn.MAC), 10_000);
+        hint.findViewById(R.id.btnNext).performClick();
+        Robolectric.buildActivity(PhilipsENBleSubLockOtaActivity.class, TestWait.nextStarted(3000)).setup();
+        TestWait.next(PhilipsENBleLockOtaSuccessActivity.class, 60_000);
+        assertEquals(Collections.singletonMap(11, "V1.02.004"), lock.partFirmware);
+        assertEquals(BleLockStandIn.FIRMWARE, lock.firmware);
+
+        // The cloud lists the sensor with its new version and the lock with its own.
+        TestWait.until(() -> LockCloudStandIn.getRequests().contains("POST ota/checkUpgrade/report")
+                && LockCloudStandIn.getRequests().contains("POST adminlock/reg/updateDeviceVersion"), 10_000);
+        Object shown = list.subDevices.get(0);
+        listController.pause().resume();
+        TestWait.until(() -> !list.subDevices.isEmpty() && list.subDevices.get(0) != shown, 10_000);
+        assertEquals("V1.02.004", list.subDevices.get(0).getSubVersion());
+        com.philips.easykey.lock.publiclibrary.bean.BleLockInfo cached = app.getBleLockInfo(BleLockStandIn.SN);
+        app.refreshAllBindDevices();
+        TestWait.until(() -> app.getBleLockInfo(BleLockStandIn.SN) != cached, 10_000);
+        assertEquals(lockVersion, app.getBleLockInfo(BleLockStandIn.SN).getServerLockInfo().getSoftwareVersion());
     }
 
     static boolean onScreen(android.view.View view) {
