@@ -46,7 +46,7 @@ import unnamed.BleManager;
 @RunWith(RobolectricTestRunner.class)
 public class AddDeviceFlowTest {
 
-    static final String SENSOR = "DS00000000001";
+    public static final String SENSOR = "DS00000000001";
     static final String SENSOR_2 = "DS00000000002";
 
     final MyApplication app = MyApplication.getInstance();
@@ -126,7 +126,7 @@ public class AddDeviceFlowTest {
     }
 
     /** Adds the door sensor of this serial from the hub under the bound lock and names it. */
-    void addSensor(String serial, String name) {
+    public static void addSensor(String serial, String name) {
         PhilipsAddDeviceActivity hub = manualTab();
         hub.manualFragment.mTvOtherDevice.performClick();
         TestWait.tap(hub.manualFragment.mRvDoorLock, 0);

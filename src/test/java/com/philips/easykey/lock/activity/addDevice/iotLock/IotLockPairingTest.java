@@ -75,17 +75,8 @@ public class IotLockPairingTest {
     @Test
     public void videoLockPairsThroughTheQrCodeAndShowsOnTheHomeList() throws Exception {
         String type = NetworkType.TYPE_WIFI_IOT.getNetworkType();
-        PhilipsIOTLockTask1WifiInfoActivity task1 = Robolectric.buildActivity(PhilipsIOTLockTask1WifiInfoActivity.class,
-                new Intent().putExtra("AddDeviceType", type)).setup().get();
-        task1.binding.wifiNameEdit.setText(LockApStandIn.HOME_SSID);
-        task1.binding.passwordEdit.setText("homepass1");
-        task1.binding.nextButton.performClick();
-
-        PhilipsIOTLockTask2AdminModelActivity task2 = TestWait.next(PhilipsIOTLockTask2AdminModelActivity.class, 10_000);
-        task2.binding.agreementCheckBox.setChecked(true);
-        task2.binding.nextButton.performClick();
-
-        PhilipsIOTLockTask3QrCodeActivity task3 = TestWait.next(PhilipsIOTLockTask3QrCodeActivity.class, 10_000);
+        PhilipsIOTLockTask3QrCodeActivity task3 = qrCodeStep(Robolectric.buildActivity(PhilipsIOTLockTask1WifiInfoActivity.class,
+                new Intent().putExtra("AddDeviceType", type)).setup().get());
         assertEquals(LockApStandIn.HOME_SSID, task3.wifiSsid);
         // The lock reads the QR code the screen draws ({"ssid","pd","t"}) and reports itself to the cloud.
         TestWait.until(() -> task3.binding.qrCodeImage.getDrawable() instanceof BitmapDrawable, 10_000);
@@ -128,14 +119,7 @@ public class IotLockPairingTest {
             plus++;
         }
         TestWait.tap(hub.manualFragment.mRvDoorLock, plus);
-        PhilipsIOTLockTask1WifiInfoActivity task1 = TestWait.next(PhilipsIOTLockTask1WifiInfoActivity.class, 3000);
-        task1.binding.wifiNameEdit.setText(LockApStandIn.HOME_SSID);
-        task1.binding.passwordEdit.setText("homepass1");
-        task1.binding.nextButton.performClick();
-        PhilipsIOTLockTask2AdminModelActivity task2 = TestWait.next(PhilipsIOTLockTask2AdminModelActivity.class, 10_000);
-        task2.binding.agreementCheckBox.setChecked(true);
-        task2.binding.nextButton.performClick();
-        PhilipsIOTLockTask3QrCodeActivity task3 = TestWait.next(PhilipsIOTLockTask3QrCodeActivity.class, 10_000);
+        PhilipsIOTLockTask3QrCodeActivity task3 = qrCodeStep(TestWait.next(PhilipsIOTLockTask1WifiInfoActivity.class, 3000));
         TestWait.until(() -> task3.binding.qrCodeImage.getDrawable() instanceof BitmapDrawable, 10_000);
         String factor = LockMqttStandIn.scanQrCode(((BitmapDrawable) task3.binding.qrCodeImage.getDrawable()).getBitmap(), SN);
 
@@ -209,15 +193,19 @@ public class IotLockPairingTest {
 
         // Retrying starts the pairing again, and its QR step draws the code for this lock type.
         task6.binding.btnRetry.performClick();
-        PhilipsIOTLockTask1WifiInfoActivity task1 = TestWait.next(PhilipsIOTLockTask1WifiInfoActivity.class, 3000);
+        PhilipsIOTLockTask3QrCodeActivity task3 = qrCodeStep(TestWait.next(PhilipsIOTLockTask1WifiInfoActivity.class, 3000));
+        TestWait.until(() -> task3.tokenResult != null, 10_000);
+        assertTrue(task3.tokenResult.isSuccess());
+    }
+
+    /** Enters the home Wi-Fi on the first step, accepts the second and returns the QR-code step. */
+    static PhilipsIOTLockTask3QrCodeActivity qrCodeStep(PhilipsIOTLockTask1WifiInfoActivity task1) {
         task1.binding.wifiNameEdit.setText(LockApStandIn.HOME_SSID);
         task1.binding.passwordEdit.setText("homepass1");
         task1.binding.nextButton.performClick();
         PhilipsIOTLockTask2AdminModelActivity task2 = TestWait.next(PhilipsIOTLockTask2AdminModelActivity.class, 10_000);
         task2.binding.agreementCheckBox.setChecked(true);
         task2.binding.nextButton.performClick();
-        PhilipsIOTLockTask3QrCodeActivity task3 = TestWait.next(PhilipsIOTLockTask3QrCodeActivity.class, 10_000);
-        TestWait.until(() -> task3.tokenResult != null, 10_000);
-        assertTrue(task3.tokenResult.isSuccess());
+        return TestWait.next(PhilipsIOTLockTask3QrCodeActivity.class, 10_000);
     }
 }

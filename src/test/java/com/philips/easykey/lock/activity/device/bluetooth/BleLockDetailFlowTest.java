@@ -14,6 +14,7 @@ import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.TestSession;
 import com.philips.easykey.lock.TestWait;
+import com.philips.easykey.lock.activity.addDevice.AddDeviceFlowTest;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockAddPasswordActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockAddPasswordFailedActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockAddPasswordSuccessActivity;
@@ -376,9 +377,7 @@ public class BleLockDetailFlowTest {
     @Test
     public void doorSensorInfoAndAutoLockScreensShowTheirValuesAndControls() {
         setBoundLock(EN_LOCK);
-        boolean[] added = new boolean[1];
-        unnamed.LockHttpApi.addSubEquipment(app.getUid(), BleLockStandIn.SN, "PHLDS0000001", "DS1", "V1.02.003", "1").subscribe(r -> added[0] = true);
-        TestWait.until(() -> added[0], 10_000);
+        AddDeviceFlowTest.addSensor(AddDeviceFlowTest.SENSOR, "Garage sensor");
         ActivityController<PhilipsENBleLockSubDeviceListActivity> listController = Robolectric.buildActivity(PhilipsENBleLockSubDeviceListActivity.class,
                 new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup();
         PhilipsENBleLockSubDeviceListActivity list = listController.get();
@@ -386,9 +385,9 @@ public class BleLockDetailFlowTest {
         TestWait.tap(list.subDeviceList, 0);
         PhilipsENBleLockSubDeviceInfoActivity info = TestWait.next(PhilipsENBleLockSubDeviceInfoActivity.class, 3000);
         TestWait.until(() -> onScreen(info.firmwareVersionText), 3000);
-        assertEquals("PHLDS0000001", info.serialNumberText.getText().toString());
+        assertEquals(AddDeviceFlowTest.SENSOR, info.serialNumberText.getText().toString());
         assertTrue(onScreen(info.serialNumberText));
-        assertEquals("V1.02.003", info.firmwareVersionText.getText().toString());
+        assertEquals(lock.sensorFirmware, info.firmwareVersionText.getText().toString());
 
         // Renamed from its info screen, the sensor has the new name in the cloud's list.
         info.deviceNameLayout.performClick();
@@ -408,12 +407,10 @@ public class BleLockDetailFlowTest {
 
     @Test
     public void doorSensorUpdateChangesOnlyTheSensorsFirmware() {
-        LockCloudStandIn.releaseFirmware("DS1", 11, "V1.02.004");
+        LockCloudStandIn.releaseFirmware(lock.sensorModel, 11, "V1.02.004");
         connectedDetailScreen(EN_LOCK);
         String lockVersion = app.getBleLockInfo(BleLockStandIn.SN).getServerLockInfo().getSoftwareVersion();
-        boolean[] added = new boolean[1];
-        unnamed.LockHttpApi.addSubEquipment(app.getUid(), BleLockStandIn.SN, "PHLDS0000001", "DS1", "V1.02.003", "1").subscribe(r -> added[0] = true);
-        TestWait.until(() -> added[0], 10_000);
+        AddDeviceFlowTest.addSensor(AddDeviceFlowTest.SENSOR, "Garage sensor");
         ActivityController<PhilipsENBleLockSubDeviceListActivity> listController = Robolectric.buildActivity(PhilipsENBleLockSubDeviceListActivity.class,
                 new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup();
         PhilipsENBleLockSubDeviceListActivity list = listController.get();
