@@ -20,6 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import io.reactivex.disposables.Disposable;
 import standin.LockCloudStandIn;
 import standin.LockMqttStandIn;
+import unnamed.BleManager;
 import unnamed.LockHttpApi;
 import unnamed.MqttResponse;
 import unnamed.SpUtils;
@@ -88,9 +89,15 @@ public final class TestSession {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
     }
 
-    /** Disconnects the app and stops the stand-ins. */
+    /**
+     * Disconnects the app (its MQTT link and its Bluetooth links, whose connect steps would otherwise
+     * reach the screens of the next test) and stops the stand-ins.
+     */
     public static void end() {
         MyApplication.getInstance().getMqttService().disconnect();
+        if (BleManager.instance != null) {
+            BleManager.instance.disconnectAll();
+        }
         LockMqttStandIn.setReplyCode(200);
         LockMqttStandIn.stop();
         LockCloudStandIn.stop();
