@@ -583,6 +583,18 @@ public class BleLockStandIn {
         records.add(record);
     }
 
+    /**
+     * The lock locks itself (its auto-lock): it logs it (type 1, source 255, code 1) and tells a
+     * connected app with a lock event (0x05) of the same form.
+     */
+    public void lockItself() {
+        open = false;
+        record(1, 255, 1, 0);
+        if (sessionKey != null) {
+            send(0x05, -1, new byte[]{1, (byte) 255, 1, 0}, sessionKey);
+        }
+    }
+
     /** The record source of a key type: 0 PIN, 4 fingerprint, 3 card. */
     public static int source(int type) {
         return type == 2 ? 4 : type == 3 ? 3 : 0;

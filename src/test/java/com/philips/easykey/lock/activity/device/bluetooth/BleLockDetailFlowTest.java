@@ -146,14 +146,18 @@ public class BleLockDetailFlowTest {
         com.philips.easykey.lock.publiclibrary.bean.BleLockInfo info = app.getBleLockInfo(BleLockStandIn.SN);
         TextView hint = detail.findViewById(R.id.tv_click_lock);
         for (int i = 0; i < 10; i++) {
-            // The lock has locked itself since the last open.
-            lock.open = false;
+            // The lock locks itself after each open and tells the app, which then shows it closed.
+            if (lock.open) {
+                lock.lockItself();
+            }
+            TestWait.until(() -> info.getLockState() == 0
+                    && detail.getString(R.string.click_lock).equals(hint.getText().toString()), 10_000);
             detail.findViewById(R.id.iv_ble).performClick();
             TestWait.until(() -> lock.open && info.getLockState() == 1
                     && !detail.getString(R.string.click_lock).equals(hint.getText().toString()), 10_000);
             assertTrue(detail.isBleConnect && BleManager.getInstance().isConnected(BleLockStandIn.MAC));
         }
-        assertEquals(10, lock.records.size());
+        assertEquals(10, lock.records.stream().filter(r -> r[0] == 1 && r[1] == 8 && r[2] == 2).count());
     }
 
     @Test
