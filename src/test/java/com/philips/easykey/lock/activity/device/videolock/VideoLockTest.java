@@ -2,6 +2,7 @@ package com.philips.easykey.lock.activity.device.videolock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -161,8 +163,17 @@ public class VideoLockTest {
         // No cloud-storage button and no last alarm on the card; a record opens no cloud video.
         assertFalse(card[0].findViewById(R.id.tvCloudStorage).isShown());
         assertFalse(LockCloudStandIn.getRequests().contains("POST philips/wifi/doorbellAndAlarm/listOne"));
-        TestWait.tap(records(), 0);
+        RecyclerView list = records();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens started so far
+        }
+        TestWait.tap(list, 0);
+        // The cloud path would ask the cloud to sign the clip or open its activation page: give it time.
+        long settled = System.currentTimeMillis() + 2000;
+        TestWait.until(() -> System.currentTimeMillis() >= settled, 5_000);
         assertFalse(LockCloudStandIn.getRequests().contains("POST philips/video/generateSignedVideoURL"));
+        // Without a clip of its own on the phone, the record opens no screen.
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The lock's records screen as its home card opens it, once its list shows the alarm the lock sent. */
