@@ -87,8 +87,8 @@ public class BleLockPresenter2<T> extends BleLockPresenter<LockResultView> {
     }
 
     /**
-     * Without a connection for this MAC no listener is set. Each call adds another one, and
-     * nothing here removes it.
+     * Without a connection for this MAC no listener is set. Each call replaces the listener the
+     * lock's events went to before.
      */
     public void setLockStateListener(String lockMac) {
         BleConnection2 connection = BleManager.getInstance().getConnection(lockMac);
