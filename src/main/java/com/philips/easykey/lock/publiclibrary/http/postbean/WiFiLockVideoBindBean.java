@@ -1,20 +1,11 @@
 package com.philips.easykey.lock.publiclibrary.http.postbean;
 
-import java.io.Serializable;
-
 /**
  * Body of a video lock bind: the fields are named after the values the admin-password step passes
- * (the lock's serial, its nickname, the user, the key proving the admin password, the Wi-Fi name,
- * functions, pairing way, and the camera's serial, MAC and P2P identity).
+ * (those of a Wi-Fi lock bind: the lock's serial, its nickname, the user, the key proving the admin
+ * password, the Wi-Fi name, functions, pairing way; then the camera's serial, MAC and P2P identity).
  */
-public class WiFiLockVideoBindBean implements Serializable {
-    private String wifiSN;
-    private String lockNickName;
-    private String uid;
-    private String randomCode;
-    private String wifiName;
-    private int functionSet;
-    private int distributionNetwork;
+public class WiFiLockVideoBindBean extends WiFiLockBindBean {
     private String device_sn;
     private String mac;
     private String device_did;
@@ -24,13 +15,7 @@ public class WiFiLockVideoBindBean implements Serializable {
     private String countryCode;
 
     public WiFiLockVideoBindBean(String wifiSN, String lockNickName, String uid, String randomCode, String wifiName, int functionSet, int distributionNetwork, String device_sn, String mac, String device_did, String p2p_password) {
-        this.wifiSN = wifiSN;
-        this.lockNickName = lockNickName;
-        this.uid = uid;
-        this.randomCode = randomCode;
-        this.wifiName = wifiName;
-        this.functionSet = functionSet;
-        this.distributionNetwork = distributionNetwork;
+        super(wifiSN, lockNickName, uid, randomCode, wifiName, functionSet, distributionNetwork);
         this.device_sn = device_sn;
         this.mac = mac;
         this.device_did = device_did;
@@ -38,62 +23,6 @@ public class WiFiLockVideoBindBean implements Serializable {
     }
 
     public WiFiLockVideoBindBean() {
-    }
-
-    public String getWifiSN() {
-        return wifiSN;
-    }
-
-    public void setWifiSN(String wifiSN) {
-        this.wifiSN = wifiSN;
-    }
-
-    public String getLockNickName() {
-        return lockNickName;
-    }
-
-    public void setLockNickName(String lockNickName) {
-        this.lockNickName = lockNickName;
-    }
-
-    public String getUid() {
-        return uid;
-    }
-
-    public void setUid(String uid) {
-        this.uid = uid;
-    }
-
-    public String getRandomCode() {
-        return randomCode;
-    }
-
-    public void setRandomCode(String randomCode) {
-        this.randomCode = randomCode;
-    }
-
-    public String getWifiName() {
-        return wifiName;
-    }
-
-    public void setWifiName(String wifiName) {
-        this.wifiName = wifiName;
-    }
-
-    public int getFunctionSet() {
-        return functionSet;
-    }
-
-    public void setFunctionSet(int functionSet) {
-        this.functionSet = functionSet;
-    }
-
-    public int getDistributionNetwork() {
-        return distributionNetwork;
-    }
-
-    public void setDistributionNetwork(int distributionNetwork) {
-        this.distributionNetwork = distributionNetwork;
     }
 
     public String getDevice_sn() {

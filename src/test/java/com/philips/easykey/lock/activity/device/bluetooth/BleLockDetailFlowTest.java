@@ -381,12 +381,8 @@ public class BleLockDetailFlowTest {
     @Test
     public void doorSensorInfoAndAutoLockScreensShowTheirValuesAndControls() {
         setBoundLock(EN_LOCK);
-        AddDeviceFlowTest.addSensor(AddDeviceFlowTest.SENSOR, "Garage sensor");
-        ActivityController<PhilipsENBleLockSubDeviceListActivity> listController = Robolectric.buildActivity(PhilipsENBleLockSubDeviceListActivity.class,
-                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup();
+        ActivityController<PhilipsENBleLockSubDeviceListActivity> listController = sensorTappedInItsList();
         PhilipsENBleLockSubDeviceListActivity list = listController.get();
-        TestWait.until(() -> list.subDeviceList.getAdapter().getItemCount() == 1, 10_000);
-        TestWait.tap(list.subDeviceList, 0);
         PhilipsENBleLockSubDeviceInfoActivity info = TestWait.next(PhilipsENBleLockSubDeviceInfoActivity.class, 3000);
         TestWait.until(() -> onScreen(info.firmwareVersionText), 3000);
         assertEquals(AddDeviceFlowTest.SENSOR, info.serialNumberText.getText().toString());
@@ -414,12 +410,8 @@ public class BleLockDetailFlowTest {
         LockCloudStandIn.releaseFirmware(lock.sensorModel, 11, "V1.02.004");
         connectedDetailScreen(EN_LOCK);
         String lockVersion = app.getBleLockInfo(BleLockStandIn.SN).getServerLockInfo().getSoftwareVersion();
-        AddDeviceFlowTest.addSensor(AddDeviceFlowTest.SENSOR, "Garage sensor");
-        ActivityController<PhilipsENBleLockSubDeviceListActivity> listController = Robolectric.buildActivity(PhilipsENBleLockSubDeviceListActivity.class,
-                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup();
+        ActivityController<PhilipsENBleLockSubDeviceListActivity> listController = sensorTappedInItsList();
         PhilipsENBleLockSubDeviceListActivity list = listController.get();
-        TestWait.until(() -> list.subDeviceList.getAdapter().getItemCount() == 1, 10_000);
-        TestWait.tap(list.subDeviceList, 0);
         PhilipsENBleLockSubDeviceInfoActivity info = TestWait.next(PhilipsENBleLockSubDeviceInfoActivity.class, 3000);
         TestWait.until(() -> info.hasNewVersion, 10_000);
         info.firmwareRowLayout.performClick();
@@ -446,6 +438,16 @@ public class BleLockDetailFlowTest {
         app.refreshAllBindDevices();
         TestWait.until(() -> app.getBleLockInfo(BleLockStandIn.SN) != cached, 10_000);
         assertEquals(lockVersion, app.getBleLockInfo(BleLockStandIn.SN).getServerLockInfo().getSoftwareVersion());
+    }
+
+    /** Adds a door sensor from the hub, opens the lock's sensor list and taps the sensor's row. */
+    ActivityController<PhilipsENBleLockSubDeviceListActivity> sensorTappedInItsList() {
+        AddDeviceFlowTest.addSensor(AddDeviceFlowTest.SENSOR, "Garage sensor");
+        ActivityController<PhilipsENBleLockSubDeviceListActivity> listController = Robolectric.buildActivity(PhilipsENBleLockSubDeviceListActivity.class,
+                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup();
+        TestWait.until(() -> listController.get().subDeviceList.getAdapter().getItemCount() == 1, 10_000);
+        TestWait.tap(listController.get().subDeviceList, 0);
+        return listController;
     }
 
     static boolean onScreen(android.view.View view) {
