@@ -44,13 +44,18 @@ public final class TestSession {
     public static String signIn() throws Exception {
         SpUtils.put(LockCloudStandIn.ADDRESS_SETTING, LockCloudStandIn.start(0));
         LockCloudStandIn.registerUser(ACCOUNT, PASSWORD);
+        return signInAs(ACCOUNT, PASSWORD);
+    }
+
+    /** Signs in to the running cloud with an account it knows, as signIn does, and returns the uid. */
+    public static String signInAs(String account, String password) {
         List<LoginResult> login = new CopyOnWriteArrayList<>();
-        LockHttpApi.loginByPhone(ACCOUNT, PASSWORD, null).subscribe(login::add, Throwable::printStackTrace);
+        LockHttpApi.loginByPhone(account, password, null).subscribe(login::add, Throwable::printStackTrace);
         TestWait.until(() -> !login.isEmpty(), 10_000);
         MyApplication app = MyApplication.getInstance();
         app.setToken(login.get(0).getData().getToken());
         app.setUid(login.get(0).getData().getUid());
-        SpUtils.put("phone", ACCOUNT);
+        SpUtils.put("phone", account);
         return app.getUid();
     }
 

@@ -49,6 +49,19 @@ public final class TestWait {
         return texts;
     }
 
+    /** Whether the view is laid out with a height and shows at least in part in its window. */
+    public static boolean onScreen(View view) {
+        return view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    /** Taps the view as a user would: it has to be shown on its screen with a size first. */
+    public static void tapShown(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertTrue((view.getId() == View.NO_ID ? "the view" : view.getResources().getResourceEntryName(view.getId()))
+                + " is not shown with a size", view.isShown() && onScreen(view));
+        view.performClick();
+    }
+
     /** The card of the home screen's device pager that shows text, or null. */
     public static View card(ViewGroup pager, String text) {
         for (int i = 0; i < pager.getChildCount(); i++) {

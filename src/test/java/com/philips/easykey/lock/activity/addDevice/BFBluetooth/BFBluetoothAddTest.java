@@ -80,7 +80,7 @@ public class BFBluetoothAddTest {
         // The model and firmware the lock reported (0x3A) reach the lock's device info.
         PhilipsENBleLockSettingActivity setting = Robolectric.buildActivity(PhilipsENBleLockSettingActivity.class,
                 new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
-        setting.findViewById(R.id.rl_device_information).performClick();
+        TestWait.tapShown(setting.findViewById(R.id.rl_device_information));
         PhilipsENBleLockDeviceInfoActivity info = TestWait.next(PhilipsENBleLockDeviceInfoActivity.class, 3000);
         assertEquals(BleLockStandIn.MODEL, info.deviceModelView.getText().toString());
         assertEquals(BleLockStandIn.FIRMWARE, info.firmwareVersionView.getText().toString());

@@ -21,6 +21,10 @@ import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsEN
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockPasswordListActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockSettingActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockMessagePushActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockSubDeviceSettingActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockDeviceInfoActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockNickNameActivity;
+import com.philips.easykey.lock.activity.addDevice.bluetooth.PhilipsAddENBleLockCalibrationActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.secretKey.PhilipsBluetoothPasswordTypeActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.secretKey.password.PhilipsBluetoothPasswordActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.europeannorm.PhilipsENBleLockOtaActivity;
@@ -94,7 +98,7 @@ public class BleLockDetailFlowTest {
     @Test
     public void recordsScreenShowsTheCloudsRecordsAndSyncsWithTheLock() {
         PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(EN_LOCK);
-        detail.findViewById(R.id.rl_detail_record).performClick();
+        TestWait.tapShown(detail.findViewById(R.id.rl_detail_record));
         PhilipsENBluetoothLockRecordActivity records = TestWait.next(PhilipsENBluetoothLockRecordActivity.class, 3000);
         TestWait.until(() -> LockCloudStandIn.getRequests().contains("POST operation/list")
                 && LockCloudStandIn.getRequests().contains("POST warning/list"), 10_000);
@@ -113,7 +117,7 @@ public class BleLockDetailFlowTest {
         lock.open = false;
         detail.findViewById(R.id.iv_ble).performClick();
         TestWait.until(() -> lock.open, 10_000);
-        detail.findViewById(R.id.rl_detail_password).performClick();
+        TestWait.tapShown(detail.findViewById(R.id.rl_detail_password));
         ActivityController<PhilipsENBleLockPasswordListActivity> listController = Robolectric.buildActivity(
                 PhilipsENBleLockPasswordListActivity.class, TestWait.nextStarted(3000)).setup();
         PhilipsENBleLockPasswordListActivity list = listController.get();
@@ -163,7 +167,7 @@ public class BleLockDetailFlowTest {
     @Test
     public void pinIsAddedAtTheLockAndInTheCloudAndADuplicateRefused() {
         PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(EN_LOCK);
-        detail.findViewById(R.id.rl_detail_password).performClick();
+        TestWait.tapShown(detail.findViewById(R.id.rl_detail_password));
         ActivityController<PhilipsENBleLockPasswordListActivity> listController = Robolectric.buildActivity(
                 PhilipsENBleLockPasswordListActivity.class, TestWait.nextStarted(3000)).setup();
         PhilipsENBleLockPasswordListActivity list = listController.get();
@@ -188,7 +192,7 @@ public class BleLockDetailFlowTest {
     public void pinListShowsThePinsSyncedFromTheLock() {
         lock.addKey(1, 3, "246810", 0, 0, 0, 0);
         PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(PLAIN_LOCK);
-        detail.findViewById(R.id.rl_detail_password).performClick();
+        TestWait.tapShown(detail.findViewById(R.id.rl_detail_password));
         PhilipsBluetoothPasswordTypeActivity types = TestWait.next(PhilipsBluetoothPasswordTypeActivity.class, 3000);
         types.binding.passwordOption.performClick();
         PhilipsBluetoothPasswordActivity pins = TestWait.next(PhilipsBluetoothPasswordActivity.class, 3000);
@@ -202,7 +206,7 @@ public class BleLockDetailFlowTest {
     @Test
     public void pinEntryRulesKeepWeakOrMismatchedPinsFromTheLock() {
         PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(EN_LOCK);
-        detail.findViewById(R.id.rl_detail_password).performClick();
+        TestWait.tapShown(detail.findViewById(R.id.rl_detail_password));
         PhilipsENBleLockPasswordListActivity list = TestWait.next(PhilipsENBleLockPasswordListActivity.class, 3000);
         TestWait.until(() -> list.addPasswordButton.isShown(), 5000);
         list.addPasswordButton.performClick();
@@ -230,7 +234,7 @@ public class BleLockDetailFlowTest {
         // The lock is in the mode the lock-mode screen calls manual (the setting screen reads it from the lock).
         lock.lockMode = 30;
         PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(PLAIN_LOCK);
-        detail.findViewById(R.id.iv_detail_setting).performClick();
+        TestWait.tapShown(detail.findViewById(R.id.iv_detail_setting));
         PhilipsBluetoothSettingActivity setting = TestWait.next(PhilipsBluetoothSettingActivity.class, 3000);
         TestWait.until(() -> Integer.valueOf(1).equals(setting.viewModel.volumeLive.getValue()), 10_000);
         setting.binding.rlPlaybackVolume.performClick();
@@ -247,7 +251,7 @@ public class BleLockDetailFlowTest {
 
         // The lock mode switches from the lock's own one and back, each time from the setting screen.
         for (int sent : new int[]{0, 30}) {
-            detail.findViewById(R.id.iv_detail_setting).performClick();
+            TestWait.tapShown(detail.findViewById(R.id.iv_detail_setting));
             PhilipsBluetoothSettingActivity again = TestWait.next(PhilipsBluetoothSettingActivity.class, 3000);
             TestWait.until(() -> again.viewModel.statusLive.getValue() != null, 10_000);
             again.binding.rlAdjustment.performClick();
@@ -262,10 +266,10 @@ public class BleLockDetailFlowTest {
     @Test
     public void autoLockTimeOfFiveMinutesReachesTheLockAs300Seconds() {
         PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(EN_LOCK);
-        detail.findViewById(R.id.iv_detail_setting).performClick();
+        TestWait.tapShown(detail.findViewById(R.id.iv_detail_setting));
         ActivityController<PhilipsENBleLockSettingActivity> setting = Robolectric.buildActivity(
                 PhilipsENBleLockSettingActivity.class, TestWait.nextStarted(3000)).setup();
-        setting.get().findViewById(R.id.rl_lock_mode).performClick();
+        TestWait.tapShown(setting.get().findViewById(R.id.rl_lock_mode));
         PhilipsEnBleiLockAMModeActivity am = TestWait.next(PhilipsEnBleiLockAMModeActivity.class, 3000);
         if (!am.amCheckBox.isChecked()) {
             am.findViewById(R.id.am_layout).performClick();
@@ -285,8 +289,18 @@ public class BleLockDetailFlowTest {
     @Test
     public void lockIsDeletedFromItsSettingScreen() {
         PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(EN_LOCK);
-        detail.findViewById(R.id.iv_detail_setting).performClick();
+        TestWait.tapShown(detail.findViewById(R.id.iv_detail_setting));
         PhilipsENBleLockSettingActivity setting = TestWait.next(PhilipsENBleLockSettingActivity.class, 3000);
+        // Its rows open their screens; the mute row sets the lock.
+        Object[][] rows = {{R.id.rl_device_name, PhilipsENBleLockNickNameActivity.class}, {R.id.rl_device_information, PhilipsENBleLockDeviceInfoActivity.class},
+                {R.id.rl_child_device, PhilipsENBleLockSubDeviceListActivity.class}, {R.id.rl_message_push, PhilipsENBleLockMessagePushActivity.class},
+                {R.id.rl_electric_machinery_calibration, PhilipsAddENBleLockCalibrationActivity.class}};
+        for (Object[] row : rows) {
+            TestWait.tapShown(setting.findViewById((Integer) row[0]));
+            assertEquals(((Class<?>) row[1]).getName(), TestWait.nextStarted(3000).getComponent().getClassName());
+        }
+        TestWait.tapShown(setting.findViewById(R.id.rl_mute_mode));
+        TestWait.until(() -> setting.getString(R.string.set_success).equals(TestWait.toast()), 10_000);
         setting.findViewById(R.id.btn_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         TestWait.until(() -> setting.getString(R.string.delete_success).equals(TestWait.toast()), 10_000);
@@ -297,13 +311,13 @@ public class BleLockDetailFlowTest {
     @Test
     public void shareUserIsAddedToTheCloudAndListed() {
         PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(EN_LOCK);
-        detail.findViewById(R.id.rl_detail_share).performClick();
+        TestWait.tapShown(detail.findViewById(R.id.rl_detail_share));
         ActivityController<PhilipsENBleLockFamilyManagerActivity> family = Robolectric.buildActivity(
                 PhilipsENBleLockFamilyManagerActivity.class, TestWait.nextStarted(3000)).setup();
         TestWait.until(() -> LockCloudStandIn.getRequests().contains("POST normallock/ctl/getNormalDevlist"), 10_000);
         // The add button does nothing until the screen has the list's answer.
         TestWait.until(() -> org.robolectric.util.ReflectionHelpers.<Boolean>getField(family.get(), "requestFinished"), 10_000);
-        family.get().findViewById(R.id.ll_add_user).performClick();
+        TestWait.tapShown(family.get().findViewById(R.id.ll_add_user));
 
         PhilipsENBleLockAddShareUserActivity add = TestWait.next(PhilipsENBleLockAddShareUserActivity.class, 3000);
         ((EditText) add.findViewById(R.id.et_telephone)).setText("13900000000");
@@ -314,12 +328,26 @@ public class BleLockDetailFlowTest {
 
         family.pause().resume();
         TestWait.until(() -> TestWait.texts(family.get().getWindow().getDecorView()).contains("Grandma"), 10_000);
+
+        // Signed in, Grandma has the lock as a shared user: its screen offers her settings and delete.
+        TestSession.signInAs("13900000000", "secret2");
+        app.refreshAllBindDevices();
+        TestWait.until(() -> app.getBleLockInfo(BleLockStandIn.SN) != null
+                && "0".equals(app.getBleLockInfo(BleLockStandIn.SN).getServerLockInfo().getIs_admin()), 10_000);
+        PhilipsENBluetoothLockDetailActivity shared = Robolectric.buildActivity(PhilipsENBluetoothLockDetailActivity.class,
+                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
+        TestWait.tapShown(shared.findViewById(R.id.rl_setting_icon));
+        TestWait.next(PhilipsENBleLockSubDeviceSettingActivity.class, 3000);
+        TestWait.tapShown(shared.findViewById(R.id.iv_detail_delete));
+        assertTrue(TestWait.dialogTexts().contains(shared.getString(R.string.device_delete_dialog_head)));
     }
 
     @Test
     public void olderFirmwareIsOfferedAndItsFileHandedToTheUpdateScreen() throws Exception {
         PhilipsENBluetoothLockDetailActivity detail = connectedDetailScreen(PLAIN_LOCK);
-        detail.findViewById(R.id.rl_setting_icon).performClick();
+        // The admin reaches the lock's device info through its setting screen.
+        TestWait.tapShown(detail.findViewById(R.id.iv_detail_setting));
+        TestWait.tapShown(TestWait.next(PhilipsBluetoothSettingActivity.class, 3000).binding.rlBalance);
         PhilipsBluetoothDeviceInfoActivity info = TestWait.next(PhilipsBluetoothDeviceInfoActivity.class, 3000);
         TestWait.until(() -> Boolean.TRUE.equals(info.viewModel.checking.getValue()), 10_000);
         info.binding.frontPanelUpgradeLayout.performClick();
@@ -384,9 +412,9 @@ public class BleLockDetailFlowTest {
         ActivityController<PhilipsENBleLockSubDeviceListActivity> listController = sensorTappedInItsList();
         PhilipsENBleLockSubDeviceListActivity list = listController.get();
         PhilipsENBleLockSubDeviceInfoActivity info = TestWait.next(PhilipsENBleLockSubDeviceInfoActivity.class, 3000);
-        TestWait.until(() -> onScreen(info.firmwareVersionText), 3000);
+        TestWait.until(() -> TestWait.onScreen(info.firmwareVersionText), 3000);
         assertEquals(AddDeviceFlowTest.SENSOR, info.serialNumberText.getText().toString());
-        assertTrue(onScreen(info.serialNumberText));
+        assertTrue(TestWait.onScreen(info.serialNumberText));
         assertEquals(lock.sensorFirmware, info.firmwareVersionText.getText().toString());
 
         // Renamed from its info screen, the sensor has the new name in the cloud's list.
@@ -401,8 +429,8 @@ public class BleLockDetailFlowTest {
 
         PhilipsEnBleiLockAMModeActivity am = Robolectric.buildActivity(PhilipsEnBleiLockAMModeActivity.class,
                 new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
-        TestWait.until(() -> onScreen(am.findViewById(R.id.ck_am)), 3000);
-        assertTrue(onScreen(am.findViewById(R.id.ck_normal)));
+        TestWait.until(() -> TestWait.onScreen(am.findViewById(R.id.ck_am)), 3000);
+        assertTrue(TestWait.onScreen(am.findViewById(R.id.ck_normal)));
     }
 
     @Test
@@ -419,7 +447,7 @@ public class BleLockDetailFlowTest {
         ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.tv_right) != null)
                 .findFirst().get().findViewById(R.id.tv_right).performClick();
         PhilipsENBleSubLockOtaHintActivity hint = TestWait.next(PhilipsENBleSubLockOtaHintActivity.class, 10_000);
-        hint.findViewById(R.id.rlSelect).performClick();
+        TestWait.tapShown(hint.findViewById(R.id.rlSelect));
         TestWait.until(() -> !hint.connecting && BleManager.getInstance().isConnected(BleLockStandIn.MAC), 10_000);
         hint.findViewById(R.id.btnNext).performClick();
         Robolectric.buildActivity(PhilipsENBleSubLockOtaActivity.class, TestWait.nextStarted(3000)).setup();
@@ -448,10 +476,6 @@ public class BleLockDetailFlowTest {
         TestWait.until(() -> listController.get().subDeviceList.getAdapter().getItemCount() == 1, 10_000);
         TestWait.tap(listController.get().subDeviceList, 0);
         return listController;
-    }
-
-    static boolean onScreen(android.view.View view) {
-        return view.getHeight() > 0 && view.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     /** Taps the time row and sets the picker of its dialog. */
@@ -485,7 +509,7 @@ public class BleLockDetailFlowTest {
         setBoundLock(PLAIN_LOCK);
         PhilipsENBleLockMessagePushActivity push = Robolectric.buildActivity(PhilipsENBleLockMessagePushActivity.class,
                 new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
-        push.findViewById(R.id.rl_message_free).performClick();
+        TestWait.tapShown(push.findViewById(R.id.rl_message_free));
         // The icon follows the cloud's answer.
         TestWait.until(() -> push.findViewById(R.id.iv_message_free).isSelected(), 10_000);
     }
@@ -496,10 +520,10 @@ public class BleLockDetailFlowTest {
         PhilipsENBluetoothLockDetailActivity detail = Robolectric.buildActivity(PhilipsENBluetoothLockDetailActivity.class,
                 new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
         ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
-        detail.findViewById(R.id.rl_detail_record).performClick();
+        TestWait.tapShown(detail.findViewById(R.id.rl_detail_record));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
-        detail.findViewById(R.id.rl_detail_password).performClick();
+        TestWait.tapShown(detail.findViewById(R.id.rl_detail_password));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

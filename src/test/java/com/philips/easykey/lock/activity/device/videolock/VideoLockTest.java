@@ -88,6 +88,10 @@ public class VideoLockTest {
     public void liveVideoPlaysTheLocksStream() {
         ActivityController<PhilipsIotLockLiveVideoActivity> controller = openLive();
         assertTrue(controller.get().viewModel.getP2pClient().isConnected());
+        // Under the video: the screenshot button (its capture needs the host's rendered TextureView) and the album, which opens the lock's album.
+        TestWait.tapShown(controller.get().binding.ivScreenshot);
+        TestWait.tapShown(controller.get().binding.ivAlbum);
+        assertEquals(SN, TestWait.next(PhilipsWifiVideoLockAlbumActivity.class, 10_000).getIntent().getStringExtra("wifiSn"));
         controller.get().finish();
         controller.pause().stop().destroy();
     }

@@ -111,8 +111,16 @@ public class MqttSettingTest {
     Activity changeScreenLightTo10Seconds() {
         Intent intent = new Intent().putExtra("wifiSn", SN);
         Activity screen = Robolectric.buildActivity(PhilipsWifiVideoScreenDurationActivity.class, intent).setup().get();
-        screen.findViewById(R.id.rl_screen_light_duration).performClick();
-        screen.findViewById(R.id.rl_screen_light_duration_10s).performClick();
+        TestWait.tapShown(screen.findViewById(R.id.rl_screen_light_duration));
+        // Each duration row ticks its box alone; 10 s is picked last.
+        int[][] rows = {{R.id.rl_screen_light_duration_5s, R.id.ck_screen_light_duration_5s},
+                {R.id.rl_screen_light_duration_15s, R.id.ck_screen_light_duration_15s}, {R.id.rl_screen_light_duration_10s, R.id.ck_screen_light_duration_10s}};
+        for (int[] row : rows) {
+            TestWait.tapShown(screen.findViewById(row[0]));
+            for (int[] other : rows) {
+                assertEquals(other == row, ((android.widget.CheckBox) screen.findViewById(other[1])).isChecked());
+            }
+        }
         screen.findViewById(R.id.back).performClick();
         assertTrue(!screen.isFinishing());
         return screen;
