@@ -9,14 +9,19 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import com.philips.easykey.lock.R;
+import com.philips.easykey.lock.bean.PeriodPwdBean;
 import com.philips.easykey.lock.mvvm.bfBluetoothViewModel.PhilipsBluetoothCyclePasswordAddViewModel;
 
 /**
@@ -30,7 +35,7 @@ public class CyclePasswordAddBinding extends ActivityPhilipsBluetoothCyclePasswo
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
         sIncludes.setIncludes(0, new String[] {"layout_title_bar"}, new int[] {1}, new int[] {R.layout.layout_title_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.password_input, 2);
@@ -43,14 +48,20 @@ public class CyclePasswordAddBinding extends ActivityPhilipsBluetoothCyclePasswo
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView8;
+    @NonNull
+    private final TextView mboundView9;
+    @NonNull
+    private final TextView mboundView10;
     private long mDirtyFlags = -1L;
 
     public CyclePasswordAddBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private CyclePasswordAddBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 3
                 , (LayoutTitleBarBinding) bindings[1]
                 , (EditText) bindings[2]
                 , (Button) bindings[3]
@@ -60,6 +71,12 @@ public class CyclePasswordAddBinding extends ActivityPhilipsBluetoothCyclePasswo
                 , (Button) bindings[7]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView8 = (TextView) bindings[8];
+        this.mboundView8.setTag(null);
+        this.mboundView9 = (TextView) bindings[9];
+        this.mboundView9.setTag(null);
+        this.mboundView10 = (TextView) bindings[10];
+        this.mboundView10.setTag(null);
         setContainedBinding(this.titleBar);
         setRootTag(root);
         this.passwordInput.addTextChangedListener(new TextWatcher() {
@@ -150,6 +167,22 @@ public class CyclePasswordAddBinding extends ActivityPhilipsBluetoothCyclePasswo
         if (passwordValue != null && !TextUtils.equals(passwordValue, this.passwordInput.getText())) {
             this.passwordInput.setText(passwordValue);
         }
+        // The picked times and days, and Confirm enabled and styled once the period is complete.
+        LiveData<PeriodPwdBean> periodLive = viewModel != null ? viewModel.periodPwd : null;
+        updateLiveDataRegistration(1, periodLive);
+        PeriodPwdBean period = periodLive != null ? periodLive.getValue() : null;
+        LiveData<String> weekLive = viewModel != null ? viewModel.statusMessage : null;
+        updateLiveDataRegistration(2, weekLive);
+        boolean periodComplete = viewModel != null && viewModel.isPeriodComplete(period);
+        if (viewModel != null) {
+            TextViewBindingAdapter.setText(this.mboundView8, viewModel.formatTime(period != null ? period.getStartTime() : 0L));
+            TextViewBindingAdapter.setText(this.mboundView9, viewModel.formatTime(period != null ? period.getEndTime() : 0L));
+        }
+        TextViewBindingAdapter.setText(this.mboundView10, weekLive != null ? weekLive.getValue() : null);
+        ViewBindingAdapter.setBackground(this.btnConfirm, AppCompatResources.getDrawable(this.btnConfirm.getContext(),
+                periodComplete ? R.drawable.philips_shape_btn_bg : R.drawable.philips_shape_btn_invalid_bg));
+        this.btnConfirm.setEnabled(periodComplete);
+        this.btnConfirm.setTextColor(getColorFromResource(this.btnConfirm, periodComplete ? R.color.white : R.color.c0066A1));
         executeBindingsOn(titleBar);
     }
 

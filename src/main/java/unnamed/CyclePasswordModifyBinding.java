@@ -10,8 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import com.philips.easykey.lock.R;
+import com.philips.easykey.lock.bean.PeriodPwdBean;
+import com.philips.easykey.lock.mvvm.bfBluetoothViewModel.PhilipsBluetoothCyclePasswordModifyViewModel;
 
 /**
  * Maps the views of activity_philips_bluetooth_cycle_password_modify and runs its bindings.
@@ -24,7 +28,7 @@ public class CyclePasswordModifyBinding extends PhilipsBluetoothCyclePasswordMod
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
         sIncludes.setIncludes(0, new String[] {"layout_title_bar"}, new int[] {1}, new int[] {R.layout.layout_title_bar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.pwd_num_text, 2);
@@ -39,14 +43,18 @@ public class CyclePasswordModifyBinding extends PhilipsBluetoothCyclePasswordMod
 
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView10;
+    @NonNull
+    private final TextView mboundView11;
     private long mDirtyFlags = -1L;
 
     public CyclePasswordModifyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private CyclePasswordModifyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 2
                 , (LayoutTitleBarBinding) bindings[1]
                 , (TextView) bindings[2]
                 , (RelativeLayout) bindings[3]
@@ -58,6 +66,10 @@ public class CyclePasswordModifyBinding extends PhilipsBluetoothCyclePasswordMod
                 , (Button) bindings[9]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView10 = (TextView) bindings[10];
+        this.mboundView10.setTag(null);
+        this.mboundView11 = (TextView) bindings[11];
+        this.mboundView11.setTag(null);
         setContainedBinding(this.titleBar);
         setRootTag(root);
         invalidateAll();
@@ -157,6 +169,18 @@ public class CyclePasswordModifyBinding extends PhilipsBluetoothCyclePasswordMod
         if (dirtyFlags != 0) {
             this.pwdNumText.setText(pwdNum);
         }
+        // The password's time slot and days, as the view model formats and keeps them.
+        PhilipsBluetoothCyclePasswordModifyViewModel model = viewModel instanceof PhilipsBluetoothCyclePasswordModifyViewModel
+                ? (PhilipsBluetoothCyclePasswordModifyViewModel) viewModel : null;
+        LiveData<PeriodPwdBean> periodLive = model != null ? model.periodPwd : null;
+        updateLiveDataRegistration(0, periodLive);
+        PeriodPwdBean period = periodLive != null ? periodLive.getValue() : null;
+        LiveData<String> weekLive = model != null ? model.textValue : null;
+        updateLiveDataRegistration(1, weekLive);
+        if (model != null && period != null) {
+            TextViewBindingAdapter.setText(this.mboundView10, model.formatTime(period.getStartTime()) + " - " + model.formatTime(period.getEndTime()));
+        }
+        TextViewBindingAdapter.setText(this.mboundView11, weekLive != null ? weekLive.getValue() : null);
         executeBindingsOn(titleBar);
     }
 }

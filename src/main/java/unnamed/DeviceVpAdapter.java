@@ -122,7 +122,8 @@ public class DeviceVpAdapter extends PagerAdapter {
     private void bind(View card, PhilipsDeviceBean bean, int position) {
         ((TextView) card.findViewById(R.id.tvDeviceName)).setText(bean.getDeviceName());
         ((TextView) card.findViewById(R.id.tvDeviceType)).setText(typeName(bean.getDeviceType()));
-        ((TextView) card.findViewById(R.id.tvPower)).setText(context.getString(R.string.start_battery_level, bean.getPower()));
+        // A Bluetooth lock's battery is -1 until the lock has been read: no figure until then.
+        ((TextView) card.findViewById(R.id.tvPower)).setText(bean.getPower() < 0 ? "" : context.getString(R.string.start_battery_level, bean.getPower()));
         ((TextView) card.findViewById(R.id.tvLockState)).setText(stateText(bean));
 
         TextView lastRecord = card.findViewById(R.id.tvLastRecord);

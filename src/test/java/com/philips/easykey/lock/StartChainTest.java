@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.BleLockStandIn;
 import standin.LockCloudStandIn;
 import standin.LockMqttStandIn;
 import unnamed.DoorLockMessageFragment;
@@ -79,6 +80,8 @@ public class StartChainTest {
     @Test
     public void loginWithKnownAccountReachesMainWithItsLocks() throws Exception {
         LockCloudStandIn.addVideoLock(ACCOUNT, "WV0123456789", "Gate camera");
+        LockCloudStandIn.registerLockInfo(BleLockStandIn.SN, BleLockStandIn.SYSTEM_ID, "0x20");
+        LockCloudStandIn.addBleLock(ACCOUNT, BleLockStandIn.SN, BleLockStandIn.MAC, BleLockStandIn.PWD2);
         LockMqttStandIn.start();
         PhilipsLoginActivity login = login(PASSWORD);
         Intent main = nextStarted(10_000);
@@ -89,6 +92,12 @@ public class StartChainTest {
 
         Activity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         TestWait.until(() -> TestWait.texts(home.getWindow().getDecorView()).contains("Front door"), 10_000);
+        // The Bluetooth lock's battery, not read yet, shows no figure.
+        TestWait.until(() -> MyApplication.getInstance().getBleLockInfo(BleLockStandIn.SN) != null, 10_000);
+        String bleName = MyApplication.getInstance().getBleLockInfo(BleLockStandIn.SN).getServerLockInfo().getLockNickName();
+        View[] bleCard = new View[1];
+        TestWait.until(() -> (bleCard[0] = TestWait.card(((MainActivity) home).homeDeviceFragment.devicePager, bleName)) != null, 10_000);
+        assertEquals("", ((TextView) bleCard[0].findViewById(R.id.tvPower)).getText().toString());
         TestWait.until(() -> MyApplication.getInstance().getMqttService().isConnected(), 10_000);
         assertTrue(LockCloudStandIn.getRequests().contains("POST philips/user/findAllBindDevice"));
 

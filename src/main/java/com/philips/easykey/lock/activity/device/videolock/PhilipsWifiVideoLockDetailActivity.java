@@ -13,20 +13,26 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
+import com.philips.easykey.lock.activity.MainActivity;
 import com.philips.easykey.lock.activity.device.wifilock.PhilipsWifiLockMessagePushActivity;
 import com.philips.easykey.lock.activity.device.wifilock.PhilipsWifiLockRecordActivity;
 import com.philips.easykey.lock.mvp.mvpbase.BaseAddToApplicationActivity;
 import com.philips.easykey.lock.publiclibrary.bean.WifiLockInfo;
+import com.philips.easykey.lock.publiclibrary.http.result.BaseResult;
+import com.philips.easykey.lock.utils.AlertDialogUtil;
 
 import java.util.Arrays;
 
 
+import unnamed.ErrorMessageUtil;
 import unnamed.FunctionTable;
 import unnamed.LoadingDialog;
 import unnamed.LockLanguagePresenter;
 import unnamed.PirSettingPresenter;
 import unnamed.SwitchView;
 import unnamed.VisibilityListener;
+import unnamed.WifiLockPresenter;
+import unnamed.WifiLockView;
 
 /**
  * The page of one Wi-Fi video lock (extra "wifiSn"), opened from the home list: its name and
@@ -34,9 +40,10 @@ import unnamed.VisibilityListener;
  * wandering alarm (judge time and PIR sensitivity, set here through PirSettingPresenter once the
  * picker returns), screen duration, duress alarm, device info, time zone and language (one of the
  * lock languages, set here through LockLanguagePresenter). The rows show the lock's current values
- * and are refreshed when a screen returns.
+ * and are refreshed when a screen returns. Delete removes the lock from the account through
+ * WifiLockPresenter, after the same confirmation as the Bluetooth lock's settings.
  */
-public class PhilipsWifiVideoLockDetailActivity extends BaseAddToApplicationActivity implements SwitchView, VisibilityListener {
+public class PhilipsWifiVideoLockDetailActivity extends BaseAddToApplicationActivity implements SwitchView, VisibilityListener, WifiLockView {
 
     public static final int REQUEST_NICKNAME = 1;
     public static final int REQUEST_WANDERING_TIME = 2;
@@ -55,6 +62,7 @@ public class PhilipsWifiVideoLockDetailActivity extends BaseAddToApplicationActi
     public static final int[] LANGUAGE_NAMES = {R.string.chinese, R.string.philips_english, R.string.philips_spanish_translate,
             R.string.philips_internationalization_lock_pt, R.string.philips_internationalization_lock_in};
     public final LockLanguagePresenter<VisibilityListener> languagePresenter = new LockLanguagePresenter<>();
+    public final WifiLockPresenter<WifiLockView> lockPresenter = new WifiLockPresenter<>();
     /** The language the lock took last (null until one is set here) and the one being sent. */
     public String lockLanguage;
     public String pendingLanguage;
@@ -67,8 +75,10 @@ public class PhilipsWifiVideoLockDetailActivity extends BaseAddToApplicationActi
         items = findViewById(R.id.ll_video_lock_items);
         ((TextView) findViewById(R.id.tv_wifi_sn)).setText(wifiSn);
         findViewById(R.id.back_button).setOnClickListener(v -> finish());
+        findViewById(R.id.btn_delete).setOnClickListener(v -> confirmDelete());
         pirPresenter.attachView(this);
         languagePresenter.attachView(this);
+        lockPresenter.attachView(this);
     }
 
     @Override
@@ -81,6 +91,7 @@ public class PhilipsWifiVideoLockDetailActivity extends BaseAddToApplicationActi
     public void onDestroy() {
         pirPresenter.detachView();
         languagePresenter.detachView();
+        lockPresenter.detachView();
         super.onDestroy();
     }
 
@@ -132,7 +143,7 @@ public class PhilipsWifiVideoLockDetailActivity extends BaseAddToApplicationActi
         }
         new AlertDialog.Builder(this).setTitle(R.string.philips_video_lock_language).setItems(names, (dialog, which) -> {
             pendingLanguage = LANGUAGES[which];
-            showLoading();
+            showLoading(R.string.is_setting);
             languagePresenter.updateDeviceInfo(lockInfo);
             languagePresenter.setLanguage(lockInfo.getFunctionSet(), wifiSn, pendingLanguage);
         }).show();
@@ -192,7 +203,7 @@ public class PhilipsWifiVideoLockDetailActivity extends BaseAddToApplicationActi
                 WifiLockInfo.SetPirBean pir = lockInfo.getSetPir();
                 pendingStayTime = data.getIntExtra("wifi_video_lock_wandering_time", pir == null ? 30 : pir.getStay_time());
                 pendingSensitivity = data.getIntExtra("wifi_video_lock_wandering_sensitivity", pir == null ? 35 : pir.getPir_sen());
-                showLoading();
+                showLoading(R.string.is_setting);
                 pirPresenter.loadDeviceInfo(lockInfo);
                 pirPresenter.setPirConfig(lockInfo.getFunctionSet(), wifiSn, lockInfo.getStay_status(), pendingStayTime, pendingSensitivity);
                 break;
@@ -247,10 +258,76 @@ public class PhilipsWifiVideoLockDetailActivity extends BaseAddToApplicationActi
         });
     }
 
-    public final void showLoading() {
+    public final void showLoading(int tipId) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this);
         }
-        loadingDialog.showWithTip(getString(R.string.is_setting));
+        loadingDialog.showWithTip(getString(tipId));
+    }
+
+    /** Deletes the lock once confirmed: a video lock is unbound as one, any other Wi-Fi lock as a Wi-Fi lock. */
+    public final void confirmDelete() {
+        alertDialogUtil.showTitleTwoButtonColoredDialog(this, getString(R.string.delete_the_door_lock_device_title),
+                getString(R.string.delete_the_door_lock_device_tips), getString(R.string.philips_cancel),
+                getString(R.string.philips_confirm), "#333333", "#333333", new AlertDialogUtil.DialogCallback() {
+                    @Override
+                    public void onCancel() {
+                    }
+
+                    @Override
+                    public void onConfirm() {
+                        showLoading(R.string.is_deleting);
+                        if (MyApplication.getInstance().getDeviceType(wifiSn) == MyApplication.TYPE_WIFI_VIDEO_LOCK) {
+                            lockPresenter.bindOrUnbindVideo(wifiSn, lockInfo.getFunctionSet());
+                        } else {
+                            lockPresenter.deleteLock(wifiSn);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onOperationSuccess() {
+        loadingDialog.dismissDialog();
+        ToastUtils.showShort(getString(R.string.delete_success));
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onOperationFailed(BaseResult baseResult) {
+        loadingDialog.dismissDialog();
+        ToastUtils.showShort(TextUtils.isEmpty(baseResult.getMsg())
+                ? ErrorMessageUtil.getErrorMessage(this, baseResult.getCode()) : baseResult.getMsg());
+    }
+
+    @Override
+    public void onOperationError(Throwable e) {
+        loadingDialog.dismissDialog();
+        ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, e));
+    }
+
+    @Override
+    public void onOperationStarted() {
+    }
+
+    @Override
+    public void onSwitchStatusChanged(boolean isOpen, int status) {
+    }
+
+    @Override
+    public void onAdminPasswordChanged(boolean isAdminPasswordChanged) {
+    }
+
+    @Override
+    public void onUpdateNickNameSuccess() {
+    }
+
+    @Override
+    public void onUpdateNickNameFailed(BaseResult result) {
+    }
+
+    @Override
+    public void onUpdateNickNameError(Throwable e) {
     }
 }

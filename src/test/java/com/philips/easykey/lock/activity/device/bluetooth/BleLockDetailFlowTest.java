@@ -362,6 +362,10 @@ public class BleLockDetailFlowTest {
         ((EditText) add.findViewById(R.id.password_input)).setText("258036");
         pickTime(add, R.id.start_time_layout, 8, 30);
         pickTime(add, R.id.end_time_layout, 18, 15);
+        // With no weekday picked, Confirm stays disabled.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.Button confirm = add.findViewById(R.id.btn_confirm);
+        assertFalse(confirm.isEnabled());
         add.findViewById(R.id.week_layout).performClick();
         Intent repeatIntent = TestWait.nextStarted(3000);
         ActivityController<PhilipsBluetoothCyclePasswordRepeatActivity> repeat =
@@ -372,7 +376,14 @@ public class BleLockDetailFlowTest {
         repeat.get().findViewById(R.id.back_button).performClick();
         shadowOf(add).receiveResult(repeatIntent, shadowOf(repeat.get()).getResultCode(), shadowOf(repeat.get()).getResultIntent());
 
-        add.findViewById(R.id.btn_confirm).performClick();
+        // The picked times and days show before Confirm, which is then enabled.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String[] dayNames = add.getResources().getStringArray(R.array.cycle_password_repeat);
+        String shown = String.join(" ", TestWait.texts(add.getWindow().getDecorView()));
+        assertTrue(shown, shown.contains("08:30") && shown.contains("18:15")
+                && shown.contains(dayNames[1].trim()) && shown.contains(dayNames[2].trim()));
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
         TestWait.until(() -> lock.keys.values().stream().flatMap(k -> k.values().stream()).anyMatch(k -> "258036".equals(k.pin)), 20_000);
         BleLockStandIn.Key key = lock.keys.values().stream().flatMap(k -> k.values().stream()).filter(k -> "258036".equals(k.pin)).findFirst().get();
         assertEquals(2, Integer.bitCount(key.week));

@@ -139,13 +139,17 @@ public class WifiLockKeyTest {
 
     @Test
     public void completeAfterAddingAVeinReturnsToThatLocksVeinList() throws PackageManager.NameNotFoundException {
-        PhilipsVeinListActivity veins = Robolectric.buildActivity(PhilipsVeinListActivity.class,
-                new Intent().putExtra("wifiSn", SN)).setup().get();
+        ActivityController<PhilipsVeinListActivity> list = Robolectric.buildActivity(PhilipsVeinListActivity.class,
+                new Intent().putExtra("wifiSn", SN)).setup();
+        PhilipsVeinListActivity veins = list.get();
+        TestWait.until(() -> LockCloudStandIn.getRequests().contains("POST wifi/pwd/list"), 10_000);
         veins.addVeinButton.performClick();
         TestWait.next(PhilipsVeinCollectionExplainActivity.class, 3000).nextButton.performClick();
         Button start = TestWait.next(PhilipsVeinCollectionVideoDemonstrationActivity.class, 3000).findViewById(R.id.bt_start_collection);
         TestWait.until(start::isEnabled, 10_000);
         start.performClick();
+        // The lock takes the finger and reports the vein to the cloud.
+        LockCloudStandIn.addWifiKey(SN, "veinList", 3, 0);
         TestWait.next(PhilipsVeinAddingActivity.class, 3000).nextButton.performClick();
         TestWait.next(PhilipsVeinOpenLockDemonstrationActivity.class, 3000).completeButton.performClick();
 
@@ -155,6 +159,11 @@ public class WifiLockKeyTest {
         assertEquals(PhilipsVeinListActivity.class.getName(), back.getComponent().getClassName());
         assertNull(back.getStringExtra("wifiSn"));
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, veins.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        // Brought back, the list shows the new vein without a pull.
+        assertEquals(0, veins.adapter.getItemCount());
+        list.newIntent(back);
+        TestWait.until(() -> veins.adapter.getItemCount() == 1, 10_000);
+        assertTrue(TestWait.texts(veins.getWindow().getDecorView()).contains("03"));
     }
 
     static PasswordTypeSelectDialog typeDialog(PhilipsPasswordListActivity list) {

@@ -194,6 +194,32 @@ public class VideoLockTest {
     }
 
     @Test
+    public void aWifiLockAndAVideoLockDeletedFromTheirPageLeaveTheCloudAndTheMainScreen() {
+        LockCloudStandIn.addWifiLock(TestSession.ACCOUNT, "WF0000000099", "Back door");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (String deleted : new String[]{"Back door", "Front door"}) {
+            View[] card = new View[1];
+            TestWait.until(() -> (card[0] = TestWait.card(main.homeDeviceFragment.devicePager, deleted)) != null, 10_000);
+            card[0].findViewById(R.id.ivMore).performClick();
+            PhilipsWifiVideoLockDetailActivity page = TestWait.next(PhilipsWifiVideoLockDetailActivity.class, 3000);
+            page.findViewById(R.id.btn_delete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+            TestWait.until(() -> page.getString(R.string.delete_success).equals(TestWait.toast()), 10_000);
+            assertEquals(MainActivity.class.getName(), TestWait.nextStarted(3000).getComponent().getClassName());
+            main.onResume();
+            TestWait.until(() -> TestWait.card(main.homeDeviceFragment.devicePager, deleted) == null, 10_000);
+            if (deleted.equals("Back door")) {
+                // The other lock stays, in the cloud and on the main screen.
+                assertEquals(SN, LockCloudStandIn.getWifiLocks(uid).get(0).get("wifiSN").getAsString());
+                assertEquals(1, LockCloudStandIn.getWifiLocks(uid).size());
+            }
+        }
+        assertTrue(LockCloudStandIn.getWifiLocks(uid).isEmpty());
+        // Each as its kind: the Wi-Fi lock as a Wi-Fi lock, the video lock as a video lock.
+        assertTrue(LockCloudStandIn.getRequests().containsAll(java.util.Arrays.asList("POST wifi/device/unbind", "POST wifi/vedio/unbind")));
+    }
+
+    @Test
     public void timeZoneRowShowsTheLocksZone() {
         assertTrue(TestWait.texts(row(R.string.philips_video_lock_time_zone))
                 .contains(LockCloudStandIn.getWifiLocks(uid).get(0).get("timeZone").getAsString()));

@@ -77,6 +77,13 @@ public class PhilipsVeinListActivity extends BaseAddToApplicationActivity {
         refreshLayout.autoRefresh();
     }
 
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Brought back (singleTask) by Complete after a vein was added: reload, as on create.
+        refreshLayout.autoRefresh();
+    }
+
     private void initViews() {
         backIcon = (ImageView) findViewById(R.id.iv_back);
         contentText = (TextView) findViewById(R.id.tv_content);
