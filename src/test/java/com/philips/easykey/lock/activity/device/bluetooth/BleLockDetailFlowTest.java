@@ -38,7 +38,9 @@ import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoo
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothVolumeActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.share.PhilipsENBleLockAddShareUserActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.share.PhilipsENBleLockFamilyManagerActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.cyclePassword.PhilipsBluetoothCyclePasswordActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.cyclePassword.PhilipsBluetoothCyclePasswordAddActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.cyclePassword.PhilipsBluetoothCyclePasswordModifyActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.cyclePassword.PhilipsBluetoothCyclePasswordRepeatActivity;
 
 import java.util.Arrays;
@@ -387,6 +389,16 @@ public class BleLockDetailFlowTest {
         TestWait.until(() -> lock.keys.values().stream().flatMap(k -> k.values().stream()).anyMatch(k -> "258036".equals(k.pin)), 20_000);
         BleLockStandIn.Key key = lock.keys.values().stream().flatMap(k -> k.values().stream()).filter(k -> "258036".equals(k.pin)).findFirst().get();
         assertEquals(2, Integer.bitCount(key.week));
+
+        // The lock's cycle passwords list it; its modify screen shows the same times and days.
+        PhilipsBluetoothCyclePasswordActivity list = Robolectric.buildActivity(PhilipsBluetoothCyclePasswordActivity.class,
+                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
+        TestWait.until(() -> list.adapter.getItemCount() == 1, 10_000);
+        TestWait.tap(list.binding.recyclerView, 0);
+        PhilipsBluetoothCyclePasswordModifyActivity modify = TestWait.next(PhilipsBluetoothCyclePasswordModifyActivity.class, 3000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String detail = String.join(" ", TestWait.texts(modify.getWindow().getDecorView()));
+        assertTrue(detail, detail.contains("08:30 - 18:15") && detail.contains(dayNames[1].trim()) && detail.contains(dayNames[2].trim()));
     }
 
     @Test
