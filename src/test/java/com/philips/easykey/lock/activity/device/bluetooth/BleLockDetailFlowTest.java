@@ -42,7 +42,9 @@ import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoo
 import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoothVolumeActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.share.PhilipsENBleLockAddShareUserActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.share.PhilipsENBleLockFamilyManagerActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.cyclePassword.PhilipsBluetoothCyclePasswordActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.cyclePassword.PhilipsBluetoothCyclePasswordAddActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.cyclePassword.PhilipsBluetoothCyclePasswordModifyActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.cyclePassword.PhilipsBluetoothCyclePasswordRepeatActivity;
 
 import java.util.Arrays;
@@ -390,6 +392,10 @@ public class BleLockDetailFlowTest {
         ((EditText) add.findViewById(R.id.password_input)).setText("258036");
         pickTime(add, R.id.start_time_layout, 8, 30);
         pickTime(add, R.id.end_time_layout, 18, 15);
+        // With no weekday picked, Confirm stays disabled.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.Button confirm = add.findViewById(R.id.btn_confirm);
+        assertFalse(confirm.isEnabled());
         add.findViewById(R.id.week_layout).performClick();
         Intent repeatIntent = TestWait.nextStarted(3000);
         ActivityController<PhilipsBluetoothCyclePasswordRepeatActivity> repeat =
@@ -400,10 +406,27 @@ public class BleLockDetailFlowTest {
         repeat.get().findViewById(R.id.back_button).performClick();
         shadowOf(add).receiveResult(repeatIntent, shadowOf(repeat.get()).getResultCode(), shadowOf(repeat.get()).getResultIntent());
 
-        add.findViewById(R.id.btn_confirm).performClick();
+        // The picked times and days show before Confirm, which is then enabled.
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String[] dayNames = add.getResources().getStringArray(R.array.cycle_password_repeat);
+        String shown = String.join(" ", TestWait.texts(add.getWindow().getDecorView()));
+        assertTrue(shown, shown.contains("08:30") && shown.contains("18:15")
+                && shown.contains(dayNames[1].trim()) && shown.contains(dayNames[2].trim()));
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
         TestWait.until(() -> lock.keys.values().stream().flatMap(k -> k.values().stream()).anyMatch(k -> "258036".equals(k.pin)), 20_000);
         BleLockStandIn.Key key = lock.keys.values().stream().flatMap(k -> k.values().stream()).filter(k -> "258036".equals(k.pin)).findFirst().get();
         assertEquals(2, Integer.bitCount(key.week));
+
+        // The lock's cycle passwords list it; its modify screen shows the same times and days.
+        PhilipsBluetoothCyclePasswordActivity list = Robolectric.buildActivity(PhilipsBluetoothCyclePasswordActivity.class,
+                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
+        TestWait.until(() -> list.adapter.getItemCount() == 1, 10_000);
+        TestWait.tap(list.binding.recyclerView, 0);
+        PhilipsBluetoothCyclePasswordModifyActivity modify = TestWait.next(PhilipsBluetoothCyclePasswordModifyActivity.class, 3000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String detail = String.join(" ", TestWait.texts(modify.getWindow().getDecorView()));
+        assertTrue(detail, detail.contains("08:30 - 18:15") && detail.contains(dayNames[1].trim()) && detail.contains(dayNames[2].trim()));
     }
 
     @Test
