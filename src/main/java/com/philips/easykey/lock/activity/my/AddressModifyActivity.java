@@ -23,8 +23,8 @@ import unnamed.SpUtils;
 import unnamed.Stoppable;
 
 /**
- * Switches the saved server mode between production and test, then logs out so the next login uses
- * the new mode.
+ * Switches the saved server mode between production and test: logs out on the server that holds
+ * the session, then stores the new mode so the next login uses it.
  */
 public class AddressModifyActivity extends BaseAddToApplicationActivity {
 
@@ -127,9 +127,9 @@ public class AddressModifyActivity extends BaseAddToApplicationActivity {
             ToastUtils.showShort("与之前的地址一致");
             return;
         }
-        // The mode is stored before the logout request. It stays stored even if logout fails or
-        // errors, and in those cases the screen stays open.
-        SpUtils.put("philips_address_modify", selectedMode);
+        // The logout goes to the server of the stored mode, which holds the session; the new mode is
+        // stored only once it succeeds. If logout fails or errors, nothing is stored and the screen
+        // stays open.
         LockHttpApi.logout()
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
@@ -151,8 +151,9 @@ public class AddressModifyActivity extends BaseAddToApplicationActivity {
 
                     @Override
                     public void onSuccess(BaseResult loginResult) {
-                        // On success: disconnect the service if it exists, clear the stored
-                        // country choice, mark the app logged out, then close.
+                        // On success: store the new mode, disconnect the service if it exists,
+                        // clear the stored country choice, mark the app logged out, then close.
+                        SpUtils.put("philips_address_modify", selectedMode);
                         if (MyApplication.getInstance().getMqttService() != null) {
                             MyApplication.getInstance().getMqttService().disconnect();
                         }

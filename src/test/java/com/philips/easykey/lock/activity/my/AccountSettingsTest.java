@@ -34,13 +34,16 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.LockCloudStandIn;
+import standin.LockMqttStandIn;
 import unnamed.LockHttpApi;
+import unnamed.SpUtils;
 
 /**
  * Account settings (issue 13), opened from the main screen's personal centre (issue 21): each row
  * and each row of the security settings opens its screen; the nickname goes to the cloud
  * stand-in (an empty one gets the screen's own message and no request); a trusted terminal is
- * removed from its detail page and leaves the terminal list.
+ * removed from its detail page and leaves the terminal list. The server-address switch (issue 36)
+ * signs out on the server that holds the session before it stores the new mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
@@ -98,6 +101,31 @@ public class AccountSettingsTest {
         controller.pause().resume();
         TestWait.until(() -> !terminals.adapter.getData().isEmpty() && position(terminals, "old-terminal-code") < 0, 10_000);
         assertFalse(TestWait.texts(terminals.getWindow().getDecorView()).contains("Old phone"));
+    }
+
+    @Test
+    public void addressSwitchSignsOutOnTheSessionsServerThenStoresTheModeAndTheSameModeOnlyToasts() throws Exception {
+        LockMqttStandIn.start(); // the main screen's MQTT link goes to the broker stand-in
+        MainActivity main = openMine();
+        AddressModifyActivity screen = tapRow(main, R.id.tv_personal_address, AddressModifyActivity.class);
+        screen.testCheckBox.performClick();
+        screen.sureButton.performClick();
+        TestWait.until(screen::isFinishing, 10_000);
+        assertTrue(LockCloudStandIn.getRequests().contains("POST philips/user/logout"));
+        assertEquals(1, SpUtils.get(LockCloudStandIn.ADDRESS_SETTING, 0));
+        assertFalse(MyApplication.getInstance().isLoggedIn());
+
+        // The sign-out sends the resumed screens to the main screen; the row is tapped again instead.
+        shadowOf(main.getApplication()).clearNextStartedActivities();
+        AddressModifyActivity again = tapRow(main, R.id.tv_personal_address, AddressModifyActivity.class);
+        int requests = LockCloudStandIn.getRequests().size();
+        again.testCheckBox.performClick();
+        again.sureButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("与之前的地址一致", TestWait.toast());
+        assertEquals(requests, LockCloudStandIn.getRequests().size());
+        assertEquals(1, SpUtils.get(LockCloudStandIn.ADDRESS_SETTING, 0));
+        assertFalse(again.isFinishing());
     }
 
     @Test
