@@ -50,16 +50,14 @@ public class LockLanguagePresenter<T> extends BasePresenter<VisibilityListener> 
                         @Override
                         public void onAckErrorCode(BaseResult baseResult) {
                             if (isViewAttached()) {
-                                viewRef.get().onVisibilityChanged(
-false);
+                                viewRef.get().onVisibilityChanged(false);
                             }
                         }
 
                         @Override
                         public void onFailed(Throwable throwable) {
                             if (isViewAttached()) {
-                                viewRef.get().onVisibilityChanged(
-false);
+                                viewRef.get().onVisibilityChanged(false);
                             }
                         }
 
@@ -95,15 +93,13 @@ false);
                                                         !"200".equals(map.get("code")) ||
                                                         !((LockSetBean) map.get("data")).getLanguage().equals(language)) {
                                                         if (isViewAttached()) {
-                                                            viewRef.get().onVisibilityChanged(
-false);
+                                                            viewRef.get().onVisibilityChanged(false);
                                                         }
                                                         return;
                                                     }
 
                                                     if (isViewAttached()) {
-                                                        viewRef.get().onVisibilityChanged(
-true);
+                                                        viewRef.get().onVisibilityChanged(true);
                                                     }
                                                 }
                                             },
@@ -114,8 +110,7 @@ true);
                                                     // to an attached view.
                                                     languageTask.dispose();
                                                     if (isViewAttached()) {
-                                                        viewRef.get().onVisibilityChanged(
-false);
+                                                        viewRef.get().onVisibilityChanged(false);
                                                     }
                                                 }
                                             });
@@ -149,8 +144,7 @@ false);
             !mqttService.getMqttClient().isConnected()) {
             if (isViewAttached()) {
                 Log.e("setLanguage"," else onSettingCallBack   ");
-                viewRef.get().onVisibilityChanged(
-false);
+                viewRef.get().onVisibilityChanged(false);
             }
             return;
         }
@@ -184,13 +178,11 @@ false);
                               // failure.
                               if ("200".equals("" + setVideoLockLang.getCode())) {
                                   if (isViewAttached()) {
-                                      viewRef.get().onVisibilityChanged(
-true);
+                                      viewRef.get().onVisibilityChanged(true);
                                   }
                               } else {
                                   if (isViewAttached()) {
-                                      viewRef.get().onVisibilityChanged(
-false);
+                                      viewRef.get().onVisibilityChanged(false);
                                   }
                               }
                           }
@@ -200,8 +192,7 @@ false);
                       public void accept(Throwable throwable) throws Exception {
                           Log.e("setLanguage"," Exception   "+throwable.toString());
                           if (isViewAttached()) {
-                              viewRef.get().onVisibilityChanged(
-false);
+                              viewRef.get().onVisibilityChanged(false);
                           }
                       }
                   });

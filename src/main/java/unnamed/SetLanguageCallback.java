@@ -31,16 +31,14 @@ public class SetLanguageCallback implements DeviceManager.ConnectionCallback {
     public void onError(String error) {
         // Failures and errors report false to the view. Disconnects report nothing.
         if (presenter.isViewAttached()) {
-            ((VisibilityListener) presenter.viewRef.get()).onVisibilityChanged(
-false);
+            ((VisibilityListener) presenter.viewRef.get()).onVisibilityChanged(false);
         }
     }
 
     @Override
     public void onConnectFailed(int errorCode) {
         if (presenter.isViewAttached()) {
-            ((VisibilityListener) presenter.viewRef.get()).onVisibilityChanged(
-false);
+            ((VisibilityListener) presenter.viewRef.get()).onVisibilityChanged(false);
         }
     }
 

@@ -22,8 +22,7 @@ public class SetLanguageJsonListener implements DeviceManager.JsonCallback {
                 if (result.equals("ok")) {
                     callback.presenter.sendSetLanguage(callback.slot, callback.language);
                 } else {
-                    ((VisibilityListener) callback.presenter.viewRef.get()).onVisibilityChanged(
-false);
+                    ((VisibilityListener) callback.presenter.viewRef.get()).onVisibilityChanged(false);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
