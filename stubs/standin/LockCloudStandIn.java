@@ -495,10 +495,10 @@ public final class LockCloudStandIn {
     /**
      * An IoT lock that read the app's QR code ({ssid, pd, t}) joined the network and reports to the
      * cloud with the code's network token: its serial, its random code (what its admin password
-     * proves) and the password factor the app checks the admin password with.
+     * proves), the password factor the app checks the admin password with and its model.
      */
-    public static synchronized void reportIotLock(String networkToken, String wifiSN, String randomCode, String factor) {
-        reportWifiLockOnline(wifiSN, randomCode, "EK-V500", "0x" + factor.substring(factor.length() - 2), 90);
+    public static synchronized void reportIotLock(String networkToken, String wifiSN, String randomCode, String factor, String productModel) {
+        reportWifiLockOnline(wifiSN, randomCode, productModel, "0x" + factor.substring(factor.length() - 2), 90);
         JsonObject paired = obj("wifiSN", wifiSN);
         paired.addProperty("randomCode", factor);
         paired.addProperty("uid", networkTokens.get(networkToken));

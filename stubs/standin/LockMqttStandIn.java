@@ -45,6 +45,10 @@ public final class LockMqttStandIn {
 
     public static final String MQTT_URL_SETTING = "easykey.mqtt.url";
     public static final String REQUESTS = "app/+/request";
+    public static final String MODEL = "EK-V500";
+
+    /** The model the lock that scans the QR code reports (setModel), MODEL again once stopped. */
+    private static volatile String model = MODEL;
 
     private static Server broker;
     private static MqttClient lock;
@@ -128,6 +132,11 @@ public final class LockMqttStandIn {
             broker = null;
         }
         locks.clear();
+        model = MODEL;
+    }
+
+    public static void setModel(String productModel) {
+        model = productModel;
     }
 
     /** The code the following replies carry: 200 answers success, anything else is the lock's error. */
@@ -273,9 +282,9 @@ public final class LockMqttStandIn {
      * camera_plus adding its network token) it reports to user u, as a video lock, one
      * "bindInfoNotify" event with its random code and P2P identity; with only a network token
      * ({"ssid","pd","t"}) it reports itself to the cloud with the token (LockCloudStandIn.reportIotLock).
-     * Either way the cloud learns the random code the app's bind must carry, made with the admin
-     * password the lock was given (LockApStandIn.setAdminPassword). Returns the password factor the
-     * lock sent.
+     * Either way the cloud learns the lock's model (setModel) and the random code the app's bind must
+     * carry, made with the admin password the lock was given (LockApStandIn.setAdminPassword).
+     * Returns the password factor the lock sent.
      */
     public static String scanQrCode(android.graphics.Bitmap code, String wfId) throws com.google.zxing.ReaderException {
         int[] pixels = new int[code.getWidth() * code.getHeight()];
@@ -287,10 +296,10 @@ public final class LockMqttStandIn {
         String randomCode = LockApStandIn.passwordFactor(LockApStandIn.adminPassword, LockApStandIn.FUNC);
         String random = unnamed.CryptoUtil.toHex(unnamed.PasswordEncryptor.checkPassword(LockApStandIn.adminPassword, randomCode).key);
         if (!qr.has("u")) {
-            LockCloudStandIn.reportIotLock(qr.get("t").getAsString(), wfId, random, randomCode);
+            LockCloudStandIn.reportIotLock(qr.get("t").getAsString(), wfId, random, randomCode, model);
             return randomCode;
         }
-        LockCloudStandIn.reportWifiLockOnline(wfId, random, "EK-V500", String.format("0x%02x", LockApStandIn.FUNC), 90);
+        LockCloudStandIn.reportWifiLockOnline(wfId, random, model, String.format("0x%02x", LockApStandIn.FUNC), 90);
         String uid = qr.get("u").getAsString();
         JsonObject bind = envelope("wfevent", "wfevent", wfId);
         bind.addProperty("userId", uid);

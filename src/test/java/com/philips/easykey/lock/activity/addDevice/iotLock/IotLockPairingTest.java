@@ -45,7 +45,7 @@ import unnamed.UserProfileBinding;
  * QR code (Task3), which the lock stand-in reads and reports to the cloud (the app polls for it) -> admin password (Task4: a wrong one shows the
  * password-error dialog, the right one binds the lock in the cloud) -> nickname (Task5) -> home; the
  * hub's camera_plus kind, whose lock reports one video bind event over MQTT, pairs with the admin
- * password it was given into the cloud's video bind fields.
+ * password it was given into the cloud's video bind fields and is bound with its own model.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,6 +118,7 @@ public class IotLockPairingTest {
         while (!NetworkType.TYPE_WIFI_XM_IOT.getNetworkType().equals(hub.manualFragment.mAllDeviceList.get(plus).getDistributionModel())) {
             plus++;
         }
+        LockMqttStandIn.setModel(hub.manualFragment.mAllDeviceList.get(plus).getSaleId()); // a lock of the hub's camera_plus model
         TestWait.tap(hub.manualFragment.mRvDoorLock, plus);
         PhilipsIOTLockTask3QrCodeActivity task3 = qrCodeStep(TestWait.next(PhilipsIOTLockTask1WifiInfoActivity.class, 3000));
         TestWait.until(() -> task3.binding.qrCodeImage.getDrawable() instanceof BitmapDrawable, 10_000);
@@ -142,6 +143,7 @@ public class IotLockPairingTest {
         assertEquals(LockApStandIn.HOME_SSID, lock.get("wifiName").getAsString());
         assertEquals("did-" + SN, lock.get("device_did").getAsString());
         assertEquals("p2p-" + SN, lock.get("p2p_password").getAsString());
+        assertEquals("EK-V700", lock.get("productModel").getAsString());
     }
 
     @Test
