@@ -206,7 +206,7 @@ public class VideoLockTest {
             TestWait.until(() -> (card[0] = TestWait.card(main.homeDeviceFragment.devicePager, deleted)) != null, 10_000);
             card[0].findViewById(R.id.ivMore).performClick();
             PhilipsWifiVideoLockDetailActivity page = TestWait.next(PhilipsWifiVideoLockDetailActivity.class, 3000);
-            page.findViewById(R.id.btn_delete).performClick();
+            TestWait.tapShown(page.findViewById(R.id.btn_delete));
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
             TestWait.until(() -> page.getString(R.string.delete_success).equals(TestWait.toast()), 10_000);
             assertEquals(MainActivity.class.getName(), TestWait.nextStarted(3000).getComponent().getClassName());
