@@ -57,7 +57,10 @@ import static org.robolectric.Shadows.shadowOf;
  * starts in turn. For each screen reached it writes target/screens/NN-Name.png (native graphics,
  * shown dialogs drawn over it) and NN-Name.txt (its visible texts, dialogs and last toast).
  * On the login screen it signs in with -Dstart.account / -Dstart.password when they are given
- * (or the environment variables START_ACTIVITY, START_ACCOUNT, START_PASSWORD).
+ * (or the environment variables START_ACTIVITY, START_ACCOUNT, START_PASSWORD). -Dstart.tap (START_TAP)
+ * names views to tap in turn on the screens (and their dialogs) after login, as a user would: a view id (iv_detail_setting),
+ * a shown text (the row or button that holds it, "Live video") or id@text (the id nearest that text,
+ * "ivMore@Gate camera"); a tap that starts no screen is snapped again (a dialog it opened).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,6 +77,10 @@ public class StartHarness {
         startStandIns();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = firstIntent(app);
+        java.util.Deque<String> taps = new java.util.ArrayDeque<>();
+        if (prop("start.tap") != null) {
+            taps.addAll(java.util.Arrays.asList(prop("start.tap").split(",")));
+        }
         for (int i = 0; i < MAX_SCREENS && intent != null; i++) {
             Activity activity = launch(intent);
             snap(activity);
@@ -83,6 +90,24 @@ public class StartHarness {
                 activity.findViewById(R.id.btn_login).performClick();
                 intent = waitForNextActivity(app, 15_000);
                 snap(activity);
+            } else if (!taps.isEmpty() && MyApplication.getInstance().isLoggedIn()) {
+                intent = null;
+                while (intent == null && !taps.isEmpty()) {
+                    View target = null;
+                    for (long end = System.currentTimeMillis() + 15_000; target == null && System.currentTimeMillis() < end; ) {
+                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+                        target = target(activity, taps.peek());
+                    }
+                    if (target == null) {
+                        throw new IllegalStateException("nothing to tap for " + taps.peek() + " on " + activity.getClass().getSimpleName());
+                    }
+                    taps.remove();
+                    target.performClick();
+                    intent = waitForNextActivity(app, 10_000);
+                    if (intent == null) {
+                        snap(activity);
+                    }
+                }
             } else {
                 intent = waitForNextActivity(app, 5_000);
             }
@@ -93,7 +118,7 @@ public class StartHarness {
      * The lock cloud (HTTP) and its MQTT side from stubs/, with the app pointed at them. The cloud
      * knows the account -Dstart.account with the password -Dstart.known-password (default: the one
      * typed, -Dstart.password) and a Wi-Fi lock, a video lock and the Bluetooth lock stand-in bound to it; the P2P,
-     * video, access-point and Bluetooth lock stand-ins run as well.
+     * video, access-point and Bluetooth lock stand-ins run as well, and the phone is on a Wi-Fi network.
      */
     private static void startStandIns() throws IOException {
         SpUtils.put(LockCloudStandIn.ADDRESS_SETTING, LockCloudStandIn.start(0));
@@ -101,6 +126,7 @@ public class StartHarness {
         LockP2pStandIn.start();
         LockVideoStandIn.start();
         hostMedia();
+        TestSession.online();
         LockApStandIn.start();
         BleLockStandIn.install();
         LockCloudStandIn.registerLockKey(BleLockStandIn.SN, BleLockStandIn.PWD1);
@@ -158,6 +184,49 @@ public class StartHarness {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The shown view a -Dstart.tap step names (an id, a text or id@text) in a shown dialog, else on the screen, or null. */
+    private static View target(Activity activity, String step) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View found = dialog.isShowing() && dialog.getWindow() != null ? target(activity, dialog.getWindow().getDecorView(), step) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return target(activity, activity.getWindow().getDecorView(), step);
+    }
+
+    private static View target(Activity activity, View root, String step) {
+        String[] parts = step.trim().split("@", 2);
+        int id = activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName());
+        if (parts.length == 1 && id != 0) {
+            View view = root.findViewById(id);
+            return view != null && view.isShown() ? view : null;
+        }
+        View view = withText(root, parts[parts.length - 1]);
+        while (view != null && (parts.length == 1 ? !view.isClickable() : view.findViewById(id) == null)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view == null || parts.length == 1 ? view : view.findViewById(id);
+    }
+
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper (and lets background requests finish) until an activity is started. */
