@@ -21,7 +21,7 @@ import unnamed.PersonalCenterFragment;
 /**
  * The main screen: the device list (HomeDeviceFragment), the messages (MessageFragment) and the
  * personal centre (PersonalCenterFragment) under three tabs. On opening it connects the user's MQTT link and asks the cloud for the device list,
- * again whenever the list has been marked out of date. Extra "isfromlogin": true when opened right after signing in.
+ * again whenever the list has been marked out of date, as it is each time a screen goes home to it (the manifest keeps one main screen). Extra "isfromlogin": true when opened right after signing in.
  */
 public class MainActivity extends BaseAddToApplicationActivity {
 
@@ -76,6 +76,12 @@ public class MainActivity extends BaseAddToApplicationActivity {
         } else if (application.isNeedRefresh()) {
             application.refreshAllBindDevices();
         }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        MyApplication.getInstance().setNeedRefresh(true);
     }
 
     private void onHomeTabClick(View view) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -198,9 +199,10 @@ public class VideoLockTest {
     }
 
     @Test
-    public void aWifiLockAndAVideoLockDeletedFromTheirPageLeaveTheCloudAndTheMainScreen() {
+    public void aWifiLockAndAVideoLockDeletedFromTheirPageLeaveTheCloudAndTheMainScreen() throws Exception {
         LockCloudStandIn.addWifiLock(TestSession.ACCOUNT, "WF0000000099", "Back door");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         for (String deleted : new String[]{"Back door", "Front door"}) {
             View[] card = new View[1];
             TestWait.until(() -> (card[0] = TestWait.card(main.homeDeviceFragment.devicePager, deleted)) != null, 10_000);
@@ -209,8 +211,13 @@ public class VideoLockTest {
             TestWait.tapShown(page.findViewById(R.id.btn_delete));
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
             TestWait.until(() -> page.getString(R.string.delete_success).equals(TestWait.toast()), 10_000);
-            assertEquals(MainActivity.class.getName(), TestWait.nextStarted(3000).getComponent().getClassName());
-            main.onResume();
+            Intent back = TestWait.nextStarted(3000);
+            assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+            assertTrue(page.isFinishing());
+            // One main screen (singleTask): the system hands the intent to the open one, which reloads its
+            // list; no second one opens above it, so Back cannot bring back one that still lists the lock.
+            assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+            home.pause().newIntent(back).resume();
             TestWait.until(() -> TestWait.card(main.homeDeviceFragment.devicePager, deleted) == null, 10_000);
             if (deleted.equals("Back door")) {
                 // The other lock stays, in the cloud and on the main screen.
