@@ -43,7 +43,7 @@ public class BleLockPresenter2<T> extends BleLockPresenter<LockResultView> {
             @Override
             public void onSuccess(BaseResult result) {
                 if (isViewAttached()) {
-                    viewRef.get().showResult(result);
+                    viewRef.get().hideLoading();
                 }
             }
 
@@ -63,7 +63,7 @@ public class BleLockPresenter2<T> extends BleLockPresenter<LockResultView> {
             @Override
             public void onAckErrorCode(BaseResult t) {
                 if (isViewAttached()) {
-                    viewRef.get().hideLoading();
+                    viewRef.get().showResult(t);
                 }
             }
         });
