@@ -19,7 +19,8 @@ import com.philips.easykey.lock.activity.device.bluetooth.setting.PhilipsBluetoo
 import com.philips.easykey.lock.mvvm.bfBluetoothViewModel.PhilipsBluetoothSettingViewModel;
 
 /**
- * Maps the settings of a Bluetooth lock; its rows go to the click handler, and the lock name, mode, volume and language come from the view model.
+ * Maps the settings of a Bluetooth lock; its rows go to the click handler, and the lock name, mode, volume and language come from the view model
+ * (volume and language as the words it makes, the locking mode in the words of the EN lock's settings: 1 normal, else auto).
  */
 public class BluetoothSettingBinding extends ActivityBluetoothSettingBinding {
 
@@ -184,16 +185,17 @@ public class BluetoothSettingBinding extends ActivityBluetoothSettingBinding {
         SettingClickHandler clickHandler = this.mClickHandler;
         LiveData<String> lockName = viewModel != null ? viewModel.lockNameLive : null;
         LiveData<Integer> safeMode = viewModel != null ? viewModel.safeModeLive : null;
-        LiveData<Integer> volume = viewModel != null ? viewModel.volumeLive : null;
-        LiveData<String> language = viewModel != null ? viewModel.keyLive : null;
+        LiveData<String> volume = viewModel != null ? viewModel.sublabelLive : null;
+        LiveData<String> language = viewModel != null ? viewModel.tokenLive : null;
         updateLiveDataRegistration(0, lockName);
         updateLiveDataRegistration(1, safeMode);
         updateLiveDataRegistration(2, volume);
         updateLiveDataRegistration(3, language);
         if ((dirtyFlags & 0xdL) != 0) {
             this.tvBluetoothName.setText(lockName != null ? lockName.getValue() : null);
-            this.tvAdjustmentValue.setText(safeMode != null && safeMode.getValue() != null ? String.valueOf(safeMode.getValue()) : null);
-            this.tvPlaybackVolumeValue.setText(volume != null && volume.getValue() != null ? String.valueOf(volume.getValue()) : null);
+            this.tvAdjustmentValue.setText(safeMode != null && safeMode.getValue() != null ? tvAdjustmentValue.getResources().getString(
+                    safeMode.getValue() == 1 ? R.string.wifi_video_lock_normal_mode : R.string.wifi_video_lock_auto_mode) : null);
+            this.tvPlaybackVolumeValue.setText(volume != null ? volume.getValue() : null);
             this.tvInteractionVolumeValue.setText(language != null ? language.getValue() : null);
         }
         executeBindingsOn(includeTitle);
