@@ -31,7 +31,7 @@ public class AddressModifyActivity extends BaseAddToApplicationActivity {
     // server modes: 2 = production, 1 = test
     public int savedMode;
     /**
-     * Holds 0 until either checkbox is clicked, and only then takes 1 or 2.
+     * Starts as the saved mode, which the screen ticks; a checkbox click makes it 1 or 2.
      */
     public int selectedMode;
 
@@ -76,6 +76,7 @@ public class AddressModifyActivity extends BaseAddToApplicationActivity {
         // and throws if the stored value is not an Integer.
         Object object = SpUtils.get("philips_address_modify", AppConfig2.IS_PRODUCTION ? 2 : 1);
         savedMode = (int) object;
+        selectedMode = savedMode;
         selectMode(savedMode);
 
         contentText.setText("更改服务器地址");
