@@ -129,6 +129,20 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void addressConfirmWithNothingChangedOnlyToasts() {
+        Object mode = SpUtils.get(LockCloudStandIn.ADDRESS_SETTING, 0);
+        AddressModifyActivity screen = tapRow(openMine(), R.id.tv_personal_address, AddressModifyActivity.class);
+        int requests = LockCloudStandIn.getRequests().size();
+        screen.sureButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("与之前的地址一致", TestWait.toast());
+        assertEquals(requests, LockCloudStandIn.getRequests().size());
+        assertEquals(mode, SpUtils.get(LockCloudStandIn.ADDRESS_SETTING, 0));
+        assertTrue(MyApplication.getInstance().isLoggedIn());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void personalCentreAndSecurityRowsOpenTheAccountScreens() {
         Map<Integer, Class<? extends Activity>> rows = new LinkedHashMap<>();
         rows.put(R.id.tv_personal_operation_log, PhilipsOperationLogActivity.class);

@@ -239,6 +239,12 @@ public class BleLockDetailFlowTest {
         TestWait.tapShown(detail.findViewById(R.id.iv_detail_setting));
         PhilipsBluetoothSettingActivity setting = TestWait.next(PhilipsBluetoothSettingActivity.class, 3000);
         TestWait.until(() -> Integer.valueOf(1).equals(setting.viewModel.volumeLive.getValue()), 10_000);
+        // The rows say the lock's volume, language and locking mode in words (the mode as the EN lock's settings say it).
+        TestWait.until(() -> setting.viewModel.statusLive.getValue() != null, 10_000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(setting.getString(R.string.philips_voice_quality_low), setting.getString(R.string.philips_english),
+                setting.getString(R.string.wifi_video_lock_normal_mode)), Arrays.asList(setting.binding.tvPlaybackVolumeValue.getText().toString(),
+                setting.binding.tvInteractionVolumeValue.getText().toString(), setting.binding.tvAdjustmentValue.getText().toString()));
         setting.binding.rlPlaybackVolume.performClick();
         PhilipsBluetoothVolumeActivity volume = TestWait.next(PhilipsBluetoothVolumeActivity.class, 3000);
         VolumeActivityBinding binding = androidx.databinding.DataBindingUtil.getBinding(
@@ -342,6 +348,16 @@ public class BleLockDetailFlowTest {
         TestWait.next(PhilipsENBleLockSubDeviceSettingActivity.class, 3000);
         TestWait.tapShown(shared.findViewById(R.id.iv_detail_delete));
         assertTrue(TestWait.dialogTexts().contains(shared.getString(R.string.device_delete_dialog_head)));
+
+        // Her delete closes the screen with "Deleted"; the lock leaves her list, also as the cloud gives it.
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        TestWait.until(shared::isFinishing, 10_000);
+        assertEquals(shared.getString(R.string.delete_success), TestWait.toast());
+        assertTrue(app.getHomeShowDevices().stream().noneMatch(bean -> BleLockStandIn.SN.equals(bean.getDeviceId())));
+        Object before = app.getAllBindDevices();
+        app.refreshAllBindDevices();
+        TestWait.until(() -> app.getAllBindDevices() != before, 10_000);
+        assertNull(app.getBleLockInfo(BleLockStandIn.SN));
     }
 
     @Test
