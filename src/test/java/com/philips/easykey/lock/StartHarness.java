@@ -180,10 +180,27 @@ public class StartHarness {
         return new Intent().setComponent(new ComponentName(app.getPackageName(), className));
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    private final java.util.Map<String, org.robolectric.android.controller.ActivityController<? extends Activity>> singleTask = new java.util.HashMap<>();
+
+    /** Starts the intent's activity; one the manifest makes singleTask and still open gets the intent, as the system hands it on, and reloads. */
+    private Activity launch(Intent intent) throws Exception {
+        String name = intent.getComponent().getClassName();
+        org.robolectric.android.controller.ActivityController<? extends Activity> open = singleTask.get(name);
+        if (open != null && !open.get().isFinishing()) {
+            open.pause().newIntent(intent).resume();
+            for (int i = 0; i < 10; i++) { // what it reloads comes back
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+                Thread.sleep(50);
+            }
+            return open.get();
+        }
         @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        org.robolectric.android.controller.ActivityController<? extends Activity> started = Robolectric.buildActivity(cls, intent).setup();
+        if (started.get().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+            singleTask.put(name, started);
+        }
+        return started.get();
     }
 
     /** The shown view a -Dstart.tap step names (an id, a text or id@text) in a shown dialog, else on the screen, or null. */
