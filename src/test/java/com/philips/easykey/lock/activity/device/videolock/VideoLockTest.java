@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -311,13 +312,42 @@ public class VideoLockTest {
 
     /** The page's row labelled with the text of label. */
     View row(int label) {
-        ViewGroup items = detail.findViewById(R.id.ll_video_lock_items);
+        return row(detail, label);
+    }
+
+    static View row(Activity page, int label) {
+        ViewGroup items = page.findViewById(R.id.ll_video_lock_items);
         for (int i = 0; i < items.getChildCount(); i++) {
-            if (TestWait.texts(items.getChildAt(i)).contains(detail.getString(label))) {
+            if (TestWait.texts(items.getChildAt(i)).contains(page.getString(label))) {
                 return items.getChildAt(i);
             }
         }
-        throw new AssertionError("no row " + detail.getString(label));
+        throw new AssertionError("no row " + page.getString(label));
+    }
+
+    @Test
+    public void aVersionRowOfTheDeviceInfoOffersItsPartsNewerFirmware() {
+        LockCloudStandIn.releaseFirmware(app.getWifiLockInfoBySn(SN).getProductModel(), 4, "1.0.1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View[] card = new View[1];
+        TestWait.until(() -> (card[0] = TestWait.card(main.homeDeviceFragment.devicePager, "Front door")) != null, 10_000);
+        TestWait.tapShown(card[0].findViewById(R.id.ivMore));
+        PhilipsWifiVideoLockDetailActivity page = TestWait.next(PhilipsWifiVideoLockDetailActivity.class, 3000);
+        View infoRow = row(page, R.string.philips_video_lock_device_info);
+        // scrolled to in the page's list, as a user would
+        infoRow.requestRectangleOnScreen(new Rect(0, 0, infoRow.getWidth(), infoRow.getHeight()), true);
+        TestWait.tapShown(infoRow);
+        PhilipsWifiVideoLockDeviceInfoActivity info = TestWait.next(PhilipsWifiVideoLockDeviceInfoActivity.class, 3000);
+        // The cloud's list of newer parts marks the camera module; its row shows the installed version.
+        TestWait.until(() -> info.cameraFirmwareCheckIcon.getVisibility() == View.VISIBLE, 10_000);
+        assertEquals("1.0.0", info.lockFirmwareNumberText.getText().toString());
+        TestWait.tapShown(info.findViewById(R.id.rl_tv_lock_firware_number));
+        String offer = String.join(" ", TestWait.dialogTexts());
+        assertTrue(offer, offer.contains("1.0.0") && offer.contains("1.0.1"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        // The update goes to the cloud, which then holds the camera module's new version.
+        TestWait.until(() -> "1.0.1".equals(LockCloudStandIn.getWifiLocks(uid).get(0).get("camera_version").getAsString()), 10_000);
     }
 
     @Test
