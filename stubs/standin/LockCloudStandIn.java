@@ -718,6 +718,9 @@ public final class LockCloudStandIn {
                 lock.addProperty("p2p_password", "p2p-" + wifiSN);
                 lock.addProperty("camera_version", "1.0.0");
                 lock.addProperty("mcu_version", "1.0.0");
+                for (String part : new String[]{"frontPanelVersion", "backPanelVersion", "faceVersion", "voiceVersion", "screen_version"}) {
+                    lock.addProperty(part, "1.0.0"); // the parts its function set names
+                }
                 lock.addProperty("randomCode", onlineLocks.get(wifiSN));
             }
         }
