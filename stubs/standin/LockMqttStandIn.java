@@ -289,8 +289,15 @@ public final class LockMqttStandIn {
     public static String scanQrCode(android.graphics.Bitmap code, String wfId) throws com.google.zxing.ReaderException {
         int[] pixels = new int[code.getWidth() * code.getHeight()];
         code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        String qrContent = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
-                new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        // Read as a camera reads the whole code: ZXing's multi-code detector weighs every three finder
+        // patterns by the square they make; the single one keeps the three most alike in size and so
+        // sometimes a look-alike in the data, missing up to one code in ten of those the app draws.
+        com.google.zxing.Result[] read = new com.google.zxing.multi.qrcode.QRCodeMultiReader().decodeMultiple(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))));
+        if (read.length == 0) {
+            throw com.google.zxing.NotFoundException.getNotFoundInstance();
+        }
+        String qrContent = read[0].getText();
         JsonObject qr = JsonParser.parseString(qrContent).getAsJsonObject();
         // The lock's proof of its admin password, checked by the app.
         String randomCode = LockApStandIn.passwordFactor(LockApStandIn.adminPassword, LockApStandIn.FUNC);
