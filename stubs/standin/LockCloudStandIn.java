@@ -2007,9 +2007,19 @@ public final class LockCloudStandIn {
         singapore.addProperty("nationCode", "SG");
         singapore.addProperty("zoneId", "Asia/Singapore");
         singapore.addProperty("id", "2");
-        singapore.addProperty("appHttpAddr", "https://server-c.example/");
+        // An overseas server's address as the lock-pairing step (Task4) names it; the area-code
+        // choosers of sharing and the duress receiver name theirs otherwise (the next region's).
+        singapore.addProperty("appHttpAddr", "https://app-sg.platform-a.example/");
         singapore.addProperty("languageDesc", "English");
         list.add(singapore);
+        JsonObject malaysia = obj("areaCode", "60");
+        malaysia.addProperty("nationName", "Malaysia");
+        malaysia.addProperty("nationCode", "MY");
+        malaysia.addProperty("zoneId", "Asia/Kuala_Lumpur");
+        malaysia.addProperty("id", "3");
+        malaysia.addProperty("appHttpAddr", "https://server-c.example/");
+        malaysia.addProperty("languageDesc", "English");
+        list.add(malaysia);
         return list;
     }
 

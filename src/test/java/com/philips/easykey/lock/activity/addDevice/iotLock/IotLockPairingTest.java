@@ -8,7 +8,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.philips.easykey.lock.MyApplication;
@@ -17,7 +20,10 @@ import com.philips.easykey.lock.TestSession;
 import com.philips.easykey.lock.TestWait;
 import com.philips.easykey.lock.activity.MainActivity;
 import com.philips.easykey.lock.activity.addDevice.PhilipsAddDeviceActivity;
+import com.philips.easykey.lock.activity.device.wifilock.newadd.BindingTimezoneChangeRiskNotificationActivity;
 import com.philips.easykey.lock.activity.device.wifilock.newadd.PhilipsAddVideoLockActivity;
+import com.philips.easykey.lock.activity.login.PhilipsCountryChooseActivity;
+import com.philips.easykey.lock.activity.login.PhilipsLoginActivity;
 import com.philips.easykey.lock.publiclibrary.xm.bean.QrCodeBean;
 
 import org.junit.After;
@@ -38,6 +44,7 @@ import standin.LockMqttStandIn;
 import unnamed.CryptoUtil;
 import unnamed.NetworkType;
 import unnamed.PasswordEncryptor;
+import unnamed.ServerConfig;
 import unnamed.UserProfileBinding;
 
 /**
@@ -45,7 +52,9 @@ import unnamed.UserProfileBinding;
  * QR code (Task3), which the lock stand-in reads and reports to the cloud (the app polls for it) -> admin password (Task4: a wrong one shows the
  * password-error dialog, the right one binds the lock in the cloud) -> nickname (Task5) -> home; the
  * hub's camera_plus kind, whose lock reports one video bind event over MQTT, pairs with the admin
- * password it was given into the cloud's video bind fields and is bound with its own model.
+ * password it was given into the cloud's video bind fields and is bound with its own model. Signed in
+ * with an overseas region chosen at login, Task4 asks for a country (its time zone goes to the cloud)
+ * and the agreement, whose risk link opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +78,7 @@ public class IotLockPairingTest {
     @After
     public void tearDown() {
         LockApStandIn.reset();
+        ServerConfig.setCountryBean(null);
         TestSession.end();
     }
 
@@ -106,6 +116,56 @@ public class IotLockPairingTest {
         assertEquals("Garden gate", locks.get(0).get("lockNickname").getAsString());
         Activity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         TestWait.until(() -> TestWait.texts(main.getWindow().getDecorView()).contains("Garden gate"), 10_000);
+    }
+
+    @Test
+    public void lockPairsInTheRegionChosenAtSignInWithACountryAndTheAgreement() throws Exception {
+        // Sign in with Singapore chosen in the login screen's region list.
+        PhilipsLoginActivity login = Robolectric.buildActivity(PhilipsLoginActivity.class).setup().get();
+        TestWait.tapShown(login.countryText);
+        Intent choosing = TestWait.nextStarted(3000);
+        PhilipsCountryChooseActivity choose = Robolectric.buildActivity(PhilipsCountryChooseActivity.class, choosing).setup().get();
+        TestWait.until(() -> choose.countryBeans.size() > 0, 10_000);
+        int singapore = 0;
+        while (!"Singapore".equals(choose.countryBeans.get(singapore).getCountryCity())) {
+            singapore++;
+        }
+        TestWait.tap(choose.countryList, singapore);
+        TestWait.tapShown(choose.backImage);
+        shadowOf(login).receiveResult(choosing, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        login.accountEdit.setText(TestSession.ACCOUNT);
+        login.passwordEdit.setText(TestSession.PASSWORD);
+        TestWait.tapShown(login.findViewById(R.id.btn_login));
+        assertEquals(MainActivity.class.getName(), TestWait.nextStarted(10_000).getComponent().getClassName());
+
+        PhilipsIOTLockTask3QrCodeActivity task3 = qrCodeStep(Robolectric.buildActivity(PhilipsIOTLockTask1WifiInfoActivity.class,
+                new Intent().putExtra("AddDeviceType", NetworkType.TYPE_WIFI_IOT.getNetworkType())).setup().get());
+        TestWait.until(() -> task3.binding.qrCodeImage.getDrawable() instanceof BitmapDrawable, 10_000);
+        LockMqttStandIn.scanQrCode(((BitmapDrawable) task3.binding.qrCodeImage.getDrawable()).getBitmap(), SN);
+        PhilipsIOTLockTask4AdminPasswordActivity task4 = TestWait.next(PhilipsIOTLockTask4AdminPasswordActivity.class, 20_000);
+        UserProfileBinding binding = (UserProfileBinding) task4.getBinding();
+
+        // The agreement's risk link opens its screen.
+        Spanned tips = (Spanned) binding.valueText.getText();
+        ClickableSpan link = tips.getSpans(0, tips.length(), ClickableSpan.class)[0];
+        assertEquals(task4.getString(R.string.philips_en_risk_notification), tips.subSequence(tips.getSpanStart(link), tips.getSpanEnd(link)).toString());
+        link.onClick(binding.valueText);
+        TestWait.next(BindingTimezoneChangeRiskNotificationActivity.class, 3000);
+
+        // A country with its time zone from the area list, the agreement and the admin password bind the lock.
+        TestWait.until(() -> !TestWait.dialogTexts().contains(task4.getString(R.string.loading)), 10_000);
+        TestWait.tapShown(binding.avatarImage);
+        ListView countries = ShadowDialog.getLatestDialog().findViewById(R.id.lvCountry);
+        countries.performItemClick(null, 0, 0);
+        assertEquals("Singapore", binding.labelText.getText().toString());
+        TestWait.tapShown(binding.agreeCheckBox);
+        binding.nicknameInput.setText(LockApStandIn.ADMIN_PASSWORD);
+        TestWait.tapShown(binding.saveButton);
+        PhilipsIOTLockTask5ResultActivity task5 = TestWait.next(PhilipsIOTLockTask5ResultActivity.class, 10_000);
+        assertTrue(task5.getIntent().getBooleanExtra("philips_check_admin_result", false));
+        List<JsonObject> locks = LockCloudStandIn.getWifiLocks(uid);
+        assertEquals(1, locks.size());
+        assertEquals("Asia/Singapore", locks.get(0).get("timeZone").getAsString());
     }
 
     @Test
