@@ -97,6 +97,8 @@ public class StartHarness {
                     for (long end = System.currentTimeMillis() + 15_000; target == null && System.currentTimeMillis() < end; ) {
                         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
                         target = target(activity, taps.peek());
+                        // Real time passes too, as in the other waits, so the stand-ins answer before the screen's timers run out.
+                        Thread.sleep(50);
                     }
                     if (target == null) {
                         throw new IllegalStateException("nothing to tap for " + taps.peek() + " on " + activity.getClass().getSimpleName());

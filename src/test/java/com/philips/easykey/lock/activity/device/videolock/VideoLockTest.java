@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -40,13 +41,15 @@ import standin.LockMqttStandIn;
 import standin.LockP2pStandIn;
 import standin.LockVideoStandIn;
 import unnamed.DuressAlarmAdapter;
+import unnamed.IotVideoP2pClient;
 import unnamed.SpUtils;
 import unnamed.LockRecordTextHelper;
 import unnamed.TextureVideoPlayer;
 
 /**
  * The Wi-Fi video lock (issue 11), opened as the home list opens it: its live video plays the
- * stand-in camera's stream; its nickname goes to the cloud stand-in and comes back on its page
+ * stand-in camera's stream, its Talkback reaches the camera and a recording stays in the album;
+ * its nickname goes to the cloud stand-in and comes back on its page
  * (an empty one gets the screen's own message and no request); the language chosen on its page
  * reaches the lock and shows on the row (one the lock refuses does not). With cloud storage (issue
  * 29) the last alarm on its home card and a record of its records list play the clip its camera
@@ -97,14 +100,25 @@ public class VideoLockTest {
     }
 
     @Test
-    public void aFiveSecondRecordingStaysInTheAlbum() {
+    public void talkReachesTheCameraAndAFiveSecondRecordingStaysInTheAlbum() {
+        // From the main screen: the lock's card opens its page, whose row opens the live video.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View[] card = new View[1];
+        TestWait.until(() -> (card[0] = TestWait.card(main.homeDeviceFragment.devicePager, "Front door")) != null, 10_000);
+        TestWait.tapShown(card[0].findViewById(R.id.ivMore));
+        detail = TestWait.next(PhilipsWifiVideoLockDetailActivity.class, 3000);
         ActivityController<PhilipsIotLockLiveVideoActivity> controller = openLive();
         PhilipsIotLockLiveVideoActivity live = controller.get();
-        TestWait.until(() -> live.viewModel.getP2pClient().getTalkClient().isConnected(), 10_000);
-        live.binding.ivRecord.performClick();
+        // Talkback, once the phone lets the app use its microphone: the talk reaches the lock's camera.
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        String camera = IotVideoP2pClient.getInstance().deviceId;
+        long heard = LockVideoStandIn.getTalkBytes(camera);
+        TestWait.tapShown(live.binding.ivTalkback);
+        TestWait.until(() -> LockVideoStandIn.getTalkBytes(camera) > heard, 10_000);
+        TestWait.tapShown(live.binding.ivRecord);
         long end = System.currentTimeMillis() + 5_500;
         TestWait.until(() -> System.currentTimeMillis() > end, 10_000);
-        live.binding.ivRecord.performClick();
+        TestWait.tapShown(live.binding.ivRecord);
         TestWait.until(() -> live.getString(R.string.philips_iot_video_video_save).contentEquals(live.binding.tvSaveTip.getText()), 10_000);
         live.finish();
         controller.pause().stop().destroy();
@@ -236,9 +250,8 @@ public class VideoLockTest {
         assertEquals(PhilipsIotLockLiveVideoActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<PhilipsIotLockLiveVideoActivity> controller = Robolectric.buildActivity(PhilipsIotLockLiveVideoActivity.class, intent).setup();
         PhilipsIotLockLiveVideoActivity live = controller.get();
-        // 8103: the player started rendering the stream the P2P link brought.
-        TestWait.until(() -> live.viewModel.getP2pClient().isPlaying()
-                && Integer.valueOf(8103).equals(live.viewModel.eventCode.getValue()), 30_000);
+        // The player shows the first picture of the stream the P2P link brought (8102): the screen shows the video panel.
+        TestWait.until(() -> live.viewModel.getP2pClient().isPlaying() && live.binding.videoLayout.isShown(), 30_000);
         return controller;
     }
 
