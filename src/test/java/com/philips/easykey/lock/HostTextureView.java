@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * on a phone the view's hardware layer gives its listener a SurfaceTexture once the view is laid
  * out with a size (onSurfaceTextureAvailable), tells it of each picture a player posts to that
  * texture (onSurfaceTextureUpdated) and shows the last one (in the native graphics mode, where
- * pictures have pixels). Set for all tests in robolectric.properties, with TextureSurface for the
+ * pictures have pixels), also as getBitmap(). Set for all tests in robolectric.properties, with TextureSurface for the
  * native graphics mode.
  */
 @Implements(TextureView.class)
@@ -75,6 +75,13 @@ public class HostTextureView extends ShadowTextureView {
             canvas.restoreToCount(save);
         }
         reflector(TextureViewReflector.class, view).draw(canvas);
+    }
+
+    /** What the view shows: a copy of the last picture, or null before it has a texture. */
+    @Implementation
+    protected Bitmap getBitmap() {
+        Bitmap picture = texture == null ? null : pictures.get(texture);
+        return picture == null ? null : picture.copy(Bitmap.Config.ARGB_8888, false);
     }
 
     @ForType(TextureView.class)

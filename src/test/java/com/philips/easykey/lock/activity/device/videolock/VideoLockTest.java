@@ -42,6 +42,7 @@ import standin.LockCloudStandIn;
 import standin.LockMqttStandIn;
 import standin.LockP2pStandIn;
 import standin.LockVideoStandIn;
+import unnamed.VideoFileUtils;
 import unnamed.DuressAlarmAdapter;
 import unnamed.IotVideoP2pClient;
 import unnamed.SpUtils;
@@ -93,8 +94,10 @@ public class VideoLockTest {
     public void liveVideoPlaysTheLocksStream() {
         ActivityController<PhilipsIotLockLiveVideoActivity> controller = openLive();
         assertTrue(controller.get().viewModel.getP2pClient().isConnected());
-        // Under the video: the screenshot button (its capture needs the host's rendered TextureView) and the album, which opens the lock's album.
+        // Under the video: the screenshot, which saves what the video shows, and the album, which opens the lock's album.
         TestWait.tapShown(controller.get().binding.ivScreenshot);
+        assertEquals(controller.get().getString(R.string.philips_activity_calling_screenshot_bitmap_save), controller.get().binding.tvSaveTip.getText().toString());
+        assertEquals(1, VideoFileUtils.getMediaDir(app, SN).listFiles((dir, name) -> name.endsWith(".png")).length);
         TestWait.tapShown(controller.get().binding.ivAlbum);
         assertEquals(SN, TestWait.next(PhilipsWifiVideoLockAlbumActivity.class, 10_000).getIntent().getStringExtra("wifiSn"));
         controller.get().finish();
