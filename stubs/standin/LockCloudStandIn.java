@@ -1996,34 +1996,24 @@ public final class LockCloudStandIn {
 
     private static JsonArray regions() {
         JsonArray list = new JsonArray();
-        JsonObject china = obj("areaCode", "86");
-        china.addProperty("nationName", "China");
-        china.addProperty("nationCode", "CN");
-        china.addProperty("zoneId", "Asia/Shanghai");
-        china.addProperty("id", "1");
         // The region list carries each region's server address; the app sorts the regions by it.
-        china.addProperty("appHttpAddr", "https://server-a.example:8090/");
-        china.addProperty("languageDesc", "Chinese");
-        list.add(china);
-        JsonObject singapore = obj("areaCode", "65");
-        singapore.addProperty("nationName", "Singapore");
-        singapore.addProperty("nationCode", "SG");
-        singapore.addProperty("zoneId", "Asia/Singapore");
-        singapore.addProperty("id", "2");
+        list.add(region("86", "China", "CN", "Asia/Shanghai", "1", "https://server-a.example:8090/", "Chinese"));
         // An overseas server's address as the lock-pairing step (Task4) names it; the area-code
         // choosers of sharing and the duress receiver name theirs otherwise (the next region's).
-        singapore.addProperty("appHttpAddr", "https://app-sg.platform-a.example/");
-        singapore.addProperty("languageDesc", "English");
-        list.add(singapore);
-        JsonObject malaysia = obj("areaCode", "60");
-        malaysia.addProperty("nationName", "Malaysia");
-        malaysia.addProperty("nationCode", "MY");
-        malaysia.addProperty("zoneId", "Asia/Kuala_Lumpur");
-        malaysia.addProperty("id", "3");
-        malaysia.addProperty("appHttpAddr", "https://server-c.example/");
-        malaysia.addProperty("languageDesc", "English");
-        list.add(malaysia);
+        list.add(region("65", "Singapore", "SG", "Asia/Singapore", "2", "https://app-sg.platform-a.example/", "English"));
+        list.add(region("60", "Malaysia", "MY", "Asia/Kuala_Lumpur", "3", "https://server-c.example/", "English"));
         return list;
+    }
+
+    private static JsonObject region(String areaCode, String nationName, String nationCode, String zoneId, String id, String appHttpAddr, String languageDesc) {
+        JsonObject region = obj("areaCode", areaCode);
+        region.addProperty("nationName", nationName);
+        region.addProperty("nationCode", nationCode);
+        region.addProperty("zoneId", zoneId);
+        region.addProperty("id", id);
+        region.addProperty("appHttpAddr", appHttpAddr);
+        region.addProperty("languageDesc", languageDesc);
+        return region;
     }
 
     private static String lockKey(String sn) {
