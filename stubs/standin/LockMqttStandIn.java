@@ -69,6 +69,10 @@ public final class LockMqttStandIn {
 
     /** Starts the broker and the lock client once, sets "easykey.mqtt.url" and returns the broker's port. */
     public static synchronized int start() throws IOException {
+        return start(3);
+    }
+
+    private static int start(int tries) throws IOException {
         if (broker != null) {
             return port;
         }
@@ -111,6 +115,9 @@ public final class LockMqttStandIn {
         } catch (MqttException e) {
             server.stopServer();
             broker = null;
+            if (tries > 1) { // on a loaded machine a new broker may drop its first connection (EOF)
+                return start(tries - 1);
+            }
             throw new IOException("lock client cannot connect to the broker", e);
         }
         System.setProperty(MQTT_URL_SETTING, url);
