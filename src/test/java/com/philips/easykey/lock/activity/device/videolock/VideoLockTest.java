@@ -107,11 +107,7 @@ public class VideoLockTest {
     @Test
     public void talkReachesTheCameraAndAFiveSecondRecordingStaysInTheAlbum() {
         // From the main screen: the lock's card opens its page, whose row opens the live video.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View[] card = new View[1];
-        TestWait.until(() -> (card[0] = TestWait.card(main.homeDeviceFragment.devicePager, "Front door")) != null, 10_000);
-        TestWait.tapShown(card[0].findViewById(R.id.ivMore));
-        detail = TestWait.next(PhilipsWifiVideoLockDetailActivity.class, 3000);
+        detail = pageFromMain();
         ActivityController<PhilipsIotLockLiveVideoActivity> controller = openLive();
         PhilipsIotLockLiveVideoActivity live = controller.get();
         // Talkback, once the phone lets the app use its microphone: the talk reaches the lock's camera.
@@ -333,6 +329,15 @@ public class VideoLockTest {
         shadowOf(detail).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
+    /** The lock's page as the main screen opens it: its card's More, tapped as shown. */
+    static PhilipsWifiVideoLockDetailActivity pageFromMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View[] card = new View[1];
+        TestWait.until(() -> (card[0] = TestWait.card(main.homeDeviceFragment.devicePager, "Front door")) != null, 10_000);
+        TestWait.tapShown(card[0].findViewById(R.id.ivMore));
+        return TestWait.next(PhilipsWifiVideoLockDetailActivity.class, 3000);
+    }
+
     /** The page's row labelled with the text of label. */
     View row(int label) {
         return row(detail, label);
@@ -351,11 +356,7 @@ public class VideoLockTest {
     @Test
     public void aVersionRowOfTheDeviceInfoOffersItsPartsNewerFirmware() {
         LockCloudStandIn.releaseFirmware(app.getWifiLockInfoBySn(SN).getProductModel(), 4, "1.0.1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View[] card = new View[1];
-        TestWait.until(() -> (card[0] = TestWait.card(main.homeDeviceFragment.devicePager, "Front door")) != null, 10_000);
-        TestWait.tapShown(card[0].findViewById(R.id.ivMore));
-        PhilipsWifiVideoLockDetailActivity page = TestWait.next(PhilipsWifiVideoLockDetailActivity.class, 3000);
+        PhilipsWifiVideoLockDetailActivity page = pageFromMain();
         View infoRow = row(page, R.string.philips_video_lock_device_info);
         // scrolled to in the page's list, as a user would
         infoRow.requestRectangleOnScreen(new Rect(0, 0, infoRow.getWidth(), infoRow.getHeight()), true);
