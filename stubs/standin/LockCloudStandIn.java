@@ -552,6 +552,7 @@ public final class LockCloudStandIn {
             case 5: return "mcu_version";
             case 6: return "frontPanelVersion";
             case 7: return "backPanelVersion";
+            case 9: return "screen_version";
             case 16: return "veinVersion";
             default: return "lockFirmwareVersion";
         }
@@ -1011,7 +1012,7 @@ public final class LockCloudStandIn {
         List<JsonObject> locks = wifiLocks.computeIfAbsent(r.uid, k -> new ArrayList<>());
         locks.removeIf(lock -> sn.equals(sn(lock)));
         JsonObject lock = wifiLock(r.uid, sn, str(r.body, nameKey), 1);
-        for (String key : new String[]{"randomCode", "wifiName", "productModel", "timeZone", "device_did", "p2p_password", "country", "countryCode", "zoneId"}) {
+        for (String key : new String[]{"randomCode", "wifiName", "productModel", "timeZone", "device_did", "p2p_password", "country", "countryCode", "coutryCode", "zoneId"}) {
             if (str(r.body, key) != null) {
                 lock.addProperty(key.equals("zoneId") ? "timeZone" : key, str(r.body, key));
             }
@@ -1093,17 +1094,26 @@ public final class LockCloudStandIn {
         return list;
     }
 
-    /** Removes, from the caller's devices, the lock named by the body's field snKey. */
+    /**
+     * Removes, from the caller's devices, the lock named by the body's field snKey. The lock's admin
+     * takes its shares, keys and every shared copy with it; a shared user leaves only her own share.
+     */
     private static JsonObject unbind(Request r, String snKey) {
         String named = str(r.body, snKey);
         boolean removed = false;
         for (Map<String, List<JsonObject>> locks : Arrays.asList(wifiLocks, bleLocks)) {
             List<JsonObject> mine = locks.getOrDefault(r.uid, new ArrayList<>());
             for (Iterator<JsonObject> it = mine.iterator(); it.hasNext(); ) {
-                String sn = sn(it.next());
+                JsonObject bound = it.next();
+                String sn = sn(bound);
                 if (named != null && named.equals(sn)) {
                     it.remove();
                     removed = true;
+                    if (!isAdmin(bound)) {
+                        String account = usersByUid().get(r.uid).account;
+                        shares.getOrDefault(sn, new ArrayList<>()).removeIf(share -> account.equals(known(str(share, "uname"))));
+                        continue;
+                    }
                     shares.remove(sn);
                     passwords.remove(sn);
                     for (List<JsonObject> others : locks.values()) {
@@ -1946,16 +1956,18 @@ public final class LockCloudStandIn {
 
     /**
      * Keeps an event a lock sent (LockMqttStandIn.sendAlarm, sendDoorbell) as a record of its alarm
-     * or doorbell list: type the alarm code (96, the doorbell alarm, for the doorbell), time in
-     * seconds, startTime in ms; for a video lock with running cloud storage, the clip its camera
+     * or doorbell list: type the alarm code (96, the doorbell alarm, for the doorbell), the key it
+     * names (pwdType, pwdNum), time in seconds, startTime in ms; for a video lock with running cloud storage, the clip its camera
      * recorded: length in seconds (vedioTime), thumbnail (thumbUrl) and expiry in seconds
      * (cloudVideoExpiryTime).
      */
-    static synchronized void keepLockEvent(String wifiSN, String kind, int type) {
+    static synchronized void keepLockEvent(String wifiSN, String kind, int type, int pwdType, int pwdNum) {
         long now = System.currentTimeMillis();
         JsonObject record = obj("_id", UUID.randomUUID().toString());
         record.addProperty("wifiSN", wifiSN);
         record.addProperty("type", type);
+        record.addProperty("pwdType", pwdType);
+        record.addProperty("pwdNum", pwdNum);
         record.addProperty("time", String.valueOf(now / 1000L));
         record.addProperty("startTime", now);
         JsonObject lock = anyLock(wifiSN);

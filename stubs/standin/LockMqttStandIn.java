@@ -267,9 +267,19 @@ public final class LockMqttStandIn {
 
     /** An alarm of the lock (alarmCode as the lock reports it), which the cloud keeps in its alarm list. */
     public static void sendAlarm(String uid, String wfId, int alarmCode) {
-        LockCloudStandIn.keepLockEvent(wfId, "alarm", alarmCode);
+        sendAlarm(uid, wfId, alarmCode, 0, 0);
+    }
+
+    /**
+     * An alarm that names a key (its type and number, as a record's eventSource and userID), such
+     * as the duress alarm names the PIN the door was opened with; the cloud keeps the key with it.
+     */
+    public static void sendAlarm(String uid, String wfId, int alarmCode, int keyType, int keyNum) {
+        LockCloudStandIn.keepLockEvent(wfId, "alarm", alarmCode, keyType, keyNum);
         JsonObject params = new JsonObject();
         params.addProperty("alarmCode", alarmCode);
+        params.addProperty("eventSource", keyType);
+        params.addProperty("userID", keyNum);
         JsonObject json = envelope("wfevent", "wfevent", wfId);
         json.addProperty("devtype", "kdswflock");
         json.addProperty("eventtype", "alarm");
@@ -279,7 +289,7 @@ public final class LockMqttStandIn {
 
     /** A visitor pressed the lock's doorbell: an "action" event; the cloud keeps it in its doorbell list. */
     public static void sendDoorbell(String uid, String wfId) {
-        LockCloudStandIn.keepLockEvent(wfId, "doorbell", 96);
+        LockCloudStandIn.keepLockEvent(wfId, "doorbell", 96, 0, 0);
         sendEvent(uid, wfId, "action", Map.of());
     }
 

@@ -166,6 +166,7 @@ public class IotLockPairingTest {
         List<JsonObject> locks = LockCloudStandIn.getWifiLocks(uid);
         assertEquals(1, locks.size());
         assertEquals("Asia/Singapore", locks.get(0).get("timeZone").getAsString());
+        assertEquals("SG", locks.get(0).get("coutryCode").getAsString());
     }
 
     @Test

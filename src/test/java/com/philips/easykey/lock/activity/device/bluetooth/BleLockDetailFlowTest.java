@@ -325,17 +325,17 @@ public class BleLockDetailFlowTest {
         TestWait.until(() -> LockCloudStandIn.getRequests().contains("POST normallock/ctl/getNormalDevlist"), 10_000);
         // The add button does nothing until the screen has the list's answer.
         TestWait.until(() -> org.robolectric.util.ReflectionHelpers.<Boolean>getField(family.get(), "requestFinished"), 10_000);
-        TestWait.tapShown(family.get().findViewById(R.id.ll_add_user));
-
-        PhilipsENBleLockAddShareUserActivity add = TestWait.next(PhilipsENBleLockAddShareUserActivity.class, 3000);
-        ((EditText) add.findViewById(R.id.et_telephone)).setText("13900000000");
-        ((EditText) add.findViewById(R.id.et_nick_name)).setText("Grandma");
-        add.findViewById(R.id.btn_confirm).performClick();
-        TestWait.until(add::isFinishing, 10_000);
-        assertEquals(add.getString(R.string.share_success), TestWait.toast());
-
-        family.pause().resume();
-        TestWait.until(() -> TestWait.texts(family.get().getWindow().getDecorView()).contains("Grandma"), 10_000);
+        for (String[] member : new String[][]{{"13900000000", "Grandma"}, {"13700000000", "Grandpa"}}) {
+            TestWait.tapShown(family.get().findViewById(R.id.ll_add_user));
+            PhilipsENBleLockAddShareUserActivity add = TestWait.next(PhilipsENBleLockAddShareUserActivity.class, 3000);
+            ((EditText) add.findViewById(R.id.et_telephone)).setText(member[0]);
+            ((EditText) add.findViewById(R.id.et_nick_name)).setText(member[1]);
+            add.findViewById(R.id.btn_confirm).performClick();
+            TestWait.until(add::isFinishing, 10_000);
+            assertEquals(add.getString(R.string.share_success), TestWait.toast());
+            family.pause().resume();
+            TestWait.until(() -> TestWait.texts(family.get().getWindow().getDecorView()).contains(member[1]), 10_000);
+        }
 
         // Signed in, Grandma has the lock as a shared user: its screen offers her settings and delete.
         TestSession.signInAs("13900000000", "secret2");
@@ -358,6 +358,12 @@ public class BleLockDetailFlowTest {
         app.refreshAllBindDevices();
         TestWait.until(() -> app.getAllBindDevices() != before, 10_000);
         assertNull(app.getBleLockInfo(BleLockStandIn.SN));
+
+        // She left alone: her admin's list still holds Grandpa.
+        TestSession.signInAs(TestSession.ACCOUNT, TestSession.PASSWORD);
+        family.pause().resume();
+        TestWait.until(() -> !TestWait.texts(family.get().getWindow().getDecorView()).contains("Grandma"), 10_000);
+        assertTrue(TestWait.texts(family.get().getWindow().getDecorView()).contains("Grandpa"));
     }
 
     @Test

@@ -150,11 +150,12 @@ public class VideoLockTest {
     }
 
     @Test
-    public void aRecordOfTheRecordsListPlaysItsClip() {
-        LockMqttStandIn.sendAlarm(uid, SN, 4);
+    public void aRecordOfTheRecordsListNamesItsKeyAndPlaysItsClip() {
+        // A duress alarm, with the PIN the door was opened with.
+        LockMqttStandIn.sendAlarm(uid, SN, 2, 0, 7);
         RecyclerView list = records();
         TestWait.tap(list, 0);
-        assertEquals(detail.getString(R.string.philips_wifi_ble_lock_anti_prying),
+        assertEquals(detail.getString(R.string.philips_wifi_video_lock_alarm_type_2_0, detail.getString(R.string.philips_iot_video_pin_code) + " 07"),
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content)).getText().toString());
         playsTheClip();
     }
@@ -355,23 +356,23 @@ public class VideoLockTest {
 
     @Test
     public void aVersionRowOfTheDeviceInfoOffersItsPartsNewerFirmware() {
-        LockCloudStandIn.releaseFirmware(app.getWifiLockInfoBySn(SN).getProductModel(), 4, "1.0.1");
+        LockCloudStandIn.releaseFirmware(app.getWifiLockInfoBySn(SN).getProductModel(), 9, "1.0.1");
         PhilipsWifiVideoLockDetailActivity page = pageFromMain();
         View infoRow = row(page, R.string.philips_video_lock_device_info);
         // scrolled to in the page's list, as a user would
         infoRow.requestRectangleOnScreen(new Rect(0, 0, infoRow.getWidth(), infoRow.getHeight()), true);
         TestWait.tapShown(infoRow);
         PhilipsWifiVideoLockDeviceInfoActivity info = TestWait.next(PhilipsWifiVideoLockDeviceInfoActivity.class, 3000);
-        // The cloud's list of newer parts marks the camera module; its row shows the installed version.
-        TestWait.until(() -> info.cameraFirmwareCheckIcon.getVisibility() == View.VISIBLE, 10_000);
-        assertEquals("1.0.0", info.lockFirmwareNumberText.getText().toString());
-        TestWait.tapShown(info.findViewById(R.id.rl_tv_lock_firware_number));
+        // The cloud's list of newer parts marks the screen; its row shows the installed version.
+        TestWait.until(() -> info.screenUpdateIcon.getVisibility() == View.VISIBLE, 10_000);
+        assertEquals("1.0.0", info.screenVersionText.getText().toString());
+        TestWait.tapShown(info.findViewById(R.id.rl_screen_version));
         String offer = String.join(" ", TestWait.dialogTexts());
         assertTrue(offer, offer.contains("1.0.0") && offer.contains("1.0.1"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-        // The update goes to the cloud, which then holds the camera module's new version.
-        TestWait.until(() -> "1.0.1".equals(LockCloudStandIn.getWifiLocks(uid).get(0).get("camera_version").getAsString()), 10_000);
+        // The update goes to the cloud, which then holds the screen's new version.
+        TestWait.until(() -> "1.0.1".equals(LockCloudStandIn.getWifiLocks(uid).get(0).get("screen_version").getAsString()), 10_000);
     }
 
     @Test
