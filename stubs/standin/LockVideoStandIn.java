@@ -30,7 +30,8 @@ import javax.imageio.ImageIO;
  * <ul>
  * <li>"detect": {"online":1} (or 0 after setOnline(id, false));</li>
  * <li>"ipc.flv?action=live...": an endless FLV stream of 320x240 JPEG frames (FLV video codec 1)
- * at 10 frames a second, each showing the lock id, a frame counter and a moving bar;
+ * at 10 frames a second, each showing the lock id, a frame counter and a moving bar, turned a
+ * quarter turn anticlockwise as the lock's mounted camera gives them;
  * "action=playback&start_time&end_time": the same for (end - start) seconds, at most 20, then the
  * stream ends;</li>
  * <li>"command?action=inner_define&cmd=get_device_st&type=voice...":
@@ -251,17 +252,24 @@ public final class LockVideoStandIn {
         return ts.toByteArray();
     }
 
-    /** One 320x240 JPEG frame: a dark picture with the lock id, the frame number and a moving bar. */
+    /**
+     * One 320x240 JPEG frame: a dark picture with the lock id, the frame number and a moving bar,
+     * upright in a 240x320 view, which the camera, mounted a quarter turn as in a lock, gives
+     * turned a quarter turn anticlockwise (the app turns it back clockwise).
+     */
     private static byte[] frame(String id, int index) throws IOException {
         BufferedImage image = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
+        g.rotate(-Math.PI / 2);
+        g.translate(-HEIGHT, 0);
         g.setColor(new Color(0x20, 0x30, 0x40));
-        g.fillRect(0, 0, WIDTH, HEIGHT);
+        g.fillRect(0, 0, HEIGHT, WIDTH);
         g.setColor(new Color(0x00, 0x66, 0xA1));
-        g.fillRect((index * 8) % WIDTH, HEIGHT - 40, 40, 20);
+        g.fillRect((index * 8) % HEIGHT, WIDTH - 40, 40, 20);
         g.setColor(Color.WHITE);
-        g.drawString("stand-in camera " + id, 10, 20);
-        g.drawString("frame " + index, 10, 40);
+        g.drawString("stand-in camera", 10, 20);
+        g.drawString(id, 10, 40);
+        g.drawString("frame " + index, 10, 60);
         g.dispose();
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", jpeg);
