@@ -96,8 +96,9 @@ public class HostTextureView extends ShadowTextureView {
     /**
      * In the native graphics mode Robolectric's Surface made from a SurfaceTexture is not valid (it
      * has no producer), so a player cannot post pictures to it. Such a surface here is valid, its
-     * canvas draws on the texture's picture and posting it tells the texture of a new frame, as
-     * the plain Surface of the legacy mode does. Other surfaces stay Robolectric's.
+     * canvas draws on the texture's picture, posting it tells the texture of a new frame and it
+     * takes the frame rate a player sets, as the plain Surface of the legacy mode does. Other
+     * surfaces stay Robolectric's.
      */
     @Implements(value = Surface.class, minSdk = Build.VERSION_CODES.O, isInAndroidSdk = false,
             callNativeMethodsByDefault = true, shadowPicker = TextureSurface.Picker.class)
@@ -151,6 +152,15 @@ public class HostTextureView extends ShadowTextureView {
             if (!textures.containsKey(object)) {
                 ShadowNativeSurface.nativeRelease(object);
             }
+        }
+
+        /** A player's frame rate for such a surface (ExoPlayer sets one) is taken, as a phone's display does. */
+        @Implementation(minSdk = Build.VERSION_CODES.R)
+        protected static int nativeSetFrameRate(long object, float frameRate, int compatibility, int changeFrameRateStrategy) {
+            if (!textures.containsKey(object)) {
+                return ShadowNativeSurface.nativeSetFrameRate(object, frameRate, compatibility, changeFrameRateStrategy);
+            }
+            return 0;
         }
 
         @Override

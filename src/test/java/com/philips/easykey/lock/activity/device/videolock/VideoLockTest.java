@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.LockCloudStandIn;
@@ -149,7 +150,9 @@ public class VideoLockTest {
         playsTheClip();
     }
 
+    /** In the native graphics mode, as the start command runs, where ExoPlayer sets the frame rate of the host's surface. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aRecordOfTheRecordsListPlaysItsClip() {
         LockMqttStandIn.sendAlarm(uid, SN, 4);
         RecyclerView list = records();
