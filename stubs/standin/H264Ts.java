@@ -12,7 +12,8 @@ import java.util.List;
  * (one H.264 stream on PID 0x100, also the PCR PID), then one PES a frame (90 kHz PTS, the PCR in
  * its first packet) holding an access unit delimiter, SPS, PPS, the frame's JPEG picture if it has
  * one (an SEI of unregistered user data, which decoders pass over) and an IDR slice that carries
- * the frame number. pictures() reads the JPEG pictures of such a stream back.
+ * the frame number. pictures() reads the JPEG pictures of such a stream back, picture() that of
+ * one frame.
  */
 public final class H264Ts {
 
@@ -79,22 +80,31 @@ public final class H264Ts {
             byte[] p = packet.toByteArray();
             long pts = ((p[9] & 0x0EL) << 29) | ((p[10] & 0xFFL) << 22) | ((p[11] & 0xFEL) << 14) | ((p[12] & 0xFFL) << 7) | ((p[13] & 0xFEL) >> 1);
             first = first < 0 ? pts : first;
-            for (int i = 9 + (p[8] & 0xFF); i + 4 < p.length; i++) {
-                if (p[i] == 0 && p[i + 1] == 0 && p[i + 2] == 1 && (p[i + 3] & 0x1F) == 6) {
-                    byte[] sei = unescape(p, i + 4);
-                    int at = 1;
-                    int size = 0;
-                    while ((sei[at] & 0xFF) == 255) {
-                        size += sei[at++] & 0xFF;
-                    }
-                    size += sei[at++] & 0xFF;
-                    if (sei[0] == 5 && size > 16) {
-                        pictures.add(new Object[]{(pts - first) / 90, java.util.Arrays.copyOfRange(sei, at + 16, at + size)});
-                    }
-                }
+            byte[] jpeg = picture(p, 9 + (p[8] & 0xFF));
+            if (jpeg != null) {
+                pictures.add(new Object[]{(pts - first) / 90, jpeg});
             }
         }
         return pictures;
+    }
+
+    /** The JPEG picture of one frame written here (its NAL units in p from from on, as a decoder gets them), or null. */
+    public static byte[] picture(byte[] p, int from) {
+        for (int i = from; i + 4 < p.length; i++) {
+            if (p[i] == 0 && p[i + 1] == 0 && p[i + 2] == 1 && (p[i + 3] & 0x1F) == 6) {
+                byte[] sei = unescape(p, i + 4);
+                int at = 1;
+                int size = 0;
+                while ((sei[at] & 0xFF) == 255) {
+                    size += sei[at++] & 0xFF;
+                }
+                size += sei[at++] & 0xFF;
+                if (sei[0] == 5 && size > 16) {
+                    return java.util.Arrays.copyOfRange(sei, at + 16, at + size);
+                }
+            }
+        }
+        return null;
     }
 
     /** The payload of the NAL unit at from (up to the next start code) without its emulation prevention bytes. */

@@ -41,8 +41,8 @@ import javax.imageio.ImageIO;
  * <li>"index.m3u8?start_time&end_time": the cloud recording of a clip the camera recorded at
  * start_time (recordClip) as an HLS playlist of (end - start) seconds, at most 20, in 2-second
  * "segment.ts?n=" MPEG-TS segments of H.264 (H264Ts: 320x240, 10 frames a second, each an IDR
- * picture after its parameter sets); "thumb.jpg?start_time": that clip's first picture; a time
- * the camera recorded no clip at gets 404.</li>
+ * picture after its parameter sets, with the camera's picture); "thumb.jpg?start_time": that
+ * clip's first picture; a time the camera recorded no clip at gets 404.</li>
  * </ul>
  * recordClip(id, startTime) is the camera recording CLIP_SECONDS of video for an event (an alarm or
  * a doorbell press) of its lock, as the cloud stand-in asks it to for a lock with cloud storage.
@@ -174,7 +174,7 @@ public final class LockVideoStandIn {
             case "segment.ts":
                 int clip = clipSeconds(query);
                 int n = (int) parseLong(query.get("n"));
-                byte[] ts = segment(n, Math.min(SEGMENT_SECONDS, clip - n * SEGMENT_SECONDS));
+                byte[] ts = segment(id, n, Math.min(SEGMENT_SECONDS, clip - n * SEGMENT_SECONDS));
                 exchange.getResponseHeaders().set("Content-Type", "video/mp2t");
                 exchange.sendResponseHeaders(200, ts.length);
                 try (OutputStream out = exchange.getResponseBody()) {
@@ -241,13 +241,13 @@ public final class LockVideoStandIn {
         return m3u8.append("#EXT-X-ENDLIST\n").toString();
     }
 
-    /** Segment n of a recording, seconds long, as MPEG-TS of H.264 (H264Ts), PTS from the recording's start. */
-    private static byte[] segment(int n, int seconds) throws IOException {
+    /** Segment n of a recording of lock id, seconds long, as MPEG-TS of H.264 (H264Ts) with its pictures, PTS from the recording's start. */
+    private static byte[] segment(String id, int n, int seconds) throws IOException {
         ByteArrayOutputStream ts = new ByteArrayOutputStream();
         H264Ts writer = new H264Ts(ts);
         for (int i = 0; i < seconds * FPS; i++) {
             int frame = n * SEGMENT_SECONDS * FPS + i;
-            writer.frame(frame, 90_000L + frame * 90_000L / FPS, WIDTH, HEIGHT, null);
+            writer.frame(frame, 90_000L + frame * 90_000L / FPS, WIDTH, HEIGHT, frame(id, frame));
         }
         return ts.toByteArray();
     }

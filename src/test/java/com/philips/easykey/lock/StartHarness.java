@@ -6,14 +6,18 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.media.MediaCodecInfo;
+import android.media.MediaCrypto;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.util.DisplayMetrics;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,9 +41,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.H264Ts;
 import standin.LockCloudStandIn;
 import unnamed.SpUtils;
 import standin.LockMqttStandIn;
@@ -144,9 +150,10 @@ public class StartHarness {
     }
 
     /**
-     * What the host gives the players under Robolectric's media shadows: an H.264 decoder (passing
-     * the samples through) for ExoPlayer, and the duration of each recording the camera stand-in
-     * ends, readable through MediaMetadataRetriever.
+     * What the host gives the players under Robolectric's media shadows: an H.264 decoder for
+     * ExoPlayer (passing the samples through and showing each frame's picture, H264Ts, on the
+     * surface it was configured with, as a phone's decoder does), and the duration of each
+     * recording the camera stand-in ends, readable through MediaMetadataRetriever.
      */
     public static void hostMedia() {
         MediaCodecInfo.CodecProfileLevel level = new MediaCodecInfo.CodecProfileLevel();
@@ -157,7 +164,32 @@ public class StartHarness {
                         .setMediaFormat(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, LockVideoStandIn.WIDTH, LockVideoStandIn.HEIGHT))
                         .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[]{level})
                         .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build()).build());
-        ShadowMediaCodec.addDecoder("host.avc.decoder", new ShadowMediaCodec.CodecConfig(100_000, 100_000, (in, out) -> out.put(in)));
+        ShadowMediaCodec.addDecoder("host.avc.decoder", new ShadowMediaCodec.CodecConfig(100_000, 100_000, new ShadowMediaCodec.CodecConfig.Codec() {
+            private Surface surface;
+
+            @Override
+            public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+                this.surface = surface;
+            }
+
+            @Override
+            public void process(ByteBuffer in, ByteBuffer out) {
+                byte[] frame = new byte[in.remaining()];
+                in.get(frame);
+                out.put(frame);
+                byte[] jpeg = H264Ts.picture(frame, 0);
+                Bitmap picture = jpeg == null ? null : BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+                if (picture != null && surface != null && surface.isValid()) {
+                    try {
+                        Canvas canvas = surface.lockCanvas(null);
+                        canvas.drawBitmap(picture, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
+                        surface.unlockCanvasAndPost(canvas);
+                    } catch (RuntimeException e) {
+                        // the player let the surface go meanwhile
+                    }
+                }
+            }
+        }));
         IjkMediaPlayer.recordListener = (path, ms) ->
                 ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
     }

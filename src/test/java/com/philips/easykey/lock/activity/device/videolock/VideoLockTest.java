@@ -210,8 +210,8 @@ public class VideoLockTest {
     void playsTheClip() {
         PhilipsCloudVideoPlayBackActivity playback = TestWait.next(PhilipsCloudVideoPlayBackActivity.class, 10_000);
         SeekBar seekBar = playback.findViewById(R.id.duration_seek_bar);
-        TestWait.until(() -> String.format("00:%02d", LockVideoStandIn.CLIP_SECONDS).equals(playback.viewModel.durationText.getValue()), 30_000);
-        assertEquals(LockVideoStandIn.CLIP_SECONDS * 1000, seekBar.getMax(), 100);
+        TestWait.until(() -> String.format("00:%02d", LockVideoStandIn.CLIP_SECONDS).equals(playback.viewModel.durationText.getValue())
+                && Math.abs(seekBar.getMax() - LockVideoStandIn.CLIP_SECONDS * 1000) <= 100, 30_000);
         playback.finish();
     }
 
