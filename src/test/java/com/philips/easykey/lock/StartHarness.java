@@ -64,7 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
  * shown dialogs drawn over it) and NN-Name.txt (its visible texts, dialogs and last toast).
  * On the login screen it signs in with -Dstart.account / -Dstart.password when they are given
  * (or the environment variables START_ACTIVITY, START_ACCOUNT, START_PASSWORD). -Dstart.tap (START_TAP)
- * names views to tap in turn on the screens (and their dialogs) after login, as a user would: a view id (iv_detail_setting),
+ * names views to tap in turn on the screens (and their dialogs) after login, as a user would: a view id (iv_detail_setting;
+ * one that takes no taps leaves them to the view holding it that does),
  * a shown text (the row or button that holds it, "Live video") or id@text (the id nearest that text,
  * "ivMore@Gate camera"); a tap that starts no screen is snapped again (a dialog it opened).
  */
@@ -253,6 +254,10 @@ public class StartHarness {
         int id = activity.getResources().getIdentifier(parts[0], "id", activity.getPackageName());
         if (parts.length == 1 && id != 0) {
             View view = root.findViewById(id);
+            // a view that takes no taps leaves them to the nearest view holding it that does, as a touch does
+            while (view != null && view.isShown() && !view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             return view != null && view.isShown() ? view : null;
         }
         View view = withText(root, parts[parts.length - 1]);
