@@ -30,7 +30,8 @@ import javax.imageio.ImageIO;
  * <ul>
  * <li>"detect": {"online":1} (or 0 after setOnline(id, false));</li>
  * <li>"ipc.flv?action=live...": an endless FLV stream of 320x240 JPEG frames (FLV video codec 1)
- * at 10 frames a second, each showing the lock id, a frame counter and a moving bar;
+ * at 10 frames a second, each showing the lock id, a frame counter and a moving bar, turned a
+ * quarter turn anticlockwise as the lock's mounted camera gives them;
  * "action=playback&start_time&end_time": the same for (end - start) seconds, at most 20, then the
  * stream ends;</li>
  * <li>"command?action=inner_define&cmd=get_device_st&type=voice...":
@@ -40,8 +41,8 @@ import javax.imageio.ImageIO;
  * <li>"index.m3u8?start_time&end_time": the cloud recording of a clip the camera recorded at
  * start_time (recordClip) as an HLS playlist of (end - start) seconds, at most 20, in 2-second
  * "segment.ts?n=" MPEG-TS segments of H.264 (H264Ts: 320x240, 10 frames a second, each an IDR
- * picture after its parameter sets); "thumb.jpg?start_time": that clip's first picture; a time
- * the camera recorded no clip at gets 404.</li>
+ * picture after its parameter sets, with the camera's picture); "thumb.jpg?start_time": that
+ * clip's first picture; a time the camera recorded no clip at gets 404.</li>
  * </ul>
  * recordClip(id, startTime) is the camera recording CLIP_SECONDS of video for an event (an alarm or
  * a doorbell press) of its lock, as the cloud stand-in asks it to for a lock with cloud storage.
@@ -173,7 +174,7 @@ public final class LockVideoStandIn {
             case "segment.ts":
                 int clip = clipSeconds(query);
                 int n = (int) parseLong(query.get("n"));
-                byte[] ts = segment(n, Math.min(SEGMENT_SECONDS, clip - n * SEGMENT_SECONDS));
+                byte[] ts = segment(id, n, Math.min(SEGMENT_SECONDS, clip - n * SEGMENT_SECONDS));
                 exchange.getResponseHeaders().set("Content-Type", "video/mp2t");
                 exchange.sendResponseHeaders(200, ts.length);
                 try (OutputStream out = exchange.getResponseBody()) {
@@ -240,28 +241,35 @@ public final class LockVideoStandIn {
         return m3u8.append("#EXT-X-ENDLIST\n").toString();
     }
 
-    /** Segment n of a recording, seconds long, as MPEG-TS of H.264 (H264Ts), PTS from the recording's start. */
-    private static byte[] segment(int n, int seconds) throws IOException {
+    /** Segment n of a recording of lock id, seconds long, as MPEG-TS of H.264 (H264Ts) with its pictures, PTS from the recording's start. */
+    private static byte[] segment(String id, int n, int seconds) throws IOException {
         ByteArrayOutputStream ts = new ByteArrayOutputStream();
         H264Ts writer = new H264Ts(ts);
         for (int i = 0; i < seconds * FPS; i++) {
             int frame = n * SEGMENT_SECONDS * FPS + i;
-            writer.frame(frame, 90_000L + frame * 90_000L / FPS, WIDTH, HEIGHT, null);
+            writer.frame(frame, 90_000L + frame * 90_000L / FPS, WIDTH, HEIGHT, frame(id, frame));
         }
         return ts.toByteArray();
     }
 
-    /** One 320x240 JPEG frame: a dark picture with the lock id, the frame number and a moving bar. */
+    /**
+     * One 320x240 JPEG frame: a dark picture with the lock id, the frame number and a moving bar,
+     * upright in a 240x320 view, which the camera, mounted a quarter turn as in a lock, gives
+     * turned a quarter turn anticlockwise (the app turns it back clockwise).
+     */
     private static byte[] frame(String id, int index) throws IOException {
         BufferedImage image = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
+        g.rotate(-Math.PI / 2);
+        g.translate(-HEIGHT, 0);
         g.setColor(new Color(0x20, 0x30, 0x40));
-        g.fillRect(0, 0, WIDTH, HEIGHT);
+        g.fillRect(0, 0, HEIGHT, WIDTH);
         g.setColor(new Color(0x00, 0x66, 0xA1));
-        g.fillRect((index * 8) % WIDTH, HEIGHT - 40, 40, 20);
+        g.fillRect((index * 8) % HEIGHT, WIDTH - 40, 40, 20);
         g.setColor(Color.WHITE);
-        g.drawString("stand-in camera " + id, 10, 20);
-        g.drawString("frame " + index, 10, 40);
+        g.drawString("stand-in camera", 10, 20);
+        g.drawString(id, 10, 40);
+        g.drawString("frame " + index, 10, 60);
         g.dispose();
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", jpeg);

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.LockCloudStandIn;
@@ -149,7 +150,9 @@ public class VideoLockTest {
         playsTheClip();
     }
 
+    /** In the native graphics mode, as the start command runs, where ExoPlayer sets the frame rate of the host's surface. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aRecordOfTheRecordsListNamesItsKeyAndPlaysItsClip() {
         // A duress alarm, with the PIN the door was opened with.
         LockMqttStandIn.sendAlarm(uid, SN, 2, 0, 7);
@@ -208,8 +211,8 @@ public class VideoLockTest {
     void playsTheClip() {
         PhilipsCloudVideoPlayBackActivity playback = TestWait.next(PhilipsCloudVideoPlayBackActivity.class, 10_000);
         SeekBar seekBar = playback.findViewById(R.id.duration_seek_bar);
-        TestWait.until(() -> String.format("00:%02d", LockVideoStandIn.CLIP_SECONDS).equals(playback.viewModel.durationText.getValue()), 30_000);
-        assertEquals(LockVideoStandIn.CLIP_SECONDS * 1000, seekBar.getMax(), 100);
+        TestWait.until(() -> String.format("00:%02d", LockVideoStandIn.CLIP_SECONDS).equals(playback.viewModel.durationText.getValue())
+                && Math.abs(seekBar.getMax() - LockVideoStandIn.CLIP_SECONDS * 1000) <= 100, 30_000);
         playback.finish();
     }
 
