@@ -38,6 +38,7 @@ public class LoadH5Activity extends BaseMvvmActivity {
         StatusBarHelper.create(this).apply();
 
         binding = (LoadH5Binding) getBinding();
+        binding.ivBack.setOnClickListener(v -> finish());
         // Keeps every link navigation inside this WebView.
         binding.webView.setWebViewClient(new SameWindowWebViewClient());
         String title = getIntent().getStringExtra("title");
