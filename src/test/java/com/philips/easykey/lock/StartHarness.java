@@ -143,10 +143,15 @@ public class StartHarness {
         String account = prop("start.account");
         if (account != null) {
             String known = prop("start.known-password") != null ? prop("start.known-password") : prop("start.password");
-            LockCloudStandIn.registerUser(account, known == null ? "" : known);
+            String uid = LockCloudStandIn.registerUser(account, known == null ? "" : known);
             LockCloudStandIn.addWifiLock(account, "WF0123456789", "Front door");
             LockCloudStandIn.addVideoLock(account, "WV0123456789", "Gate camera");
             LockCloudStandIn.addBleLock(account, BleLockStandIn.SN, BleLockStandIn.MAC, BleLockStandIn.PWD2);
+            if (prop("start.alarm") != null) {
+                // the video lock sends an alarm: its code, and the type and number of the key it names
+                int[] alarm = java.util.Arrays.stream((prop("start.alarm") + ":0:0").split(":")).mapToInt(Integer::parseInt).toArray();
+                LockMqttStandIn.sendAlarm(uid, "WV0123456789", alarm[0], alarm[1], alarm[2]);
+            }
         }
     }
 
