@@ -701,7 +701,11 @@ public final class LockCloudStandIn {
         if (!lockReports.containsKey(wifiSN)) {
             reportWifiLockOnline(wifiSN, "0123456789abcdef", "EK-V500", "0x64", 80);
         }
-        wifiLocks.computeIfAbsent(u.uid, k -> new ArrayList<>()).add(wifiLock(u.uid, wifiSN, nickName, 1));
+        JsonObject lock = wifiLock(u.uid, wifiSN, nickName, 1);
+        for (String part : new String[]{"frontPanelVersion", "backPanelVersion", "faceVersion", "voiceVersion", "screen_version"}) {
+            lock.addProperty(part, "1.0.0"); // the parts its function set (0x64) names
+        }
+        wifiLocks.computeIfAbsent(u.uid, k -> new ArrayList<>()).add(lock);
     }
 
     /**
@@ -719,9 +723,6 @@ public final class LockCloudStandIn {
                 lock.addProperty("p2p_password", "p2p-" + wifiSN);
                 lock.addProperty("camera_version", "1.0.0");
                 lock.addProperty("mcu_version", "1.0.0");
-                for (String part : new String[]{"frontPanelVersion", "backPanelVersion", "faceVersion", "voiceVersion", "screen_version"}) {
-                    lock.addProperty(part, "1.0.0"); // the parts its function set names
-                }
                 lock.addProperty("randomCode", onlineLocks.get(wifiSN));
             }
         }
@@ -744,6 +745,9 @@ public final class LockCloudStandIn {
             JsonObject shown = lock.deepCopy();
             Long expiry = cloudStorage.get(sn(lock));
             shown.addProperty("cloudStorage", expiry == null ? 0 : 1);
+            if (lock.has("device_did")) {
+                shown.addProperty("deviceName", sn(lock)); // a video lock's name in its P2P triple (videoTriple)
+            }
             if (expiry != null) {
                 shown.addProperty("goodsCloudDisabled", System.currentTimeMillis() / 1000L < expiry ? 0 : 1);
             }
@@ -955,6 +959,15 @@ public final class LockCloudStandIn {
         data.add("wifiList", withCloudStorage(wifiLocks.getOrDefault(uid, new ArrayList<>())));
         // The product of each bound lock whose bind named a model: its serial and the model.
         JsonArray products = new JsonArray();
+        for (JsonObject lock : wifiLocks.getOrDefault(uid, new ArrayList<>())) {
+            for (JsonElement model : products(null)) {
+                if (Objects.equals(str(model.getAsJsonObject(), "saleId"), str(lock, "productModel"))) {
+                    JsonObject product = obj("esn", sn(lock));
+                    product.add("abbreviation", model.getAsJsonObject().get("abbreviation"));
+                    products.add(product);
+                }
+            }
+        }
         for (JsonObject lock : bleLocks.getOrDefault(uid, new ArrayList<>())) {
             String model = str(lock, "model");
             if (model != null && !model.isEmpty()) {

@@ -67,7 +67,9 @@ import static org.robolectric.Shadows.shadowOf;
  * names views to tap in turn on the screens (and their dialogs) after login, as a user would: a view id (iv_detail_setting;
  * one that takes no taps leaves them to the view holding it that does),
  * a shown text (the row or button that holds it, "Live video") or id@text (the id nearest that text,
- * "ivMore@Gate camera"); a tap that starts no screen is snapped again (a dialog it opened).
+ * "ivMore@Gate camera"), id=text (types the text into that field) or swipe@text (swipes a pager to the
+ * page holding the text, snapped); a tap that starts no screen is
+ * snapped again (a dialog it opened), or, where it closed the screen, the screen below it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,8 +90,19 @@ public class StartHarness {
         if (prop("start.tap") != null) {
             taps.addAll(java.util.Arrays.asList(prop("start.tap").split(",")));
         }
+        Activity activity = null;
+        java.util.Deque<Activity> below = new java.util.ArrayDeque<>(); // the screens under the shown one
+        java.util.Map<Activity, Intent> startedBy = new java.util.HashMap<>();
         for (int i = 0; i < MAX_SCREENS && intent != null; i++) {
-            Activity activity = launch(intent);
+            Activity next = launch(intent);
+            if (activity != null && activity != next && !activity.isFinishing()) {
+                below.push(activity);
+            }
+            while (below.contains(next)) { // a singleTask screen brought to the front clears those above it
+                below.pop();
+            }
+            startedBy.put(next, intent);
+            activity = next;
             snap(activity);
             if (activity.getClass().getSimpleName().equals("PhilipsLoginActivity") && prop("start.account") != null) {
                 ((EditText) activity.findViewById(R.id.et_account)).setText(prop("start.account"));
@@ -101,9 +114,10 @@ public class StartHarness {
                 intent = null;
                 while (intent == null && !taps.isEmpty()) {
                     View target = null;
+                    String[] typed = taps.peek().split("=", 2); // id=text types the text into that field
                     for (long end = System.currentTimeMillis() + 15_000; target == null && System.currentTimeMillis() < end; ) {
                         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-                        target = target(activity, taps.peek());
+                        target = typed[0].startsWith("swipe@") ? swipeTo(activity, typed[0].substring(6)) : target(activity, typed[0]);
                         // Real time passes too, as in the other waits, so the stand-ins answer before the screen's timers run out.
                         Thread.sleep(50);
                     }
@@ -111,8 +125,25 @@ public class StartHarness {
                         throw new IllegalStateException("nothing to tap for " + taps.peek() + " on " + activity.getClass().getSimpleName());
                     }
                     taps.remove();
+                    if (typed[0].startsWith("swipe@")) {
+                        snap(activity);
+                        continue;
+                    }
+                    if (typed.length == 2) {
+                        ((TextView) target).setText(typed[1]);
+                        continue;
+                    }
                     target.performClick();
                     intent = waitForNextActivity(app, 10_000);
+                    if (intent == null && activity.isFinishing() && !below.isEmpty()) {
+                        // back on the screen below, which gets the result the finished one set when it started it for one
+                        Activity finished = activity;
+                        activity = below.pop();
+                        try {
+                            shadowOf(activity).receiveResult(startedBy.get(finished), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                        } catch (RuntimeException notStartedForResult) {
+                        }
+                    }
                     if (intent == null) {
                         snap(activity);
                     }
@@ -270,6 +301,18 @@ public class StartHarness {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         return view == null || parts.length == 1 ? view : view.findViewById(id);
+    }
+
+    /** The pager page holding the text, brought forward as a user's swipe does, or null. */
+    private static View swipeTo(Activity activity, String text) {
+        View page = withText(activity.getWindow().getDecorView(), text);
+        while (page != null && !(page.getParent() instanceof androidx.viewpager.widget.ViewPager)) {
+            page = page.getParent() instanceof View ? (View) page.getParent() : null;
+        }
+        if (page != null) {
+            ((androidx.viewpager.widget.ViewPager) page.getParent()).setCurrentItem(page.getLeft() / page.getWidth(), false);
+        }
+        return page;
     }
 
     private static View withText(View view, String text) {

@@ -53,6 +53,7 @@ public class PhilipsWifiVideoLockAlbumDetailActivity extends BaseAddToApplicatio
         player = new MediaPlayerWrapper(this, events);
         player.initPlayer("exo");
         player.setVideoView((TextureView) findViewById(R.id.video_view));
+        player.setPlaySpeed(90); // turned 90 degrees, as the replay screen turns its player
         player.setListener(PlayerOptions.create(false, false));
         player.setPlayerListener(new MediaPlayerListener() {
             @Override

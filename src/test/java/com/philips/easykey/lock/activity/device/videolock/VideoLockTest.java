@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -135,6 +136,8 @@ public class VideoLockTest {
         PhilipsWifiVideoLockAlbumDetailActivity video = TestWait.next(PhilipsWifiVideoLockAlbumDetailActivity.class, 10_000);
         assertTrue(video.player.player instanceof TextureVideoPlayer);
         TestWait.until(() -> video.player.getDuration() >= 5000, 30_000);
+        // turned as the live video was, so the recording shows as it was seen
+        assertFalse(((TextureView) video.findViewById(R.id.video_view)).getTransform(null).isIdentity());
         video.finish();
     }
 
@@ -369,6 +372,9 @@ public class VideoLockTest {
         // The cloud's list of newer parts marks the screen; its row shows the installed version.
         TestWait.until(() -> info.screenUpdateIcon.getVisibility() == View.VISIBLE, 10_000);
         assertEquals("1.0.0", info.screenVersionText.getText().toString());
+        // the model of the lock's product in the device list, and its camera's name in its P2P triple
+        assertEquals("V500 video", info.deviceModelText.getText().toString());
+        assertEquals(SN, info.videoSerialText.getText().toString());
         TestWait.tapShown(info.findViewById(R.id.rl_screen_version));
         String offer = String.join(" ", TestWait.dialogTexts());
         assertTrue(offer, offer.contains("1.0.0") && offer.contains("1.0.1"));
