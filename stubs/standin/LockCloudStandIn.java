@@ -957,7 +957,8 @@ public final class LockCloudStandIn {
         JsonObject data = new JsonObject();
         data.add("devList", GSON.toJsonTree(bleLocks.getOrDefault(uid, new ArrayList<>())));
         data.add("wifiList", withCloudStorage(wifiLocks.getOrDefault(uid, new ArrayList<>())));
-        // The product of each bound lock whose bind named a model: its serial and the model.
+        // The product of each bound lock, a Wi-Fi lock's by the model it reported, a Bluetooth
+        // lock's where its bind named one: its serial and the model's short name.
         JsonArray products = new JsonArray();
         for (JsonObject lock : wifiLocks.getOrDefault(uid, new ArrayList<>())) {
             for (JsonElement model : products(null)) {
