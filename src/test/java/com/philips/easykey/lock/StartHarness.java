@@ -67,8 +67,8 @@ import static org.robolectric.Shadows.shadowOf;
  * names views to tap in turn on the screens (and their dialogs) after login, as a user would: a view id (iv_detail_setting;
  * one that takes no taps leaves them to the view holding it that does),
  * a shown text (the row or button that holds it, "Live video") or id@text (the id nearest that text,
- * "ivMore@Gate camera"), id=text (types the text into that field) or swipe@text (swipes a pager to the
- * page holding the text, snapped); a tap that starts no screen is
+ * "ivMore@Gate camera"), id=text (types the text into that field) or swipe@text (swipes the text into
+ * view, its pager's page or scrolled to, snapped); a tap that starts no screen is
  * snapped again (a dialog it opened), or, where it closed the screen, the screen below it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -303,16 +303,19 @@ public class StartHarness {
         return view == null || parts.length == 1 ? view : view.findViewById(id);
     }
 
-    /** The pager page holding the text, brought forward as a user's swipe does, or null. */
+    /** The shown text, brought into view as a user's swipe does (its pager's page, or scrolled to), or null. */
     private static View swipeTo(Activity activity, String text) {
-        View page = withText(activity.getWindow().getDecorView(), text);
+        View shown = withText(activity.getWindow().getDecorView(), text);
+        View page = shown;
         while (page != null && !(page.getParent() instanceof androidx.viewpager.widget.ViewPager)) {
             page = page.getParent() instanceof View ? (View) page.getParent() : null;
         }
         if (page != null) {
             ((androidx.viewpager.widget.ViewPager) page.getParent()).setCurrentItem(page.getLeft() / page.getWidth(), false);
+        } else if (shown != null) {
+            shown.requestRectangleOnScreen(new Rect(0, 0, shown.getWidth(), shown.getHeight()), true);
         }
-        return page;
+        return shown;
     }
 
     private static View withText(View view, String text) {
