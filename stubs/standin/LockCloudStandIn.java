@@ -738,7 +738,10 @@ public final class LockCloudStandIn {
         }
     }
 
-    /** The Wi-Fi locks as the device list shows them: with their cloud storage (on: 1, and 0 or, expired, 1 in goodsCloudDisabled). */
+    /**
+     * The Wi-Fi locks as the device list shows them: with their cloud storage (on: 1, and 0 or,
+     * expired, 1 in goodsCloudDisabled) and, for a video lock, the deviceName of its P2P triple (videoTriple).
+     */
     private static JsonArray withCloudStorage(List<JsonObject> locks) {
         JsonArray list = new JsonArray();
         for (JsonObject lock : locks) {
@@ -746,7 +749,7 @@ public final class LockCloudStandIn {
             Long expiry = cloudStorage.get(sn(lock));
             shown.addProperty("cloudStorage", expiry == null ? 0 : 1);
             if (lock.has("device_did")) {
-                shown.addProperty("deviceName", sn(lock)); // a video lock's name in its P2P triple (videoTriple)
+                shown.addProperty("deviceName", sn(lock));
             }
             if (expiry != null) {
                 shown.addProperty("goodsCloudDisabled", System.currentTimeMillis() / 1000L < expiry ? 0 : 1);
