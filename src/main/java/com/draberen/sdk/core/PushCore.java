@@ -129,8 +129,7 @@ public class PushCore {
 			Intent intent = new Intent();
 			intent.setType(context.getPackageName());
 			intent.setClassName(servicePackage, serviceClass);
-			context.bindService(intent, core.serviceConnection, Context.BIND_AUTO_CREATE);
-			core.bound = true;
+			core.bound = context.bindService(intent, core.serviceConnection, Context.BIND_AUTO_CREATE);
 		}
 	}
 
