@@ -45,16 +45,21 @@ public class MainActivity extends BaseAddToApplicationActivity {
         mineTab = findViewById(R.id.tv_tab_mine);
         mineTab.setOnClickListener(view -> selectTab(personalCenterFragment));
 
-        homeDeviceFragment = new HomeDeviceFragment();
-        messageFragment = new MessageFragment();
-        personalCenterFragment = new PersonalCenterFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_content, homeDeviceFragment)
-                .add(R.id.fl_content, messageFragment)
-                .add(R.id.fl_content, personalCenterFragment)
-                .hide(messageFragment)
-                .hide(personalCenterFragment)
-                .commitNow();
+        homeDeviceFragment = (HomeDeviceFragment) getSupportFragmentManager().findFragmentByTag("home");
+        messageFragment = (MessageFragment) getSupportFragmentManager().findFragmentByTag("message");
+        personalCenterFragment = (PersonalCenterFragment) getSupportFragmentManager().findFragmentByTag("mine");
+        if (homeDeviceFragment == null || messageFragment == null || personalCenterFragment == null) {
+            homeDeviceFragment = new HomeDeviceFragment();
+            messageFragment = new MessageFragment();
+            personalCenterFragment = new PersonalCenterFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_content, homeDeviceFragment, "home")
+                    .add(R.id.fl_content, messageFragment, "message")
+                    .add(R.id.fl_content, personalCenterFragment, "mine")
+                    .hide(messageFragment)
+                    .hide(personalCenterFragment)
+                    .commitNow();
+        }
         selectTab(homeDeviceFragment);
 
         if (fromLogin) {
