@@ -194,6 +194,9 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
         foundDevices.clear();
         addedMacs.clear();
         viewModel.clearDisposables();
+        if (checkDisposable != null && !checkDisposable.isDisposed()) {
+            checkDisposable.dispose();
+        }
         super.onDestroy();
     }
 
@@ -243,6 +246,9 @@ public class PhilipsBFBluetoothScanActivity extends AbsBaseActivity<PhilipsBFBlu
             showLoading(getString(R.string.philips_oversea_cloud_checking));
             // The subscription is made before checkSn is sent, so the result already has a
             // listener.
+            if (checkDisposable != null && !checkDisposable.isDisposed()) {
+                checkDisposable.dispose();
+            }
             checkDisposable = CloudClient.getInstance().getResultObservable().observeOn(SchedulerProvider.mainThread()).subscribe(response -> onMoneyChecked(device, response));
             CloudClient.getInstance().checkSn(device.getSn());
         } else {

@@ -406,8 +406,10 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
     private void checkOverseaCloud(){
         showLoading(getString(R.string.philips_oversea_cloud_checking));
         // The result observer is subscribed before checkDevice runs, so it is already listening
-        // when that call reports back. Each Next tap replaces this field, and onDestroy stops
-        // whatever it holds at that point.
+        // when that call reports back. A pending check of an earlier Next tap is stopped first.
+        if (subscription != null) {
+            subscription.dispose();
+        }
         subscription = CloudClient.getInstance().getResultObservable().observeOn(SchedulerProvider.mainThread()).subscribe(this::onCheckMoneyResult);
         CloudClient.getInstance().checkSn(wifiSn);
     }
