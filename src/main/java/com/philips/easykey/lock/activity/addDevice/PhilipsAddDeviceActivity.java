@@ -73,6 +73,16 @@ public class PhilipsAddDeviceActivity extends NormalBaseActivity {
 
         initPermissionCheck();
 
+        // Fragments the manager restored after recreation are reused rather than added again.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ScanAddFragment) {
+                scanFragment = (ScanAddFragment) fragment;
+            } else if (fragment instanceof AddManuallyFragment) {
+                manualFragment = (AddManuallyFragment) fragment;
+            }
+        }
+        boolean restored = scanFragment != null && manualFragment != null;
+
         // The null checks keep a fragment already held in these fields rather than creating a
         // second one.
         if (scanFragment == null) {
@@ -87,7 +97,9 @@ public class PhilipsAddDeviceActivity extends NormalBaseActivity {
         fragments.add(scanFragment);
         fragments.add(manualFragment);
 
-        FragmentUtils.add(getSupportFragmentManager(), fragments, R.id.fcvAddDevice, 0);
+        if (!restored) {
+            FragmentUtils.add(getSupportFragmentManager(), fragments, R.id.fcvAddDevice, 0);
+        }
     }
 
     @Override
