@@ -133,6 +133,14 @@ public class PhilipsAddENBleLockActivity extends NormalBaseActivity {
         finish();
     }
 
+    @Override
+    public void onDestroy() {
+        if (checkDisposable != null) {
+            checkDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     public final void setNextEnabledState(boolean isMatch) {
         // Only the selected state changes. The button stays clickable either way.
         nextButton.setSelected(isMatch);
@@ -148,6 +156,9 @@ public class PhilipsAddENBleLockActivity extends NormalBaseActivity {
     public final void checkMoneyThenProceed(String type) {
         // The raw, untrimmed text is what goes to the cloud check.
         String esn = esnEditText.getText().toString();
+        if (checkDisposable != null) {
+            checkDisposable.dispose();
+        }
         // The subscription is made before checkSn so the result has a listener.
         checkDisposable = CloudClient.getInstance().getResultObservable().observeOn(SchedulerProvider.mainThread()).subscribe(response -> onMoneyChecked(esn, type, response));
         CloudClient.getInstance().checkSn(esn);
