@@ -279,8 +279,8 @@ public class PhilipsAddENBleLockBindingActivity extends BaseActivity<BindView, B
         if (!TextUtils.isEmpty(modelName)) {
             // Keeps the first nine characters as deviceCode, e.g. "ABCDEFGHIJK" gives "ABCDEFGHI".
             // A null or empty name leaves deviceCode as "" and reading continues. A non-empty name
-            // shorter than nine characters makes substring throw.
-            this.deviceCode = modelName.substring(0, 9);
+            // shorter than nine characters is kept whole.
+            this.deviceCode = modelName.substring(0, Math.min(9, modelName.length()));
         }
         presenter.readSystemId(device.getAddress());
     }
