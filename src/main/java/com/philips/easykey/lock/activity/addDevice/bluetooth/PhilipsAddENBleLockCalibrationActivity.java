@@ -218,6 +218,8 @@ public class PhilipsAddENBleLockCalibrationActivity extends BaseActivity<BleLock
                 // true, so this normally leaves it false and Next stays disabled until an open or
                 // closed status is picked.
                 lockSelected = !lockSelected;
+                openLockSelected = false;
+                closeLockSelected = false;
                 doorLayout.setVisibility(View.GONE);
                 selectLockStatusLayout.setVisibility(View.VISIBLE);
                 selectLayout.setVisibility(View.GONE);
