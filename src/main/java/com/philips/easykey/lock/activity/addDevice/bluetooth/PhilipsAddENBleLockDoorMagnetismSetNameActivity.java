@@ -166,6 +166,7 @@ public class PhilipsAddENBleLockDoorMagnetismSetNameActivity extends NormalBaseA
 
                 @Override
                 public void onFailed(Throwable throwable) {
+                    ToastUtils.showShort(getString(R.string.network_exception));
                 }
 
                 @Override
