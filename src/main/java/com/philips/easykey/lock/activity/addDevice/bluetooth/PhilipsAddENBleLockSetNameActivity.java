@@ -181,6 +181,7 @@ public class PhilipsAddENBleLockSetNameActivity extends NormalBaseActivity {
                 return;
             }
             finish();
+            return;
         }
         LockHttpApi.modifyLockNick(deviceName, userId, nickName).subscribe(new HttpObserver<BaseResult>() {
             @Override
