@@ -165,6 +165,10 @@ public class PhilipsIOTLockTask3QrCodeActivity extends AbsBaseActivity<PhilipsIO
         }
     }
 
+    private static String escapeJson(String value) {
+        return value.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
     public final void showQrCode(NetTokenResult tokenResult) {
         // Any result first closes the loading dialog. A failed result shows a toast and closes the
         // screen.
@@ -175,11 +179,11 @@ public class PhilipsIOTLockTask3QrCodeActivity extends AbsBaseActivity<PhilipsIO
             if (TextUtils.equals(addDeviceType, NetworkType.TYPE_WIFI_IOT.getNetworkType())) {
                 // With name Home, password 12345678 and token abc, this encodes
                 // {"ssid":"Home","pd":"12345678","t":"abc"}.
-                qrBitmap = QrCodeUtil.createQrCode("{\"ssid\":\"" + wifiSsid + "\",\"pd\":\"" + wifiPassword + "\",\"t\":\"" + tokenResult.getData().getNetworkToken() + "\"}", getQrCodeSize());
+                qrBitmap = QrCodeUtil.createQrCode("{\"ssid\":\"" + escapeJson(wifiSsid) + "\",\"pd\":\"" + escapeJson(wifiPassword) + "\",\"t\":\"" + tokenResult.getData().getNetworkToken() + "\"}", getQrCodeSize());
             } else if (TextUtils.equals(addDeviceType, NetworkType.TYPE_WIFI_XM_IOT.getNetworkType())) {
                 // This type adds the short keys s and p plus the user id u, and repeats the name
                 // and password under ssid and pd.
-                qrBitmap = QrCodeUtil.createQrCode("{\"s\":\"" + wifiSsid + "\",\"p\":\"" + wifiPassword + "\",\"u\":\"" + MyApplication.getInstance().getUid() + "\",\"ssid\":\"" + wifiSsid + "\",\"pd\":\"" + wifiPassword + "\",\"t\":\"" + tokenResult.getData().getNetworkToken() + "\"}", getQrCodeSize());
+                qrBitmap = QrCodeUtil.createQrCode("{\"s\":\"" + escapeJson(wifiSsid) + "\",\"p\":\"" + escapeJson(wifiPassword) + "\",\"u\":\"" + MyApplication.getInstance().getUid() + "\",\"ssid\":\"" + escapeJson(wifiSsid) + "\",\"pd\":\"" + escapeJson(wifiPassword) + "\",\"t\":\"" + tokenResult.getData().getNetworkToken() + "\"}", getQrCodeSize());
             }
             // For any other device type, qrBitmap is still null here.
             com.bumptech.glide.Glide.with(PhilipsIOTLockTask3QrCodeActivity.this)
