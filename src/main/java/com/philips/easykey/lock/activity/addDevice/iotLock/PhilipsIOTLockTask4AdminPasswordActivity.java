@@ -591,7 +591,7 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
      */
     private void togglePasswordVisibility(View view) {
         passwordVisible = !passwordVisible;
-        if (passwordVisible) {
+        if (!passwordVisible) {
             binding.nicknameInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             binding.nicknameInput.setSelection(binding.nicknameInput.getText().toString().length());
             binding.avatarEditImage.setImageResource(R.drawable.philips_dms_icon_hidden);
