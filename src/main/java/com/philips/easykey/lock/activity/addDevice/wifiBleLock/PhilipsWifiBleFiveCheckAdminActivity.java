@@ -236,6 +236,9 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
     }
 
     public final void gotoSixInfo(WifiBluetoothCheckAdminResultBean resultBean) {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose(); // 停止定时器
+        }
         Bundle bundle = new Bundle();
         bundle.putString("device_info", device.getAddress());
         bundle.putString("admin_password", adminPassword);
