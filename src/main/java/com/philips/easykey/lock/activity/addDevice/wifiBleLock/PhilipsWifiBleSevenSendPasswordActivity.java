@@ -117,6 +117,10 @@ public class PhilipsWifiBleSevenSendPasswordActivity extends AbsBaseActivity<Phi
             binding.tvCountdown.setText(String.valueOf(time));
             binding.progressBar.setProgress(Math.toIntExact(second));
         } else {
+            if (sendDisposable != null) {
+                sendDisposable.dispose();
+                sendDisposable = null;
+            }
             showSendFailedState();
             // The count is decremented before it is stored, so the saved value is what remains
             // after this failure. For example, 5 becomes 4 and a retry follows; 1 becomes 0 and
