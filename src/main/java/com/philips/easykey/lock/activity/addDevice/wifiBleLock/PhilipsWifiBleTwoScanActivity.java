@@ -103,6 +103,9 @@ public class PhilipsWifiBleTwoScanActivity extends AbsBaseActivity<PhilipsWifiBl
         // before checkMoney is sent.
         if (!TextUtils.isEmpty(bleDevice.getSn())) {
             showLoading(getString(R.string.philips_oversea_cloud_checking));
+            if (null != checkDisposable) {
+                checkDisposable.dispose();
+            }
             checkDisposable = CloudClient.getInstance().getResultObservable()
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribe(moneyResultBean -> {
