@@ -89,6 +89,8 @@ public class AddApStep2ScanApFragment extends BaseFragment {
                 getString(R.string.join), getString(R.string.philips_cancel), new AlertDialogUtil.DialogCallback() {
                     @Override
                     public void onConfirm() {
+                        dialog.dismiss();
+                        dialog = null;
                         //连接热点
                         countDownTimer.start();
                         viewModel.connectAp();
@@ -137,6 +139,15 @@ public class AddApStep2ScanApFragment extends BaseFragment {
         if (WifiUtil.isApConnected()) {
             Navigation.findNavController(getBinding().getRoot())
                     .navigate(R.id.AddApStep3InputAdminPwdFragment);
+            return;
+        }
+        if (dialog != null && !dialog.isShowing()) {
+            dialog.show();
+        }
+        if (subscription == null) {
+            subscription = Observable.interval(10L, 10L, TimeUnit.SECONDS)
+                    .observeOn(SchedulerProvider.mainThread())
+                    .subscribe(this::onRetryTick);
         }
         viewModel.apConnectResult.observe(this, this::onScanResult);
     }
