@@ -101,9 +101,8 @@ public class AddApStep6CheckSsidPwdFragment extends BaseFragment {
                 Navigation.findNavController(binding.getRoot()).navigate(R.id.action_AddApStep6CheckSsidPwdFragment_to_AddApStep6CheckSsidPwdFailFragment);
             }
         };
-        // Only onCreateView starts the timer; onPause cancels it and onResume does not start it
-        // again.
-        countDownTimer.start();
+        // onResume starts the timer and onPause cancels it, so each resume begins a full 60
+        // seconds again.
 
         // Rotates about the icon's centre, one turn per second, without end (-1 is
         // Animation.INFINITE).
@@ -130,6 +129,9 @@ public class AddApStep6CheckSsidPwdFragment extends BaseFragment {
         // in the background.
         viewModel.bindResult.observe(this, this::onBindResult);
         viewModel.configError.observe(this, this::onConnectFailed);
+        if (countDownTimer != null && getChildFragmentManager().findFragmentByTag("ff") == null) {
+            countDownTimer.start();
+        }
     }
 
     @Override
