@@ -892,7 +892,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
         } else {
             int screenWidth = getContext().getResources().getDisplayMetrics().widthPixels;
             if (screenWidth - location[0] - anchor.getWidth() / 2 < statusPopup.getContentView().getMeasuredWidth() / 2) {
-                params.leftMargin = statusPopup.getContentView().getMeasuredWidth() - (screenWidth - location[0]) + anchor.getWidth() / 2 + popupBinding.arrow.getMeasuredWidth() / 2;
+                params.leftMargin = statusPopup.getContentView().getMeasuredWidth() - (screenWidth - location[0]) + anchor.getWidth() / 2 - popupBinding.arrow.getMeasuredWidth() / 2;
             } else {
                 params.leftMargin = offsetX + anchor.getWidth() / 2 - popupBinding.arrow.getMeasuredWidth() / 2;
             }

@@ -95,6 +95,14 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         ivBack = findViewById(R.id.iv_back);
         tvDeviceName = findViewById(R.id.tv_device_name);
@@ -752,7 +760,7 @@ public class PhilipsENBluetoothLockDetailActivity extends BaseActivity<LockResul
             // left by the right edge. The arrow is moved right by that overlap.
             if (rightMargin < popupWindow.getContentView().getMeasuredWidth() / 2) {
                 layoutParams.leftMargin = popupWindow.getContentView().getMeasuredWidth() -
-                        (screenWidth - location[0]) + anchor.getWidth() / 2 + popBinding.arrow.getMeasuredWidth() / 2;
+                        (screenWidth - location[0]) + anchor.getWidth() / 2 - popBinding.arrow.getMeasuredWidth() / 2;
             } else {
                 // The popup is fully centred, so the arrow sits mid-popup: 120 + 30 - 10 = 140 for
                 // the numbers above.
