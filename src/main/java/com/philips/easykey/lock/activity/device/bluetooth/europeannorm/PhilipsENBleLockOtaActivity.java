@@ -254,18 +254,22 @@ public class PhilipsENBleLockOtaActivity extends BaseActivity<OtaView, OtaPresen
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
                             // Progress moves to 3 only after a successful unlock, and the
-                            // presenter is then initialised again. A failed unlock just closes the
-                            // page.
+                            // presenter is then initialised again. A failed unlock clears the
+                            // upgrading flag, releases the presenter and closes the page.
                             if (aBoolean) {
                                 updateProgress(3);
                                 Log.e("Ble OTA升级 ", "connect = true ");
                                 presenter.init(PhilipsENBleLockOtaActivity.this);
                             } else {
+                                MyApplication.isOtaUpgrading = false;
+                                presenter.disconnect();
+                                presenter.setSending(false);
+                                presenter.release(PhilipsENBleLockOtaActivity.this);
                                 finish();
                             }
-                            presenter.compositeDisposable.add(connectDisposable);
                         }
                     });
+            presenter.compositeDisposable.add(connectDisposable);
         } else {
             Log.e("Ble OTA升级 ", "connect = false");
             ToastUtils.showShort(getResources().getString(R.string.philips_bluetooth_disconnect));
@@ -365,6 +369,10 @@ public class PhilipsENBleLockOtaActivity extends BaseActivity<OtaView, OtaPresen
         if (timerDisposable != null) {
             timerDisposable.dispose();
             timerDisposable = null;
+        }
+        if (connectDisposable != null) {
+            connectDisposable.dispose();
+            connectDisposable = null;
         }
         presenter.stop();
         super.onDestroy();
