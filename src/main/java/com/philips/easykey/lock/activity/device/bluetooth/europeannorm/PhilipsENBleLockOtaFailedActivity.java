@@ -63,7 +63,7 @@ public class PhilipsENBleLockOtaFailedActivity extends BaseAddToApplicationActiv
         // The lock entry is looked up by mainEsn. Its MAC is forwarded to the retry screen on both
         // branches.
         BleLockInfo bleLockInfo = MyApplication.getInstance().getBleLockInfo(mainEsn);
-        bluetoothMac = bleLockInfo.getServerLockInfo().getMacLock();
+        bluetoothMac = bleLockInfo != null && bleLockInfo.getServerLockInfo() != null ? bleLockInfo.getServerLockInfo().getMacLock() : null;
         Log.e("fff", "主锁OTA失败 mFileUrl"+fileUrl + "  mMd5:"+md5+"  mainEsn："+mainEsn+" otaVersion:"+otaVersion+" currentVersion:"+currentVersion+
                 " mDevNum:"+devNum + " bluetoothMac:" +bluetoothMac);
         Log.e("fff", "门磁OTA失败 mFileUrl"+fileUrl + "  mMd5:"+md5+"  mainEsn："+mainEsn+" otaVersion:"+otaVersion+
@@ -73,13 +73,13 @@ public class PhilipsENBleLockOtaFailedActivity extends BaseAddToApplicationActiv
         // Otherwise the main lock's model is used.
         if (devNum == 11 && subEquipment!=null) {
             model = subEquipment.getSubModel();
-        } else {
+        } else if (bleLockInfo != null && bleLockInfo.getServerLockInfo() != null) {
             model = bleLockInfo.getServerLockInfo().getModel();
         }
         // Without server lock info nothing is reported. The report sends -1 as the result where
         // the success screen sends 0. It uses the sub-device number as the SN only for devNum 11
         // with an entry.
-        if (bleLockInfo.getServerLockInfo() == null) {
+        if (bleLockInfo == null || bleLockInfo.getServerLockInfo() == null) {
             return;
         }
 
