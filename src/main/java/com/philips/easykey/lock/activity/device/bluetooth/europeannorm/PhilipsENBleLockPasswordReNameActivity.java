@@ -60,9 +60,10 @@ public class PhilipsENBleLockPasswordReNameActivity extends BaseActivity<Philips
 
     private void loadIntentData() {
         wifiSn = getIntent().getStringExtra("wifiSn");
-        // Concatenating with "" turns a missing extra into the text "null" rather than a null
+        // A missing extra becomes an empty string rather than a null
         // reference, so the equals check on confirm cannot throw.
-        oldNickname = "" + getIntent().getStringExtra("wifiLockNewName");
+        String currentName = getIntent().getStringExtra("wifiLockNewName");
+        oldNickname = currentName == null ? "" : currentName;
         passwordNum = getIntent().getStringExtra("num");
         nicknameEdit.setText(oldNickname);
         // Confirm starts selected only if the prefilled name has non-whitespace text.
