@@ -335,6 +335,9 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
     public void onClick(View v) {
         // Rows that talk to the lock need a live Bluetooth connection to its MAC. Without one they
         // start the connect check instead of opening a screen.
+        if (lockInfo == null && v.getId() != R.id.back && v.getId() != R.id.btn_delete) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.back: {
                 finish();
@@ -555,7 +558,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
             String wifiLockNewName = "" + data.getStringExtra("wifiLockNewName");
             deviceNameView.setText(wifiLockNewName);
             Intent intentResult = new Intent();
-            intentResult.putExtra("wifiLockNewName", originalNickName);
+            intentResult.putExtra("wifiLockNewName", wifiLockNewName);
             this.setResult(RESULT_OK, intentResult);
         }
     }
