@@ -215,7 +215,7 @@ public class PhilipsENBleLockSubDeviceInfoActivity extends BaseActivity<OtaView,
 
         if (LocationUtil.isLocationEnabled(PhilipsENBleLockSubDeviceInfoActivity.this) && presenter.isBleEnabled()) {
             if (NetworkUtil.isNetworkAvailable()) {
-                if (BleManager.getInstance().isConnected(lockInfo.getServerLockInfo().getMacLock())) {
+                if (lockInfo != null && BleManager.getInstance().isConnected(lockInfo.getServerLockInfo().getMacLock())) {
                     showLoading(getResources().getString(R.string.data_get_loading));
                     presenter.getDeviceInformation(lockInfo);
                 } else {
@@ -259,7 +259,7 @@ public class PhilipsENBleLockSubDeviceInfoActivity extends BaseActivity<OtaView,
     private void onRenameClick(View view) {
         Intent nameIntent = new Intent(PhilipsENBleLockSubDeviceInfoActivity.this,
                 PhilipsENBleLockSubDeviceNickNameActivity.class);
-        nameIntent.putExtra("wifiSn", lockInfo.getServerLockInfo().getDeviceSN());
+        nameIntent.putExtra("wifiSn", lockSn);
         nameIntent.putExtra("wifiLockNewName", deviceNameText.getText().toString());
         nameIntent.putExtra("subNum", subEquipment.getSubNum());
         startActivityForResult(nameIntent, 2019);
