@@ -29,6 +29,7 @@ import com.philips.easykey.lock.widget.avindicator.AVLoadingIndicatorView;
 
 import unnamed.LogUtil3;
 import unnamed.BleDevice;
+import unnamed.BleManager;
 import unnamed.ErrorMessageUtil;
 import unnamed.LocationUtil;
 import unnamed.LockServiceRepository;
@@ -180,10 +181,11 @@ public class PhilipsENBleLockSubDeviceSettingActivity extends BaseActivity<SubDe
                 break;
             }
             case R.id.rl_mute_mode: {
-                // connectBleLock is called only when lockInfo is present, authenticated and
-                // connected.
-                if (lockInfo != null && lockInfo.isAuth() && lockInfo.isConnected()) {
+                // Without a live link to the lock only the connect runs; the user taps again once
+                // it is connected.
+                if (lockInfo == null || !BleManager.getInstance().isConnected(lockInfo.getServerLockInfo().getMacLock())) {
                     connectBleLock();
+                    break;
                 }
                 // Both location services and Bluetooth must be on before writing to the lock.
                 // Otherwise only the dialog is shown, and no loading indicator is left waiting for
