@@ -105,7 +105,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
 
     /**
      * Authentication uses the credentials and system id stored for the main lock (mainEsn), not
-     * for the sub device. A failed authentication only closes the screen. Only a failed connection
+     * for the sub device. A failed authentication clears the running flag and closes the screen. Only a failed connection
      * shows the failure screen.
      */
     @Override
@@ -126,6 +126,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
                         Log.e("Ble OTA升级 ", "connect = true ");
                         presenter.checkPermissions(PhilipsENBleSubLockOtaActivity.this);
                     } else {
+                        MyApplication.isOtaUpgrading = false;
                         finish();
                     }
                     // The subscription is handed to the presenter after the first result, whether
@@ -369,6 +370,10 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
         if (disposable != null) {
             disposable.dispose();
             disposable = null;
+        }
+        if (connectDisposable != null) {
+            connectDisposable.dispose();
+            connectDisposable = null;
         }
         super.onDestroy();
     }
