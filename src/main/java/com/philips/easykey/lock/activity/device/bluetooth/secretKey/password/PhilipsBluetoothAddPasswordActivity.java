@@ -275,6 +275,7 @@ public class PhilipsBluetoothAddPasswordActivity extends AbsBaseActivity<Philips
     }
 
     public final void onAddPasswordError(Integer throwable) {
+        dismissLoading();
         startResultActivity(false, (getString(R.string.philips_bf_bluetooth_add_password_fail)), -1);
     }
 
