@@ -158,6 +158,7 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
                 continue;
             }
             pwd.setSelect(true);
+            selectedPwd = pwd;
         }
         if (visiblePwdList.size() <= 0) {
             binding.setExpanded(false);
@@ -299,6 +300,7 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
         if (visiblePwdList.size() == 0) {
             normalMode = true;
             refreshEditState();
+            binding.tvOperation.setEnabled(true);
         }
     }
 
