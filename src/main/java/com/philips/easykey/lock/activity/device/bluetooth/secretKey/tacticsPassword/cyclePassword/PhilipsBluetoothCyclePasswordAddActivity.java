@@ -134,6 +134,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
 
     // 添加密码失败
     private void onAddPasswordFailed(Integer integer) {
+        dismissLoading();
         // -1 is passed as the number for every failure result.
         openResultPage(false, getString(R.string.philips_bf_bluetooth_add_password_fail), -1);
     }
