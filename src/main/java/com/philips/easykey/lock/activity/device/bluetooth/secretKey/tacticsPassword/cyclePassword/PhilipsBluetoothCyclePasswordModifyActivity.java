@@ -123,7 +123,7 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
     }
 
     /**
-     * A non-zero code always ends loading and nothing else happens here. A zero code with data
+     * A non-zero code always ends loading and shows the matching error text. A zero code with data
      * forwards the lock's response code and the current period settings. A zero code with null
      * data does nothing.
      */
@@ -132,13 +132,13 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
             this.dismissLoading();
             switch (event.code) {
                 case 148:
-                    this.getString(R.string.philips_bf_bluetooth_add_password_time_out);
+                    ToastUtils.showShort(this.getString(R.string.philips_bf_bluetooth_add_password_time_out));
                     break;
                 case 137:
-                    this.getString(R.string.philips_bf_bluetooth_add_password_time_max);
+                    ToastUtils.showShort(this.getString(R.string.philips_bf_bluetooth_add_password_time_max));
                     break;
                 case 138:
-                    this.getString(R.string.philips_bf_bluetooth_add_password_exit);
+                    ToastUtils.showShort(this.getString(R.string.philips_bf_bluetooth_add_password_exit));
                     break;
                 case 1:
                 case 133:
@@ -147,7 +147,7 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
                 case 194:
                 case 255:
                 default:
-                    this.getString(R.string.philips_bf_bluetooth_add_password_fail);
+                    ToastUtils.showShort(this.getString(R.string.philips_bf_bluetooth_add_password_fail));
                     break;
             }
 
