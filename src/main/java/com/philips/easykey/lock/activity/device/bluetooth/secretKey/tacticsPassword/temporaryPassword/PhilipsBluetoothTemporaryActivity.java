@@ -194,6 +194,7 @@ public class PhilipsBluetoothTemporaryActivity extends AbsBaseActivity<PhilipsBl
     }
 
     private void onAddPasswordFailed(Integer errorCode) {
+        dismissLoading();
         ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_add_password_fail));
     }
 
