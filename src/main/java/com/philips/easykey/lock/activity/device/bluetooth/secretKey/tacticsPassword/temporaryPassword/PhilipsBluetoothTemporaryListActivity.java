@@ -235,6 +235,7 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
         if (result == null || result.getData() == null  ||  result.getData().getTempPwdList() == null
                 || result.getData().getTempPwdList().size() <= 0) {
             binding.setShowTimeExplain(false);
+            adapter.setData(passwordList);
             return;
         }
         passwordList.addAll(result.getData().getTempPwdList());
