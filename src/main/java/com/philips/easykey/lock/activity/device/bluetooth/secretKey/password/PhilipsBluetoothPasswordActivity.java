@@ -283,7 +283,7 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
         List<ENBLEPasswordResult.DataBean.PwdListBean> matchedList = new ArrayList<>();
         if (syncedList != null && syncedList.size() > 0) {
             for (ENBLEPasswordResult.DataBean.PwdListBean syncedPwd : syncedList) {
-                for (ENBLEPasswordResult.DataBean.PwdListBean pwd : visiblePwdList) {
+                for (ENBLEPasswordResult.DataBean.PwdListBean pwd : allPwdList) {
                     if (TextUtils.equals(pwd.getNum(), syncedPwd.getNum())) {
                         matchedList.add(pwd);
                     }

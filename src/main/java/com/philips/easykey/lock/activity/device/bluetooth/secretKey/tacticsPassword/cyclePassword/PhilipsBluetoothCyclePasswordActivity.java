@@ -296,11 +296,10 @@ public class PhilipsBluetoothCyclePasswordActivity extends AbsBaseActivity<Phili
         // is iterated.
         List<PwdListBean> removeList = new ArrayList<>();
 
-        // Entries match by num. Only items found in cycleList are removed, so a matching num of
-        // another type stays in allPwdList.
+        // Entries match by num against allPwdList, so deleted entries of every type leave it.
         if (deletedList != null && deletedList.size() > 0){
             for (PwdListBean deletedItem : deletedList) {
-                for (PwdListBean cycleItem : cycleList) {
+                for (PwdListBean cycleItem : allPwdList) {
                     if (TextUtils.equals(cycleItem.getNum(), deletedItem.getNum())){
                         removeList.add(cycleItem);
                     }

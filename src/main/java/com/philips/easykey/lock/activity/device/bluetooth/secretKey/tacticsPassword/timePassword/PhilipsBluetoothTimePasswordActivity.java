@@ -240,7 +240,7 @@ public class PhilipsBluetoothTimePasswordActivity extends AbsBaseActivity<Philip
         List<ENBLEPasswordResult.DataBean.PwdListBean> needRemove = new ArrayList<>();
         if(list != null && list.size() > 0) {
             for(ENBLEPasswordResult.DataBean.PwdListBean bean : list) {
-                for(ENBLEPasswordResult.DataBean.PwdListBean temp : timePasswords) {
+                for(ENBLEPasswordResult.DataBean.PwdListBean temp : allPasswords) {
                     if(TextUtils.equals(temp.getNum(), bean.getNum())) {
                         needRemove.add(temp);
                     }
