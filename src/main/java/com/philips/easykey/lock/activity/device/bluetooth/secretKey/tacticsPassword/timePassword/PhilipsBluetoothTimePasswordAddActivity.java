@@ -242,6 +242,7 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
     }
 
     private void onAddFailed(Integer code) {
+        dismissLoading();
         navigateToResult(false, getString(R.string.philips_bf_bluetooth_add_password_fail), -1);
     }
 
