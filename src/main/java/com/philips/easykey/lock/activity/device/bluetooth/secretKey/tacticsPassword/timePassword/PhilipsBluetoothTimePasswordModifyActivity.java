@@ -153,6 +153,8 @@ public class PhilipsBluetoothTimePasswordModifyActivity extends AbsBaseActivity<
             if (pendingOperation == PendingOperation.DELETE_P) {
                 showLoading(getString(R.string.is_deleting));
                 viewModel.queryAndDelete(passwordInfo, lockInfo.getServerLockInfo().getMacLock(), wifiSn);
+            } else {
+                dismissLoading();
             }
             lockInfo.setAuth(true);
         } else {
