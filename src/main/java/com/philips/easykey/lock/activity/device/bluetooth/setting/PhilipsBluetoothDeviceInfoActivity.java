@@ -137,7 +137,7 @@ public class PhilipsBluetoothDeviceInfoActivity extends AbsBaseActivity<PhilipsB
          * through connectResult.
          */
         public void checkSoftwareUpgrade() {
-            if (!TextUtils.equals(viewModel.lockInfo.getValue().getServerLockInfo().getIs_admin(), "1")) {
+            if (viewModel.lockInfo.getValue() == null || !TextUtils.equals(viewModel.lockInfo.getValue().getServerLockInfo().getIs_admin(), "1")) {
                 return;
             }
             // updating is set false when lockCheckResult fails, and that case is reported as
@@ -175,7 +175,7 @@ public class PhilipsBluetoothDeviceInfoActivity extends AbsBaseActivity<PhilipsB
          * devNum 7 and the messageText version.
          */
         public void checkFrontPanelUpgrade() {
-            if (!TextUtils.equals(viewModel.lockInfo.getValue().getServerLockInfo().getIs_admin(), "1")) {
+            if (viewModel.lockInfo.getValue() == null || !TextUtils.equals(viewModel.lockInfo.getValue().getServerLockInfo().getIs_admin(), "1")) {
                 return;
             }
             if (viewModel.checking.getValue()) {
