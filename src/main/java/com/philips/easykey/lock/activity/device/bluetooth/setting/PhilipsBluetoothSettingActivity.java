@@ -122,6 +122,9 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
         binding.includeTitle.backButton.setOnClickListener(this::onBackClicked);
         String wifiSn = getIntent().getStringExtra("wifiSn");
         viewModel.lockNameLive.setValue(wifiSn);
+        // Observers are attached once here, before any status fetch in onResume, so the
+        // statusLive result has a receiver.
+        observeViewModel();
     }
 
     public void observeViewModel() {
@@ -151,8 +154,12 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
             @Override
             public void onChanged(Boolean success) {
                 // This closes the loading opened by showConnectingAndConnect once authentication
-                // reports back, then reads the lock's live status.
+                // reports back, then reads the lock's live status if authentication succeeded.
                 dismissLoading();
+                if (!Boolean.TRUE.equals(success)) {
+                    ToastUtils.showShort(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
+                    return;
+                }
                 ToastUtils.showShort(getString(R.string.philips_ble_connect_ok));
                 viewModel.fetchLockStatus(viewModel.lockInfoLive.getValue().getServerLockInfo().getMacLock());
             }
@@ -175,7 +182,9 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
                     startActivity(intent);
                     finish();
                 } else {
-                    // On failure only the server message is shown and the screen stays open.
+                    // On failure the loading is closed, the server message is shown and the screen
+                    // stays open.
+                    dismissLoading();
                     ToastUtils.showShort(result.getMsg());
                 }
             }
@@ -251,8 +260,6 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
         // this must run before anything below that reads lockInfoLive.
         BleLockInfo info = MyApplication.getInstance().getBleLockInfo(viewModel.lockNameLive.getValue());
         viewModel.lockInfoLive.setValue(info);
-        // Observers are attached before the status fetch so the statusLive result has a receiver.
-        observeViewModel();
         wifiBleViewModel.registerCallback();
         // A status read is made only when the lock is both authenticated and connected; otherwise
         // the server-side values below are all the screen shows.
@@ -358,7 +365,7 @@ public class PhilipsBluetoothSettingActivity extends AbsBaseActivity<PhilipsBlue
                         @Override
                         public void onConfirm() {
                             showLoading(getResources().getString(R.string.is_deleting));
-                            // Loading stays open until resultLive reports success; the delete is
+                            // Loading stays open until resultLive reports back; the delete is
                             // keyed by the lock name, not the MAC.
                             viewModel.deleteLock(viewModel.lockNameLive.getValue());
                         }
