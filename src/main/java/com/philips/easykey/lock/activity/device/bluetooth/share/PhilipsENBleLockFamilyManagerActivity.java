@@ -170,9 +170,13 @@ public class PhilipsENBleLockFamilyManagerActivity extends BaseActivity<ShareUse
      */
     private void onRefresh(RefreshLayout refreshLayout) {
         // Cleared before the request so stale rows are not shown while loading. The refresh
-        // indicator is stopped in each of the three callbacks.
-        memberList.clear();
-        adapter.notifyDataSetChanged();
+        // indicator is stopped in each of the three callbacks, or here when there is no network.
+        if (NetworkUtil.isNetworkAvailable()) {
+            memberList.clear();
+            adapter.notifyDataSetChanged();
+        } else {
+            refreshLayout.finishRefresh();
+        }
         loadShareUsers();
     }
 
