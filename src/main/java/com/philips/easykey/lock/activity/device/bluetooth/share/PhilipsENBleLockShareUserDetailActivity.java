@@ -252,7 +252,9 @@ public class PhilipsENBleLockShareUserDetailActivity extends BaseActivity<ApiRes
 
         // getUnickname() is dereferenced here, so it must not be null. An unchanged trimmed name
         // sends no request.
-        if(shareUser.getUnickname().equals(numberInput.getText().toString().trim())){
+        if(shareUser.getUnickname().equals(numberInput.getText().toString().trim())
+                || (TextUtils.equals(shareUser.getUname(),shareUser.getUnickname())
+                && TextUtils.equals(PasswordChecker.formatAccount(shareUser.getUnickname()), numberInput.getText().toString().trim()))){
             ToastUtils.showLong(getString(R.string.user_nickname_no_update));
             return;
         }
