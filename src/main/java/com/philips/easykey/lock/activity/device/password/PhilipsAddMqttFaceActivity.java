@@ -191,6 +191,9 @@ public class PhilipsAddMqttFaceActivity extends AbsBaseActivity<PhilipsAddMqttFa
   public final void startCountdown() {
     // The initial delay is 0, so the first tick is immediate. Ticks are observed on the main
     // thread, so binding updates and navigation run there.
+    if (countdownDisposable != null) {
+      countdownDisposable.dispose();
+    }
     countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
         .observeOn(SchedulerProvider.mainThread())
         .subscribe(this::onCountdownTick, this::onCountdownError);
