@@ -149,9 +149,9 @@ public class PhilipsAddMqttCardActivity extends AbsBaseActivity<AddMqttCardViewM
     // The timer is cancelled on every event, whatever its code.
     viewModel.countDownTimer.cancel();
     if (secretEvent.getCode() == 200) {
-      // setSecretResult must already hold a value with data here. An event for a different id is
-      // treated as failure.
-      if (!TextUtils.equals(secretEvent.getParams().getId(), viewModel.timePwdResult.getValue().getData().getId())) {
+      // An event for a different id, or before the request result is stored, is a failure.
+      if (viewModel.timePwdResult.getValue() == null
+          || !TextUtils.equals(secretEvent.getParams().getId(), viewModel.timePwdResult.getValue().getData().getId())) {
         navigateToResult(getString(R.string.philips_add_failed), getString(R.string.philips_card_failed_again), -1);
         return;
       }

@@ -168,9 +168,10 @@ public class PhilipsAddMqttFingerprintActivity
     // The countdown is stopped for every reply code, before any branch runs.
     viewModel.countDownTimer.cancel();
     if (setSecretBean.getCode() == 200) {
-      // A 200 reply counts as success only if its id matches the id of the accepted request. This
-      // needs timePwdResult to already hold a value.
-      if (TextUtils.equals(setSecretBean.getParams().getId(),
+      // A 200 reply counts as success only if its id matches the id of the accepted request. If
+      // timePwdResult holds no value yet, the reply counts as a failure.
+      if (viewModel.timePwdResult.getValue() != null
+          && TextUtils.equals(setSecretBean.getParams().getId(),
           viewModel.timePwdResult.getValue().getData().getId())) {
         if (admin) {
           // The number reported in the reply, not the requested num, goes to the result screen.

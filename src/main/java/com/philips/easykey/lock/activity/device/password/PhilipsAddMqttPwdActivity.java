@@ -198,9 +198,9 @@ public class PhilipsAddMqttPwdActivity extends AbsBaseActivity<AddMqttPwdViewMod
     viewModel.visibleLiveData.setValue(false);
     viewModel.countDownTimer.cancel();
     if (setSecretBean.getCode() == 200) {
-      // Success needs a matching id from the accepted request, and timePwdResult must already hold
-      // a value.
-      if (TextUtils.equals(setSecretBean.getParams().getId(),
+      // Success needs a stored request result with a matching id; otherwise it is a failure.
+      if (viewModel.timePwdResult.getValue() != null
+          && TextUtils.equals(setSecretBean.getParams().getId(),
           viewModel.timePwdResult.getValue().getData().getId())) {
         if (admin) {
           // The number from the lock's reply is what goes to the result screen.
