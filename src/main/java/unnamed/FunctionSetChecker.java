@@ -16,7 +16,7 @@ import java.util.Map;
 public class FunctionSetChecker {
 
     public enum Capability {
-        PASSWORD, FINGERPRINT, FACE, SHARE, FRONT_PANEL, CLOUD_STORAGE, LOCAL_PLAYBACK
+        PASSWORD, FINGERPRINT, CARD, FACE, SHARE, FRONT_PANEL, CLOUD_STORAGE, LOCAL_PLAYBACK
     }
 
     private static final FunctionSetChecker INSTANCE = new FunctionSetChecker();
@@ -52,6 +52,10 @@ public class FunctionSetChecker {
 
     public boolean isSupportFingerprint(String functionSet) {
         return has(functionSet, Capability.FINGERPRINT);
+    }
+
+    public boolean isSupportCard(String functionSet) {
+        return has(functionSet, Capability.CARD);
     }
 
     public boolean isSupportFace(String functionSet) {

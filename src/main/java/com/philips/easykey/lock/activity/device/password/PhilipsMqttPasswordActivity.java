@@ -40,7 +40,7 @@ public class PhilipsMqttPasswordActivity extends BaseAddToApplicationActivity {
         functionSet = lockInfo.getFunctionSet();
         binding.setShowPassword(FunctionSetChecker.getInstance().isSupportPassword(functionSet));
         binding.setShowFingerprint(FunctionSetChecker.getInstance().isSupportFingerprint(functionSet));
-        binding.setShowCard(FunctionSetChecker.getInstance().isSupportFingerprint(functionSet));
+        binding.setShowCard(FunctionSetChecker.getInstance().isSupportCard(functionSet));
         binding.setShowFace(FunctionSetChecker.getInstance().isSupportFace(functionSet));
         binding.setShowShare(FunctionSetChecker.getInstance().isSupportShare(functionSet));
         // Every row passes the same serial; the target screen is told what to show only through
