@@ -126,7 +126,7 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
 
     /**
      * Rebuilds the shown list from a fetched result. A null result is ignored. When the list for
-     * this kind is null or empty, pwdListLiveData is not touched, so the previous list stays.
+     * this kind is null, pwdListLiveData is not touched, so the previous list stays.
      */
     public final void filterPasswordList(WiFiLockMqttPassword mqttPassword) {
         if (mqttPassword != null) {
@@ -134,7 +134,7 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
             switch (passwordType) {
                 case "fingerprint":
                     List<WiFiLockMqttPassword.PwdListBean> fingerprintList = mqttPassword.getFingerprintList();
-                    if (fingerprintList != null && fingerprintList.size() > 0) {
+                    if (fingerprintList != null) {
                         for (WiFiLockMqttPassword.PwdListBean pwdListBean : fingerprintList) {
                             if (pwdListBean.getType() == secretkeyType) {
                                 // An empty nickname gets a default name: the label plus num padded
@@ -155,7 +155,7 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
                     break;
                 case "password":
                     List<WiFiLockMqttPassword.PwdListBean> pwdList = mqttPassword.getPwdList();
-                    if (pwdList != null && pwdList.size() > 0) {
+                    if (pwdList != null) {
                         for (WiFiLockMqttPassword.PwdListBean pwdListBean : pwdList) {
                             // Only type 0 also takes type 254 entries. Every other type matches
                             // exactly.
@@ -190,7 +190,7 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
                     break;
                 case "face":
                     List<WiFiLockMqttPassword.PwdListBean> pwdListBeanList = mqttPassword.getFaceList();
-                    if (pwdListBeanList != null && pwdListBeanList.size() > 0) {
+                    if (pwdListBeanList != null) {
                         for (WiFiLockMqttPassword.PwdListBean pwdListBean : pwdListBeanList) {
                             if (pwdListBean.getType() == secretkeyType) {
                                 if (TextUtils.isEmpty(pwdListBean.getNickName())) {
@@ -208,7 +208,7 @@ public class PhilipsSecretkeyListActivity extends AbsBaseActivity<SecretkeyListV
                     break;
                 case "card":
                     List<WiFiLockMqttPassword.PwdListBean> cardList = mqttPassword.getCardList();
-                    if (cardList != null && cardList.size() > 0) {
+                    if (cardList != null) {
                         for (WiFiLockMqttPassword.PwdListBean pwdListBean : cardList) {
                             if (pwdListBean.getType() == secretkeyType) {
                                 if (TextUtils.isEmpty(pwdListBean.getNickName())) {
