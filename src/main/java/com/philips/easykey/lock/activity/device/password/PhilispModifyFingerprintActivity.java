@@ -406,8 +406,14 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
                 if (secretKeyResult.isSuccess()) {
                     viewModel.addCyclePwd(viewModel.fingerprintNameLiveData.getValue(), "f", viewModel.pwdListLiveData.getValue().getNum(), secretKeyResult.getData().getKey());
                 } else {
+                    dismissLoading();
                     ToastUtils.showLong(getString(R.string.delete_fialed));
                 }
+                return;
+            }
+            if (!secretKeyResult.isSuccess()) {
+                dismissLoading();
+                ToastUtils.showLong(getString(R.string.set_failed));
                 return;
             }
             // These stay 0 for a permanent fingerprint, which sends no period.
