@@ -316,9 +316,9 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
         }
         liveVideoInfo = info;
         int duration = MediaUtils.getDurationSeconds(localVideoUrl);
-        // When a cached file of 7 s or more exists, the tip dialog is suppressed and the local
-        // copy plays instead.
-        if (hasLocalVideoFile() && duration >= 7) {
+        // When a cached file of minDurationSeconds or more exists, the tip dialog is suppressed
+        // and the local copy plays instead.
+        if (hasLocalVideoFile() && duration >= minDurationSeconds) {
             return;
         }
         showErrorDialog("", info.text, info.title, info.clickable);
@@ -331,9 +331,9 @@ public class PhilipsIOTLockAlbumDetailActivity extends AbsBaseActivity<PhilipsIO
                 Log.e("fff", "P2P断开连接：P2P_DISCONNECTED()");
                 stopRecording();
                 int duration = MediaUtils.getDurationSeconds(localVideoUrl);
-                // After a disconnect, a cached file of at least 7 s marks the recording as
-                // complete.
-                if (hasLocalVideoFile() && duration >= 7) {
+                // After a disconnect, a cached file of at least minDurationSeconds marks the
+                // recording as complete.
+                if (hasLocalVideoFile() && duration >= minDurationSeconds) {
                     viewModel.playable.postValue(Boolean.TRUE);
                 }
                 break;
