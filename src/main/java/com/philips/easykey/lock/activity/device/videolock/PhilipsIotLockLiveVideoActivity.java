@@ -630,6 +630,7 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
     @Override
     public void onDestroy() {
         autoCloseTimer.cancel();
+        cancelRecordTimer();
         viewModel.getP2pClient().disconnect();
         viewModel.getP2pClient().destroy();
         PhilipsIotLockLiveVideoActivity.this.viewModel.startAudio(this);
