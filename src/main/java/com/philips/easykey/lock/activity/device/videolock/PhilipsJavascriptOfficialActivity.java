@@ -145,7 +145,7 @@ public class PhilipsJavascriptOfficialActivity extends AbsBaseActivity<PhilipsJa
     }
 
     private void onNavClick(View v) {
-        if (!webHelper.back()) {
+        if (webHelper == null || !webHelper.back()) {
             closeActivity();
         }
     }
@@ -223,13 +223,17 @@ public class PhilipsJavascriptOfficialActivity extends AbsBaseActivity<PhilipsJa
     @Override
     public void onPause() {
         super.onPause();
-        webHelper.onPause();
+        if (webHelper != null) {
+            webHelper.onPause();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        webHelper.onResume();
+        if (webHelper != null) {
+            webHelper.onResume();
+        }
     }
 
     @Override
@@ -242,7 +246,7 @@ public class PhilipsJavascriptOfficialActivity extends AbsBaseActivity<PhilipsJa
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (webHelper.handleKeyEvent(keyCode, event)) {
+        if (webHelper != null && webHelper.handleKeyEvent(keyCode, event)) {
             return true;
         }
         if (keyCode == KeyEvent.KEYCODE_BACK) {
