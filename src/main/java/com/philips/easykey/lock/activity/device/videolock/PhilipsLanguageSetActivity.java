@@ -72,8 +72,8 @@ public class PhilipsLanguageSetActivity extends BaseAddToApplicationActivity {
     }
 
     private void onConfirmClick(View v) {
-        if (pendingBean == null || selectedBean == null) return;
-        if (TextUtils.equals(selectedBean.getServiceAbbreviation(), pendingBean.getServiceAbbreviation()))
+        if (pendingBean == null) return;
+        if (selectedBean != null && TextUtils.equals(selectedBean.getServiceAbbreviation(), pendingBean.getServiceAbbreviation()))
             return;
         applyLanguage();
     }
