@@ -105,6 +105,7 @@ public class PhilipsWifiVideoLockAlbumActivity extends BaseAddToApplicationActiv
             name.setText(nameFormat.format(new Date(file.lastModified())));
             play.setVisibility(isVideo(file) ? View.VISIBLE : View.GONE);
             if (isVideo(file)) {
+                Glide.with(picture).clear(picture);
                 picture.setImageResource(R.drawable.video_mask);
             } else {
                 Glide.with(picture).load(file).into(picture);
