@@ -142,6 +142,9 @@ public class PhilipsWifiVideoLockDetailActivity extends BaseAddToApplicationActi
             names[i] = getString(LANGUAGE_NAMES[i]);
         }
         new AlertDialog.Builder(this).setTitle(R.string.philips_video_lock_language).setItems(names, (dialog, which) -> {
+            if (lockInfo == null) {
+                return;
+            }
             pendingLanguage = LANGUAGES[which];
             showLoading(R.string.is_setting);
             languagePresenter.updateDeviceInfo(lockInfo);
