@@ -162,10 +162,10 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
     public CheckOTAResult veinOtaResult;
     public CheckOTAResult faceOtaResult;
     /**
-     * Set from onFileUploaded's background thread when an upgrade starts. finish() then skips
+     * Set from onFileUploaded before its background thread starts an upgrade. finish() then skips
      * releaseDevice.
      */
-    public boolean otaStarted = false;
+    public volatile boolean otaStarted = false;
     /**
      * Batch-path state, read only by handleModuleUpdate.
      */
@@ -251,7 +251,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
     private void queryVersions() {
         // Only admins query for updates. For other users every update icon stays as showDeviceInfo
         // and the layout left it.
-        if (lockInfo.getIsAdmin() != 1) {
+        if (lockInfo == null || lockInfo.getIsAdmin() != 1) {
             return;
         }
         // Per-module path. Wi-Fi (1), MCU (5) and camera (4) are always checked. Panels are
@@ -1118,10 +1118,10 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
     @Override
     public void onProgressChanged(int result) {
         if (FunctionTable.hasFunction59(lockInfo.getFunctionSet())) {
+            otaStarted = true;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    otaStarted = true;
                     presenter.connectAndSendDeviceInfo();
                 }
             }).start();
