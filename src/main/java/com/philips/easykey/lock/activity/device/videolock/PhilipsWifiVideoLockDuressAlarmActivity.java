@@ -169,7 +169,16 @@ public class PhilipsWifiVideoLockDuressAlarmActivity extends BaseActivity<WifiPa
                 return;
             }
             PhilipsDuressBean duressBean = (PhilipsDuressBean) getIntent().getSerializableExtra("duressPasswordInfo");
+            PhilipsDuressBean oldBean = duressBeans != null && duressPasswordPosition < duressBeans.size() ? duressBeans.get(duressPasswordPosition) : null;
             duressAdapter.updateDuressBean(duressPasswordPosition, duressBean);
+            if (oldBean != null && duressBean != null) {
+                if (oldBean.getPwdDuressSwitch() != 1 && duressBean.getPwdDuressSwitch() == 1) {
+                    enabledDuressCount++;
+                } else if (oldBean.getPwdDuressSwitch() == 1 && duressBean.getPwdDuressSwitch() != 1) {
+                    enabledDuressCount--;
+                }
+                duressBeans.set(duressPasswordPosition, duressBean);
+            }
             // Removing the marker stops a later resume from applying the same update again.
             getIntent().removeExtra("duressPasswordPositionInfo");
         }
