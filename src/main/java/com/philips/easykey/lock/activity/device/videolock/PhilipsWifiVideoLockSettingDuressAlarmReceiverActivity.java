@@ -134,6 +134,7 @@ public class PhilipsWifiVideoLockSettingDuressAlarmReceiverActivity extends Base
 
     @Override
     public void onFailure(Throwable e) {
+        ToastUtils.showLong(getString(R.string.set_failed));
     }
 
     @Override
@@ -162,7 +163,8 @@ public class PhilipsWifiVideoLockSettingDuressAlarmReceiverActivity extends Base
     public final void saveDuressAccount() {
         // The account is trimmed, so spaces are never sent.
         account = receiverEdit.getText().toString().trim();
-        if (duressBean.getDuressAlarmAccount() == account) {
+        if (duressBean != null && duressBean.getPwdDuressSwitch() == 1
+                && TextUtils.equals(duressBean.getDuressAlarmAccount(), account)) {
             finish();
             return;
         }
@@ -265,7 +267,7 @@ public class PhilipsWifiVideoLockSettingDuressAlarmReceiverActivity extends Base
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key returns to the alarm screen instead of only closing this one.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && duressBean != null) {
             startActivity(new Intent(PhilipsWifiVideoLockSettingDuressAlarmReceiverActivity.this, PhilipsWifiVideoLockDuressAlarmActivity.class).putExtra("wifiSn", duressBean.getWifiSN()));
             finish();
             return true;
