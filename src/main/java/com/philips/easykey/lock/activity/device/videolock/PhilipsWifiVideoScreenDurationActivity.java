@@ -175,7 +175,7 @@ public class PhilipsWifiVideoScreenDurationActivity extends BaseActivity<Boolean
     public final void saveScreenLightSettings() {
         // When power save is 1, the page closes without sending anything, so any edits made here
         // are dropped.
-        if (this.wifiLockInfo.getPowerSave() == 1) {
+        if (this.wifiLockInfo == null || this.wifiLockInfo.getPowerSave() == 1) {
             finish();
             return;
         }
