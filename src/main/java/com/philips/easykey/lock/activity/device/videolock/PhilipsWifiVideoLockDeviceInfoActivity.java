@@ -1219,8 +1219,10 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
     @Override
     public void setPushSwitch(int progress) {
         dismissLoading();
-        lockInfo.setPushSwitch(progress);
-        MyApplication.getInstance().getDaoSession().getWifiLockInfoDao().save(lockInfo);
+        if (lockInfo != null) {
+            lockInfo.setPushSwitch(progress);
+            MyApplication.getInstance().getDaoSession().getWifiLockInfoDao().save(lockInfo);
+        }
         if (progress == 2) {
             messageFreeSwitch.setSelected(true);
         } else {

@@ -108,10 +108,12 @@ public class PhilipsWifiLockMessagePushActivity extends BaseActivity<WifiVideoLo
     @Override
     public void onSetPushSwitchSuccess(final int switchValue) {
         dismissLoading();
-        // The new value is stored in the cached lock info and written through the DAO before the
-        // icon changes.
-        this.wifiLockInfo.setPushSwitch(switchValue);
-        MyApplication.getInstance().getDaoSession().getWifiLockInfoDao().save(this.wifiLockInfo);
+        // When lock info is cached, the new value is stored in it and written through the DAO
+        // before the icon changes.
+        if (this.wifiLockInfo != null) {
+            this.wifiLockInfo.setPushSwitch(switchValue);
+            MyApplication.getInstance().getDaoSession().getWifiLockInfoDao().save(this.wifiLockInfo);
+        }
         // The icon update runs on the UI thread and is skipped once the page is finishing.
         if (!isFinishing()) {
             runOnUiThread(new Runnable() {
