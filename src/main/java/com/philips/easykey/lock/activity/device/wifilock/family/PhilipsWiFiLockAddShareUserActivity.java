@@ -235,6 +235,9 @@ public class PhilipsWiFiLockAddShareUserActivity
             }
             String finalNickName = etNickName.getText().toString().trim().isEmpty()
                     ? phoneNumber : etNickName.getText().toString().trim();
+            if (wifiLockInfo == null) {
+                return;
+            }
 
             // Each view callback (success, failure, error) dismisses this loader.
             showLoading(getString(R.string.is_adding));
