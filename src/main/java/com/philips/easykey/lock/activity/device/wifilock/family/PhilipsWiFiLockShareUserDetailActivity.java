@@ -242,8 +242,9 @@ public class PhilipsWiFiLockShareUserDetailActivity extends BaseActivity<WifiLoc
             }
         } else if (id == R.id.confirm) {
             // An unchanged nickname is refused without a request. The trimmed field is compared
-            // with the stored nickname, not with displayNickname.
-            if (shareUser.getUserNickname().equals(etNumber.getText().toString().trim())) {
+            // with the stored nickname, and the untouched field with displayNickname.
+            if (shareUser.getUserNickname().equals(etNumber.getText().toString().trim())
+                    || etNumber.getText().toString().equals(displayNickname)) {
                 ToastUtils.showLong(getString(R.string.user_nickname_no_update));
                 return;
             }
