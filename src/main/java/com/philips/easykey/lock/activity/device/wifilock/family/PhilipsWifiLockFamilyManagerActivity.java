@@ -197,7 +197,7 @@ public class PhilipsWifiLockFamilyManagerActivity extends BaseActivity<WifiLockF
 
     /**
      * Both queries start together. Replies may arrive in either order, and each updates only its
-     * own section. When offline, only a toast is shown and the current lists stay.
+     * own section. When offline, a toast is shown, the refresh is finished and the current lists stay.
      */
     public void refreshData() {
         if (NetworkUtil.isNetworkAvailable()) {
@@ -205,6 +205,7 @@ public class PhilipsWifiLockFamilyManagerActivity extends BaseActivity<WifiLockF
             presenter.queryTmallDevices(wifiSn);
         } else {
             ToastUtils.showLong(getString(R.string.philips_noNet));
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -233,6 +234,7 @@ public class PhilipsWifiLockFamilyManagerActivity extends BaseActivity<WifiLockF
         isLoading = true;
         // A null list hides the data block but leaves shareUsers and the adapter unchanged.
         if (list == null) {
+            refreshLayout.finishRefresh();
             noShareUsers = true;
             updateEmptyView();
             return;
