@@ -86,7 +86,9 @@ public class PhilipsVeinCollectionResultActivity extends BaseActivity<ResultView
     }
 
     private void onReEntryClick(View view) {
-        startActivity(new Intent(this, PhilipsVeinCollectionVideoDemonstrationActivity.class));
+        Intent intent = new Intent(this, PhilipsVeinCollectionVideoDemonstrationActivity.class);
+        intent.putExtra("philips_add_vein_from", sourceFrom);
+        startActivity(intent);
         finish();
     }
 
@@ -169,7 +171,7 @@ public class PhilipsVeinCollectionResultActivity extends BaseActivity<ResultView
         } else if (result != null && !TextUtils.isEmpty(result.getMsg())) {
             ToastUtils.showShort(result.getMsg());
         } else {
-            ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, result.getCode()));
+            ToastUtils.showShort(result != null ? ErrorMessageUtil.getErrorMessage(this, result.getCode()) : getString(R.string.philips_add_failed));
         }
     }
 
