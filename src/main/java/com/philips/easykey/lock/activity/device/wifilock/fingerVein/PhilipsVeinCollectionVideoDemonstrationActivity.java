@@ -264,6 +264,7 @@ public class PhilipsVeinCollectionVideoDemonstrationActivity extends BaseActivit
      * not playing.
      */
     private void startProgressTimer() {
+        stopProgressTimer();
         progressDisposable = Observable
                 .interval(200, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())

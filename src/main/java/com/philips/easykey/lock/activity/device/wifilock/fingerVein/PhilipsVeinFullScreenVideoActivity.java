@@ -329,6 +329,7 @@ public class PhilipsVeinFullScreenVideoActivity extends BaseAddToApplicationActi
     }
 
     public final void startProgressTimer() {
+        stopProgressTimer();
         progressSubscription = Observable.interval(200,
                 TimeUnit.MILLISECONDS)
                 .compose(
