@@ -109,6 +109,7 @@ public class PhilipsVeinFullScreenVideoActivity extends BaseAddToApplicationActi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopProgressTimer();
         if (videoPlayer != null) {
             videoPlayer.release();
         }
@@ -263,7 +264,7 @@ public class PhilipsVeinFullScreenVideoActivity extends BaseAddToApplicationActi
 
         String sh = "00";
 
-        int minuteSeconds = seconds / 60;
+        int minuteSeconds = (seconds / 60) % 60;
         String sm = "00";
 
         int hours = seconds / 3600;
