@@ -280,8 +280,9 @@ public class PhilipsVeinOpenLockDemonstrationActivity extends BaseActivity<Objec
      * 开始进度条更新定时器
      */
     private void startProgressTimer() {
-        // Ticks every 200 ms on the main thread, so updateProgress can touch views; the returned
-        // handle replaces any earlier one in the field.
+        // Ticks every 200 ms on the main thread, so updateProgress can touch views; any earlier
+        // timer is stopped before the returned handle replaces it in the field.
+        disposeTimer();
         disposable = Observable.interval(200L, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(this::updateProgress, this::onProgressError);
