@@ -44,13 +44,19 @@ public class PhilipsAddVideoLockActivity extends BaseAddToApplicationActivity {
         wifiSn = getIntent().getStringExtra("wifiSn");
         functionSet = getIntent().getStringExtra("functionSet");
         timezoneChoiceHidden = getIntent().getBooleanExtra("timezoneChoiceHidden", false);
-        adminPasswordFragment = AdminPasswordFragment.newInstance();
-        addVideoLockFragment = new AddVideoLockFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_add_video_lock, adminPasswordFragment)
-                .add(R.id.fl_add_video_lock, addVideoLockFragment)
-                .hide(addVideoLockFragment)
-                .commit();
+        if (savedInstanceState != null) {
+            adminPasswordFragment = (AdminPasswordFragment) getSupportFragmentManager().findFragmentByTag("adminPassword");
+            addVideoLockFragment = (AddVideoLockFragment) getSupportFragmentManager().findFragmentByTag("addVideoLock");
+        }
+        if (adminPasswordFragment == null || addVideoLockFragment == null) {
+            adminPasswordFragment = AdminPasswordFragment.newInstance();
+            addVideoLockFragment = new AddVideoLockFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_add_video_lock, adminPasswordFragment, "adminPassword")
+                    .add(R.id.fl_add_video_lock, addVideoLockFragment, "addVideoLock")
+                    .hide(addVideoLockFragment)
+                    .commit();
+        }
     }
 
     public String getFunctionSet() {
