@@ -144,7 +144,7 @@ public class PhilipsWifiLockPasswordDetailActivity extends BaseActivity<WifiLock
                     return;
                 }
 
-                if (!nickname.equals(nicknameInput.getText().toString().trim())) {
+                if (!nicknameInput.getText().toString().trim().equals(nickname)) {
                     // Locks whose function set passes hasFunction111 use modifyPasswordNickname.
                     // All other locks, including a lock whose info was not found by wifiSn, use
                     // the legacy call.
