@@ -105,9 +105,9 @@ public class PersonalUpdateNickNameActivity extends BaseActivity<NickNameView, U
                 ToastUtils.showLong( getString(R.string.nickName_not_empty));
                 return;
             }
-            // This measures the untrimmed field. For example, 19 letters plus two surrounding
-            // spaces gives 21 and fails, although the trimmed name has 19.
-            if (nickNameEdit.length() > 20) {
+            // This measures the trimmed name, so surrounding spaces do not count toward the
+            // limit.
+            if (nickName.length() > 20) {
                 ToastUtils.showLong( getString(R.string.philips_nickname_verify_error));
                 return;
             }
