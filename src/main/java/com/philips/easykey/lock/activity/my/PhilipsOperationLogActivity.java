@@ -181,10 +181,12 @@ public class PhilipsOperationLogActivity extends AbsBaseActivity<PhilipsOperatio
 
     private void showResultMessage(BaseResult result) {
         onLoadFinished(result.getMsg());
+        if (pageIndex > 0) pageIndex--;
     }
 
     private void showErrorMessage(Throwable t) {
         onLoadFinished(ErrorMessageUtil.getErrorMessage(this, t));
+        if (pageIndex > 0) pageIndex--;
     }
 
     public final void onLoadFinished(String errorMsg) {
@@ -231,7 +233,7 @@ public class PhilipsOperationLogActivity extends AbsBaseActivity<PhilipsOperatio
     }
 
     private void onLoadMore(RefreshLayout refreshHandle) {
-        // The index is advanced before the request and is not restored if it fails.
+        // The index is advanced before the request and is stepped back if it fails.
         pageIndex++;
         requestLogs();
     }
