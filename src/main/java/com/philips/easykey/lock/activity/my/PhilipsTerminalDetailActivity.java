@@ -72,6 +72,7 @@ public class PhilipsTerminalDetailActivity extends AbsBaseActivity<PhilipsTermin
     }
 
     private void showError(Throwable throwable) {
+        dismissLoading();
         ToastUtils.showShort(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 
