@@ -112,6 +112,7 @@ public class PhilipsCancellationCodeTwoActivity extends
 
             startCountDown();
         } else {
+            binding.getCodeButton.setEnabled(true);
             ToastUtils.showLong(getString(R.string.philips_noNet));
         }
     }
@@ -140,6 +141,14 @@ public class PhilipsCancellationCodeTwoActivity extends
             countDownSubscription.dispose();
             binding.getCodeButton.setEnabled(true);
             binding.getCodeButton.setText(getString(R.string.philips_get_verification));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (countDownSubscription != null) {
+            countDownSubscription.dispose();
         }
     }
 
