@@ -36,6 +36,14 @@ public class PhilipsCancellationOneActivity extends BaseAddToApplicationActivity
         initViews();
     }
 
+    @Override
+    public void onDestroy() {
+        if (countDownSubscription != null && !countDownSubscription.isDisposed()) {
+            countDownSubscription.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         binding.titleBar.backButton.setOnClickListener(this::onBackClick);
         binding.titleBar.titleText.setText(getString(R.string.philips_compliance_apply_cancellation));
