@@ -6,11 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -147,7 +150,7 @@ public class PhilipsCompliancePermissionsActivity extends BaseAddToApplicationAc
                 systemPermissionsBean.setPermissionsExplain(permissionExplain[i]);
                 // Row i is checked by position, so the order of the resource arrays must match the
                 // cases in isPermissionGranted.
-                systemPermissionsBean.setHavePermissions(isPermissionGranted(i));
+                systemPermissionsBean.setHavePermissions(isPermissionGranted(i) && (i != 1 || locationEnabled));
                 permissions.add(systemPermissionsBean);
             }
             adapter.setData(permissions);
@@ -210,7 +213,7 @@ public class PhilipsCompliancePermissionsActivity extends BaseAddToApplicationAc
     public final void onItemClick(SystemPermissionsBean item, int position) {
         switch (position){
             case 0: //存储权限
-                PermissionUtil.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                ActivityCompat.requestPermissions(this, mediaPermissionNames, 0);
                 break;
             case 1: //位置信息：定位权限
                 // With location off, a permission request alone would not make the row show as
@@ -240,7 +243,10 @@ public class PhilipsCompliancePermissionsActivity extends BaseAddToApplicationAc
                 startActivity(intent);
                 break;
             case 6: //闹钟权限
-                PermissionUtil.requestPermission(this, Manifest.permission.SCHEDULE_EXACT_ALARM);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    Intent alarmIntent = new Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, Uri.parse("package:" + getPackageName()));
+                    startActivity(alarmIntent);
+                }
                 break;
             default:
                 break;
