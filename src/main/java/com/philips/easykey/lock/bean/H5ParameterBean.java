@@ -75,7 +75,7 @@ public class H5ParameterBean implements Serializable {
      * Holds the app and session values sent along with the outer bean. Every field is a String,
      * including timer.
      */
-    public static class AppData {
+    public static class AppData implements Serializable {
 
         private String appVersion;
         private String codeNo;
