@@ -117,6 +117,7 @@ public abstract class AbsBaseActivity<T extends BaseViewModel> extends BaseMvvmA
     @Override
     public void onDestroy() {
         MyApplication.getInstance().removeActivity(this);
+        dismissLoading();
         if (subscription != null) {
             subscription.dispose();
             subscription = null;

@@ -48,6 +48,7 @@ public abstract  class BaseActivity<T, V extends BasePresenter<T>> extends BaseA
 
     @Override
     public void onDestroy() {
+        dismissLoading();
         presenter.detachView();
         // After this, presenter is null, so any code that runs after onDestroy must not touch it.
         presenter = null;
