@@ -197,6 +197,8 @@ public class PhilipsBluetoothCyclePasswordViewModel extends BaseViewModel {
                     }
                 }
             });
+        } else {
+            statusCode.setValue(4);
         }
     }
 
@@ -205,8 +207,7 @@ public class PhilipsBluetoothCyclePasswordViewModel extends BaseViewModel {
                                      List<ENBLEPasswordResult.DataBean.PwdListBean> realPasswords) {
         // Queries run one at a time. Each callback advances queryIndex and calls this method
         // again, and once the index passes the end the collected typeBeans are reconciled. A
-        // failed query skips that number without retrying. A lost connection stops the pass with
-        // status 4 and no sync.
+        // failed query or a lost connection stops the pass with status 4 and no sync.
         if (queryIndex >= pwdData.size()) {
             syncPasswords(deviceId, gatewayId, realPasswords);
         } else {
@@ -240,8 +241,7 @@ public class PhilipsBluetoothCyclePasswordViewModel extends BaseViewModel {
                     @Override
                     public void onError(int code, Object message) {
                         super.onError(code, message);
-                        queryIndex++;
-                        queryCycleType(deviceId, mac, pwdData, gatewayId, realPasswords);
+                        statusCode.setValue(4);
                     }
                 });
             } else {

@@ -306,7 +306,7 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
 
     /**
      * Asks the lock for its user numbers, then syncs them against fingerList. With no connection
-     * for lockMac, no status is posted.
+     * for lockMac, status 4 is posted.
      */
     public void uploadLockFingerprints(String lockMac, String lockType, String uid, List<ENBLEPasswordResult.DataBean.FingerListBean> fingerList) {
         LockConnection connection = BleManager.getInstance().getLockConnection(lockMac);
@@ -331,6 +331,8 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
                     statusLiveData.setValue(4);
                 }
             });
+        } else {
+            statusLiveData.setValue(4);
         }
     }
 }

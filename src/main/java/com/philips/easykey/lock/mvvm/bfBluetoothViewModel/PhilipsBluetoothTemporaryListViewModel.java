@@ -236,6 +236,8 @@ public class PhilipsBluetoothTemporaryListViewModel extends BaseViewModel {
                     }
                 }
             });
+        } else {
+            statusLive.postValue(4);
         }
     }
 }

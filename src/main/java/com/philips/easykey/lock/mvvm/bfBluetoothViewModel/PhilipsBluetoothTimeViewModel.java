@@ -178,7 +178,7 @@ public class PhilipsBluetoothTimeViewModel extends BaseViewModel {
     //获取锁端上报的密码，然后开始查询秘钥类型
     public void reportPwds(String userName, String macAddress, String gatewayNumber, List<ENBLEPasswordResult.DataBean.PwdListBean> pwdList) {
         LockConnection connection = BleManager.getInstance().getLockConnection(macAddress);
-        // Without a connection this returns without setting any status.
+        // Without a connection status 0x04 is set.
         if (connection != null) {
             connection.queryInfo(1, new BleCallback<PasswordReport>() {
                 @Override
@@ -203,6 +203,8 @@ public class PhilipsBluetoothTimeViewModel extends BaseViewModel {
                     }
                 }
             });
+        } else {
+            status.setValue(0x04);
         }
     }
 
