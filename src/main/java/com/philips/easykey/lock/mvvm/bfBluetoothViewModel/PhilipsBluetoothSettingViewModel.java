@@ -122,6 +122,14 @@ public class PhilipsBluetoothSettingViewModel extends BaseViewModel {
                     }
 
                     @Override
+                    public void onFailed(Throwable e) {
+                        SafeModeResult safeModeResult = new SafeModeResult();
+                        safeModeResult.setCode("-1");
+                        safeModeResult.setMsg(e.getMessage());
+                        operationLive.postValue(safeModeResult);
+                    }
+
+                    @Override
                     public void onSuccess(SafeModeResult resultBean) {
                         operationLive.postValue(resultBean);
                         // Runs after the result is posted. lockInfoLive must already hold a lock
