@@ -106,11 +106,9 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
             @Override
             public void onError(int i, Object o) {
                 super.onError(i, o);
-                // A failed query skips the id and adds nothing to typeList. In syncPasswords that
-                // id then counts as absent from the lock, so server entries with that number are
-                // queued for deletion.
-                pwdIndex++;
-                queryKeyTypes(cateEyes, lockMac, pwds, gatewayId, pwdList);
+                // A failed query ends this pass without syncing, so an incomplete lock result
+                // never causes server entries to be deleted.
+                statusLive.postValue(4);
             }
         });
     }

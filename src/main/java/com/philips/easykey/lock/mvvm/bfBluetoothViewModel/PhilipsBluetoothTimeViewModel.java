@@ -87,10 +87,9 @@ public class PhilipsBluetoothTimeViewModel extends BaseViewModel {
                 @Override
                 public void onError(int code, Object msg) {
                     super.onError(code, msg);
-                    // A failed query skips that number and adds nothing to pwdTypes. A server
-                    // entry with that number then finds no match and is queued for deletion.
-                    index++;
-                    queryPwdType(username, macAddress, numPwdList, gatewayNumber, pwdList);
+                    // A failed query ends this pass without syncing, so an incomplete lock
+                    // result never causes server entries to be deleted.
+                    status.setValue(0x04);
                 }
             });
         }
