@@ -8,6 +8,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import unnamed.LogUtil3;
 import unnamed.MediaUtils;
@@ -56,6 +57,7 @@ public class PhilipsIOTLockAlbumDetailViewModel extends PhilipsIotLockLiveVideoV
     if (time <= 10L) {
       time *= 1000L;
     }
+    timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     return timeFormat.format(new Date(time));
   }
 
