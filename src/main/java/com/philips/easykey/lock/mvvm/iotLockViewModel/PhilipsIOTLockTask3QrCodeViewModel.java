@@ -80,6 +80,7 @@ public class PhilipsIOTLockTask3QrCodeViewModel extends BaseViewModel {
               })
               .observeOn(SchedulerProvider.mainThread())
               .timeout(180, TimeUnit.SECONDS)
+              .takeUntil(rs -> rs != null && rs.getMessageType().equals("wfevent"))
               .subscribe(rs -> onVideoBindEvent(rs),
                   new Consumer<Throwable>() {
                     @Override
@@ -97,6 +98,7 @@ public class PhilipsIOTLockTask3QrCodeViewModel extends BaseViewModel {
       WifiLockVideoBindBean res = new Gson().fromJson(rs.getPayload(), WifiLockVideoBindBean.class);
       if (res.getEventparams() != null && res.getEventtype().equals("bindInfoNotify")) {
         videoBindResult.setValue(res);
+        getDisposables().clear();
       }
     }
   }
@@ -115,6 +117,7 @@ public class PhilipsIOTLockTask3QrCodeViewModel extends BaseViewModel {
               })
               .observeOn(SchedulerProvider.mainThread())
               .timeout(180, TimeUnit.SECONDS)
+              .takeUntil(rs -> rs != null && rs.getMessageType().equals("wfevent"))
               .subscribe(rs -> onIotBindEvent(rs),
                   new Consumer<Throwable>() {
                     @Override
@@ -132,6 +135,7 @@ public class PhilipsIOTLockTask3QrCodeViewModel extends BaseViewModel {
       WifiLockIotBindBean res = new Gson().fromJson(rs.getPayload(), WifiLockIotBindBean.class);
       if (res.getEventparams() != null && res.getEventtype().equals("network")) {
         iotBindResult.setValue(res);
+        getDisposables().clear();
       }
     }
   }
