@@ -105,8 +105,14 @@ public class PhilipsIOTLockTask4AdminViewModel extends BaseViewModel {
                     @Override
                     public void onNext(WifiLockVideoBindResult result) {
                         // The device-changed flag is set before bindSuccess, so observers reacting
-                        // to success already see it. Errors are only logged, and bindSuccess is
-                        // never set to false here.
+                        // to success already see it. A code other than "200" or an error sets
+                        // bindSuccess to false.
+                        String code = result.getCode();
+                        if (!"200".equals(code)) {
+                            LogUtil3.debug("code: " + code + " msg: " + result.getMsg());
+                            bindSuccess.setValue(false);
+                            return;
+                        }
                         MyApplication.getInstance().setNeedRefresh(true);
                         bindSuccess.setValue(true);
                     }
@@ -114,6 +120,7 @@ public class PhilipsIOTLockTask4AdminViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil3.debug(String.valueOf(e));
+                        bindSuccess.postValue(false);
                     }
 
                     @Override

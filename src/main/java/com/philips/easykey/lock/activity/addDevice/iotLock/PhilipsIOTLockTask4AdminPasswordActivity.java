@@ -140,11 +140,11 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
     }
 
     /**
-     * Both results of the full binding open the result page with true. The serial-binding result
-     * and error open it with false.
+     * The full binding opens the result page with its outcome. The serial-binding result and error
+     * open it with false.
      */
     private final void onBindSuccess(Boolean b) {
-        goToResult(true);
+        goToResult(Boolean.TRUE.equals(b));
     }
 
     private final void onBindResult(BaseResult r) {
