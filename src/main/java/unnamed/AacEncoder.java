@@ -33,6 +33,9 @@ public class AacEncoder {
             codec.start();
         } catch (Exception e) {
             Log.w("AacEncoder", "no AAC encoder: " + e);
+            if (codec != null) {
+                codec.release();
+            }
             codec = null;
         }
     }
@@ -66,5 +69,19 @@ public class AacEncoder {
         } catch (Exception e) {
             Log.w("AacEncoder", "encode failed: " + e);
         }
+    }
+
+    /** Stops and releases the platform encoder; encode() drops data afterwards. */
+    public synchronized void release() {
+        if (codec == null) {
+            return;
+        }
+        try {
+            codec.stop();
+        } catch (Exception e) {
+            Log.w("AacEncoder", "stop failed: " + e);
+        }
+        codec.release();
+        codec = null;
     }
 }

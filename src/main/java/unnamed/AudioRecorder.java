@@ -265,6 +265,9 @@ public class AudioRecorder implements  AudioFrameListener, FLVListener{
             recordFuture = null;
         }
 
+        if (encoder != null) {
+            encoder.release();
+        }
         encoder = null;
         recordTask = null;
 
