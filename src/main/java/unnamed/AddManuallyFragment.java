@@ -147,6 +147,10 @@ public class AddManuallyFragment extends Fragment {
                 if (!TextUtils.isEmpty(s)) {
                     searchDevices(AddManuallyFragment.this, String.valueOf(s), true);
                 } else {
+                    if (disposable1 != null) {
+                        disposable1.stop();
+                        disposable1 = null;
+                    }
                     getDoorLockRecyclerView(AddManuallyFragment.this).setVisibility(View.VISIBLE);
                     getDoorLockRecyclerView(AddManuallyFragment.this).setVisibility(View.VISIBLE);
                     getSmartLockTab(AddManuallyFragment.this).setVisibility(View.VISIBLE);
@@ -203,8 +207,10 @@ public class AddManuallyFragment extends Fragment {
         } else
             //501子集
             if (TextUtils.equals(deviceInfoBean.getDistributionModel(), NetworkType.TYPE_BLE_501_SUBSET.getNetworkType())) {
-                if (!LocationUtil.isLocationEnabled(getContext()) || !activity.isManagerReady())
+                if (!LocationUtil.isLocationEnabled(getContext()) || !activity.isManagerReady()) {
                     activity.showAlertDialog(getString(R.string.philips_tisp), getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble), getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps));
+                    return;
+                }
                 // The door-magnet flow needs at least one bound device in the application-wide
                 // list. A null list and empty data lead to the same error dialog.
                 AllBindDevices mAllBindDevice = MyApplication.getInstance().getAllBindDevices();
@@ -292,8 +298,10 @@ public class AddManuallyFragment extends Fragment {
         } else
             //501子集
             if (TextUtils.equals(deviceBean.getDistributionModel(), NetworkType.TYPE_BLE_501_SUBSET.getNetworkType())) {
-                if (!LocationUtil.isLocationEnabled(getContext()) || !activity.isManagerReady())
+                if (!LocationUtil.isLocationEnabled(getContext()) || !activity.isManagerReady()) {
                     activity.showAlertDialog(getString(R.string.bluetooth_no_connect), getString(R.string.philips_bluetooth_no_connect_tisp_no_open_ble), getString(R.string.philips_bluetooth_no_connect_tisp_no_open_gps));
+                    return;
+                }
                 AllBindDevices mAllBindDevice = MyApplication.getInstance().getAllBindDevices();
                 if (mAllBindDevice == null) {
                     activity.showErrorDialog(getString(R.string.philips_please_add_the_door_lock_before_adding_the_door_magnet));
@@ -427,8 +435,15 @@ public class AddManuallyFragment extends Fragment {
 
                     @Override
                     public void onSubscribe(Stoppable stopabel) {
-                        // Each new request replaces the stored handle, so onDestroy stops only the
-                        // latest one.
+                        // The full-list request is kept in disposable. Each new search stops the
+                        // previous search before replacing the stored handle.
+                        if (!needFuzzMatch) {
+                            disposable = stopabel;
+                            return;
+                        }
+                        if (disposable1 != null) {
+                            disposable1.stop();
+                        }
                         setSecondDisposable(AddManuallyFragment.this, stopabel);
                     }
 
@@ -447,11 +462,13 @@ public class AddManuallyFragment extends Fragment {
                                 setResultsVisible(AddManuallyFragment.this, false);
                             }
                         } else {
-                            // Results are appended and never cleared, so running this path again
-                            // adds duplicates. Items with a null productAttributes or any value
+                            // Both lists are cleared before new results are added. Items with a
+                            // null productAttributes or any value
                             // other than 1 count as other devices. They show only after
                             // showOtherDevices rebinds the grid.
                             if (response != null && response.getData() != null && response.getData().size() > 0) {
+                                getAllDevices(AddManuallyFragment.this).clear();
+                                getOtherDevices(AddManuallyFragment.this).clear();
                                 for (SearchDeviceResponseBean.DeviceInfoBean item : response.getData()) {
                                     if (null != item.getProductAttributes() && item.getProductAttributes().intValue() == 1) {
                                         getAllDevices(AddManuallyFragment.this).add(item);
