@@ -359,6 +359,7 @@ public class AdminPasswordFragment extends Fragment {
      * 处理分好时区的list,塞入需要展示的时区信息
      */
     private void handleAreaCodes(AreaCodeResponseBean areaCodeResponseBean) {
+        countryList.clear();
 
         for (int i = 0; i < areaCodeResponseBean.getData().size(); i++) {
             // Keeps an entry only when its appHttpAddr is contained in one of the two asia hosts.
@@ -381,8 +382,8 @@ public class AdminPasswordFragment extends Fragment {
                 // An address contained in either of these two hosts is type "1"; anything else is
                 // "2".
                 bean.setBaseUrlType(("https://api.alpha-host.example:8090/".contains(areaCodeResponseBean.getData().get(i).getAppHttpAddr()) || "https://api-test.beta-host.example/".contains(areaCodeResponseBean.getData().get(i).getAppHttpAddr())) ? "1" : "2");
-                // The list is never cleared, so each run of handleAreaCodes appends to what is
-                // already there.
+                // The list is cleared at the start of each run of handleAreaCodes, so it holds
+                // only the latest entries.
                 countryList.add(bean);
             }
         }
