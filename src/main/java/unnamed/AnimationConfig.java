@@ -148,6 +148,7 @@ public abstract class AnimationConfig<T> {
         interpolator = DEFAULT_INTERPOLATOR;
         fillAfter = true;
         fillBefore = false;
+        translationX = 0.f;
         translationY = 0.f;
         pivotX = pivotY = 0.f;
     }
