@@ -71,14 +71,14 @@ public final class AssetMediaDataSource implements IMediaDataSource {
     @Override
     public int readAt(long position, byte[] buffer, int offset, int size) throws IOException {
 
-        if (1 + position >= data.length) {
+        if (position >= data.length) {
             return -1;
         }
 
         if (position + size >= data.length) {
             size = (int) (data.length - position);
-            // near the end, read one byte less than what is left
-            size = Math.min(size, buffer.length) - 1;
+            // near the end, read only what is left
+            size = Math.min(size, buffer.length);
         }
 
         System.arraycopy(data, (int) position, buffer, offset, size);
