@@ -34,7 +34,7 @@ public class AudioRecorder implements  AudioFrameListener, FLVListener{
     public int audioSource = MediaRecorder.AudioSource.VOICE_COMMUNICATION;  //VOICE_COMMUNICATION
     public final ExecutorService executor = Executors.newSingleThreadExecutor();  
     public Future<?> recordFuture;
-    public RecordTask recordTask;
+    public volatile RecordTask recordTask;
     public RandomAccessFile pcmFile;
     public RandomAccessFile aacFile;
 
@@ -127,9 +127,12 @@ public class AudioRecorder implements  AudioFrameListener, FLVListener{
 
     @SuppressLint("MissingPermission")
     public final void initRecorder() {
-        // One array is reused for every read and passed as-is to the listener, the encoder and the
-        // PCM file.
+        // One array is reused for every read and passed as-is to the listener and the encoder; the
+        // PCM file gets a copy.
         buffer = new byte[bufferSize];
+        if (audioRecord != null) {
+            audioRecord.release();
+        }
         audioRecord = new AudioRecord(audioSource, sampleRate,
                 channelConfig, audioFormat, bufferSize);
 
@@ -360,9 +363,13 @@ public class AudioRecorder implements  AudioFrameListener, FLVListener{
 
     public final void writeAacFrame(byte[] data) {
         try {
+            RandomAccessFile file = aacFile;
+            if (file == null) {
+                return;
+            }
             // Files are opened without truncation, so seeking to the end appends.
-            aacFile.seek(aacFile.length());
-            aacFile.write(data);
+            file.seek(file.length());
+            file.write(data);
         } catch (IOException e) {
             
         }
@@ -413,10 +420,10 @@ public class AudioRecorder implements  AudioFrameListener, FLVListener{
                 }
             }
             try {
-                while (recording) {
+                while (recording && recordTask == this) {
                     if (audioRecord != null) {
                         int size = audioRecord.read(buffer,0, buffer.length);
-                        if (!recording) {
+                        if (!recording || recordTask != this) {
                             break;
                         }
                         // The effect runs on the whole buffer before the read result is checked.
@@ -431,13 +438,16 @@ public class AudioRecorder implements  AudioFrameListener, FLVListener{
                                 VoiceChangerJNIBridge.voiceChangerRun(buffer, buffer, buffer.length / (encodeBit / 8));
                             }
                         }
-                        // Error reads are skipped; a short read is still passed on as the full
-                        // buffer.
+                        // Error reads are skipped or end the loop; a short read is still passed on
+                        // as the full buffer.
                         if (size == AudioRecord.ERROR_INVALID_OPERATION || size == AudioRecord.ERROR_BAD_VALUE || buffer == null) {
                             continue;
                         }
+                        if (size < 0) {
+                            break;
+                        }
                         if (GlobalConfig.strictMode && pcmFile != null && fileHandler != null) {
-                            byte[] data = buffer;
+                            byte[] data = buffer.clone();
                             fileHandler.post(() -> appendToFile(data));
                         }
                         if (!recording) {
@@ -472,8 +482,12 @@ public class AudioRecorder implements  AudioFrameListener, FLVListener{
 
         public final void appendToFile(byte[] data) {
             try {
-                pcmFile.seek(pcmFile.length());
-                pcmFile.write(data);
+                RandomAccessFile file = pcmFile;
+                if (file == null) {
+                    return;
+                }
+                file.seek(file.length());
+                file.write(data);
             } catch (IOException ignore) {}
         }
     }
@@ -486,9 +500,11 @@ public class AudioRecorder implements  AudioFrameListener, FLVListener{
         if ((GlobalConfig.strictMode || GlobalConfig.debugMode)&& ! TextUtils.isEmpty(GlobalConfig.logTag)) {
             fileName = this.dateFormat.format(new Date());
             if (GlobalConfig.strictMode) {
+                closeQuietly(pcmFile);
                 pcmFile = createRecordFile(GlobalConfig.logTag + File.separator + fileName + ".pcm");
             }
             if (GlobalConfig.debugMode) {
+                closeQuietly(aacFile);
                 aacFile = createRecordFile(GlobalConfig.logTag + File.separator + fileName + ".aac");
             }
             // Created once and reused across starts until release().
@@ -496,6 +512,15 @@ public class AudioRecorder implements  AudioFrameListener, FLVListener{
                 HandlerThread thread = new HandlerThread("recordFile");
                 thread.start();
                 fileHandler = new Handler(thread.getLooper());
+            }
+        }
+    }
+
+    private void closeQuietly(RandomAccessFile file) {
+        if (file != null) {
+            try {
+                file.close();
+            } catch (IOException ignore) {
             }
         }
     }
