@@ -70,8 +70,9 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
         T item = data.get(position);
         // Set before bindItem, so a listener the subclass sets on the row stays.
         holder.itemView.setOnClickListener(view -> {
-            if (itemClickListener != null) {
-                itemClickListener.onItemClick(view, holder.getAdapterPosition(), item);
+            int adapterPosition = holder.getAdapterPosition();
+            if (itemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                itemClickListener.onItemClick(view, adapterPosition, data.get(adapterPosition));
             }
         });
         bindItem(holder, item, position, Collections.unmodifiableList(data));
