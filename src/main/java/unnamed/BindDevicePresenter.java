@@ -180,6 +180,7 @@ public class BindDevicePresenter<T> extends BleLockPresenter<BindView> {
                 .requestDeviceName(new BleCallback<String>() {
                     @Override
                     public void onSuccess(String value) {
+                        if (!isViewAttached()) return;
                         viewRef.get().onGetDeviceModel(value);
                     }
                 });
