@@ -53,6 +53,7 @@ public class BindDevicePresenter2<T> extends BleLockPresenter<BindView2> {
                     public void onFailed(Throwable e) {
                         LogUtil3.debug("绑定失败");
                         if (isViewAttached()) {
+                            viewRef.get().onBindFail();
                         }
                     }
                 });
@@ -65,7 +66,9 @@ public class BindDevicePresenter2<T> extends BleLockPresenter<BindView2> {
                     @Override
                     public void onError(int code, Object msg) {
                         super.onError(code, msg);
-                        viewRef.get().onReadDoorSensorFailed();
+                        if (isViewAttached()) {
+                            viewRef.get().onReadDoorSensorFailed();
+                        }
                     }
                     @Override
                     public void onSuccess(Object o) {
@@ -84,6 +87,9 @@ public class BindDevicePresenter2<T> extends BleLockPresenter<BindView2> {
                         String boxNoString = new String(boxNo, StandardCharsets.UTF_8);
                         // Success needs byte 0 to be 0x00 and byte 6 to be 0x0b. Anything else is
                         // reported as a failed read.
+                        if (!isViewAttached()) {
+                            return;
+                        }
                         if (response[0] == 0x00 && response[6] == 0x0b) {
                             viewRef.get().onReadDoorSensorSuccess(bleCommand.getValue(), boxNoString, doorNameString);
                         } else {
