@@ -44,8 +44,8 @@ public abstract class BindingAdapter<M, B extends ViewDataBinding> extends ListA
             if (pos < 0) {
                 return;
             }
-            // Passes the id of the row's root view, not of the clicked view.
-            listener.onItemClick(holder.itemView.getId(), getItem(pos), pos);
+            // Passes the id of the clicked view.
+            listener.onItemClick(view.getId(), getItem(pos), pos);
         }
     }
 
