@@ -70,7 +70,9 @@ public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmR
         super.onActivityCreated(savedInstanceState);
         // Initial load is page 1 with 0, 0, which is what every unfiltered load passes as the time
         // range.
-        presenter.loadAlarmRecords(lockInfo.getServerLockInfo().getDeviceSN(), 1, 0, 0);
+        if (lockInfo != null) {
+            presenter.loadAlarmRecords(lockInfo.getServerLockInfo().getDeviceSN(), 1, 0, 0);
+        }
 
 
     }
