@@ -82,7 +82,7 @@ public class BleCommandBuilder {
         // they must fit in 16 bytes.
         System.arraycopy(nameBytes, 0, command, 0, nameBytes.length);
         System.arraycopy(pswdBytes, 0, command, nameBytes.length, pswdBytes.length);
-        return encryptPacket((byte) 0x01, security, command);
+        return encryptPacket((byte) 0x01, command, security);
     }
 
     public static byte[] buildNamePacket(String deviceName, final byte[] security) {
