@@ -115,8 +115,8 @@ public class BleCommandHandler implements CommandListener, ConnectionListener {
         // write operate command
         final String dataHexString = CryptoUtil.toHex(command.getRawData());
         // Registered before writing so the write result can find it. The key is the data hex, so a
-        // later write with identical bytes replaces the earlier callback. This class only clears
-        // entries on disconnect.
+        // later write with identical bytes replaces the earlier callback. Entries are cleared on
+        // their write result or on disconnect.
         pendingCallbacks.put(dataHexString, callback);
 
         // real write op
@@ -176,7 +176,7 @@ public class BleCommandHandler implements CommandListener, ConnectionListener {
         final String operateCommand = CryptoUtil.toHex(data);
         // The result's value must give exactly the same hex as the written data, or no callback is
         // called.
-        final BleCharacteristicCallback bleCharacteristicCallback = pendingCallbacks.get(operateCommand);
+        final BleCharacteristicCallback bleCharacteristicCallback = pendingCallbacks.remove(operateCommand);
         if (bleCharacteristicCallback == null) {
             return;
         }
@@ -236,6 +236,7 @@ public class BleCommandHandler implements CommandListener, ConnectionListener {
                 // command's reply no longer matches.
                 currentCommand = command; // set every time
                 // A reply is expected within 1000 ms.
+                handler.remove(replyTimeoutRunnable);
                 handler.postDelayed(replyTimeoutRunnable, 1_000);
                 listener.execute(request);
                 lastSendTime = System.currentTimeMillis();
