@@ -321,11 +321,14 @@ public class BleConnection2 {
                         // The gatt hash is captured before release so the retry log can name the
                         // connection being dropped.
                         int pid = getGattHash(bluetoothGatt);
-                        release();
+                        handler.removeAllMessages();
                         // The device is fetched again from the MAC so the retry does not reuse the
                         // old BluetoothDevice.
                         bluetoothDevice = BluetoothUtils2.getRemoteDevice(getConnectParams().getAddress());
-                        handler.execute(() -> retry(pid));
+                        handler.post(() -> {
+                            releaseInternal();
+                            retry(pid);
+                        });
                         return;
                     }
                 }
@@ -490,7 +493,6 @@ public class BleConnection2 {
                 return;
             }
             lastConnectTime = System.currentTimeMillis();
-            connectTimer.schedule();
             Logger.infof("%s param=%s,%s,%s key=%s, connectState=%s, cid=%d", connectParams.getName(),
                     Logger.mask(connectParams.getAuthInfo().getKey1()),
                     Logger.mask(connectParams.getAuthInfo().getKey2()),
@@ -502,6 +504,7 @@ public class BleConnection2 {
             // Queues, heartbeat state, the service cache and pending handler messages are cleared
             // before the new gatt is opened.
             clearResources();
+            connectTimer.schedule();
             if (!isRetry) {
                 // The retry budget is restored only for a caller-initiated connect, never on a
                 // retry.
@@ -559,6 +562,7 @@ public class BleConnection2 {
         connecting.set(false);
         //避免内存泄漏
         connectParams.getAuthInfo().setListener(null);
+        handler.removeAllMessages();
         // This is skipped while isConnected() still reports true.
         updateConnectedState(false);
         if (connectCallback != null) {
@@ -566,7 +570,7 @@ public class BleConnection2 {
         }
         discoverTimer.cancel();
         BleManager.getInstance().setCurrent(null);
-        release();
+        handler.post(this::releaseInternal);
         ConnectionStateHolder.remove(connectParams);
         BleManager.getInstance().remove(this);
     }
@@ -612,10 +616,11 @@ public class BleConnection2 {
             return;
         }
         lastStatus = -1;//最后一次连接
-        // A leftover gatt is disconnected but not closed. A 50 ms pause comes before opening the
+        // A leftover gatt is disconnected and closed. A 50 ms pause comes before opening the
         // next one.
         if (bluetoothGatt != null) {
             BluetoothUtils2.disconnect(bluetoothGatt);//要么关闭，要么释放资源
+            BluetoothUtils2.close(bluetoothGatt);
             bluetoothGatt = null;
             ThreadUtils.sleep(50L);
         }
