@@ -335,6 +335,7 @@ public class BleDeviceScanner implements ScanController, ScanCallbackListener {
                 @Override
                 public void run() {
                     pendingRunnable = startScanTask;
+                    BluetoothStateReceiver.register(BleDeviceScanner.this);
                     adapter.enable();
                 }
             });
