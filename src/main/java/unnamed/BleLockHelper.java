@@ -134,6 +134,7 @@ public class BleLockHelper {
     public static void readSystemId(String mac) {
         BleConnection2 connection = BleManager.getInstance().getConnection(mac);
         if (connection == null) {
+            listener().onAuthSuccess(false);
             return;
         }
         connection.getReader().requestSystemId(new BleCallback<byte[]>() {
