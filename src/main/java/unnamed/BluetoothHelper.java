@@ -11,7 +11,7 @@ import java.util.List;
 
 public class BluetoothHelper {
 
-    private static BluetoothHelper instance;
+    private static volatile BluetoothHelper instance;
 
     public BluetoothHelper() {
         initGattCallback();
