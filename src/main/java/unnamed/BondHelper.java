@@ -15,6 +15,7 @@ import com.philips.easykey.lock.MyApplication;
 public class BondHelper {
     public final BluetoothDevice device;
     public BleConnection2 connection;
+    private BroadcastReceiver bondReceiver;
 
     public BondHelper(BluetoothDevice device) {
         this.device = device;
@@ -36,7 +37,8 @@ public class BondHelper {
     @SuppressWarnings("MissingPermission")
     public void observeStatus(BleCallback<Integer> callback) {
         callback.onSuccess(device.getBondState());
-        MyApplication.getInstance().registerReceiver(new BroadcastReceiver() {
+        stopObserving();
+        MyApplication.getInstance().registerReceiver(bondReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 BluetoothDevice changed = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
@@ -45,5 +47,13 @@ public class BondHelper {
                 }
             }
         }, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));
+    }
+
+    /** Unregisters the receiver of the last observeStatus, if any. */
+    public void stopObserving() {
+        if (bondReceiver != null) {
+            MyApplication.getInstance().unregisterReceiver(bondReceiver);
+            bondReceiver = null;
+        }
     }
 }

@@ -31,6 +31,8 @@ public class PhilipsBFBluetoothScanViewModel extends BaseViewModel {
      * clearDisposables, so the owner must call that.
      */
     public final CompositeDisposable compositeDisposable = new CompositeDisposable();
+    /** The bond helper observeProgress listens through; released by clearDisposables. */
+    public BondHelper bonder;
 
     /**
      * Checks whether the device is already bound, marks it if so and posts it.
@@ -104,7 +106,10 @@ public class PhilipsBFBluetoothScanViewModel extends BaseViewModel {
      * Forwards the status updates of the device to progress.
      */
     public void observeProgress(BleDevice device) {
-        BondHelper bonder = BleManager.getInstance().getBondHelper(device.getName());
+        if (bonder != null) {
+            bonder.stopObserving();
+        }
+        bonder = BleManager.getInstance().getBondHelper(device.getName());
         // Without a bond helper for this name, nothing is observed and progress never changes.
         if (bonder != null) {
             bonder.observeStatus(new BleCallback<Integer>() {
@@ -118,5 +123,9 @@ public class PhilipsBFBluetoothScanViewModel extends BaseViewModel {
 
     public void clearDisposables() {
         compositeDisposable.clear();
+        if (bonder != null) {
+            bonder.stopObserving();
+            bonder = null;
+        }
     }
 }
