@@ -84,14 +84,19 @@ public class BrightnessPresenter<T> extends BasePresenter<BrightnessView> {
             public void onSuccess(HttpSetDeviceResultBean temp) {
                 // Wait up to 30 s for the lock to report the applied screen setting
                 screenRequest = MyApplication.getInstance().getSetDeviceResult()
+                        .filter(new Predicate<Map>() {
+                            @Override
+                            public boolean test(Map map) throws Exception {
+                                return Objects.equals(map.get("msgId"), temp.getData().getMsgId());
+                            }
+                        })
                         .timeout(30, TimeUnit.SECONDS)
                         .compose(SchedulerProvider.applySchedulers())
                         .subscribe(new Consumer<Map>() {
                                @Override
                                public void accept(Map map) throws Exception {
-                                   // Stops after the first notification, so only that one is
-                                   // judged; if it belongs to another request, failure is
-                                   // reported.
+                                   // Stops after the first notification carrying this
+                                   // request's msgId, so only that one is judged.
                                    screenRequest.dispose();
                                    // Success needs the msgId from the HTTP reply, code "200", and
                                    // a reported brightness equal to the requested one.
@@ -107,8 +112,8 @@ public class BrightnessPresenter<T> extends BasePresenter<BrightnessView> {
                                                return;
                                            }
                                     }
-                                   // Any mismatch ends here: another msgId, a non-200 code, or a
-                                   // different brightness.
+                                   // Any mismatch ends here: a non-200 code or a different
+                                   // brightness.
                                    if (isViewAttached()) {
                                        ((BrightnessView) viewRef.get()).onSettingResult(false);
                                    }

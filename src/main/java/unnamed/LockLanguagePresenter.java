@@ -74,15 +74,16 @@ public class LockLanguagePresenter<T> extends BasePresenter<VisibilityListener> 
                             // arrives later as a setting-result notification, and the view is
                             // called only then.
                             languageTask = MyApplication.getInstance().getSetDeviceResult()
+                                    .filter(m -> Objects.equals(m.get("msgId"), responseBean.getData().getMsgId()))
                                     .timeout(30, TimeUnit.SECONDS)
                                     .observeOn(SchedulerProvider.mainThread())
                                     .subscribe(
                                             new Consumer<Map<String, Object>>() {
                                                 @Override
                                                 public void accept(Map<String, Object> map) throws Exception {
-                                                    // Disposed on the first notification, so exactly one
-                                                    // result is considered whether or not it belongs to
-                                                    // this request.
+                                                    // Disposed on the first notification for this
+                                                    // request's msgId, so exactly one result is
+                                                    // considered.
                                                     languageTask.dispose();
                                                     // Success needs three things: a msgId equal to this
                                                     // request's, a code equal to the String "200", and a

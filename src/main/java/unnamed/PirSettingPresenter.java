@@ -69,6 +69,7 @@ public class PirSettingPresenter<T> extends BasePresenter<SwitchView> {
                             // The HTTP reply only queues the change; the switch is set once a
                             // relay message arrives, or after 30 seconds without one.
                             subscription = MyApplication.getInstance().getSetDeviceResult()
+                                    .filter(m -> Objects.equals(m.get("msgId"), resultBean.getData().getMsgId()))
                                     .timeout(30, TimeUnit.SECONDS)
                                     .observeOn(SchedulerProvider.mainThread())
                                     .subscribe(r -> handleResult(resultBean, enabled, stayTime, sensitivity, r), this::handleTimeout);
@@ -77,8 +78,8 @@ public class PirSettingPresenter<T> extends BasePresenter<SwitchView> {
                         }
 
                         public final void handleResult(HttpSetDeviceResultBean resultBean, int enabled, int stayTime, int sensitivity, Map r) throws Exception {
-                            // Stopping first means only the first relay message is judged; later
-                            // ones are ignored.
+                            // Stopping first means only the first relay message for this msgId is
+                            // judged; later ones are ignored.
                             subscription.dispose();
                             // Success needs the same msgId, code "200", and echoed enabled,
                             // stayTime and sensitivity all equal to the requested values; any

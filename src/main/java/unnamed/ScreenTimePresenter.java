@@ -167,12 +167,12 @@ public class ScreenTimePresenter<T> extends BasePresenter<BooleanCallback> {
                     public void onSuccess(HttpSetDeviceResultBean data) {
                         // Waits up to 30 seconds for a result event; a timeout reports false.
                         timeoutSubscription = MyApplication.getInstance().getSetDeviceResult()
+                                .filter(m -> Objects.equals(m.get("msgId"), data.getData().getMsgId()))
                                 .timeout(30L, TimeUnit.SECONDS)
                                 .observeOn(SchedulerProvider.io())
 
                                 .subscribe(map -> {
-                                    // The first event ends the wait, whether or not it belongs to
-                                    // this request.
+                                    // The first event for this request's msgId ends the wait.
                                     timeoutSubscription.dispose();
                                     // A match needs the same msgId, code "200", and echoed enabled
                                     // and duration equal to the values sent.
