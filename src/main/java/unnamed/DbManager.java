@@ -19,7 +19,9 @@ public class DbManager {
     public static DbManager getInstance(Context context) {
         if (DbManager.sInstance == null) {
             synchronized (DbManager.class) {
-                DbManager.sInstance = new DbManager(context);
+                if (DbManager.sInstance == null) {
+                    DbManager.sInstance = new DbManager(context);
+                }
             }
         }
 
