@@ -155,8 +155,10 @@ public class DeviceManager {
         boolean current = link == socket;
         closeQuietly(link);
         ConnectionCallback callback = connectionCallback;
-        if (current && callback != null) {
+        if (current) {
             socket = null;
+        }
+        if (current && callback != null) {
             callback.onDisconnected("closed");
         }
     }
