@@ -67,12 +67,13 @@ public class DeviceSettingsPresenter<T> extends BasePresenter<VideoStateListener
                 public void onSuccess(HttpSetDeviceResultBean data) {
                     // HTTP success only means the request was accepted. The real outcome arrives
                     // later on the response stream and is matched by msgId.
+                    dispose(volumeDisposable);
                     volumeDisposable = MyApplication.getInstance().getSetDeviceResult()
+                            .filter(map -> Objects.equals(map.get("msgId"), data.getData().getMsgId()))
                             .timeout(30, TimeUnit.SECONDS)
                             .observeOn(SchedulerProvider.io())
                             .subscribe(map -> {
-                                // Stops listening after the first response, whatever its msgId. A
-                                // non-matching response falls through to the failure report below.
+                                // Stops listening after the first response with a matching msgId.
                                 volumeDisposable.dispose();
                                 if (Objects.equals(map.get("msgId"), data.getData().getMsgId()) &&
                                         "200".equals(map.get("code"))) {
