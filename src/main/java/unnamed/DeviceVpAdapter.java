@@ -128,7 +128,7 @@ public class DeviceVpAdapter extends PagerAdapter {
 
         TextView lastRecord = card.findViewById(R.id.tvLastRecord);
         Object record = bean.getAlarmRecordBean() != null ? bean.getAlarmRecordBean() : bean.getDoorbellRecordBean();
-        lastRecord.setVisibility(record == null && bean.getLastRecordDetail() == null ? View.GONE : View.VISIBLE);
+        lastRecord.setVisibility(record == null ? View.GONE : View.VISIBLE);
         if (bean.getAlarmRecordBean() != null) {
             lastRecord.setText(TimeUtils.formatDateTimeWithSeconds(bean.getAlarmRecordBean().getTime() * 1000L, bean.getTimezone()) + " "
                     + LockRecordTextHelper.getAlarmNotificationTitle(bean.getAlarmRecordBean().getType(), context));
