@@ -94,11 +94,14 @@ public class DoorLockMessageFragment extends Fragment {
         adapter.getData().clear();
         showMessages(null, false);
         long now = System.currentTimeMillis() / 1000L;
+        final HomeShowBean requested = lock;
         LockHttpApi.getVideoAlarmScreenedRecord(lock.getDeviceId(), 1, 0, now)
                 .subscribe(new HttpObserver<GetWifiVideoLockAlarmScreenedRecordResult>() {
                     @Override
                     public void onSuccess(GetWifiVideoLockAlarmScreenedRecordResult result) {
-                        showMessages(result.getData(), false);
+                        if (requested == lock) {
+                            showMessages(result.getData(), false);
+                        }
                     }
 
                     @Override
@@ -110,7 +113,9 @@ public class DoorLockMessageFragment extends Fragment {
                 .subscribe(new HttpObserver<GetWifiVideoLockDoorbellScreenedRecordResult>() {
                     @Override
                     public void onSuccess(GetWifiVideoLockDoorbellScreenedRecordResult result) {
-                        showMessages(result.getData(), true);
+                        if (requested == lock) {
+                            showMessages(result.getData(), true);
+                        }
                     }
 
                     @Override
