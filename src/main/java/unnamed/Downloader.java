@@ -85,6 +85,7 @@ public class Downloader {
 
         public void download() {
             File target = new File(path);
+            HttpURLConnection connection = null;
             try {
                 if (target.exists() && !forceReDownload) {
                     soFarBytes = totalBytes = target.length();
@@ -95,7 +96,7 @@ public class Downloader {
                 if (dir != null && !dir.exists()) {
                     dir.mkdirs();
                 }
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 ConnectionHelper.ConnectionConfig config = new ConnectionHelper.ConnectionConfig();
                 connection.setConnectTimeout(config.connectTimeoutMillis);
                 connection.setReadTimeout(config.readTimeoutMillis);
@@ -116,6 +117,9 @@ public class Downloader {
                         long done = soFarBytes;
                         post(() -> listener.onProgress(this, (int) done, (int) total));
                     }
+                } catch (Exception e) {
+                    target.delete();
+                    throw e;
                 }
                 if (totalBytes <= 0) {
                     totalBytes = soFarBytes;
@@ -123,6 +127,10 @@ public class Downloader {
                 finish(null);
             } catch (Exception e) {
                 finish(e);
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
 
