@@ -41,9 +41,11 @@ public class EncodedStore extends BaseStore {
                 bos.write(obj, 0);
                 byte[] byteArray = ByteUtil.toByteArray(bos.getBuffer());
                 this.encodedBytes.put(key, byteArray);
+                this.decodedCache.remove(key);
             }
         } else {
             super.put(key, obj);
+            this.decodedCache.remove(key);
         }
     }
 
