@@ -43,13 +43,14 @@ public abstract class FutureDisposable extends AtomicReference<Future<?>> implem
 
     @Override
     public final void stop() {
-        Future<?> inner = get();
-        if (inner != FINISHED && inner != DISPOSED) {
+        Future<?> inner;
+        while ((inner = get()) != FINISHED && inner != DISPOSED) {
             // Only the caller whose swap succeeds cancels the old future.
             if (compareAndSet(inner, DISPOSED)) {
                 if (inner != null) {
                     inner.cancel(runner != Thread.currentThread());
                 }
+                return;
             }
         }
     }
