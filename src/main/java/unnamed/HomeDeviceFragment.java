@@ -175,6 +175,9 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
      * nothing, which gives the link a short settle time before the first command.
      */
     public final void scheduleConnectCheck(boolean isControl, BleLockInfo currentLock) {
+        if (connectTimer != null && !connectTimer.isDisposed()) {
+            connectTimer.dispose();
+        }
         connectTimer = Observable.interval(100, TimeUnit.MILLISECONDS)
                 .subscribeOn(SchedulerProvider.io())
                 .subscribe(delaySecond -> runConnectStep(currentLock, isControl, delaySecond),
@@ -216,7 +219,8 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
      * Target of the three-second hide timer started in showStatusPopup. The tick value is unused.
      */
     public final void dismissStatusPopup(Long delaySecond) throws Exception {
-        statusPopup.dismiss();
+        PopupWindow popup = statusPopup;
+        refreshHandler.post(popup::dismiss);
     }
 
     @Override
@@ -224,7 +228,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
         // Replaces whatever banners this device had with the single placeholder image. The
         // trailing 1 marks a local drawable, as opposed to 2 for fetched image URLs in
         // onBannerLoaded.
-        PhilipsDeviceBean deviceBean = shownDevices.get(position);
+        PhilipsDeviceBean deviceBean = bean;
         List<BannerUrlBean> urls = new ArrayList<>();
         urls.add(new BannerUrlBean(R.drawable.philips_no_banner, null, 1, 1));
         deviceBean.setBannerUrls(urls);
@@ -456,9 +460,10 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
     }
 
     /**
-     * Fetches data for the page currently visible in the pager. Results come back with the same
-     * position and are written into shownDevices at that index. They therefore assume the list has
-     * not been refiltered in between. Last-record and banner fetches run only for devices with
+     * Fetches data for the page currently visible in the pager. Banners go to the bean they were
+     * fetched for; last records come back with the same position and are written into shownDevices
+     * at that index, so they assume the list has not been refiltered in between. Last-record and
+     * banner fetches run only for devices with
      * cloud storage (value 1). Operation records are fetched only for types 5 and 6.
      */
     public final void refreshCurrentDevice() {
@@ -951,6 +956,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
      */
     public final void loadHomeDevices() {
         allDevices.clear();
+        hasBleDevice = false;
         homeShowBeans.clear();
         homeShowBeans.addAll(MyApplication.getInstance().getHomeShowDevices());
         Message msg = new Message();
@@ -995,8 +1001,8 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
                 bean.setWifiSn(((ClothesHangerMachineAllBean) showBean.getObject()).getWifiSN());
                 bean.setPurview(((ClothesHangerMachineAllBean) showBean.getObject()).getIsAdmin());
             } else if (showBean.getObject() instanceof BleLockInfo) {
-                // Recomputed on each load and reset in onResume. onPause relies on it to decide
-                // whether to touch Bluetooth state.
+                // Recomputed on each load. onPause relies on it to decide whether to touch
+                // Bluetooth state.
                 hasBleDevice = true;
                 BleLockInfo bleLockInfo = (BleLockInfo) showBean.getObject();
                 bean.setProductModel(bleLockInfo.getServerLockInfo().getModel());
@@ -1256,14 +1262,15 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
     @Override
     public void onResume() {
         super.onResume();
-        // Stays false until the next loadHomeDevices finds a Bluetooth lock.
-        hasBleDevice = false;
         MyApplication.getInstance().setHomeVisible(true);
         backgrounded = false;
     }
 
     @Override
     public void onDeviceRefresh(MqttResponse mqttResponse) {
+        if (shownDevices.isEmpty()) {
+            return;
+        }
         int position = devicePager.getCurrentItem();
         PhilipsDeviceBean bean = shownDevices.get(position);
         // MQTT updates for devices other than the visible one are ignored. They are fetched when
@@ -1295,7 +1302,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
 
     @Override
     public void onBannerLoaded(int position, PhilipsDeviceBean deviceBean, BannerResponseBean bannerResponse) {
-        PhilipsDeviceBean philipsDeviceBean = shownDevices.get(position);
+        PhilipsDeviceBean philipsDeviceBean = deviceBean;
         List<BannerUrlBean> bannerUrls = new ArrayList<>();
         // A null, missing or empty banner list falls back to the single placeholder drawable.
         if (bannerResponse == null ||
