@@ -75,6 +75,7 @@ public class HttpRequest {
                 if (uriFrags.length<2){
                     throw new IOException("Bad uri, length < 2");
                 }
+                format = null;
                 for (String s : uriFrags) {
                     if (s.startsWith("ipc")) {
                         String[] sTmp = s.split("\\.");
@@ -194,7 +195,7 @@ public class HttpRequest {
 
         // Bytes read past the head go back to the stream by rewinding to the mark and skipping
         // just the head.
-        if (splitbyte < read) {
+        if (splitbyte > 0 && splitbyte < read) {
             inputStream.reset();
             inputStream.skip(splitbyte);
         }
