@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 public class ImageLoader {
@@ -30,6 +31,7 @@ public class ImageLoader {
 
                                 @Override
                                 public void b(MessageDigest messageDigest) {
+                                    messageDigest.update(("ImageLoader.rotate" + rotation).getBytes(StandardCharsets.UTF_8));
 
                                 }
                             }),
