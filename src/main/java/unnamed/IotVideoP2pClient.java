@@ -34,6 +34,7 @@ public final class IotVideoP2pClient {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ExecutorService connectExecutor = Executors.newSingleThreadExecutor();
     public String currentP2pId;
+    private String currentP2pDeviceId;
     public AudioRecorder audioSender;
     public volatile boolean talkbackActive;
 
@@ -86,8 +87,9 @@ public final class IotVideoP2pClient {
                 avDataListener.onAvData(deviceId, data, dataType);
             }
             if (recordFlv) {
-                if (flvWriter != null) {
-                    flvWriter.write(data);
+                FlvWriter writer = flvWriter;
+                if (writer != null) {
+                    writer.write(data);
                 }
             }
         }
@@ -203,7 +205,7 @@ public final class IotVideoP2pClient {
 
         // 如果P2PId变了，则需要重建
         if (currentP2pId != null && !Objects.equals(p2pId, currentP2pId)) {
-            XP2P.stopService(deviceId);
+            XP2P.stopService(currentP2pDeviceId);
             XP2P.setCallback(null);
             if (debugLog) {
                 Log.i("IotVideoP2P", "p2pId different, delay");
@@ -223,6 +225,7 @@ public final class IotVideoP2pClient {
         // Recorded even on failure, so a retry with the same arguments skips the stop-and-wait
         // path.
         this.currentP2pId = p2pId;
+        this.currentP2pDeviceId = deviceId;
         if (retValue != 0 || retValue2 != 0) {
             int finalRetValue = retValue;
             int finalRetValue1 = retValue2;
@@ -396,6 +399,7 @@ public final class IotVideoP2pClient {
      * recorder is stopped and released but kept for startTalkback to reuse.
      */
     public int stopTalkback() {
+        talkbackActive = false;
         try {
             if (audioSender != null) {
                 audioSender.stop();
