@@ -87,6 +87,7 @@ public final class IotVideoPlayer implements PlayerController {
             }
             if (IotVideoPlayer.this.surface != null) {
                 IotVideoPlayer.this.surface.release();
+                IotVideoPlayer.this.surface = null;
             }
             if (debugEnabled) {
                 LogUtil3.debugWithTag("IotVideoPlayer", "surface destroyed");
@@ -308,7 +309,7 @@ public final class IotVideoPlayer implements PlayerController {
     }
 
     @Override
-    public void pause() {
+    public synchronized void pause() {
         if (mediaPlayer == null) return;
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
@@ -395,7 +396,7 @@ public final class IotVideoPlayer implements PlayerController {
     }
 
     @Override
-    public void release() {
+    public synchronized void release() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -471,7 +472,7 @@ public final class IotVideoPlayer implements PlayerController {
         return result;
     }
 
-    public final void openAndPrepare(String playUrl, String audioUrl) {
+    public final synchronized void openAndPrepare(String playUrl, String audioUrl) {
         // When switching from a network URL to a local source, the network options are dropped so
         // that applyOptions builds the local preset. An empty URL counts as local in
         // isLocalSource.
@@ -498,8 +499,8 @@ public final class IotVideoPlayer implements PlayerController {
             mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec", 1L);
             mediaPlayer.setFrameSpeed(1.2f);
         }
-        // Failures to set the source or prepare are only logged. Playback start and the audio
-        // player below still run.
+        // Failures to set the source or prepare are logged and reported to the listener. Playback
+        // start and the audio player below still run.
         try {
             applyDataSource(playUrl);
             mediaPlayer.prepareAsync();
@@ -509,6 +510,7 @@ public final class IotVideoPlayer implements PlayerController {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil3.debugWithTag("IotVideoPlayer", "play error: " + e.getMessage());
+            mainHandler.post(() -> notifyError(IMediaPlayer.MEDIA_ERROR_UNKNOWN, IMediaPlayer.MEDIA_ERROR_IO));
         }
         // autoStart false starts at once after prepareAsync. autoStart true defers the start to
         // startOnPrepared, 100 ms after onPrepared.
@@ -702,8 +704,7 @@ public final class IotVideoPlayer implements PlayerController {
             } else if (Objects.equals(uri.getScheme(), ContentResolver.SCHEME_CONTENT)) {
                 // Errors opening a content URI are printed and swallowed, so the player is left
                 // without a source.
-                try {
-                    ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+                try (ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r")) {
                     FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                     mediaPlayer.setDataSource(fileDescriptor);
                 } catch (Exception e) {

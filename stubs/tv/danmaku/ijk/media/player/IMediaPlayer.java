@@ -2,7 +2,7 @@ package tv.danmaku.ijk.media.player;
 
 /**
  * Stand-in for ijkplayer's IMediaPlayer (no registry serves ijkplayer): the listener interfaces,
- * info codes and getters the app uses. {@link IjkMediaPlayer} implements it.
+ * info and error codes and getters the app uses. {@link IjkMediaPlayer} implements it.
  */
 public interface IMediaPlayer {
 
@@ -10,6 +10,8 @@ public interface IMediaPlayer {
     int MEDIA_INFO_BUFFERING_START = 701;
     int MEDIA_INFO_BUFFERING_END = 702;
     int MEDIA_INFO_VIDEO_ROTATION_CHANGED = 10001;
+    int MEDIA_ERROR_UNKNOWN = 1;
+    int MEDIA_ERROR_IO = -1004;
 
     long getDuration();
 
