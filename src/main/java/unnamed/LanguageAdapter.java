@@ -61,6 +61,9 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Holder
         holder.selected.setVisibility(bean.isSelect() ? View.VISIBLE : View.INVISIBLE);
         holder.itemView.setOnClickListener(v -> {
             int current = holder.getAdapterPosition();
+            if (current == RecyclerView.NO_POSITION) {
+                return;
+            }
             for (int i = 0; i < data.size(); i++) {
                 data.get(i).setSelect(i == current);
             }
