@@ -169,7 +169,8 @@ public class LayoutAnchor {
         return false;
       }
       LayoutAnchor anchor = iterator.next();
-      if (anchor.getSideAnchor().isConnected()) {
+      LayoutAnchor sideAnchor = anchor.getSideAnchor();
+      if (sideAnchor != null && sideAnchor.isConnected()) {
         return true;
       }
     } while (true);
