@@ -64,9 +64,8 @@ public class LockAuthPresenter<T extends BleAuthView> extends BleLockPresenter<T
                 .subscribe(new Consumer<BleDevice>() {
                     @Override
                     public void accept(BleDevice bleDevice) throws Exception {
-                        // Passwords come from the bleLockInfo argument, but results go to
-                        // currentLockInfo. connect passes currentLockInfo, so both refer to the
-                        // same lock.
+                        // Passwords come from the bleLockInfo argument, and results are written
+                        // back to the same bleLockInfo.
                         String password1 = bleLockInfo.getServerLockInfo().getPassword1();
                         String password2 = bleLockInfo.getServerLockInfo().getPassword2();
 
@@ -81,18 +80,21 @@ public class LockAuthPresenter<T extends BleAuthView> extends BleLockPresenter<T
                                         if (passwordRegistered) {
                                             authenticated = true;
                                             //连接成功就设置状态
-                                            currentLockInfo.setAuth(true);
-                                            currentLockInfo.setConnected(true);
+                                            bleLockInfo.setAuth(true);
+                                            bleLockInfo.setConnected(true);
                                             // Success reaches the view only while attached. A
-                                            // false result updates lock state but tells the view
-                                            // nothing.
+                                            // false result updates lock state and reports
+                                            // failure while attached.
                                             if (isViewAttached()) {
                                                 viewRef.get().onAuthSuccess();
                                             }
                                         } else {
                                             authenticated = false;
-                                            currentLockInfo.setAuth(false);
-                                            currentLockInfo.setConnected(false);
+                                            bleLockInfo.setAuth(false);
+                                            bleLockInfo.setConnected(false);
+                                            if (isViewAttached()) {
+                                                viewRef.get().onAuthFailed(context.getString(R.string.philips_ble_connect_fail));
+                                            }
                                         }
                                         dispose(authSubscription);
                                     }
