@@ -394,6 +394,7 @@ public class LockController implements LockConnection, ReadRequest {
     public void sendSettings(byte cmd, int id, int value, ResultListener callback) {
         if (getAuthKeyInfo().getKey() == null) {
             Logger.error("authKey is null");
+            callback.onResult(null);
             return;
         }
         byte[] order = FrameBuilder.buildFrame6(cmd, id, value, getAuthKeyInfo().getKey());
@@ -448,6 +449,9 @@ public class LockController implements LockConnection, ReadRequest {
         byte[] authKey = getAuthKeyInfo().getKey();
         if (authKey == null) {
             Logger.error("authKey is null");
+            if (callback != null) {
+                callback.onError(126, "not_authorized");
+            }
             return;
         }
         byte[] cmd = FrameBuilder.buildEnableFrame(authKey);
@@ -516,8 +520,8 @@ public class LockController implements LockConnection, ReadRequest {
         }
         byte[] cmds;
         if (isNewProtocol) {
-            int offset1 = offset / 3600000;
-            cmds = unnamed.FrameBuilder.buildTimeZoneFrame(offset1 * 4, (int) (TimeUtils.toSeconds(time) - 946684800L), getAuthKeyInfo().getKey());
+            int offset1 = offset / 900000;
+            cmds = unnamed.FrameBuilder.buildTimeZoneFrame(offset1, (int) (TimeUtils.toSeconds(time) - 946684800L), getAuthKeyInfo().getKey());
         } else {
             cmds = unnamed.FrameBuilder.encodeFrame((byte) 3, CryptoUtil.toBytes(TimeUtils.toSeconds(time + offset) - 946684800L), getAuthKeyInfo().getKey());
         }
