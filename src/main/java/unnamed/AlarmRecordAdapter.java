@@ -33,6 +33,8 @@ public class AlarmRecordAdapter extends BaseItemAdapter<BluetoothAlarmRecordBean
         TextView content = helper.getView(R.id.tv_content);
         if (item.getWarningTime() > 0) {
             tvTime.setText(TimeUtils.formatTimeWithSeconds(item.getWarningTime() * 1000, TimeZone.getDefault().getID()));
+        } else {
+            tvTime.setText("");
         }
         tvDayTime.setVisibility(item.isFirst() ? View.VISIBLE : View.GONE);
         String day = item.getDayTime();

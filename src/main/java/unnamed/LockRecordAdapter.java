@@ -32,8 +32,10 @@ public class LockRecordAdapter extends BaseItemAdapter<BluetoothLockOperationRec
         ivOperateImage.setImageDrawable(tvTitle.getContext().getResources().getDrawable(R.drawable.waram));
         if (item.getEventTime() > 0) {
             // The event time is in seconds and is converted to milliseconds. With no time, the
-            // field is left unchanged.
+            // field is cleared.
             tvTime.setText(TimeUtils.formatTimeWithSeconds(item.getEventTime() * 1000, TimeZone.getDefault().getID()));
+        } else {
+            tvTime.setText("");
         }
 
         // The day header is shown only on the first record of a day.
