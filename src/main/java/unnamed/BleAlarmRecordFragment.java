@@ -190,6 +190,7 @@ public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmR
     public void onBleConnectResult(boolean isOk) {
         hideLoading();
         if (isOk) {
+            requesting = true;
             // Sync passes the first loaded record, or null when nothing is loaded yet. The count 3
             // is passed as it stands.
             presenter.syncAlarmRecords(lockInfo, 3, records.size() > 0 ? records.get(0) : null);

@@ -390,6 +390,7 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
         // Clears the previous loading message before showing the sync message.
         hideLoading();
         if (isReady) {
+            isClick = true;
             showLoading(getString(R.string.philips_bf_bluetooth_sys));
             BluetoothLockOperationRecordBean bean = records.size() > 0 ? records.get(0) : null;
             presenter.startLoadingRecords(lockInfo, 3, bean);
