@@ -1130,7 +1130,7 @@ public class LockRecordTextHelper
                         } else {
                             txt.setText(context.getString(R.string.philips_operation_record_1_0_000, name));
                         }
-                        icon.setImageDrawable(context.getResources().getDrawable(R.drawable.philips_messagerecord_icon_fingerprint));
+                        icon.setImageDrawable(context.getResources().getDrawable(R.drawable.philips_messagerecord_icon_password));
                     }
                     break;
                 case 8:
