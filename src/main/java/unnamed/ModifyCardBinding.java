@@ -223,6 +223,7 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
                 return handled;
             }
             this.setViewModel((AddMqttCardViewModel)variable);
+            handled = true;
         }
         return handled;
     }
