@@ -55,7 +55,7 @@ public class MonthPagerAdapter extends BasePagerAdapter {
 
         //传递属性
         monthView.setAttrsBean(attrsBean);
-        monthView.k(style,null);
+        monthView.k(style,styleBean);
 
         //子视图数量
         int dayCount = MonthUtils.getRowCount(yearMonth[0], yearMonth[1]);
@@ -81,7 +81,10 @@ public class MonthPagerAdapter extends BasePagerAdapter {
 
     public void setStyle(int style,Style styleBean) {
         this.style = style;
+        this.styleBean = styleBean;
     }
+
+    public Style styleBean;
 
     public int style;
 }
