@@ -135,6 +135,10 @@ public class OtaUpgradePresenter<T> extends BasePresenter<OtaUpgradeView> {
 
             @Override
             public void onError(String msg) {
+                // setMode(1) could not be sent (DeviceManager reports it here): failed upgrade.
+                if (isViewAttached() && !finished) {
+                    viewRef.get().setUpgrading(false);
+                }
             }
 
             @Override
@@ -169,8 +173,8 @@ public class OtaUpgradePresenter<T> extends BasePresenter<OtaUpgradeView> {
                     }
                 });
                 try {
-                    // Any exception from sendRequest is caught here. The view only hears back
-                    // through the JSON callback.
+                    // setMode reports a failed send through onError; the reply comes through the
+                    // JSON callback.
                     DeviceManager.getInstance().setMode(1);
                 } catch (Exception e) {
                 }
