@@ -109,6 +109,7 @@ public final class PasswordFactorParser {
         // bytes are kept.
         if (packetIndex == 0) {
             pwdBuffer = new byte[pwdFactorLen];
+            reset();
         }
         if (pwdBuffer == null) {
             pwdBuffer = new byte[pwdFactorLen];
