@@ -111,13 +111,11 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
                 // Byte 0 of the decrypted reply is the status, and 0x00 means success. Byte 1
                 // holds the id the lock assigned.
                 if (paLoadDecrypt[0] == (byte) 0x00) {
-                    if (isViewAttached()) {
-                        // A Java byte is signed, so a value of 0x80 or above becomes negative
-                        // here. For example, 0x85 becomes -123.
-                        int password_id = paLoadDecrypt[1];
-                        // The server upload only happens while a view is attached.
-                        uploadNewPassword(password_id);
-                    }
+                    // A Java byte is signed, so a value of 0x80 or above becomes negative
+                    // here. For example, 0x85 becomes -123.
+                    int password_id = paLoadDecrypt[1];
+                    // The server upload happens whether or not a view is attached.
+                    uploadNewPassword(password_id);
                 } else {
                     if (isViewAttached()) {
                         viewRef.get().onAddPasswordFailed("添加密码失败");
@@ -178,14 +176,20 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
         // getNum() must be a numeric string, otherwise parseInt throws before anything is sent.
         byte[] data = BleCommandBuilder.buildIdPacket(Integer.parseInt(pwdListBean.getNum()), BleLockHelper.getAuthKey(bleLockInfo.getServerLockInfo().getMacLock()));
 
-        // The connection comes from the current session, while the key comes from bleLockInfo.
-        // Both must refer to the same lock.
-        String mac = BleManager.getInstance().getConnectedDevice().getAddress();
+        // The connection and the key both come from bleLockInfo, so they refer to the same lock.
+        String mac = bleLockInfo.getServerLockInfo().getMacLock();
 
         BleDevice bleDevice = BleManager.getInstance().getDevice(mac);
 
-        BleManager.getInstance().getConnection(bleDevice).writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", data, null);
-        BleManager.getInstance().getConnection(bleDevice).addPacket(new AbstractReadHandler(28) {
+        BleConnection2 session = BleManager.getInstance().getConnection(mac);
+        if (session == null) {
+            if (isViewAttached()) {
+                viewRef.get().onDeletePasswordFailed("删除密码失败");
+            }
+            return;
+        }
+        session.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", data, null);
+        session.addPacket(new AbstractReadHandler(28) {
             @Override
             public void onReceive(BleDevice bleDevice, BleCommand bleDataBean, String characteristicUuid) {
                 Log.e("deletePassword", "setPassword bleDataBean    " + CryptoUtil.toHex(bleDataBean.getPayload()));
