@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.philips.easykey.lock.MyApplication;
@@ -21,16 +23,20 @@ public class PasswordPresenter2<T> extends BasePresenter<ResultView> {
 
             @Override
             public void onAckErrorCode(BaseResult data) {
-                if (isViewAttached()) {
-                    viewRef.get().showResult(data);
-                }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (isViewAttached()) {
+                        viewRef.get().showResult(data);
+                    }
+                });
             }
 
             @Override
             public void onFailed(Throwable e) {
-                if (isViewAttached()) {
-                    viewRef.get().showError(e);
-                }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (isViewAttached()) {
+                        viewRef.get().showError(e);
+                    }
+                });
             }
 
             @Override
@@ -42,9 +48,11 @@ public class PasswordPresenter2<T> extends BasePresenter<ResultView> {
 
             @Override
             public void onSuccess(BaseResult data) {
-                if (isViewAttached()) {
-                    viewRef.get().showResult(data);
-                }
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (isViewAttached()) {
+                        viewRef.get().showResult(data);
+                    }
+                });
             }
         });
     }
