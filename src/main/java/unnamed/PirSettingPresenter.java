@@ -182,6 +182,9 @@ public class PirSettingPresenter<T> extends BasePresenter<SwitchView> {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            if (isViewAttached()) {
+                                viewRef.get().setChecked(false);
+                            }
                         }
                     });
             compositeDisposable.add(pirDisposable);
