@@ -63,7 +63,10 @@ public class ReadWriteHelper implements ConnectionListener {
     @Override
     public void onConnectionStateChanged(BleDevice device, boolean connected) {
         if (!connected) {
-            pending.clear();
+            BleCallback<byte[]> callback;
+            while ((callback = pending.poll()) != null) {
+                callback.onError(BluetoothGatt.GATT_FAILURE, device);
+            }
         }
     }
 }
