@@ -1,6 +1,7 @@
 package com.philips.easykey.lock.activity.addDevice.iotLock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -261,10 +262,50 @@ public class IotLockPairingTest {
         assertTrue(task3.tokenResult.isSuccess());
     }
 
-    /** Enters the home Wi-Fi on the first step, accepts the second and returns the QR-code step. */
+    @Test
+    public void aWifiPasswordWithAQuoteAndABackslashReachesTheLockInTheQrCode() throws Exception {
+        PhilipsIOTLockTask3QrCodeActivity task3 = qrCodeStep(Robolectric.buildActivity(PhilipsIOTLockTask1WifiInfoActivity.class,
+                new Intent().putExtra("AddDeviceType", NetworkType.TYPE_WIFI_IOT.getNetworkType())).setup().get(), "home\"pass\\1");
+        TestWait.until(() -> task3.binding.qrCodeImage.getDrawable() instanceof BitmapDrawable, 10_000);
+        // The lock reads the code's JSON, so the quote and the backslash must come escaped.
+        LockMqttStandIn.scanQrCode(((BitmapDrawable) task3.binding.qrCodeImage.getDrawable()).getBitmap(), SN);
+        TestWait.next(PhilipsIOTLockTask4AdminPasswordActivity.class, 20_000);
+    }
+
+    @Test
+    public void cameraPlusLockBoundToAnotherAccountEndsOnTheFailedResult() throws Exception {
+        LockCloudStandIn.registerUser("13900000000", "secret9");
+        LockCloudStandIn.addWifiLock("13900000000", SN, "Neighbour's gate");
+        PhilipsAddDeviceActivity hub = Robolectric.buildActivity(PhilipsAddDeviceActivity.class).setup().get();
+        hub.findViewById(R.id.tvAddManually).performClick();
+        TestWait.until(() -> hub.manualFragment.mAllDeviceList.size() > 0, 10_000);
+        int plus = 0;
+        while (!NetworkType.TYPE_WIFI_XM_IOT.getNetworkType().equals(hub.manualFragment.mAllDeviceList.get(plus).getDistributionModel())) {
+            plus++;
+        }
+        TestWait.tap(hub.manualFragment.mRvDoorLock, plus);
+        PhilipsIOTLockTask3QrCodeActivity task3 = qrCodeStep(TestWait.next(PhilipsIOTLockTask1WifiInfoActivity.class, 3000));
+        TestWait.until(() -> task3.binding.qrCodeImage.getDrawable() instanceof BitmapDrawable, 10_000);
+        LockMqttStandIn.scanQrCode(((BitmapDrawable) task3.binding.qrCodeImage.getDrawable()).getBitmap(), SN);
+
+        PhilipsIOTLockTask4AdminPasswordActivity task4 = TestWait.next(PhilipsIOTLockTask4AdminPasswordActivity.class, 20_000);
+        UserProfileBinding binding = (UserProfileBinding) task4.getBinding();
+        binding.nicknameInput.setText(LockApStandIn.ADMIN_PASSWORD);
+        binding.saveButton.performClick();
+        // The cloud refuses the bind (the lock is another account's), so the result is a failure.
+        PhilipsIOTLockTask5ResultActivity task5 = TestWait.next(PhilipsIOTLockTask5ResultActivity.class, 10_000);
+        assertFalse(task5.getIntent().getBooleanExtra("philips_check_admin_result", true));
+        assertTrue(LockCloudStandIn.getWifiLocks(uid).isEmpty());
+    }
+
     static PhilipsIOTLockTask3QrCodeActivity qrCodeStep(PhilipsIOTLockTask1WifiInfoActivity task1) {
+        return qrCodeStep(task1, "homepass1");
+    }
+
+    /** Enters the home Wi-Fi on the first step, accepts the second and returns the QR-code step. */
+    static PhilipsIOTLockTask3QrCodeActivity qrCodeStep(PhilipsIOTLockTask1WifiInfoActivity task1, String password) {
         task1.binding.wifiNameEdit.setText(LockApStandIn.HOME_SSID);
-        task1.binding.passwordEdit.setText("homepass1");
+        task1.binding.passwordEdit.setText(password);
         task1.binding.nextButton.performClick();
         PhilipsIOTLockTask2AdminModelActivity task2 = TestWait.next(PhilipsIOTLockTask2AdminModelActivity.class, 10_000);
         task2.binding.agreementCheckBox.setChecked(true);
