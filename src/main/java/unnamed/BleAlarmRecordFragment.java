@@ -70,7 +70,9 @@ public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmR
         super.onActivityCreated(savedInstanceState);
         // Initial load is page 1 with 0, 0, which is what every unfiltered load passes as the time
         // range.
-        presenter.loadAlarmRecords(lockInfo.getServerLockInfo().getDeviceSN(), 1, 0, 0);
+        if (lockInfo != null) {
+            presenter.loadAlarmRecords(lockInfo.getServerLockInfo().getDeviceSN(), 1, 0, 0);
+        }
 
 
     }
@@ -188,6 +190,7 @@ public class BleAlarmRecordFragment extends MvpFragment<IAlarmRecordView, AlarmR
     public void onBleConnectResult(boolean isOk) {
         hideLoading();
         if (isOk) {
+            requesting = true;
             // Sync passes the first loaded record, or null when nothing is loaded yet. The count 3
             // is passed as it stands.
             presenter.syncAlarmRecords(lockInfo, 3, records.size() > 0 ? records.get(0) : null);

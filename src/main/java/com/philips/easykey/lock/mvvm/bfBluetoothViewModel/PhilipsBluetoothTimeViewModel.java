@@ -87,10 +87,9 @@ public class PhilipsBluetoothTimeViewModel extends BaseViewModel {
                 @Override
                 public void onError(int code, Object msg) {
                     super.onError(code, msg);
-                    // A failed query skips that number and adds nothing to pwdTypes. A server
-                    // entry with that number then finds no match and is queued for deletion.
-                    index++;
-                    queryPwdType(username, macAddress, numPwdList, gatewayNumber, pwdList);
+                    // A failed query ends this pass without syncing, so an incomplete lock
+                    // result never causes server entries to be deleted.
+                    status.setValue(0x04);
                 }
             });
         }
@@ -178,7 +177,7 @@ public class PhilipsBluetoothTimeViewModel extends BaseViewModel {
     //获取锁端上报的密码，然后开始查询秘钥类型
     public void reportPwds(String userName, String macAddress, String gatewayNumber, List<ENBLEPasswordResult.DataBean.PwdListBean> pwdList) {
         LockConnection connection = BleManager.getInstance().getLockConnection(macAddress);
-        // Without a connection this returns without setting any status.
+        // Without a connection status 0x04 is set.
         if (connection != null) {
             connection.queryInfo(1, new BleCallback<PasswordReport>() {
                 @Override
@@ -203,6 +202,8 @@ public class PhilipsBluetoothTimeViewModel extends BaseViewModel {
                     }
                 }
             });
+        } else {
+            status.setValue(0x04);
         }
     }
 

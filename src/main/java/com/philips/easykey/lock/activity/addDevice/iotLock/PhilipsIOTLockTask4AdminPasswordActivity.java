@@ -140,11 +140,11 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
     }
 
     /**
-     * Both results of the full binding open the result page with true. The serial-binding result
-     * and error open it with false.
+     * The full binding opens the result page with its outcome. The serial-binding result and error
+     * open it with false.
      */
     private final void onBindSuccess(Boolean b) {
-        goToResult(true);
+        goToResult(Boolean.TRUE.equals(b));
     }
 
     private final void onBindResult(BaseResult r) {
@@ -406,8 +406,10 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
     private void checkOverseaCloud(){
         showLoading(getString(R.string.philips_oversea_cloud_checking));
         // The result observer is subscribed before checkDevice runs, so it is already listening
-        // when that call reports back. Each Next tap replaces this field, and onDestroy stops
-        // whatever it holds at that point.
+        // when that call reports back. A pending check of an earlier Next tap is stopped first.
+        if (subscription != null) {
+            subscription.dispose();
+        }
         subscription = CloudClient.getInstance().getResultObservable().observeOn(SchedulerProvider.mainThread()).subscribe(this::onCheckMoneyResult);
         CloudClient.getInstance().checkSn(wifiSn);
     }
@@ -589,7 +591,7 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
      */
     private void togglePasswordVisibility(View view) {
         passwordVisible = !passwordVisible;
-        if (passwordVisible) {
+        if (!passwordVisible) {
             binding.nicknameInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             binding.nicknameInput.setSelection(binding.nicknameInput.getText().toString().length());
             binding.avatarEditImage.setImageResource(R.drawable.philips_dms_icon_hidden);

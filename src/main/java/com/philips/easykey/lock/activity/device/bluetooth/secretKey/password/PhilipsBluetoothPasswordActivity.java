@@ -158,6 +158,7 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
                 continue;
             }
             pwd.setSelect(true);
+            selectedPwd = pwd;
         }
         if (visiblePwdList.size() <= 0) {
             binding.setExpanded(false);
@@ -282,7 +283,7 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
         List<ENBLEPasswordResult.DataBean.PwdListBean> matchedList = new ArrayList<>();
         if (syncedList != null && syncedList.size() > 0) {
             for (ENBLEPasswordResult.DataBean.PwdListBean syncedPwd : syncedList) {
-                for (ENBLEPasswordResult.DataBean.PwdListBean pwd : visiblePwdList) {
+                for (ENBLEPasswordResult.DataBean.PwdListBean pwd : allPwdList) {
                     if (TextUtils.equals(pwd.getNum(), syncedPwd.getNum())) {
                         matchedList.add(pwd);
                     }
@@ -299,6 +300,7 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
         if (visiblePwdList.size() == 0) {
             normalMode = true;
             refreshEditState();
+            binding.tvOperation.setEnabled(true);
         }
     }
 
