@@ -173,17 +173,7 @@ public class IotLockPairingTest {
     @Test
     public void cameraPlusLockFromTheHubPairsWithTheAdminPasswordItWasGiven() throws Exception {
         LockApStandIn.setAdminPassword("24681357");
-        PhilipsAddDeviceActivity hub = Robolectric.buildActivity(PhilipsAddDeviceActivity.class).setup().get();
-        hub.findViewById(R.id.tvAddManually).performClick();
-        TestWait.until(() -> hub.manualFragment.mAllDeviceList.size() > 0, 10_000);
-        int plus = 0;
-        while (!NetworkType.TYPE_WIFI_XM_IOT.getNetworkType().equals(hub.manualFragment.mAllDeviceList.get(plus).getDistributionModel())) {
-            plus++;
-        }
-        LockMqttStandIn.setModel(hub.manualFragment.mAllDeviceList.get(plus).getSaleId()); // a lock of the hub's camera_plus model
-        TestWait.tap(hub.manualFragment.mRvDoorLock, plus);
-        PhilipsIOTLockTask3QrCodeActivity task3 = qrCodeStep(TestWait.next(PhilipsIOTLockTask1WifiInfoActivity.class, 3000));
-        TestWait.until(() -> task3.binding.qrCodeImage.getDrawable() instanceof BitmapDrawable, 10_000);
+        PhilipsIOTLockTask3QrCodeActivity task3 = cameraPlusQrCodeStep();
         String factor = LockMqttStandIn.scanQrCode(((BitmapDrawable) task3.binding.qrCodeImage.getDrawable()).getBitmap(), SN);
 
         PhilipsIOTLockTask4AdminPasswordActivity task4 = TestWait.next(PhilipsIOTLockTask4AdminPasswordActivity.class, 20_000);
@@ -276,16 +266,7 @@ public class IotLockPairingTest {
     public void cameraPlusLockBoundToAnotherAccountEndsOnTheFailedResult() throws Exception {
         LockCloudStandIn.registerUser("13900000000", "secret9");
         LockCloudStandIn.addWifiLock("13900000000", SN, "Neighbour's gate");
-        PhilipsAddDeviceActivity hub = Robolectric.buildActivity(PhilipsAddDeviceActivity.class).setup().get();
-        hub.findViewById(R.id.tvAddManually).performClick();
-        TestWait.until(() -> hub.manualFragment.mAllDeviceList.size() > 0, 10_000);
-        int plus = 0;
-        while (!NetworkType.TYPE_WIFI_XM_IOT.getNetworkType().equals(hub.manualFragment.mAllDeviceList.get(plus).getDistributionModel())) {
-            plus++;
-        }
-        TestWait.tap(hub.manualFragment.mRvDoorLock, plus);
-        PhilipsIOTLockTask3QrCodeActivity task3 = qrCodeStep(TestWait.next(PhilipsIOTLockTask1WifiInfoActivity.class, 3000));
-        TestWait.until(() -> task3.binding.qrCodeImage.getDrawable() instanceof BitmapDrawable, 10_000);
+        PhilipsIOTLockTask3QrCodeActivity task3 = cameraPlusQrCodeStep();
         LockMqttStandIn.scanQrCode(((BitmapDrawable) task3.binding.qrCodeImage.getDrawable()).getBitmap(), SN);
 
         PhilipsIOTLockTask4AdminPasswordActivity task4 = TestWait.next(PhilipsIOTLockTask4AdminPasswordActivity.class, 20_000);
@@ -300,6 +281,22 @@ public class IotLockPairingTest {
 
     static PhilipsIOTLockTask3QrCodeActivity qrCodeStep(PhilipsIOTLockTask1WifiInfoActivity task1) {
         return qrCodeStep(task1, "homepass1");
+    }
+
+    /** Picks the hub's camera_plus kind (a lock of that model) and returns its QR-code step once the code is drawn. */
+    static PhilipsIOTLockTask3QrCodeActivity cameraPlusQrCodeStep() {
+        PhilipsAddDeviceActivity hub = Robolectric.buildActivity(PhilipsAddDeviceActivity.class).setup().get();
+        hub.findViewById(R.id.tvAddManually).performClick();
+        TestWait.until(() -> hub.manualFragment.mAllDeviceList.size() > 0, 10_000);
+        int plus = 0;
+        while (!NetworkType.TYPE_WIFI_XM_IOT.getNetworkType().equals(hub.manualFragment.mAllDeviceList.get(plus).getDistributionModel())) {
+            plus++;
+        }
+        LockMqttStandIn.setModel(hub.manualFragment.mAllDeviceList.get(plus).getSaleId());
+        TestWait.tap(hub.manualFragment.mRvDoorLock, plus);
+        PhilipsIOTLockTask3QrCodeActivity task3 = qrCodeStep(TestWait.next(PhilipsIOTLockTask1WifiInfoActivity.class, 3000));
+        TestWait.until(() -> task3.binding.qrCodeImage.getDrawable() instanceof BitmapDrawable, 10_000);
+        return task3;
     }
 
     /** Enters the home Wi-Fi on the first step, accepts the second and returns the QR-code step. */
