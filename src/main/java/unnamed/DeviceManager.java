@@ -157,9 +157,9 @@ public class DeviceManager {
         ConnectionCallback callback = connectionCallback;
         if (current) {
             socket = null;
-        }
-        if (current && callback != null) {
-            callback.onDisconnected("closed");
+            if (callback != null) {
+                callback.onDisconnected("closed");
+            }
         }
     }
 

@@ -415,7 +415,6 @@ public final class IotVideoP2pClient {
             return ret;
         } catch (Exception ignored) {
         }
-        talkbackActive = false;
         return -1;
     }
 

@@ -179,8 +179,6 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
         // The connection and the key both come from bleLockInfo, so they refer to the same lock.
         String mac = bleLockInfo.getServerLockInfo().getMacLock();
 
-        BleDevice bleDevice = BleManager.getInstance().getDevice(mac);
-
         BleConnection2 session = BleManager.getInstance().getConnection(mac);
         if (session == null) {
             if (isViewAttached()) {

@@ -80,7 +80,6 @@ public class PhilipsIOTLockTask3QrCodeViewModel extends BaseViewModel {
               })
               .observeOn(SchedulerProvider.mainThread())
               .timeout(180, TimeUnit.SECONDS)
-              .takeUntil(rs -> rs != null && rs.getMessageType().equals("wfevent"))
               .subscribe(rs -> onVideoBindEvent(rs),
                   new Consumer<Throwable>() {
                     @Override
@@ -117,7 +116,6 @@ public class PhilipsIOTLockTask3QrCodeViewModel extends BaseViewModel {
               })
               .observeOn(SchedulerProvider.mainThread())
               .timeout(180, TimeUnit.SECONDS)
-              .takeUntil(rs -> rs != null && rs.getMessageType().equals("wfevent"))
               .subscribe(rs -> onIotBindEvent(rs),
                   new Consumer<Throwable>() {
                     @Override
