@@ -88,7 +88,7 @@ public class RequestPresenter<T> extends BasePresenter<PasswordActionView> {
                         if (RequestPresenter.this.isViewAttached()) {
                             viewRef
                                     .get()
-                                    .showLoading();
+                                    .onVerifyError(new Exception(result.toString()));
                         }
                     }
                 });
