@@ -185,7 +185,7 @@ public class ScreenTimePresenter<T> extends BasePresenter<BooleanCallback> {
                                         }
                                     } else {
                                         if (isViewAttached()) {
-                                            viewRef.get().onToggle(true);
+                                            viewRef.get().onToggle(false);
                                         }
                                     }
                                 }, throwable -> {
