@@ -186,6 +186,7 @@ public class SocketApi {
                 if (type == 1) {
                     sendMessage(8,"TimeOut");
                 }
+                releaseNow();
             }
         } catch (IOException e) {
             reportError(-3, e);
@@ -230,9 +231,12 @@ public class SocketApi {
     public final void sendApClose(final Callback callback) {
         try {
             LogUtil3.debugWithTag(tag,"Sending data: " + new String("************************************************************************************************APClose"));
-            outputStream = socket.getOutputStream();
-            outputStream.write("************************************************************************************************APClose".getBytes());
-            outputStream.flush();
+            final Socket s = socket;
+            if (s == null) throw new IOException("Socket closed");
+            final OutputStream out = s.getOutputStream();
+            outputStream = out;
+            out.write("************************************************************************************************APClose".getBytes());
+            out.flush();
             LogUtil3.debugWithTag(tag,"Data sent successfully.");
             if (callback != null) callback.onComplete();
         } catch (IOException e) {
@@ -279,9 +283,12 @@ public class SocketApi {
     public final void sendData(final byte[] data, final int type) {
         try {
             LogUtil3.debugWithTag(tag,"Sending data: " + new String(data));
-            outputStream = socket.getOutputStream();
-            outputStream.write(data);  // 发送数据
-            outputStream.flush();      // 刷新输出流
+            final Socket s = socket;
+            if (s == null) throw new IOException("Socket closed");
+            final OutputStream out = s.getOutputStream();
+            outputStream = out;
+            out.write(data);  // 发送数据
+            out.flush();      // 刷新输出流
 
             LogUtil3.debugWithTag(tag,"Data sent successfully.");
 
