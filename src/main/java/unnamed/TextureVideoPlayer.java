@@ -213,6 +213,9 @@ public final class TextureVideoPlayer implements PlayerController {
 		}
 
 		private void notifyBufferingUpdate() {
+			if (player == null) {
+				return;
+			}
 			int percent = player.getBufferedPercentage();
 			if (listener != null) {
 				// 702: 缓冲结束
@@ -275,9 +278,11 @@ public final class TextureVideoPlayer implements PlayerController {
 			return;
 		}
 
-		// When a player already exists it is resumed first, and openUrl then builds a new one.
+		// When a player already exists it is released first, and openUrl then builds a new one.
 		if (player!=null) {
-			startPlayback();
+			player.removeListener(playerListener);
+			player.release();
+			player = null;
 
 		}
 
@@ -655,7 +660,11 @@ public final class TextureVideoPlayer implements PlayerController {
 		@Override
 		public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
 			if(surface!=null) {
+				if(player!=null) {
+					player.clearVideoSurface(surface);
+				}
 				surface.release();
+				surface = null;
 			}
 			if (debugMode) {
 				LogUtil3.debugWithTag("IotVideoPlayer", "surface destroyed");
