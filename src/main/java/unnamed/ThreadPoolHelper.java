@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -20,8 +21,10 @@ public class ThreadPoolHelper {
   public static void execute(Runnable r) {
     try {
       // A SynchronousQueue holds nothing, so once all cpuCount*2+1 threads (9 on four cores) are
-      // busy, the task is rejected and only logged.
+      // busy, the task is rejected by the pool and run on a thread of its own.
       executor.execute(r);
+    } catch (RejectedExecutionException e) {
+      new Thread(r).start();
     } catch (Exception e) {
       e.printStackTrace();
     }
