@@ -60,9 +60,9 @@ public class TimePickerView {
         wheel.setWrapSelectorWheel(false);
         wheel.setTextColor(builder.textColorCenter);
         wheel.setTextSize(builder.contentTextSize * context.getResources().getDisplayMetrics().scaledDensity);
-        wheel.setOnScrollListener((picker, scrollState) -> {
+        wheel.setOnValueChangedListener((picker, oldVal, newVal) -> {
             if (builder.scrollListener != null) {
-                builder.scrollListener.onScrollChanged(picker.getValue(), 0, 0);
+                builder.scrollListener.onScrollChanged(newVal, 0, 0);
             }
         });
         LinearLayout root = new LinearLayout(context);
