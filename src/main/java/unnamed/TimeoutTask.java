@@ -49,7 +49,7 @@ public final class TimeoutTask implements Runnable {
     }
 
     public final boolean isTimedOut() {
-        return !this.idle && SystemClock.uptimeMillis() > this.startTime + this.timeout;
+        return !this.idle && SystemClock.uptimeMillis() - this.startTime > this.timeout;
     }
 
     /**
