@@ -161,7 +161,9 @@ public final class VideoP2PController implements BleConnection, VideoController 
         return;
       }
 
-      error.startsWith("what=-10000");
+      if (error.startsWith("what=-10000")) {
+        close();
+      }
     }
   }
 
