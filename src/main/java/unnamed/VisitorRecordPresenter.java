@@ -248,6 +248,7 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
         this.pageIndex = 0;
         this.totalCount = 0;
         this.pageCount = 0;
+        this.foundLatest = false;
         loadRecordPage(bleLockInfo, i, bluetoothLockOperationRecordBean);
     }
 }
