@@ -99,18 +99,24 @@ public class WifiUtil {
 
     private void join(String ssid, String password) {
         WifiManager manager = wifiManager();
-        if (networkId == -1) {
-            WifiConfiguration config = new WifiConfiguration();
-            config.SSID = "\"" + ssid + "\"";
-            config.preSharedKey = "\"" + password + "\"";
-            networkId = manager.addNetwork(config);
+        if (networkId != -1) {
+            manager.removeNetwork(networkId);
         }
+        WifiConfiguration config = new WifiConfiguration();
+        config.SSID = "\"" + ssid + "\"";
+        config.preSharedKey = "\"" + password + "\"";
+        networkId = manager.addNetwork(config);
         if (networkId != -1) {
             manager.enableNetwork(networkId, true);
             manager.reconnect();
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && networkCallback == null) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Apps targeting Android 10 may not add networks; they ask for one instead.
             ConnectivityManager connectivity = (ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (networkCallback != null) {
+                connectivity.bindProcessToNetwork(null);
+                connectivity.unregisterNetworkCallback(networkCallback);
+                networkCallback = null;
+            }
             NetworkRequest request = new NetworkRequest.Builder()
                     .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
                     .removeCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
