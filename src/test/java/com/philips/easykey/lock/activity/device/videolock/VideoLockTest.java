@@ -56,7 +56,8 @@ import unnamed.TextureVideoPlayer;
  * stand-in camera's stream, its Talkback reaches the camera and a recording stays in the album;
  * its nickname goes to the cloud stand-in and comes back on its page
  * (an empty one gets the screen's own message and no request); the language chosen on its page
- * reaches the lock and shows on the row (one the lock refuses does not). With cloud storage (issue
+ * reaches the lock and shows on the row (one the lock refuses does not; a refused screen time ends
+ * as failed). With cloud storage (issue
  * 29) the last alarm on its home card and a record of its records list play the clip its camera
  * recorded, an expired one gives the expired dialog; without, neither takes the cloud path.
  */
@@ -299,6 +300,19 @@ public class VideoLockTest {
         pick(R.string.philips_video_lock_pir_sensitivity, PhilipsWifiVideoLockWanderingPIRSensitivityActivity.class, R.id.rl_sensitivity_1);
         TestWait.until(() -> TestWait.texts(row(R.string.philips_video_lock_pir_sensitivity)).contains("90"), 10_000);
         assertEquals(detail.getString(R.string.set_success), TestWait.toast());
+    }
+
+    @Test
+    public void aScreenTimeTheLockRefusesEndsAsFailed() {
+        LockMqttStandIn.setReplyCode(500);
+        row(R.string.philips_video_lock_screen_duration).performClick();
+        Activity screen = Robolectric.buildActivity(PhilipsWifiVideoScreenDurationActivity.class, TestWait.nextStarted(10_000)).setup().get();
+        TestWait.tapShown(screen.findViewById(R.id.rl_screen_light_duration));
+        TestWait.tapShown(screen.findViewById(R.id.rl_screen_light_duration_10s));
+        screen.findViewById(R.id.back).performClick();
+        TestWait.until(screen::isFinishing, 15_000);
+        assertEquals(screen.getString(R.string.modify_failed), TestWait.toast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
     }
 
     @Test
