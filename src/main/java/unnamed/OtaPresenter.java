@@ -276,7 +276,6 @@ public class OtaPresenter<T> extends BleLockPresenter<OtaView> {
         Logger.d("sendOTACommand OTA", " devNum  " + bytes + " version " + version + " md5 " + md5 + " key " + key);
         BleConnection2 connection=BleManager.getInstance().getConnection(macAddress);
         if(connection!=null) {
-            connection.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", otaByte, null);
             // The 0xa1 reply is only decrypted and logged.
             connection.addPacket(new AbstractReadHandler(0xa1) {
                 @Override
@@ -312,6 +311,9 @@ public class OtaPresenter<T> extends BleLockPresenter<OtaView> {
                 Log.e("BleOta","收到锁端上报  OTA过程回调  OTANotifyCallback ");
                 String data = CryptoUtil.toHex(value);
                 otaManager.sendData(CryptoUtil.hexToBytes(data));});
+            // Written only once the handlers above are in place, so the lock's 0xa1 reply, which
+            // opens the transfer in otaManager, cannot arrive before anything listens for it.
+            connection.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", otaByte, null);
         }
 
     }

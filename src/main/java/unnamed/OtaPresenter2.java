@@ -328,9 +328,6 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
         byte[] data = BleCommandBuilder.buildOtaCommand(new byte[]{deviceType},version,firmwareName,productKey,macBytes);
         BleConnection2 connection = BleManager.getInstance().getConnection(macAddress);
         if (connection != null){
-        connection.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", data
-                , null);
-
         // 监听OTA命令结果
         connection.addPacket(new AbstractReadHandler(0xA1) {
             @Override
@@ -371,6 +368,10 @@ public  class OtaPresenter2<T> extends LockAuthPresenter<OtaView> {
                 sendActionBroadcast("com.phillips.ota.action.ACTION_DATA_AVAILABLE",data);
             }
         });
+        // Written only once the handlers above are in place, so the lock's 0xA1 reply cannot
+        // arrive before anything listens for it.
+        connection.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", data
+                , null);
         }
     }
 
