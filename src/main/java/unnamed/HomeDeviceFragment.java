@@ -228,10 +228,9 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
         // Replaces whatever banners this device had with the single placeholder image. The
         // trailing 1 marks a local drawable, as opposed to 2 for fetched image URLs in
         // onBannerLoaded.
-        PhilipsDeviceBean deviceBean = bean;
         List<BannerUrlBean> urls = new ArrayList<>();
         urls.add(new BannerUrlBean(R.drawable.philips_no_banner, null, 1, 1));
-        deviceBean.setBannerUrls(urls);
+        bean.setBannerUrls(urls);
         pagerAdapter.refresh();
     }
 
@@ -1302,7 +1301,6 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
 
     @Override
     public void onBannerLoaded(int position, PhilipsDeviceBean deviceBean, BannerResponseBean bannerResponse) {
-        PhilipsDeviceBean philipsDeviceBean = deviceBean;
         List<BannerUrlBean> bannerUrls = new ArrayList<>();
         // A null, missing or empty banner list falls back to the single placeholder drawable.
         if (bannerResponse == null ||
@@ -1314,7 +1312,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
                 bannerUrls.add(new BannerUrlBean(bean.getImageUrl(), null, 1, 2));
             }
         }
-        philipsDeviceBean.setBannerUrls(bannerUrls);
+        deviceBean.setBannerUrls(bannerUrls);
         pagerAdapter.refresh();
     }
 

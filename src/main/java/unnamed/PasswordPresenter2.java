@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.philips.easykey.lock.MyApplication;
@@ -19,24 +17,20 @@ public class PasswordPresenter2<T> extends BasePresenter<ResultView> {
         }
         // Both onResult and onSuccess forward to showResult. Each callback checks the view is
         // attached, since the request can finish after the view is gone.
-        LockHttpApi.updateWifiLockPwdNickV2(MyApplication.getInstance().getUid(),gatewayId,lockId,pwdId,nickName,username).observeOn(SchedulerProvider.io()).subscribe(new HttpResultObserver<BaseResult>() {
+        LockHttpApi.updateWifiLockPwdNickV2(MyApplication.getInstance().getUid(),gatewayId,lockId,pwdId,nickName,username).observeOn(SchedulerProvider.mainThread()).subscribe(new HttpResultObserver<BaseResult>() {
 
             @Override
             public void onAckErrorCode(BaseResult data) {
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    if (isViewAttached()) {
-                        viewRef.get().showResult(data);
-                    }
-                });
+                if (isViewAttached()) {
+                    viewRef.get().showResult(data);
+                }
             }
 
             @Override
             public void onFailed(Throwable e) {
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    if (isViewAttached()) {
-                        viewRef.get().showError(e);
-                    }
-                });
+                if (isViewAttached()) {
+                    viewRef.get().showError(e);
+                }
             }
 
             @Override
@@ -48,11 +42,9 @@ public class PasswordPresenter2<T> extends BasePresenter<ResultView> {
 
             @Override
             public void onSuccess(BaseResult data) {
-                new Handler(Looper.getMainLooper()).post(() -> {
-                    if (isViewAttached()) {
-                        viewRef.get().showResult(data);
-                    }
-                });
+                if (isViewAttached()) {
+                    viewRef.get().showResult(data);
+                }
             }
         });
     }

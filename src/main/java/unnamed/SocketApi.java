@@ -231,12 +231,7 @@ public class SocketApi {
     public final void sendApClose(final Callback callback) {
         try {
             LogUtil3.debugWithTag(tag,"Sending data: " + new String("************************************************************************************************APClose"));
-            final Socket s = socket;
-            if (s == null) throw new IOException("Socket closed");
-            final OutputStream out = s.getOutputStream();
-            outputStream = out;
-            out.write("************************************************************************************************APClose".getBytes());
-            out.flush();
+            write("************************************************************************************************APClose".getBytes());
             LogUtil3.debugWithTag(tag,"Data sent successfully.");
             if (callback != null) callback.onComplete();
         } catch (IOException e) {
@@ -280,15 +275,20 @@ public class SocketApi {
         listener.onData(type, new String(data));
     }
 
+    /** Writes and flushes on one snapshot of the socket, which the read thread may release meanwhile. */
+    private void write(byte[] data) throws IOException {
+        final Socket s = socket;
+        if (s == null) throw new IOException("Socket closed");
+        final OutputStream out = s.getOutputStream();
+        outputStream = out;
+        out.write(data);
+        out.flush();      // 刷新输出流
+    }
+
     public final void sendData(final byte[] data, final int type) {
         try {
             LogUtil3.debugWithTag(tag,"Sending data: " + new String(data));
-            final Socket s = socket;
-            if (s == null) throw new IOException("Socket closed");
-            final OutputStream out = s.getOutputStream();
-            outputStream = out;
-            out.write(data);  // 发送数据
-            out.flush();      // 刷新输出流
+            write(data);  // 发送数据
 
             LogUtil3.debugWithTag(tag,"Data sent successfully.");
 
