@@ -31,7 +31,7 @@ import standin.BleLockStandIn;
 import standin.LockCloudStandIn;
 
 /**
- * Bluetooth (issue 6): a Bluetooth lock of the user's device list opens its detail screen, which
+ * Bluetooth: a Bluetooth lock of the user's device list opens its detail screen, which
  * scans, connects and authenticates through the app's BLE code against the lock stand-in, shows
  * the lock's battery and state and opens the door; PINs added over the connection, duplicates,
  * wrong keys and a wrong admin password fail as the lock answers.

@@ -30,7 +30,7 @@ import io.reactivex.Observable;
 import standin.LockCloudStandIn;
 
 /**
- * The HTTP layer (issue 4): LockHttpApi -> LockApiService -> Retrofit -> the cloud stand-in and back
+ * The HTTP layer: LockHttpApi -> LockApiService -> Retrofit -> the cloud stand-in and back
  * through HttpObserver; error codes and failures reach their callbacks and ErrorMessageUtil's text;
  * ServerConfig's address setting.
  */

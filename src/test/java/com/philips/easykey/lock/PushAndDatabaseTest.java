@@ -37,7 +37,7 @@ import unnamed.LockServiceRepository;
 import unnamed.SpUtils;
 
 /**
- * Push and the local database (issue 14): the push token of a signed-in user reaches the cloud
+ * Push and the local database: the push token of a signed-in user reaches the cloud
  * stand-in; a push message shows the app's notification and its click goes to the app's receiver;
  * a Xiaomi registration id and message reach the manifest's Xiaomi receiver;
  *  * a lock's setting the app saves (its push switch) is read back after the database is opened again.

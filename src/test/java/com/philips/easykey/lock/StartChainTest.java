@@ -38,7 +38,7 @@ import unnamed.SpUtils;
 import unnamed.TerminalDeviceDialog;
 
 /**
- * The start (issue 3): the launcher opens login or main by the stored session; a login with an
+ * The start: the launcher opens login or main by the stored session; a login with an
  * account the cloud stand-in knows reaches the main screen, its device list and its MQTT link, and a
  * restart restores the session's region, where the video lock's card opens its cloud-storage page;
  * the messages tab lists the alarms and doorbell presses the lock chosen in the device-select screen

@@ -39,7 +39,7 @@ import standin.LockCloudStandIn;
 import unnamed.BleManager;
 
 /**
- * Adding devices (issue 7) from the add-device hub: a Bluetooth lock by its serial through binding,
+ * Adding devices from the add-device hub: a Bluetooth lock by its serial through binding,
  * motor calibration and its name into the cloud's device list and the home list; two door
  * sensors under that lock, held by the lock and the cloud; the hub's and the serial screen's own refusals.
  */

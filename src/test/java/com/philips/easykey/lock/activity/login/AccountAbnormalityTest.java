@@ -26,7 +26,7 @@ import unnamed.ServerConfig;
 import unnamed.SpUtils;
 
 /**
- * Re-login with a picture code (issue 13), no region chosen: the cloud asks the login screen for a picture code, which
+ * Re-login with a picture code, no region chosen: the cloud asks the login screen for a picture code, which
  * opens the account-abnormality screen; an empty code gets its own message, a wrong one the tries
  * left, the right one signs in and opens the main screen.
  */

@@ -39,10 +39,10 @@ import unnamed.LockHttpApi;
 import unnamed.SpUtils;
 
 /**
- * Account settings (issue 13), opened from the main screen's personal centre (issue 21): each row
+ * Account settings, opened from the main screen's personal centre: each row
  * and each row of the security settings opens its screen; the nickname goes to the cloud
  * stand-in (an empty one gets the screen's own message and no request); a trusted terminal is
- * removed from its detail page and leaves the terminal list. The server-address switch (issue 36)
+ * removed from its detail page and leaves the terminal list. The server-address switch
  * signs out on the server that holds the session before it stores the new mode.
  */
 @RunWith(RobolectricTestRunner.class)

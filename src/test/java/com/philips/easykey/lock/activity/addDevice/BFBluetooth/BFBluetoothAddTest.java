@@ -33,7 +33,7 @@ import standin.LockCloudStandIn;
 import unnamed.BleManager;
 
 /**
- * BF Bluetooth add (issue 7): from the hub's model list the scan screen finds the lock, connects,
+ * BF Bluetooth add: from the hub's model list the scan screen finds the lock, connects,
  * and the admin password the lock checks leads to the cloud bind and the named lock in the user's
  * device list; the factory password and a wrong password get the check screen's own answers.
  */

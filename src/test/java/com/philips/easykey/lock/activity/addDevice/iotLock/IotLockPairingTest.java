@@ -49,7 +49,7 @@ import unnamed.ServerConfig;
 import unnamed.UserProfileBinding;
 
 /**
- * IoT pairing (issue 10) of the hub's camera_pro kind: Wi-Fi data (Task1) -> admin mode (Task2) ->
+ * IoT pairing of the hub's camera_pro kind: Wi-Fi data (Task1) -> admin mode (Task2) ->
  * QR code (Task3), which the lock stand-in reads and reports to the cloud (the app polls for it) -> admin password (Task4: a wrong one shows the
  * password-error dialog, the right one binds the lock in the cloud) -> nickname (Task5) -> home; the
  * hub's camera_plus kind, whose lock reports one video bind event over MQTT, pairs with the admin

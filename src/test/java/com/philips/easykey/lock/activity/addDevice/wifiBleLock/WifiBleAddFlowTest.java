@@ -33,7 +33,7 @@ import unnamed.BleManager;
 import unnamed.SpUtils;
 
 /**
- * Wi-Fi+Bluetooth lock pairing (issue 9): from the hub's model list through the admin password,
+ * Wi-Fi+Bluetooth lock pairing: from the hub's model list through the admin password,
  * its check against the lock's password factor, the Wi-Fi name and password sent over Bluetooth,
  * the lock's report to the cloud and the bind to the named lock on the home list; a wrong admin
  * password ends in the check screen's failure branch and its dialog.

@@ -36,7 +36,7 @@ import standin.LockApStandIn;
 import standin.LockCloudStandIn;
 
 /**
- * Access-point pairing (issue 10): the steps of AddApDeviceActivity against the lock stand-in on
+ * Access-point pairing: the steps of AddApDeviceActivity against the lock stand-in on
  * its hotspot (SocketApi) and the cloud stand-in. A wrong admin password goes back to the password
  * step with the lock's remaining-attempts tips; the right one goes on to the home network, the
  * binding and the nickname. A network the lock refuses opens the Wi-Fi check failure page.

@@ -67,7 +67,7 @@ import unnamed.BleManager;
 import unnamed.VolumeActivityBinding;
 
 /**
- * A bound Bluetooth lock (issue 8), each job from its detail screen: the records screen with the
+ * A bound Bluetooth lock, each job from its detail screen: the records screen with the
  * cloud's records, a PIN added at the lock and in the cloud (a duplicate refused), the volume set
  * on the lock from the setting screen, the lock deleted from its setting screen, a share user added
  * to the cloud; the PIN entry rules and the screens that need the Bluetooth link.

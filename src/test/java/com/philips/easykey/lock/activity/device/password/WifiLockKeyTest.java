@@ -38,7 +38,7 @@ import unnamed.PasswordListBinding2;
 import unnamed.PasswordTypeSelectDialog;
 
 /**
- * Keys of a Wi-Fi lock (issue 12), from the lock's key screen: a permanent password is added
+ * Keys of a Wi-Fi lock, from the lock's key screen: a permanent password is added
  * through the cloud (setSecret) and confirmed by the lock over MQTT; its result page refuses an
  * empty name with its own message and renames it in the cloud; the list shows the name; the key is
  * deleted (delSecret, confirmed over MQTT) and leaves the list. After a vein is added, Complete

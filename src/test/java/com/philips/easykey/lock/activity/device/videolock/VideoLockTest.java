@@ -52,7 +52,7 @@ import unnamed.LockRecordTextHelper;
 import unnamed.TextureVideoPlayer;
 
 /**
- * The Wi-Fi video lock (issue 11), opened as the home list opens it: its live video plays the
+ * The Wi-Fi video lock, opened as the home list opens it: its live video plays the
  * stand-in camera's stream, its Talkback reaches the camera and a recording stays in the album;
  * its nickname goes to the cloud stand-in and comes back on its page
  * (an empty one gets the screen's own message and no request); the language chosen on its page

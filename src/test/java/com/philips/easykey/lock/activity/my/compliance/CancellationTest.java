@@ -29,7 +29,7 @@ import standin.LockCloudStandIn;
 import unnamed.LockHttpApi;
 
 /**
- * Account cancellation by code (issue 13): the code is sent to the account's phone by the cloud
+ * Account cancellation by code: the code is sent to the account's phone by the cloud
  * stand-in; a wrong code is refused with the cloud's message and the flow stays; the right one leads
  * to the last step, whose confirmation removes the account in the cloud and signs the app out.
  */

@@ -34,7 +34,7 @@ import standin.LockMqttStandIn;
 import unnamed.MqttResponse;
 
 /**
- * MQTT (issue 5): a Wi-Fi lock's screen-light setting, changed on its setting screen, goes out
+ * MQTT: a Wi-Fi lock's screen-light setting, changed on its setting screen, goes out
  * through MqttService and the broker to the lock stand-in; its reply (same msgId) updates the lock
  * and closes the screen with the new value; a reply with the lock's error code takes the failure
  * path and keeps the old value.

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.LockCloudStandIn;
 
 /**
- * Family sharing of a Wi-Fi lock (issue 12): from the family screen a member is added through the
+ * Family sharing of a Wi-Fi lock: from the family screen a member is added through the
  * cloud stand-in and the list shows them; an empty nickname gets the add screen's own message and
  * no request. A Tmall authorisation code reaches the cloud with its fields and lists the lock.
  */
