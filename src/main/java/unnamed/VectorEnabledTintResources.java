@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 
-public class gc4 extends hq3 {
+public class VectorEnabledTintResources extends hq3 {
     /**
      * Held weakly so this Resources wrapper does not keep the Context alive.
      */
     public final WeakReference<Context> b;
 
     @SuppressWarnings("WeakerAccess")
-    public gc4(@NonNull Context context, @NonNull Resources resources) {
+    public VectorEnabledTintResources(@NonNull Context context, @NonNull Resources resources) {
         super(resources);
         b = new WeakReference<>(context);
     }

@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Adding a listener after a context is set calls it at once and also keeps it for later
  * dispatches. The set ignores duplicates.
  */
-public final class p50 {
+public final class ContextAwareHelper {
     public volatile Context context;
 
     public final Set<ContextAvailableListener> listeners = new CopyOnWriteArraySet<>();
