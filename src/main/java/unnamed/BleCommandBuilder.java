@@ -52,14 +52,14 @@ public class BleCommandBuilder {
 
     public static byte[] buildIdPacket(int id, final byte[] security) {
         byte[] command = new byte[16];
-        command[0] = 2;
+        command[0] = BleParamFactory.OP_DELETE;
         command[1] = 0;
         // Only the low 8 bits of id are sent; for example, 300 becomes 44.
         command[2] = (byte) id;
         command[3] = (byte) (0);
         command[4] = (byte) (0);
 
-        return encryptPacket((byte) 0x1C, command, security);
+        return encryptPacket((byte) BleParamFactory.CMD_KEY, command, security);
 
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.bean.PhilipsDeviceBean;
 import com.philips.easykey.lock.widget.image.GifImageView;
@@ -55,7 +56,7 @@ public class DeviceListAdapter extends BaseItemAdapter<PhilipsDeviceBean, BaseVi
         // type 5 and 6 branch may override them below.
         tvCloudState.setVisibility(item.getCloudStorage()==1?View.VISIBLE:View.GONE);
 
-        if(item.getDeviceType()==5||item.getDeviceType()==6){
+        if(item.getDeviceType()==MyApplication.TYPE_WIFI_LOCK||item.getDeviceType()==MyApplication.TYPE_WIFI_VIDEO_LOCK){
             if(item.getLastRecordDetail()!=null){
                 //开锁数据
                 LockRecordTextHelper.setWifiOperationView(null, philipsTvLastRecord, item.getLastRecordDetail(), item.getFunSet());
@@ -72,9 +73,9 @@ public class DeviceListAdapter extends BaseItemAdapter<PhilipsDeviceBean, BaseVi
             tv_click_lock.setVisibility(View.GONE);
             dutyImageView.setVisibility(View.VISIBLE);
             dutyImageView.setImageResource(R.drawable.philips_home_icon_wifi);
-            if(item.getDeviceType()==6){
+            if(item.getDeviceType()==MyApplication.TYPE_WIFI_VIDEO_LOCK){
                 openDoorImageView.setImageResource(R.drawable.philips_home_icon_video_card);
-            }else if(item.getDeviceType()==5){
+            }else if(item.getDeviceType()==MyApplication.TYPE_WIFI_LOCK){
                 openDoorImageView.setImageResource(R.drawable.philips_wifi_ble_home_small);
             }else {
                 openDoorImageView.setImageResource(R.drawable.philips_home_icon_video_card);
@@ -117,7 +118,7 @@ public class DeviceListAdapter extends BaseItemAdapter<PhilipsDeviceBean, BaseVi
                 tvCloudState.setTextColor(getContext().getColor(R.color.cE98300));
             }
         }
-        if (item.getDeviceType() == 3) {
+        if (item.getDeviceType() == MyApplication.TYPE_BLE_LOCK) {
             // INVISIBLE keeps the icon's space so the row layout does not shift; the icon shows
             // only when connected and power is not negative.
             powerImageView.setVisibility(item.isBleConnect()&&item.getPower()>=0 ? View.VISIBLE : View.INVISIBLE);
@@ -220,14 +221,14 @@ public class DeviceListAdapter extends BaseItemAdapter<PhilipsDeviceBean, BaseVi
         }
         // The animation plays only for a connected, checked type 3 lock whose state has its
         // function: state 1 needs 31 or 190, state 0 needs 189.
-        if (item.getDeviceType() == 3 && item.isBleConnect() && item.isCheck() &&
+        if (item.getDeviceType() == MyApplication.TYPE_BLE_LOCK && item.isBleConnect() && item.isCheck() &&
                 ((item.getLockState() == 1 && FunctionTable.hasFunction31Or190(item.getFunSet())||(item.getLockState() == 0 && FunctionTable.hasFunction189(item.getFunSet()))))) {
             imageView.play(1);
         }
 
         // Only type 3 reaches the listener, connected or not; the connection state is passed so
         // the listener can tell.
-        if (null != openDoorListener && item.getDeviceType() == 3) {
+        if (null != openDoorListener && item.getDeviceType() == MyApplication.TYPE_BLE_LOCK) {
             openDoorListener.onClick(item.isBleConnect(), item, getItemPosition(item));
         }
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.philips.easykey.lock.MyApplication;
 import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.bean.LastRecordBean;
 import com.philips.easykey.lock.bean.PhilipsDeviceBean;
@@ -172,11 +173,11 @@ public class DeviceVpAdapter extends PagerAdapter {
 
     private String typeName(int type) {
         switch (type) {
-            case 3:
+            case MyApplication.TYPE_BLE_LOCK:
                 return context.getString(R.string.start_type_ble_lock);
-            case 5:
+            case MyApplication.TYPE_WIFI_LOCK:
                 return context.getString(R.string.start_type_wifi_lock);
-            case 6:
+            case MyApplication.TYPE_WIFI_VIDEO_LOCK:
                 return context.getString(R.string.start_type_video_lock);
             default:
                 return "";
@@ -185,7 +186,7 @@ public class DeviceVpAdapter extends PagerAdapter {
 
     /** Bluetooth locks: connected or not; Wi-Fi locks: locked or unlocked (lock state 1 = locked). */
     private String stateText(PhilipsDeviceBean bean) {
-        if (bean.getDeviceType() == 3) {
+        if (bean.getDeviceType() == MyApplication.TYPE_BLE_LOCK) {
             return context.getString(bean.isBleConnect() ? R.string.start_ble_connected : R.string.start_ble_not_connected);
         }
         if (!TextUtils.isEmpty(bean.getWifiSn()) && bean.getLockState() == 1) {

@@ -229,7 +229,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
         // trailing 1 marks a local drawable, as opposed to 2 for fetched image URLs in
         // onBannerLoaded.
         List<BannerUrlBean> urls = new ArrayList<>();
-        urls.add(new BannerUrlBean(R.drawable.philips_no_banner, null, 1, 1));
+        urls.add(new BannerUrlBean(R.drawable.philips_no_banner, null, 1, BannerUrlBean.PICTURE_SOURCE_LOCAL));
         bean.setBannerUrls(urls);
         pagerAdapter.refresh();
     }
@@ -257,7 +257,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
      */
     public final void onDeviceClick(PhilipsDeviceBean bean, int position) {
         switch (bean.getDeviceType()) {
-            case 3:  // 门锁设备
+            case MyApplication.TYPE_BLE_LOCK:  // 门锁设备
                 if (bean.isBleConnect()) {
                     // 已通过BLE连接
                     if (currentLock != null) {
@@ -282,7 +282,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
                 confirmBleDisconnect(bean, position);
                 break;
 
-            case 6:  // WiFi智能视频门锁
+            case MyApplication.TYPE_WIFI_VIDEO_LOCK:  // WiFi智能视频门锁
                 // 检查省电模式
                 if (bean.getPowerSave() == 1) {
                     showVideoModeClosedDialog();
@@ -314,14 +314,14 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
      */
     public final void openDeviceDetail(PhilipsDeviceBean bean) {
         switch (bean.getDeviceType()) {
-            case 3:
+            case MyApplication.TYPE_BLE_LOCK:
                 Intent intent = new Intent(getActivity(), PhilipsENBluetoothLockDetailActivity.class);
                 autoConnectPending = false;
                 intent.putExtra("wifiSn", bean.getWifiSn());
                 startActivity(intent);
                 break;
-            case 5:
-            case 6:
+            case MyApplication.TYPE_WIFI_LOCK:
+            case MyApplication.TYPE_WIFI_VIDEO_LOCK:
                 Intent intentWiFI = new Intent(getActivity(), PhilipsWifiVideoLockDetailActivity.class);
                 autoConnectPending = false;
                 intentWiFI.putExtra("wifiSn", bean.getWifiSn());
@@ -472,7 +472,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
             presenter.fetchLastRecord(bean.getWifiSn(), position);
             presenter.fetchBanner(position, bean, bean.getWifiSn());
         }
-        if (bean.getDeviceType() == 5 || bean.getDeviceType() == 6) {
+        if (bean.getDeviceType() == MyApplication.TYPE_WIFI_LOCK || bean.getDeviceType() == MyApplication.TYPE_WIFI_VIDEO_LOCK) {
             presenter.fetchOperationRecord(bean.getWifiSn(), bean.getFunSet(), position);
         }
     }
@@ -608,9 +608,9 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
                 break;
             case 1:
                 for (PhilipsDeviceBean bean : allDevices) {
-                    if (bean.getDeviceType() == 5 ||
-                            bean.getDeviceType() == 6 ||
-                            bean.getDeviceType() == 3) {
+                    if (bean.getDeviceType() == MyApplication.TYPE_WIFI_LOCK ||
+                            bean.getDeviceType() == MyApplication.TYPE_WIFI_VIDEO_LOCK ||
+                            bean.getDeviceType() == MyApplication.TYPE_BLE_LOCK) {
                         shownDevices.add(bean);
                     }
                 }
@@ -770,7 +770,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
      */
     public final void openRecordPage(PhilipsDeviceBean bean, int position) {
         switch (bean.getDeviceType()) {
-            case 3:
+            case MyApplication.TYPE_BLE_LOCK:
                 if (bean.isBleConnect()) {
                     Intent intent = new Intent(getActivity(), PhilipsENBluetoothLockRecordActivity.class);
                     intent.putExtra("wifiSn", bean.getWifiSn());
@@ -780,8 +780,8 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
                     confirmBleDisconnect(bean, position);
                 }
                 break;
-            case 5:
-            case 6:
+            case MyApplication.TYPE_WIFI_LOCK:
+            case MyApplication.TYPE_WIFI_VIDEO_LOCK:
                 Intent intent = new Intent(getActivity(),
                         PhilipsWifiLockRecordActivity.class);
                 intent.putExtra("wifiSn", bean.getWifiSn());
@@ -822,7 +822,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
     public final void openPasswordPage(PhilipsDeviceBean bean, int position) {
         Intent intent;
         switch (bean.getDeviceType()) {
-            case 3:
+            case MyApplication.TYPE_BLE_LOCK:
                 if (bean.isBleConnect()) {
                     // The password list screen is used only when the lock supports both functions.
                     // Otherwise the type-selection screen opens.
@@ -841,8 +841,8 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
                     confirmBleDisconnect(bean, position);
                 }
                 break;
-            case 5:
-            case 6:
+            case MyApplication.TYPE_WIFI_LOCK:
+            case MyApplication.TYPE_WIFI_VIDEO_LOCK:
                 if (!TextUtils.isEmpty(bean.getFunSet()) && FunctionSetChecker.getInstance().isSupported(bean.getFunSet())) {
                     Intent intent2 =
                             new Intent(getActivity(),
@@ -1306,10 +1306,10 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
         if (bannerResponse == null ||
                 bannerResponse.getData() == null ||
                 bannerResponse.getData().size() <= 0) {
-            bannerUrls.add(new BannerUrlBean(R.drawable.philips_no_banner, null, 1, 1));
+            bannerUrls.add(new BannerUrlBean(R.drawable.philips_no_banner, null, 1, BannerUrlBean.PICTURE_SOURCE_LOCAL));
         } else {
             for (BannerResponseBean.BannerInfoBean bean : bannerResponse.getData()) {
-                bannerUrls.add(new BannerUrlBean(bean.getImageUrl(), null, 1, 2));
+                bannerUrls.add(new BannerUrlBean(bean.getImageUrl(), null, 1, BannerUrlBean.PICTURE_SOURCE_NETWORK));
             }
         }
         deviceBean.setBannerUrls(bannerUrls);
@@ -1331,7 +1331,7 @@ public class HomeDeviceFragment extends MvpFragment<HomeDeviceView, LockDevicePr
             return;
         }
         for (int i = 0; i < shownDevices.size(); i++) {
-            if (shownDevices.get(i).getDeviceType() == 3 && TextUtils.equals(bleBean.getSn(), shownDevices.get(i).getWifiSn())) {
+            if (shownDevices.get(i).getDeviceType() == MyApplication.TYPE_BLE_LOCK && TextUtils.equals(bleBean.getSn(), shownDevices.get(i).getWifiSn())) {
                 presenter.stopBleScan();
                 this.currentLock = MyApplication.getInstance().getBleLockInfo(shownDevices.get(i).getWifiSn());
                 presenter.connect(bleBean);

@@ -486,7 +486,7 @@ public class LockController implements LockConnection, ReadRequest {
             case 16:
                 cmds = CommandBuilder.buildWithParams(paramFactory.cmd, paramFactory.params, authKey);
                 break;
-            case 28:
+            case BleParamFactory.CMD_KEY:
                 cmds = CommandBuilder.buildExtended(paramFactory, authKey);
                 break;
             default:

@@ -187,7 +187,7 @@ public class PasswordPresenter<T> extends LockAuthPresenter<PasswordView> {
             return;
         }
         session.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", data, null);
-        session.addPacket(new AbstractReadHandler(28) {
+        session.addPacket(new AbstractReadHandler(BleParamFactory.CMD_KEY) {
             @Override
             public void onReceive(BleDevice bleDevice, BleCommand bleDataBean, String characteristicUuid) {
                 Log.e("deletePassword", "setPassword bleDataBean    " + CryptoUtil.toHex(bleDataBean.getPayload()));

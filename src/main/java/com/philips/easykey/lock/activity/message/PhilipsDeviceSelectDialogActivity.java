@@ -56,7 +56,7 @@ public class PhilipsDeviceSelectDialogActivity extends BaseAddToApplicationActiv
         List<HomeShowBean> homeDatas = MyApplication.getInstance().getHomeShowDevices();
         for (HomeShowBean bean : homeDatas) {
             // only device types 5 and 6 can be selected here
-            if (bean.getDeviceType() == 5 || bean.getDeviceType() == 6) {
+            if (bean.getDeviceType() == MyApplication.TYPE_WIFI_LOCK || bean.getDeviceType() == MyApplication.TYPE_WIFI_VIDEO_LOCK) {
                 devices.add(bean);
             }
         }

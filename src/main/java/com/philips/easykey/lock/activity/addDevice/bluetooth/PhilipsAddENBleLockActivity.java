@@ -23,6 +23,7 @@ import com.philips.easykey.lock.publiclibrary.http.temp.resultbean.CheckBindResu
 import com.philips.easykey.lock.utils.PermissionHelper;
 
 import unnamed.LogUtil3;
+import unnamed.ScanAddFragment;
 import unnamed.CloudClient;
 import unnamed.ErrorMessageUtil;
 import unnamed.HttpObserver;
@@ -66,7 +67,7 @@ public class PhilipsAddENBleLockActivity extends NormalBaseActivity {
         esnEditText = findViewById(R.id.et_esn);
 
         // an ESN is 13 characters long
-        if (!TextUtils.isEmpty(esn) && esn.length() == 13) {
+        if (!TextUtils.isEmpty(esn) && esn.length() == ScanAddFragment.ESN_LENGTH) {
             // A prefilled ESN of any other length leaves the field empty and the button
             // unselected.
             esnEditText.setText(esn);
@@ -100,7 +101,7 @@ public class PhilipsAddENBleLockActivity extends NormalBaseActivity {
                 // Length is counted after trimming. Both empty text and any length other than 13
                 // unselect the button.
                 String ESN = esnEditText.getText().toString().trim();
-                if (TextUtils.isEmpty(ESN) || ESN.length() != 13) {
+                if (TextUtils.isEmpty(ESN) || ESN.length() != ScanAddFragment.ESN_LENGTH) {
                     setNextEnabledState(false);
                 } else {
                     setNextEnabledState(!TextUtils.isEmpty(s.toString()));

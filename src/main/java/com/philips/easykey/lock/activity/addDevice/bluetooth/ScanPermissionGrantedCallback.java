@@ -7,6 +7,7 @@ import com.philips.easykey.lock.R;
 import com.philips.easykey.lock.utils.PermissionHelper;
 
 import unnamed.NetworkUtil;
+import unnamed.ScanAddFragment;
 
 /**
  * Last step, after both permissions are granted. It rechecks the 13-character ESN, needs a network
@@ -23,7 +24,7 @@ public class ScanPermissionGrantedCallback implements PermissionHelper.Permissio
     @Override
     public void onGranted() {
         String ESN = scanCallback.activity.esnEditText.getText().toString();
-        if (TextUtils.isEmpty(ESN) || ESN.length() != 13) {
+        if (TextUtils.isEmpty(ESN) || ESN.length() != ScanAddFragment.ESN_LENGTH) {
             return;
         }
 

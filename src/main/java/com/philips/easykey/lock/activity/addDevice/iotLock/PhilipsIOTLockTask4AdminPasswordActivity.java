@@ -469,7 +469,7 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
         LogUtil3.debugWithTag("log_tag_iot", "管理员密码校验：" + result.code);
         int res = result.code;
         // 密码不匹配
-        if (res != 0) {
+        if (res != PasswordEncryptor.OK) {
             // errorCount lives as long as this activity and is shared by the admin and video
             // paths. The fifth failure, and every later one, shows the locked dialog instead of
             // the retry dialog.
@@ -501,7 +501,7 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
             PasswordEncryptor.CheckResult result = PasswordEncryptor.checkPassword(password, passwordFactor.toUpperCase());
             int res = result.code;
             // 密码校验成功
-            if (res == 0) {
+            if (res == PasswordEncryptor.OK) {
                 Log.e("func", "func："+ result.func);
                 //视频已绑定
                 if (MyApplication.getInstance().getWifiLockInfoBySn(videoBindBean.getWfId()) != null) {
@@ -515,7 +515,7 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
                     }
 
                 }
-            } else if (res == -3) {
+            } else if (res == PasswordEncryptor.BAD_FACTOR) {
                 viewModel.unbindVideo(videoBindBean.getWfId());
             } else {
                 if (++errorCount >= 5) {

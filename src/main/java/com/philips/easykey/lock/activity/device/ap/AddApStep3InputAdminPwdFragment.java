@@ -146,13 +146,13 @@ public class AddApStep3InputAdminPwdFragment extends BaseFragment {
 
     public final void showLockedDialog() {
         ApTipsDialog dialogUtil = ApTipsDialog.newInstance(getString(R.string.ap_wifi_check_error_title),
-                getString(R.string.admin_pwd_error_5_times), 1);
+                getString(R.string.admin_pwd_error_5_times), ApTipsDialog.TYPE_CONFIRM);
         dialogUtil.setOnConfirmListener(this::navigateToStep1);
         dialogUtil.show(getChildFragmentManager(), "ff");
     }
 
     public final void showRemainingAttemptsDialog() {
-        ApTipsDialog dialogUtil = ApTipsDialog.newInstanceWithoutTitle(getString(R.string.admin_pwd_error_1_4_times), 2);
+        ApTipsDialog dialogUtil = ApTipsDialog.newInstanceWithoutTitle(getString(R.string.admin_pwd_error_1_4_times), ApTipsDialog.TYPE_RETRY_OR_FORGET);
         dialogUtil.setOnConfirmListener(this::showModifyTips);
         dialogUtil.show(getChildFragmentManager(), "ot");
     }

@@ -193,7 +193,7 @@ public class AddApStep6CheckSsidPwdFragment extends BaseFragment {
     private void showErrorDialog() {
         // The timer is stopped first so its finish does not fire under the dialog.
         countDownTimer.cancel();
-        ApTipsDialog dialog = ApTipsDialog.newInstanceWithoutTitle(getString(R.string.wifi_error_5_tips), 1);
+        ApTipsDialog dialog = ApTipsDialog.newInstanceWithoutTitle(getString(R.string.wifi_error_5_tips), ApTipsDialog.TYPE_CONFIRM);
         dialog.setOnConfirmListener(this::navigateToStart);
         dialog.show(getChildFragmentManager(), "ff");
     }

@@ -280,7 +280,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
             // showOtaResult.
             showLoading(getString(R.string.loading));
             presenter.queryOtaResult(wifiSn);
-        } else if (MyApplication.getInstance().getDeviceType(wifiSn) == 5){
+        } else if (MyApplication.getInstance().getDeviceType(wifiSn) == MyApplication.TYPE_WIFI_LOCK){
             presenter.checkOtaUpdate(wifiSn, "" + lockInfo.getWifiVersion(), 1);
             if (FunctionTable.hasFunction20(lockInfo.getFunctionSet())) {
                 presenter.checkOtaUpdate(wifiSn, "" + lockInfo.getLockFirmwareVersion(), 2);
@@ -428,7 +428,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
                 screenLayout.setVisibility(View.GONE);
             }
             // Device type 5 hides the video serial, camera and MCU rows.
-            if (MyApplication.getInstance().getDeviceType(wifiSn) == 5){
+            if (MyApplication.getInstance().getDeviceType(wifiSn) == MyApplication.TYPE_WIFI_LOCK){
                 videoSnLayout.setVisibility(View.GONE);
                 lockFirmwareLayout.setVisibility(View.GONE);
                 wifiFirmwareLayout.setVisibility(View.GONE);
@@ -487,7 +487,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
         }
         // The per-module result is used for hasFunction59 or device type 5, and the batch result
         // for hasFunction111. With none of these, the click does nothing after the guards.
-        if (FunctionTable.hasFunction59(lockInfo.getFunctionSet()) || MyApplication.getInstance().getDeviceType(wifiSn) == 5) {
+        if (FunctionTable.hasFunction59(lockInfo.getFunctionSet()) || MyApplication.getInstance().getDeviceType(wifiSn) == MyApplication.TYPE_WIFI_LOCK) {
             if (veinOtaResult == null) {
                 return;
             }
@@ -670,7 +670,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
             showPowerSaveDialog();
             return;
         }
-        if (FunctionTable.hasFunction59(lockInfo.getFunctionSet()) || MyApplication.getInstance().getDeviceType(wifiSn) == 5) {
+        if (FunctionTable.hasFunction59(lockInfo.getFunctionSet()) || MyApplication.getInstance().getDeviceType(wifiSn) == MyApplication.TYPE_WIFI_LOCK) {
             if (wifiOtaResult == null) {
                 return;
             }
@@ -704,7 +704,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
             showPowerSaveDialog();
             return;
         }
-        if (FunctionTable.hasFunction59(lockInfo.getFunctionSet()) || MyApplication.getInstance().getDeviceType(wifiSn) == 5) {
+        if (FunctionTable.hasFunction59(lockInfo.getFunctionSet()) || MyApplication.getInstance().getDeviceType(wifiSn) == MyApplication.TYPE_WIFI_LOCK) {
             if (faceOtaResult == null) {
                 return;
             }
@@ -760,7 +760,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
             showPowerSaveDialog();
             return;
         }
-        if (FunctionTable.hasFunction59(lockInfo.getFunctionSet()) || MyApplication.getInstance().getDeviceType(wifiSn) == 5) {
+        if (FunctionTable.hasFunction59(lockInfo.getFunctionSet()) || MyApplication.getInstance().getDeviceType(wifiSn) == MyApplication.TYPE_WIFI_LOCK) {
             if (backOtaResult == null) {
                 return;
             }
@@ -794,7 +794,7 @@ public class PhilipsWifiVideoLockDeviceInfoActivity extends BaseActivity<OtaUpgr
             showPowerSaveDialog();
             return;
         }
-        if (FunctionTable.hasFunction59(lockInfo.getFunctionSet()) || MyApplication.getInstance().getDeviceType(wifiSn) == 5) {
+        if (FunctionTable.hasFunction59(lockInfo.getFunctionSet()) || MyApplication.getInstance().getDeviceType(wifiSn) == MyApplication.TYPE_WIFI_LOCK) {
             if (frontOtaResult == null) {
                 return;
             }

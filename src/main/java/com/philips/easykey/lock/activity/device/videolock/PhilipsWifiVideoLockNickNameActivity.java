@@ -68,7 +68,7 @@ public class PhilipsWifiVideoLockNickNameActivity extends BaseActivity<WifiLockV
         // the old name from.
         mIntent.putExtra("wifiLockNewName", nickNameEditText.getText().toString().trim());
         //设置返回数据
-        setResult(-1, mIntent);
+        setResult(RESULT_OK, mIntent);
         finish();
     }
 

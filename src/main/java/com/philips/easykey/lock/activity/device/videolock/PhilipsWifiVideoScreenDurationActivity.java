@@ -247,12 +247,12 @@ public class PhilipsWifiVideoScreenDurationActivity extends BaseActivity<Boolean
                     dismissLoading();
                     if (value) {
                         ToastUtils.showShort(getString(R.string.modify_success));
-                        // Only a success sets a result. The code -1 is RESULT_OK, and the intent
-                        // carries the new time and switch back to the caller.
+                        // Only a success sets a result. The intent carries the new time and switch
+                        // back to the caller.
                         Intent data = new Intent(PhilipsWifiVideoScreenDurationActivity.this, PhilipsWifiVideoLockDetailActivity.class);
                         data.putExtra("setScreenLightTime", screenLightTime);
                         data.putExtra("set_screen_light_time_switch", screenLightSwitch);
-                        setResult(-1, data);
+                        setResult(RESULT_OK, data);
                     } else {
                         ToastUtils.showShort(getString(R.string.modify_failed));
                     }

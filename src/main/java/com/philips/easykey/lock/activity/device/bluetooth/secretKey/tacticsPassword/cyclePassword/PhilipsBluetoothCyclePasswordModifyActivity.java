@@ -290,9 +290,8 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Any OK result that carries data is read as a week selection, whatever
-        // the request code.
-        if (resultCode == -1 && data != null) {
+        // Any OK result that carries data is read as a week selection, whatever the request code.
+        if (resultCode == RESULT_OK && data != null) {
             List<BluetoothBFWeekBean> newWeekList = (List<BluetoothBFWeekBean>) data.getSerializableExtra("philips_bluetooth_choose_week");
             if (newWeekList != null && newWeekList.size() > 0) {
                 this.weekList.clear();

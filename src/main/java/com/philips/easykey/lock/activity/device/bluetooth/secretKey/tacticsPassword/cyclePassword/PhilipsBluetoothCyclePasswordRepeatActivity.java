@@ -136,7 +136,7 @@ public class PhilipsBluetoothCyclePasswordRepeatActivity extends BaseAddToApplic
     private void returnSelectedWeeks() {
         Intent intent = new Intent();
         intent.putExtra("philips_bluetooth_choose_week", (Serializable) this.selectedWeeks);
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.finish();
     }
 
