@@ -48,7 +48,7 @@ public class AdminPasswordFragment extends Fragment {
     public PhilipsAddVideoLockActivity activity;
     public EditText pwdEditText;
 
-    public boolean pwdVisible = true;
+    public boolean pwdHidden = true;
     public ImageView showPwdIcon;
     public Button nextButton;
 
@@ -197,9 +197,9 @@ public class AdminPasswordFragment extends Fragment {
     }
 
     private void togglePasswordVisibility(View v){
-        // pwdVisible true means the mask is applied, so the flag reads opposite to its name.
-        pwdVisible = !pwdVisible;
-        if (pwdVisible) {
+        // pwdHidden true means the mask is applied.
+        pwdHidden = !pwdHidden;
+        if (pwdHidden) {
             pwdEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             showPwdIcon.setImageResource(R.drawable.philips_dms_icon_hidden);
         } else {

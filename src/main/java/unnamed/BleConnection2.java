@@ -682,10 +682,10 @@ public class BleConnection2 {
         bleVersion = serviceManager.detectBleVersion(gattServices, gatt);
         connectParams.setProtocolVersion(bleVersion);
         Logger.info(connectParams.getModel() + " bleVersion=" + bleVersion);
-        // Despite the name, true means processing succeeded. A false result returns without
+        // processed is true when processing succeeded. A false result returns without
         // scheduling any failure.
-        boolean error = serviceManager.processGattService(gattServices, gatt, status);
-        if (!error) {
+        boolean processed = serviceManager.processGattService(gattServices, gatt, status);
+        if (!processed) {
             Logger.info("processGattService false");
             return;
         }

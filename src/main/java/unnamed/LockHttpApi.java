@@ -429,11 +429,11 @@ public class LockHttpApi {
      * The constructor receives uid first and sn second.
      */
     public static Observable<BaseResult> unbindWifiLock(String uid, String sn) {
-        WiFiLockWifiSNAndUid bluetoothBindBean = new WiFiLockWifiSNAndUid(uid, sn);
+        WiFiLockWifiSNAndUid wifiSnAndUid = new WiFiLockWifiSNAndUid(uid, sn);
 
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .unbindWifiDevice(nonce, new ErrorMessageUtil<WiFiLockWifiSNAndUid>().encodeForUser(bluetoothBindBean, nonce))
+                .unbindWifiDevice(nonce, new ErrorMessageUtil<WiFiLockWifiSNAndUid>().encodeForUser(wifiSnAndUid, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -798,11 +798,11 @@ public class LockHttpApi {
      * check.
      */
     public static Observable<BaseResult> bindWifiLock(String deviceId, String deviceSn, String bluetoothDeviceId, String verifyData, String bindType, int bindSubDeviceIndex, int notPendingDataTime) {
-        WiFiLockBindBean bluetoothBindBean = new WiFiLockBindBean(deviceId, deviceSn, bluetoothDeviceId, verifyData, bindType, bindSubDeviceIndex, notPendingDataTime);
+        WiFiLockBindBean wifiLockBindBean = new WiFiLockBindBean(deviceId, deviceSn, bluetoothDeviceId, verifyData, bindType, bindSubDeviceIndex, notPendingDataTime);
 
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .bindWifiDevice(nonce, new ErrorMessageUtil<WiFiLockBindBean>().encodeForUser(bluetoothBindBean, nonce))
+                .bindWifiDevice(nonce, new ErrorMessageUtil<WiFiLockBindBean>().encodeForUser(wifiLockBindBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -833,17 +833,17 @@ public class LockHttpApi {
     }
 
     public static Observable<BaseResult> shareWifiLock(String esn, String uid, String nikeName, String countryCode, String number, PhilipsCountryChooseBean philipsCountryChooseBean) {
-        WifiLockShareBean bluetoothBindBean = new WifiLockShareBean(esn, uid, nikeName, countryCode, number);
+        WifiLockShareBean wifiLockShareBean = new WifiLockShareBean(esn, uid, nikeName, countryCode, number);
         // When philipsCountryChooseBean is present, countryCode is overwritten by its
         // abbreviation. The countryCode argument therefore only survives when no bean is given.
         if (philipsCountryChooseBean != null) {
-            bluetoothBindBean.setCountry(philipsCountryChooseBean.getCountryCity());
-            bluetoothBindBean.setCountryCode(philipsCountryChooseBean.getCountryAbbreviation());
-            bluetoothBindBean.setAreaCode(philipsCountryChooseBean.getAreaCode());
+            wifiLockShareBean.setCountry(philipsCountryChooseBean.getCountryCity());
+            wifiLockShareBean.setCountryCode(philipsCountryChooseBean.getCountryAbbreviation());
+            wifiLockShareBean.setAreaCode(philipsCountryChooseBean.getAreaCode());
         }
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .addWifiShare(nonce, new ErrorMessageUtil<WifiLockShareBean>().encodeForUser(bluetoothBindBean, nonce))
+                .addWifiShare(nonce, new ErrorMessageUtil<WifiLockShareBean>().encodeForUser(wifiLockShareBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -853,15 +853,15 @@ public class LockHttpApi {
      * without the nonce, unlike shareWifiLock.
      */
     public static Observable<BaseResult> shareWifiLockWithCountry(String esn, String uid, String nikeName, String countryCode, String number, PhilipsCountryChooseBean philipsCountryChooseBean) {
-        WifiLockShareBean bluetoothBindBean = new WifiLockShareBean(esn, uid, nikeName, countryCode, number);
+        WifiLockShareBean wifiLockShareBean = new WifiLockShareBean(esn, uid, nikeName, countryCode, number);
         if (philipsCountryChooseBean != null) {
-            bluetoothBindBean.setCountry(philipsCountryChooseBean.getCountryCity());
-            bluetoothBindBean.setCountryCode(philipsCountryChooseBean.getCountryAbbreviation());
-            bluetoothBindBean.setAreaCode(philipsCountryChooseBean.getAreaCode());
+            wifiLockShareBean.setCountry(philipsCountryChooseBean.getCountryCity());
+            wifiLockShareBean.setCountryCode(philipsCountryChooseBean.getCountryAbbreviation());
+            wifiLockShareBean.setAreaCode(philipsCountryChooseBean.getAreaCode());
         }
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .addWifiLockShare(nonce, new ErrorMessageUtil<WifiLockShareBean>().encode(bluetoothBindBean))
+                .addWifiLockShare(nonce, new ErrorMessageUtil<WifiLockShareBean>().encode(wifiLockShareBean))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1010,11 +1010,11 @@ public class LockHttpApi {
      * Guest client with encodeForGuest. openId is the only field sent.
      */
     public static Observable<GetWeChatUserPhoneResult> getWeChatUserPhone(String openId) {
-        GetWeChatUserPhoneBean getWeChatOpenIdBean = new GetWeChatUserPhoneBean();
-        getWeChatOpenIdBean.setOpenId(openId);
+        GetWeChatUserPhoneBean getWeChatUserPhoneBean = new GetWeChatUserPhoneBean();
+        getWeChatUserPhoneBean.setOpenId(openId);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getGuestClient().create(LockApiService.class)
-                .getWeChatUserPhone(nonce, new ErrorMessageUtil<GetWeChatUserPhoneBean>().encodeForGuest(getWeChatOpenIdBean, nonce))
+                .getWeChatUserPhone(nonce, new ErrorMessageUtil<GetWeChatUserPhoneBean>().encodeForGuest(getWeChatUserPhoneBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1055,13 +1055,13 @@ public class LockHttpApi {
     }
 
     /**
-     * The bean variable is named after the push switch but holds the info bean.
+     * Sends the info bean built from the arguments, encoded with the nonce.
      */
     public static Observable<BaseResult> updateWifiLockInfo(String esn, String uid, String softFirmVersion, String serialNumber, int type) {
-        WifiLockUpdateInfoBean wifiLockUpdatePushSwitchBean = new WifiLockUpdateInfoBean(esn, uid, softFirmVersion, serialNumber, type);
+        WifiLockUpdateInfoBean wifiLockUpdateInfoBean = new WifiLockUpdateInfoBean(esn, uid, softFirmVersion, serialNumber, type);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .updateWifiDeviceInfo(nonce, new ErrorMessageUtil<WifiLockUpdateInfoBean>().encodeForUser(wifiLockUpdatePushSwitchBean, nonce))
+                .updateWifiDeviceInfo(nonce, new ErrorMessageUtil<WifiLockUpdateInfoBean>().encodeForUser(wifiLockUpdateInfoBean, nonce))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(SchedulerProvider.mainThread());
     }
@@ -1404,13 +1404,13 @@ public class LockHttpApi {
     }
 
     /**
-     * The variable name reads getUserNickBean, but it holds the pwd-by-sn bean.
+     * Sends the pwd-by-sn bean built from uid, encoded with the nonce.
      */
     public static Observable<GetPwdBySnResult> getPwdBySn(String uid) {
-        GetPwdBySNBean getUserNickBean = new GetPwdBySNBean(uid);
+        GetPwdBySNBean getPwdBySnBean = new GetPwdBySNBean(uid);
         String nonce = String.valueOf(System.currentTimeMillis() / 1000L);
         return RetrofitClientManager.getUserClient().create(LockApiService.class)
-                .getPasswordBySn(nonce, new ErrorMessageUtil<GetPwdBySNBean>().encodeForUser(getUserNickBean, nonce))
+                .getPasswordBySn(nonce, new ErrorMessageUtil<GetPwdBySNBean>().encodeForUser(getPwdBySnBean, nonce))
                 .observeOn(SchedulerProvider.mainThread());
     }
 

@@ -93,11 +93,11 @@ public class WifiLockPasswordPresenter<T> extends BasePresenter<WifiLockPassword
                 List<WiFiLockPassword.CardListBean> cardList = password.getCardList();
                 List<WiFiLockPassword.CardNicknameBean> cardNickname = password.getCardNickname();
                 if (cardList != null) {
-                    // Despite the variable name, these are card entries.
-                    for (WiFiLockPassword.CardListBean fingerprintListBean : cardList) {
-                        int num = fingerprintListBean.getNum();
+                    // These are card entries.
+                    for (WiFiLockPassword.CardListBean cardListBean : cardList) {
+                        int num = cardListBean.getNum();
                         String strNum = num > 9 ? "" + num : "0" + num;
-                        WiFiLockCardAndFingerShowBean wiFiLockCardAndFingerShowBean = new WiFiLockCardAndFingerShowBean(num, fingerprintListBean.getCreateTime(), strNum, type);
+                        WiFiLockCardAndFingerShowBean wiFiLockCardAndFingerShowBean = new WiFiLockCardAndFingerShowBean(num, cardListBean.getCreateTime(), strNum, type);
                         if (cardNickname != null) {
                             for (WiFiLockPassword.CardNicknameBean nickBean : cardNickname) {
                                 if (nickBean.getNum() == num) {

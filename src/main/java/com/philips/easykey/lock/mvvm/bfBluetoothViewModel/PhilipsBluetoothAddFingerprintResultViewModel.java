@@ -17,7 +17,7 @@ public class PhilipsBluetoothAddFingerprintResultViewModel extends BaseViewModel
     public VersionedLiveData<BaseResult> failResult = new VersionedLiveData<>();
     public VersionedLiveData<Throwable> resultError = new VersionedLiveData<>();
 
-    public void submitFingerprintResult(String modelNumber, Integer userNumber, int fingerprintId, String fingerprintName) {
+    public void submitFingerprintResult(String esn, Integer pwdType, int fingerprintId, String fingerprintName) {
         String finalIndex;
         // Ids up to 9 gain a leading zero, so 7 is sent as "07" while 12 stays "12".
         if (fingerprintId > 9) {
@@ -25,7 +25,7 @@ public class PhilipsBluetoothAddFingerprintResultViewModel extends BaseViewModel
         } else {
             finalIndex = "0" + fingerprintId;
         }
-        LockHttpApi.modifyBlePasswordNick(modelNumber, MyApplication.getInstance().getUid(), userNumber, finalIndex, fingerprintName)
+        LockHttpApi.modifyBlePasswordNick(esn, MyApplication.getInstance().getUid(), pwdType, finalIndex, fingerprintName)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onSubscribe(Stoppable d) {

@@ -26,10 +26,10 @@ public class PhilipsBluetoothAddPasswordViewModel extends BaseViewModel {
     public VersionedLiveData<Throwable> addError = new VersionedLiveData<>();
     public VersionedLiveData<Integer> addErrorCode = new VersionedLiveData<>();
 
-    public void addPassword(String id, String rewritePwd, String nickName, String modeName) {
+    public void addPassword(String id, String password, String esn, String namePrefix) {
         LockConnection conn = BleManager.getInstance().getLockConnection(id);
         if (conn == null) return;
-        AddKeyRequest req = new AddKeyRequest(rewritePwd, 0xff, 0x01, 0);
+        AddKeyRequest req = new AddKeyRequest(password, 0xff, 0x01, 0);
         conn.sendPacket(req, new BleCallback<BleMessage<BleResponse>>() {
             @Override
             public void onError(int errorCode, Object result) {
@@ -44,25 +44,25 @@ public class PhilipsBluetoothAddPasswordViewModel extends BaseViewModel {
                 if (data.code == 0) {
                     if (data.data != null) {
                         int passwordId = data.data.number;
-                        addPasswordUser(passwordId, nickName, modeName);
+                        addPasswordUser(passwordId, esn, namePrefix);
                     }
                 }
             }
         });
     }
 
-    public void addPasswordUser(int passWordId, String modeName, String newName) {
+    public void addPasswordUser(int passwordId, String esn, String newName) {
         List<BleUserAddPasswordBean.PwdListBean> list = new ArrayList<>();
         String finalIndex;
-        if (passWordId > 9) {
-            finalIndex = String.valueOf(passWordId);
+        if (passwordId > 9) {
+            finalIndex = String.valueOf(passwordId);
         } else {
-            finalIndex = "0" + passWordId;
+            finalIndex = "0" + passwordId;
         }
         // Id 3 with the name "Code" is stored as "Code 03".
         newName = newName + " " + finalIndex;
         list.add(new BleUserAddPasswordBean.PwdListBean(1, finalIndex, newName, 1, null, null, null));
-        LockHttpApi.addEnBlePassword(modeName, MyApplication.getInstance().getUid(), list)
+        LockHttpApi.addEnBlePassword(esn, MyApplication.getInstance().getUid(), list)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onSubscribe(Stoppable d) {
@@ -87,7 +87,7 @@ public class PhilipsBluetoothAddPasswordViewModel extends BaseViewModel {
     }
 
     // True when the password is a run of ascending or descending digits or one repeated character.
-    public boolean isValidPassword(String newPassword) {
+    public boolean isWeakPassword(String newPassword) {
         // Only runs found inside this string count, so "123" and "987" match but "901" does not.
         String all = "0123456789 9876543210";
         String integer = all.replace(newPassword, "");

@@ -142,7 +142,7 @@ public class PhilipsBluetoothCyclePasswordAddViewModel extends BaseViewModel {
         }
     }
 
-    public void addPassword(int count, String mac, String nickname) {
+    public void addPassword(int count, String esn, String nickname) {
         List<BleUserAddPasswordBean.PwdListBean> pwdList = new ArrayList<>();
         // Numbers 0 to 9 get a leading zero, e.g. 5 becomes "05" and 12 stays "12".
         String name = count > 9 ? String.valueOf(count) : "0" + count;
@@ -158,7 +158,7 @@ public class PhilipsBluetoothCyclePasswordAddViewModel extends BaseViewModel {
             pwdListBean.setItems(submit.getItems());
         }
         pwdList.add(pwdListBean);
-        LockHttpApi.addEnBlePassword(mac, MyApplication.getInstance().getUid(), pwdList)
+        LockHttpApi.addEnBlePassword(esn, MyApplication.getInstance().getUid(), pwdList)
                 .subscribe(new HttpObserver<BaseResult>() {
 
                     @Override

@@ -37,7 +37,7 @@ public class PhilipsBluetoothCyclePasswordModifyViewModel extends BaseViewModel 
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
     public MutableLiveData<PeriodPwdBean> periodPwd = new MutableLiveData<>();
     public VersionedLiveData<BleMessage<BleResponse>> cycleResult = new VersionedLiveData<>();
-    public VersionedLiveData<BaseResult> addSuccess = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> addAckError = new VersionedLiveData<>();
     public VersionedLiveData<BaseResult> addComplete = new VersionedLiveData<>();
     public VersionedLiveData<Throwable> addError = new VersionedLiveData<>();
     public MutableLiveData<String> textValue = new MutableLiveData<>();
@@ -55,7 +55,7 @@ public class PhilipsBluetoothCyclePasswordModifyViewModel extends BaseViewModel 
      * Unlike the add screen, the name and nickname are the plain count with no zero padding, so 5
      * stays "5".
      */
-    public void addPasswordAgain(int count, String mac, PeriodPwdBean bean) {
+    public void addPasswordAgain(int count, String esn, PeriodPwdBean bean) {
         List<BleUserAddPasswordBean.PwdListBean> pwdList = new ArrayList<>();
         BleUserAddPasswordBean.PwdListBean pwdListBean =
                 new BleUserAddPasswordBean.PwdListBean(1, count + "", count + "", 3, null, null, null);
@@ -65,7 +65,7 @@ public class PhilipsBluetoothCyclePasswordModifyViewModel extends BaseViewModel 
             pwdListBean.setItems(bean.getItems());
         }
         pwdList.add(pwdListBean);
-        LockHttpApi.addEnBlePassword(mac, MyApplication.getInstance().getUid(), pwdList)
+        LockHttpApi.addEnBlePassword(esn, MyApplication.getInstance().getUid(), pwdList)
                 .subscribe(new HttpObserver<BaseResult>() {
 
                     @Override
@@ -86,7 +86,7 @@ public class PhilipsBluetoothCyclePasswordModifyViewModel extends BaseViewModel 
 
                     @Override
                     public void onAckErrorCode(BaseResult data) {
-                        addSuccess.setValue(data);
+                        addAckError.setValue(data);
                     }
                 });
     }
@@ -96,7 +96,7 @@ public class PhilipsBluetoothCyclePasswordModifyViewModel extends BaseViewModel 
      * lock answers code 0. Any other answer, or a BLE failure, reports false. A non-numeric
      * getNum() makes parseInt throw.
      */
-    public void replaceCyclePassword(ENBLEPasswordResult.DataBean.PwdListBean bean, String mac, String nickName) {
+    public void replaceCyclePassword(ENBLEPasswordResult.DataBean.PwdListBean bean, String mac, String esn) {
         LockConnection lockConnection = BleManager.getInstance().getLockConnection(mac);
         // With no connection for this mac, nothing is sent and deleteState is not set.
         if (lockConnection != null) {
@@ -104,9 +104,9 @@ public class PhilipsBluetoothCyclePasswordModifyViewModel extends BaseViewModel 
                 @Override
                 public void onSuccess(BleMessage<Integer> data) {
                     if (data.code == 0) {
-                        // nickName is passed on as deletePassword's mac, the device id for the
+                        // esn is passed on as deletePassword's esn, the device id for the
                         // server call.
-                        deletePassword(bean, nickName);
+                        deletePassword(bean, esn);
                     } else {
                         deleteState.setValue(false);
                     }
@@ -120,15 +120,15 @@ public class PhilipsBluetoothCyclePasswordModifyViewModel extends BaseViewModel 
         }
     }
 
-    public void deletePassword(ENBLEPasswordResult.DataBean.PwdListBean bean, String mac) {
+    public void deletePassword(ENBLEPasswordResult.DataBean.PwdListBean bean, String esn) {
         BleUserDeletePasswordBean.PwdListBean pwdListBean =
                 new BleUserDeletePasswordBean.PwdListBean(1, bean.getNum());
         List<BleUserDeletePasswordBean.PwdListBean> pwdList = new ArrayList<>();
         pwdList.add(pwdListBean);
-        LockHttpApi.deletePassword(mac, MyApplication.getInstance().getUid(), pwdList)
+        LockHttpApi.deletePassword(esn, MyApplication.getInstance().getUid(), pwdList)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
-                    public void onSuccess(BaseResult errorCode) {
+                    public void onSuccess(BaseResult result) {
                         deleteState.setValue(false);
                     }
 

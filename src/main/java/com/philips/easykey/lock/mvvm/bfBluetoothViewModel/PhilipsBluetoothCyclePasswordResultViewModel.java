@@ -10,7 +10,7 @@ import unnamed.VersionedLiveData;
 import unnamed.Stoppable;
 
 public class PhilipsBluetoothCyclePasswordResultViewModel extends BaseViewModel {
-    public VersionedLiveData<BaseResult> resultSuccess = new VersionedLiveData<>();
+    public VersionedLiveData<BaseResult> resultAckError = new VersionedLiveData<>();
     public VersionedLiveData<BaseResult> resultComplete = new VersionedLiveData<>();
     public VersionedLiveData<Throwable> resultError = new VersionedLiveData<>();
 
@@ -20,7 +20,7 @@ public class PhilipsBluetoothCyclePasswordResultViewModel extends BaseViewModel 
         LockHttpApi.modifyBlePasswordNick(deviceId, MyApplication.getInstance().getUid(), num, name, resultNickName)
                 .subscribe(new HttpObserver<BaseResult>() {
 
-                    // onSuccess feeds resultComplete and onNext feeds resultSuccess, so observers
+                    // onSuccess feeds resultComplete and onNext feeds resultAckError, so observers
                     // must watch the one they need.
                     @Override
                     public void onSuccess(BaseResult data) {
@@ -40,7 +40,7 @@ public class PhilipsBluetoothCyclePasswordResultViewModel extends BaseViewModel 
 
                     @Override
                     public void onAckErrorCode(BaseResult baseResult) {
-                        resultSuccess.setValue(baseResult);
+                        resultAckError.setValue(baseResult);
                     }
                 });
     }

@@ -31,7 +31,7 @@ public class PhilipsBluetoothCyclePasswordViewModel extends BaseViewModel {
     public VersionedLiveData<BaseResult> operationResult = new VersionedLiveData<>();
     public VersionedLiveData<Throwable> errorSignal = new VersionedLiveData<>();
     public VersionedLiveData<List<ENBLEPasswordResult.DataBean.PwdListBean>> deletedPasswords = new VersionedLiveData<>();
-    public VersionedLiveData<Boolean> deleteSuccess = new VersionedLiveData<>();
+    public VersionedLiveData<Boolean> deleteFailed = new VersionedLiveData<>();
 
     public VersionedLiveData<Integer> statusCode = new VersionedLiveData<>();
     public final List<BFBluetoothPasswordTypeBean> typeBeans = new ArrayList<>();
@@ -266,12 +266,12 @@ public class PhilipsBluetoothCyclePasswordViewModel extends BaseViewModel {
 
             @Override
             public void onAckErrorCode(BaseResult baseResult) {
-                deleteSuccess.setValue(true);
+                deleteFailed.setValue(true);
             }
 
             @Override
             public void onFailed(Throwable throwable) {
-                deleteSuccess.setValue(true);
+                deleteFailed.setValue(true);
             }
 
             @Override

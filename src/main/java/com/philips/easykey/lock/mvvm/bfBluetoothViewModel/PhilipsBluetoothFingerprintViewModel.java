@@ -39,7 +39,7 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
     public VersionedLiveData<Boolean> deleteResult = new VersionedLiveData<>();
     public VersionedLiveData<List<ENBLEPasswordResult.DataBean.FingerListBean>> deletedFingers = new VersionedLiveData<>();
     //标记删除结束
-    public VersionedLiveData<Boolean> deleteFinished = new VersionedLiveData<>();
+    public VersionedLiveData<Boolean> deleteFailed = new VersionedLiveData<>();
     /**
      * Codes set in this class: 0 when the lock reports no fingerprints, 1 when adding on the
      * server fails, 2 when both lists already agree, 4 when the lock query fails.
@@ -55,7 +55,7 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
     /**
      * 同步锁端指纹列表和服务器指纹列表
      */
-    public final void syncFingerprints(List<Integer> pwdNums, String uid, String lockType, List<ENBLEPasswordResult.DataBean.FingerListBean> fingerList) {
+    public final void syncFingerprints(List<Integer> pwdNums, String esn, String namePrefix, List<ENBLEPasswordResult.DataBean.FingerListBean> fingerList) {
         // deletedList gets server entries the lock no longer reports. addList gets lock numbers
         // the server does not have.
         List<ENBLEPasswordResult.DataBean.FingerListBean> deletedList = new ArrayList<>();
@@ -103,14 +103,14 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
 
         if (deletedList.size() > 0) {
             Log.e("fff", "删除的指纹有：" + deletedList);
-            deleteFingerprints(deletedList, uid);
+            deleteFingerprints(deletedList, esn);
         }
 
         if (addList.size() > 0) {
             // The add starts 500 ms after the delete request is issued. It does not wait for the
             // delete response, so the two requests can finish in either order.
             delayDisposable = Observable.timer(500L, TimeUnit.MILLISECONDS)
-                    .subscribe(second -> addFingerprintsAfterDelay(addList, uid, lockType, second));
+                    .subscribe(second -> addFingerprintsAfterDelay(addList, esn, namePrefix, second));
 
             getDisposables().add(delayDisposable);
         }
@@ -125,21 +125,21 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
     /**
      * Timer callback. It stops its own timer subscription before sending the add request.
      */
-    public final void addFingerprintsAfterDelay(List pwdNums, String uid, String lockType, Long second) throws Exception {
+    public final void addFingerprintsAfterDelay(List pwdNums, String esn, String namePrefix, Long second) throws Exception {
         Log.e("fff", "新增的的指纹有：" + pwdNums);
 
         if (delayDisposable != null) {
             delayDisposable.dispose();
         }
 
-        addFingerprints(pwdNums, uid, lockType);
+        addFingerprints(pwdNums, esn, namePrefix);
     }
 
     /**
      * Sends all new numbers in one request. On success it refetches the list, so passwordResult
      * shows the server state after the add.
      */
-    public void addFingerprints(List<Integer> addList, String lockType, String uid) {
+    public void addFingerprints(List<Integer> addList, String esn, String namePrefix) {
         List<BleUserAddPasswordBean.PwdListBean> beanList = new ArrayList<>();
         if (addList != null && addList.size() > 0) {
 
@@ -147,14 +147,14 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
                 // Pads to two digits: 5 becomes "05", and 12 stays "12".
                 String number = pwdNum > 9 ? String.valueOf(pwdNum) : "0" + pwdNum;
 
-                // The default name is the uid, a space, then the padded number. For example,
-                // number 7 gives "<uid> 07".
-                String name = uid + " " + number;
+                // The default name is namePrefix, a space, then the padded number. For example,
+                // number 7 gives "<namePrefix> 07".
+                String name = namePrefix + " " + number;
                 beanList.add(new BleUserAddPasswordBean.PwdListBean(3, number, name, 1, null, null, null));
             }
 
             // A null or empty addList sends no request and posts no status.
-            LockHttpApi.addEnBlePassword(lockType, MyApplication.getInstance().getUid(), beanList)
+            LockHttpApi.addEnBlePassword(esn, MyApplication.getInstance().getUid(), beanList)
                     .subscribe(new HttpObserver<BaseResult>() {
                         @Override
                         public void onAckErrorCode(BaseResult baseResult) {
@@ -173,33 +173,33 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
 
                         @Override
                         public void onSuccess(BaseResult result) {
-                            fetchFingerprints(lockType);
+                            fetchFingerprints(esn);
                         }
                     });
         }
     }
 
     /**
-     * Deletes every entry in one request. Failure paths set deleteFinished, while success posts
+     * Deletes every entry in one request. Failure paths set deleteFailed, while success posts
      * deletedFingers instead, so observers must watch both.
      */
-    public void deleteFingerprints(List<ENBLEPasswordResult.DataBean.FingerListBean> deletedList, String lockType) {
+    public void deleteFingerprints(List<ENBLEPasswordResult.DataBean.FingerListBean> deletedList, String esn) {
         if (deletedList != null && deletedList.size() > 0) {
             List<BleUserDeletePasswordBean.PwdListBean> beanList = new ArrayList<>();
             for (ENBLEPasswordResult.DataBean.FingerListBean bean : deletedList) {
                 beanList.add(new BleUserDeletePasswordBean.PwdListBean(3, bean.getNum()));
             }
 
-            LockHttpApi.deletePassword(lockType, MyApplication.getInstance().getUid(), beanList)
+            LockHttpApi.deletePassword(esn, MyApplication.getInstance().getUid(), beanList)
                     .subscribe(new HttpObserver<BaseResult>() {
                         @Override
                         public void onAckErrorCode(BaseResult baseResult) {
-                            deleteFinished.setValue(true);
+                            deleteFailed.setValue(true);
                         }
 
                         @Override
                         public void onFailed(Throwable e) {
-                            deleteFinished.setValue(true);
+                            deleteFailed.setValue(true);
                         }
 
                         @Override
@@ -246,12 +246,12 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
      * deleteResult becomes true only after the server accepts the delete. Every error path posts
      * false.
      */
-    public void deleteFingerprintOnServer(ENBLEPasswordResult.DataBean.FingerListBean bean, String lockMac) {
+    public void deleteFingerprintOnServer(ENBLEPasswordResult.DataBean.FingerListBean bean, String esn) {
         BleUserDeletePasswordBean.PwdListBean pwdListBean = new BleUserDeletePasswordBean.PwdListBean(3, bean.getNum());
         List<BleUserDeletePasswordBean.PwdListBean> list = new ArrayList<>();
         list.add(pwdListBean);
 
-        LockHttpApi.deletePassword(lockMac, MyApplication.getInstance().getUid(), list)
+        LockHttpApi.deletePassword(esn, MyApplication.getInstance().getUid(), list)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onAckErrorCode(BaseResult baseResult) {
@@ -279,8 +279,8 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
      * Ack errors go to baseResult, transport failures go to errorLiveData, and the parsed list
      * goes to passwordResult.
      */
-    public void fetchFingerprints(String uid) {
-        LockHttpApi.getEnBlePassword(uid, MyApplication.getInstance().getUid(), 3)
+    public void fetchFingerprints(String esn) {
+        LockHttpApi.getEnBlePassword(esn, MyApplication.getInstance().getUid(), 3)
                 .subscribe(new HttpObserver<ENBLEPasswordResult>() {
                     @Override
                     public void onAckErrorCode(BaseResult baseResult) {
@@ -308,7 +308,7 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
      * Asks the lock for its user numbers, then syncs them against fingerList. With no connection
      * for lockMac, status 4 is posted.
      */
-    public void uploadLockFingerprints(String lockMac, String lockType, String uid, List<ENBLEPasswordResult.DataBean.FingerListBean> fingerList) {
+    public void uploadLockFingerprints(String lockMac, String esn, String namePrefix, List<ENBLEPasswordResult.DataBean.FingerListBean> fingerList) {
         LockConnection connection = BleManager.getInstance().getLockConnection(lockMac);
         if (connection != null) {
             connection.queryInfo(2, new BleCallback<PasswordReport>() {
@@ -320,7 +320,7 @@ public class PhilipsBluetoothFingerprintViewModel extends BaseViewModel {
                         statusLiveData.setValue(0);
                     } else {
                         Log.e("fff", "上报指纹：" + message.getKeyIds(2));
-                        syncFingerprints(message.getKeyIds(2), lockType, uid, fingerList);
+                        syncFingerprints(message.getKeyIds(2), esn, namePrefix, fingerList);
                     }
                 }
 

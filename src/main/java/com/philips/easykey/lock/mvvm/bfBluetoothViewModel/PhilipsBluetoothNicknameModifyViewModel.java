@@ -23,8 +23,8 @@ public class PhilipsBluetoothNicknameModifyViewModel extends BaseViewModel {
      * The arguments are passed through unchanged. Ack errors go to responseLiveData, failures to
      * errorLiveData, and success to successLiveData.
      */
-    public void modifyNickname(String lockType, Integer userNumber, String nickName, String remoteNumber) {
-        LockHttpApi.modifyBlePasswordNick(lockType, MyApplication.getInstance().getUid(), userNumber, nickName, remoteNumber)
+    public void modifyNickname(String esn, Integer pwdType, String pwdNum, String nickname) {
+        LockHttpApi.modifyBlePasswordNick(esn, MyApplication.getInstance().getUid(), pwdType, pwdNum, nickname)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onAckErrorCode(BaseResult modifyResult) {

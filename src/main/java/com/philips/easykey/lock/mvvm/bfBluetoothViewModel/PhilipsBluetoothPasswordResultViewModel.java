@@ -20,13 +20,13 @@ public class PhilipsBluetoothPasswordResultViewModel extends BaseViewModel {
     public VersionedLiveData<Throwable> errorLiveData = new VersionedLiveData<>();
 
     /**
-     * The padded pwdType takes the nickname argument's place, and response goes last.
+     * The padded pwdNum is sent as the number, and nickname goes last.
      */
-    public void modifyPassword(String lockType, Integer userNumber, int pwdType, String response) {
+    public void modifyPassword(String esn, Integer pwdType, int pwdNum, String nickname) {
         // Pads to two digits: 3 becomes "03", and 10 stays "10".
-        String number = pwdType > 9 ? String.valueOf(pwdType) : "0" + pwdType;
+        String number = pwdNum > 9 ? String.valueOf(pwdNum) : "0" + pwdNum;
 
-        LockHttpApi.modifyBlePasswordNick(lockType, MyApplication.getInstance().getUid(), userNumber, number, response)
+        LockHttpApi.modifyBlePasswordNick(esn, MyApplication.getInstance().getUid(), pwdType, number, nickname)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onAckErrorCode(BaseResult modifyResult) {

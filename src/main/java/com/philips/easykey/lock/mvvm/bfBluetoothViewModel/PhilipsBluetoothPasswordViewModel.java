@@ -40,11 +40,11 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
     //从蓝牙锁中实时获取的密码列表及密码类型
     public final List<BFBluetoothPasswordTypeBean> typeList = new ArrayList<>();
     //从锁上删除密码结果，false失败，true成功
-    public VersionedLiveData<Boolean> addSuccess = new VersionedLiveData<>();
+    public VersionedLiveData<Boolean> deleteResult = new VersionedLiveData<>();
     //从蓝牙锁中获取的密码信息与服务器获取密码信息比较结果，需要删除服务器上的密码
     public VersionedLiveData<List<ENBLEPasswordResult.DataBean.PwdListBean>> pwdListLive = new VersionedLiveData<>();
     //删除服务器密码失败时为true
-    public VersionedLiveData<Boolean> deleteSuccess = new VersionedLiveData<>();
+    public VersionedLiveData<Boolean> deleteFailed = new VersionedLiveData<>();
     //密码同步状态，0，蓝牙锁上密码数量为空，1,联网失败，2，密码已是最新的，不用同步，4蓝牙断开连接
     public VersionedLiveData<Integer> statusLive = new VersionedLiveData<>();
     /**
@@ -218,7 +218,7 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
             }
         }
         // Delete and add are started independently and neither waits for the other. Their results
-        // arrive on different values: deleteSuccess/pwdListLive for the delete, and
+        // arrive on different values: deleteFailed/pwdListLive for the delete, and
         // statusLive/passwordResult for the add.
         if (deleteServerPwd.size() > 0) {
             Log.e("fff","删除的密码有："+deleteServerPwd);
@@ -248,14 +248,14 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onAckErrorCode(BaseResult baseResult) {
-                        // Both failure paths post true, which deleteSuccess uses to mean failure.
+                        // Both failure paths post true, which deleteFailed uses to mean failure.
                         // Success instead posts the deleted list on pwdListLive.
-                        deleteSuccess.postValue(true);
+                        deleteFailed.postValue(true);
                     }
 
                     @Override
                     public void onFailed(Throwable e) {
-                        deleteSuccess.postValue(true);
+                        deleteFailed.postValue(true);
                     }
 
                     @Override
@@ -282,7 +282,7 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
             connection.sendCommandData(BleParamFactory.deleteKey(1, Integer.parseInt(pwd.getNum())), new BleCallback<BleMessage<Integer>>() {
                 @Override
                 public void onError(int i, Object o) {
-                    addSuccess.postValue(false);
+                    deleteResult.postValue(false);
                 }
 
                 @Override
@@ -290,7 +290,7 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
                     if (mainBleMessage.code == 0) {
                         deletePasswordOnServer(pwd, gatewayId);
                     } else {
-                        addSuccess.postValue(false);
+                        deleteResult.postValue(false);
                     }
                 }
             });
@@ -309,12 +309,12 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onAckErrorCode(BaseResult baseResult) {
-                        addSuccess.postValue(false);
+                        deleteResult.postValue(false);
                     }
 
                     @Override
                     public void onFailed(Throwable e) {
-                        addSuccess.postValue(false);
+                        deleteResult.postValue(false);
                     }
 
                     @Override
@@ -324,7 +324,7 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
 
                     @Override
                     public void onSuccess(BaseResult baseResult) {
-                        addSuccess.postValue(true);
+                        deleteResult.postValue(true);
                     }
                 });
     }

@@ -36,7 +36,7 @@ public class PhilipsBluetoothTemporaryListViewModel extends BaseViewModel {
     //从蓝牙锁中获取的密码信息与服务器获取密码信息比较结果，需要删除服务器上的密码
     public VersionedLiveData<List<ENBLEPasswordResult.DataBean.TempPwdListBean>> tempPwdListLive = new VersionedLiveData<>();
     //删除服务器密码失败时为true
-    public VersionedLiveData<Boolean> deleteSuccess = new VersionedLiveData<>();
+    public VersionedLiveData<Boolean> deleteFailed = new VersionedLiveData<>();
     //密码同步状态，0，蓝牙锁上密码数量为空，2，密码已是最新的，不用同步，4蓝牙连接未成功
     public VersionedLiveData<Integer> statusLive = new VersionedLiveData<>();
     //删除密码结果
@@ -97,14 +97,14 @@ public class PhilipsBluetoothTemporaryListViewModel extends BaseViewModel {
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onAckErrorCode(BaseResult baseResult) {
-                        // Both failure paths post true, which deleteSuccess uses to mean failure.
+                        // Both failure paths post true, which deleteFailed uses to mean failure.
                         // Success posts the deleted list on tempPwdListLive.
-                        deleteSuccess.postValue(true);
+                        deleteFailed.postValue(true);
                     }
 
                     @Override
                     public void onFailed(Throwable e) {
-                        deleteSuccess.postValue(true);
+                        deleteFailed.postValue(true);
                     }
 
                     @Override

@@ -41,12 +41,12 @@ public class PhilipsBluetoothTemporaryViewModel extends BaseViewModel {
     public VersionedLiveData<Integer> errorCode = new VersionedLiveData<>();
 
 
-    public void addPassword(int pwdNum, String lockMac, String userNick) {
+    public void addPassword(int pwdNum, String esn, String namePrefix) {
         List<BleUserAddPasswordBean.PwdListBean> pwdList = new ArrayList<>();
         // Numbers below 10 get a leading zero, so 5 becomes "05" and 12 stays "12". The nickname
         // suffix and the server record use this same string.
         String pwdNumber = pwdNum > 9 ? String.valueOf(pwdNum) : "0" + pwdNum;
-        String pwdName = userNick + " " + pwdNumber;
+        String pwdName = namePrefix + " " + pwdNumber;
         // Times are whole epoch seconds. The window is 1800 s (30 minutes), so a start of
         // 1700000000 gives an end of 1700001800.
         Long currentTimeMillis = System.currentTimeMillis() / 1000;
@@ -54,7 +54,7 @@ public class PhilipsBluetoothTemporaryViewModel extends BaseViewModel {
         Long endDate = currentTimeMillis + 1800;
         pwdList.add(new BleUserAddPasswordBean.PwdListBean(2, pwdNumber, pwdName, 2, startDate, endDate, null));
 
-        LockHttpApi.addEnBlePassword(lockMac, MyApplication.getInstance().getUid(), pwdList)
+        LockHttpApi.addEnBlePassword(esn, MyApplication.getInstance().getUid(), pwdList)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onSubscribe(Stoppable d) {

@@ -69,11 +69,11 @@ public class PhilipsBluetoothTimePasswordAddViewModel extends BaseViewModel {
     }
 
 
-    public void addPassword(int pwdNum, String lockMac, String userNick) {
+    public void addPassword(int pwdNum, String esn, String namePrefix) {
         List<BleUserAddPasswordBean.PwdListBean> pwdList = new ArrayList<>();
         String pwdNumber = pwdNum > 9 ? String.valueOf(pwdNum) : "0" + pwdNum;
 
-        String pwdName = userNick + " " + pwdNumber;
+        String pwdName = namePrefix + " " + pwdNumber;
 
         // Start, end and items stay null unless periodPwd already holds a value.
         BleUserAddPasswordBean.PwdListBean pwdListBean = new BleUserAddPasswordBean.PwdListBean(1, pwdNumber, pwdName, 2,  null, null, null);
@@ -86,7 +86,7 @@ public class PhilipsBluetoothTimePasswordAddViewModel extends BaseViewModel {
 
         pwdList.add(pwdListBean);
 
-        LockHttpApi.addEnBlePassword(lockMac, MyApplication.getInstance().getUid(), pwdList)
+        LockHttpApi.addEnBlePassword(esn, MyApplication.getInstance().getUid(), pwdList)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onSubscribe(Stoppable d) {

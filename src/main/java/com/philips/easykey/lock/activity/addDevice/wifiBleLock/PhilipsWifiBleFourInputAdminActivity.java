@@ -39,7 +39,7 @@ public class PhilipsWifiBleFourInputAdminActivity extends AbsBaseActivity<Philip
      * After a toggle, true means the text is masked and false means it is shown plain. Starting at
      * true, the first tap shows the text plain.
      */
-    public boolean pwdVisible = true;
+    public boolean pwdHidden = true;
     public BleDevice device;
 
     @Override
@@ -106,9 +106,9 @@ public class PhilipsWifiBleFourInputAdminActivity extends AbsBaseActivity<Philip
     }
 
     private void togglePwdVisible(View view) {
-        boolean visible = pwdVisible;
-        pwdVisible = !visible;
-        if (!visible) {
+        boolean wasHidden = pwdHidden;
+        pwdHidden = !wasHidden;
+        if (!wasHidden) {
             binding.inputField.setTransformationMethod(PasswordTransformationMethod.getInstance());
             binding.imageView.setImageResource(R.drawable.philips_dms_icon_hidden);
         } else {

@@ -49,7 +49,7 @@ public class PhilipsWifiBleSixInfoActivity extends AbsBaseActivity<PhilipsWifiBl
     public BleDevice device;
     public String adminPassword;
     public WifiBluetoothCheckAdminResultBean deviceParams;
-    public boolean isAddHuaWeiPsw = true;
+    public boolean passwordHidden = true;
     public ObjectAnimator rotateAnimator = null;
 
     @Override
@@ -146,8 +146,8 @@ public class PhilipsWifiBleSixInfoActivity extends AbsBaseActivity<PhilipsWifiBl
     private void onPasswordVisibilityClick(View view) {
         // The flag is true while the password is masked. It is flipped, and the other
         // transformation is applied based on its old value.
-        boolean wasHidden = isAddHuaWeiPsw;
-        isAddHuaWeiPsw = !isAddHuaWeiPsw;
+        boolean wasHidden = passwordHidden;
+        passwordHidden = !passwordHidden;
         if (!wasHidden) {
             binding.valueInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
             binding.iconBottom.setImageResource(R.drawable.philips_dms_icon_hidden);

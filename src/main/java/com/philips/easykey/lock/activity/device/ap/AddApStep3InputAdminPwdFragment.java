@@ -31,7 +31,7 @@ public class AddApStep3InputAdminPwdFragment extends BaseFragment {
      * When this is true, the password is masked after a toggle. It starts true, so the first tap
      * sets it false and shows the text in plain form.
      */
-    public boolean passwordVisible = true;
+    public boolean passwordHidden = true;
 
 
     @Override
@@ -158,8 +158,8 @@ public class AddApStep3InputAdminPwdFragment extends BaseFragment {
     }
 
     public final void togglePasswordVisibility(ApAddStep3InputAdminPwdBinding binding, View v) {
-        passwordVisible = !passwordVisible;
-        if(passwordVisible){
+        passwordHidden = !passwordHidden;
+        if(passwordHidden){
             binding.etPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
             binding.ivPasswordVisibility.setImageResource(R.drawable.philips_dms_icon_hidden);
         }else{

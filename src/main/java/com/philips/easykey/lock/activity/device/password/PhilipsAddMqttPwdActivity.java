@@ -39,9 +39,9 @@ public class PhilipsAddMqttPwdActivity extends AbsBaseActivity<AddMqttPwdViewMod
   public int num = -1;
   public boolean admin;
   /**
-   * Starts true, which setPasswordVisible treats as masked.
+   * Starts true, which setPasswordHidden treats as masked.
    */
-  public boolean passwordVisible = true;
+  public boolean passwordHidden = true;
 
   @Override
   public DataBindingConfig getDataBindingConfig() {
@@ -63,9 +63,9 @@ public class PhilipsAddMqttPwdActivity extends AbsBaseActivity<AddMqttPwdViewMod
       this.binding.titleBar.titleText.setText(getString(R.string.add_pwd));
     }
 
-    // Keeps enabledLiveData in step with passwordVisible from the start. toggleVisibility updates
+    // Keeps enabledLiveData in step with passwordHidden from the start. toggleVisibility updates
     // both together.
-    viewModel.enabledLiveData.setValue(passwordVisible);
+    viewModel.enabledLiveData.setValue(passwordHidden);
     // Stays disabled until both fields hold at least 6 characters after trimming.
     this.binding.submitButton.setEnabled(false);
     this.binding.passwordEdit.addTextChangedListener(new TextWatcher() {
@@ -280,15 +280,15 @@ public class PhilipsAddMqttPwdActivity extends AbsBaseActivity<AddMqttPwdViewMod
     }
 
     public void toggleVisibility() {
-      passwordVisible = !passwordVisible;
-      viewModel.enabledLiveData.setValue(passwordVisible);
-      setPasswordVisible(passwordVisible);
+      passwordHidden = !passwordHidden;
+      viewModel.enabledLiveData.setValue(passwordHidden);
+      setPasswordHidden(passwordHidden);
     }
   }
 
   // true masks both fields, false shows the plain text
-  public final void setPasswordVisible(boolean visible) {
-    if (visible) {
+  public final void setPasswordHidden(boolean hidden) {
+    if (hidden) {
       binding.passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
       binding.confirmPasswordEdit
           .setTransformationMethod(PasswordTransformationMethod.getInstance());

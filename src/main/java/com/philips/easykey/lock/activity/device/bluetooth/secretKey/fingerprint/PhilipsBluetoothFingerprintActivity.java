@@ -263,7 +263,7 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
         bleViewModel.getConnectStatus().observe(this, connectEvent -> onConnectEvent(connectEvent));
         bleViewModel.authResult.observe(this, s -> onAuthResult(s));
         viewModel.statusLiveData.observe(this, status -> onSyncStatus(status));
-        viewModel.deleteFinished.observe(this, success -> onSyncFailed(success));
+        viewModel.deleteFailed.observe(this, failed -> onSyncFailed(failed));
         viewModel.deletedFingers.observe(this, list -> onDeletedFingers(list));
     }
     public final void onDeviceFound(BleDevice bleDevice) {

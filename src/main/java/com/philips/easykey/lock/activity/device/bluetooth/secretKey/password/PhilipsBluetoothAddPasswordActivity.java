@@ -97,7 +97,7 @@ public class PhilipsBluetoothAddPasswordActivity extends AbsBaseActivity<Philips
             ToastUtils.showLong(getString(R.string.password_does_not_match));
             return;
         }
-        if (viewModel.isValidPassword(password)) {
+        if (viewModel.isWeakPassword(password)) {
             ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_simple_password));
             return;
         }

@@ -124,13 +124,13 @@ public class PhilipsBluetoothPasswordActivity extends AbsBaseActivity<PhilipsBlu
         viewModel.passwordResult.observe(this, this::handleQueryResult);
         viewModel.baseResult.observe(this, this::handleError);
         viewModel.errorLive.observe(this, this::handleThrowable);
-        viewModel.addSuccess.observe(this, this::handleDeleteResult);
+        viewModel.deleteResult.observe(this, this::handleDeleteResult);
         networkViewModel.getDeviceLiveData().observe(this, this::handleDeviceConnected);
         networkViewModel.scanStatus.observe(this, this::handleConnectFail);
         networkViewModel.getConnectStatus().observe(this, this::handleConnectionState);
         networkViewModel.authResult.observe(this, this::handleAuthResult);
         viewModel.statusLive.observe(this, this::handleSyncResult);
-        viewModel.deleteSuccess.observe(this, this::handleSyncFail);
+        viewModel.deleteFailed.observe(this, this::handleSyncFail);
         viewModel.pwdListLive.observe(this, this::handleSyncList);
     }
 

@@ -113,7 +113,7 @@ public class PhilipsBluetoothCyclePasswordActivity extends AbsBaseActivity<Phili
         networkViewModel.getConnectStatus().observe(this, this::onBleStateChanged);
         networkViewModel.authResult.observe(this, this::onAuthResult);
         viewModel.statusCode.observe(this, this::onSyncStatusChanged);
-        viewModel.deleteSuccess.observe(this, this::onSyncFail);
+        viewModel.deleteFailed.observe(this, this::onSyncFail);
         viewModel.deletedPasswords.observe(this, this::onPwdListDeleted);
     }
 

@@ -52,9 +52,9 @@ public class PhilipsBluetoothCyclePasswordResultActivity extends AbsBaseActivity
     }
 
     private void observeViewModel() {
-        ((PhilipsBluetoothCyclePasswordResultViewModel) this.viewModel).resultComplete.observe(this, this::onSuccess);
-        ((PhilipsBluetoothCyclePasswordResultViewModel) this.viewModel).resultSuccess.observe(this, this::onFailure);
-        ((PhilipsBluetoothCyclePasswordResultViewModel) this.viewModel).resultError.observe(this, this::onError);
+        this.viewModel.resultComplete.observe(this, this::onSuccess);
+        this.viewModel.resultAckError.observe(this, this::onFailure);
+        this.viewModel.resultError.observe(this, this::onError);
     }
 
     private void bindResultView(String message) {

@@ -222,7 +222,7 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
         bleViewModel.authResult.observe(this, this::onConnectState);
         viewModel.deleteTempStatus.observe(this, this::onDeleteResult);
         viewModel.statusLive.observe(this, this::handleSyncState);
-        viewModel.deleteSuccess.observe(this, this::onSyncFailed);
+        viewModel.deleteFailed.observe(this, this::onSyncFailed);
         viewModel.tempPwdListLive.observe(this, this::onPasswordsRemoved);
     }
 

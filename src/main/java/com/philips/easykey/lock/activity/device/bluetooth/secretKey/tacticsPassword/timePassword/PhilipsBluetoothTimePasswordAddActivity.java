@@ -370,9 +370,9 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
         // isDateOnly chooses between the date picker and the time picker.
         dialog.setDateMode(isDateOnly);
 
-        // Despite the name this holds the stored time in seconds.
-        long currentTimeMillis = isStartTime ? pwdBean.getStartTime() : pwdBean.getEndTime();
-        dialog.setTime(currentTimeMillis);
+        // This holds the stored time in seconds.
+        long storedTimeSeconds = isStartTime ? pwdBean.getStartTime() : pwdBean.getEndTime();
+        dialog.setTime(storedTimeSeconds);
 
         dialog.setOnTimeSelectListener(
                 new TimePickerDialog.OnTimeSelectListener() {
@@ -383,7 +383,7 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
                         if (pwdBean.getCycleType() == 1) {
                             Calendar calendar = Calendar.getInstance();
                             // stored time is in seconds; fall back to now when unset
-                            long millis = currentTimeMillis * 1000L;
+                            long millis = storedTimeSeconds * 1000L;
                             Date now = new Date(millis <= 0 ? System.currentTimeMillis() : millis);
                             calendar.setTime(now);
                             // Picked fields overwrite the stored time one by one. A year, month or
