@@ -108,11 +108,11 @@ public class AdminPasswordFragment extends Fragment {
         showPwdIcon.setOnClickListener(v -> togglePasswordVisibility(v));
         pwdEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -137,7 +137,7 @@ public class AdminPasswordFragment extends Fragment {
 
         if (ServerConfig.getInstance().isBaseUrlType2() && !activity.isTimezoneChoiceHidden())
             appendRiskLink();
-        agreeCheckBox.setOnCheckedChangeListener((compoundButton, b) -> onAgreeChecked(compoundButton,b));
+        agreeCheckBox.setOnCheckedChangeListener((compoundButton, isChecked) -> onAgreeChecked(compoundButton,isChecked));
     }
 
     private void appendRiskLink() {
@@ -148,8 +148,8 @@ public class AdminPasswordFragment extends Fragment {
         // risk must occur in the tips text, or end runs past its length.
         int start = changeTimezoneTips.split(risk)[0].length();
         int end = start + risk.length();
-        SpannableString ss = new SpannableString(changeTimezoneTips);
-        ss.setSpan(new BlueLinkSpan() {
+        SpannableString tipsSpannable = new SpannableString(changeTimezoneTips);
+        tipsSpannable.setSpan(new BlueLinkSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(getContext(), BindingTimezoneChangeRiskNotificationActivity.class);
@@ -157,7 +157,7 @@ public class AdminPasswordFragment extends Fragment {
             }
         }, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // append keeps whatever text the layout already put in tipsText.
-        tipsText.append(ss);
+        tipsText.append(tipsSpannable);
         tipsText.setHighlightColor(getResources().getColor(R.color.device_item_background));
         // Without LinkMovementMethod the span's onClick gets no taps.
         tipsText.setMovementMethod(LinkMovementMethod.getInstance());

@@ -19,11 +19,11 @@ public class AuthResponseHandler extends AbstractReadHandler {
 
         byte[] pwd = new byte[16];
 
-        byte[] tem1 = CryptoUtil.hexToBytes(authenticationCallback.key1);
+        byte[] key1Bytes = CryptoUtil.hexToBytes(authenticationCallback.key1);
 
-        byte[] tem2 = CryptoUtil.hexToBytes(authenticationCallback.key2);
-        System.arraycopy(tem1, 0, pwd, 0, tem1.length);
-        System.arraycopy(tem2, 0, pwd, tem1.length, tem2.length);
+        byte[] key2Bytes = CryptoUtil.hexToBytes(authenticationCallback.key2);
+        System.arraycopy(key1Bytes, 0, pwd, 0, key1Bytes.length);
+        System.arraycopy(key2Bytes, 0, pwd, key1Bytes.length, key2Bytes.length);
         byte[] responseData = CryptoUtil.decrypt(command.getPayload(), pwd);
         if (responseData == null || responseData.length < 5) {
             LockController.getGatt(authenticationCallback.lockController).onAuthFail(LockController.getGatt(authenticationCallback.lockController), command.getStatus());
@@ -40,8 +40,8 @@ public class AuthResponseHandler extends AbstractReadHandler {
             byte[] resultData = new byte[4];
             System.arraycopy(responseData, 1, resultData, 0, 4);
             byte[] pwds = new byte[16];
-            System.arraycopy(tem1, 0, pwds, 0, tem1.length);
-            System.arraycopy(resultData, 0, pwds, tem1.length, 4);
+            System.arraycopy(key1Bytes, 0, pwds, 0, key1Bytes.length);
+            System.arraycopy(resultData, 0, pwds, key1Bytes.length, 4);
             Logger.info("鉴权成功   鉴权的Key是  " + Logger.mask(CryptoUtil.toHex(pwds)));
             LockController.getAuthKeyInfo(authenticationCallback.lockController).setKey(pwds);
             LockController.getGatt(authenticationCallback.lockController).onAuthSuccess(LockController.getGatt(authenticationCallback.lockController));

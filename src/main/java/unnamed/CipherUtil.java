@@ -31,8 +31,7 @@ public class CipherUtil {
 		cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
 		byte[] encrypted = cipher.doFinal(content.getBytes("utf-8"));
 
-		String ss = android.util.Base64.encodeToString(encrypted, android.util.Base64.NO_WRAP);
-		return ss;
+		return android.util.Base64.encodeToString(encrypted, android.util.Base64.NO_WRAP);
 
 	}
 
@@ -45,12 +44,12 @@ public class CipherUtil {
 	public static String mixKeys(String aesKey,String sharedKey,String randomCode) {
 
 		String prefix = sharedKey.substring(0, 4);
-		String str1 = aesKey.substring(aesKey.length()-4,aesKey.length()-2);
-		String str2 = randomCode.substring(randomCode.length()-4,randomCode.length()-2);
+		String aesKeyPart = aesKey.substring(aesKey.length()-4,aesKey.length()-2);
+		String randomPart = randomCode.substring(randomCode.length()-4,randomCode.length()-2);
 		String middle = sharedKey.substring(4, 8);
 		String suffix = aesKey.substring(aesKey.length()-2);
-		String str3 = randomCode.substring(randomCode.length()-2);
-		return prefix+str1 + str2 + middle+suffix  + str3 ;
+		String randomSuffix = randomCode.substring(randomCode.length()-2);
+		return prefix+aesKeyPart + randomPart + middle+suffix  + randomSuffix ;
 	}
 
 	/**
@@ -61,10 +60,10 @@ public class CipherUtil {
 	public static String mixSerial(String sn,String provider) {
 
 		String prefix = sn.substring(0, 5);
-		String str = provider.substring(provider.length()-6,provider.length()-3);
+		String providerPart = provider.substring(provider.length()-6,provider.length()-3);
 		String middle = sn.substring(5, 10);
 		String suffix =  provider.substring(provider.length()-3);
-		return prefix +str+middle+suffix ;
+		return prefix +providerPart+middle+suffix ;
 	}
 
 	/**

@@ -26,10 +26,10 @@ public abstract class DeviceListBinding extends ViewDataBinding {
 
     /**
      * The view arguments arrive in ascending order, view3 to view11, and each is stored in the
-     * field of the same name. i goes to the superclass as the local field count.
+     * field of the same name. localFieldCount goes to the superclass as the local field count.
      */
-    public DeviceListBinding(Object obj, View view, int i, Button button, CheckBox checkBox, LayoutTitleBarBinding layoutTitleBarBinding, ImageView imageView, LinearLayout linearLayout, TextView textView, View view3, View view4, View view5, View view6, View view7, View view8, View view9, View view10, View view11) {
-        super(obj, view, i);
+    public DeviceListBinding(Object bindingComponent, View view, int localFieldCount, Button button, CheckBox checkBox, LayoutTitleBarBinding layoutTitleBarBinding, ImageView imageView, LinearLayout linearLayout, TextView textView, View view3, View view4, View view5, View view6, View view7, View view8, View view9, View view10, View view11) {
+        super(bindingComponent, view, localFieldCount);
         this.button = button;
         this.checkBox = checkBox;
         this.titleBar = layoutTitleBarBinding;

@@ -13,16 +13,16 @@ public abstract class DialogFragmentBase extends DialogFragment {
      * Sets the window's width, height and gravity; does nothing while the dialog or its window
      * does not exist yet.
      */
-    public void applyWindowLayout(int i, int i2, int i3) {
+    public void applyWindowLayout(int width, int height, int gravity) {
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                attributes.width = i;
-                attributes.height = i2;
+                attributes.width = width;
+                attributes.height = height;
                 window.setAttributes(attributes);
-                window.setGravity(i3);
+                window.setGravity(gravity);
             }
         }
     }
@@ -37,9 +37,9 @@ public abstract class DialogFragmentBase extends DialogFragment {
         return 17;
     }
 
-    public int getWidthByScreenRatio(double d) {
+    public int getWidthByScreenRatio(double ratio) {
         // Fraction of the system display width, truncated, e.g. 1080 px * 0.8 = 864.
-        return (int) (((double) Resources.getSystem().getDisplayMetrics().widthPixels) * d);
+        return (int) (((double) Resources.getSystem().getDisplayMetrics().widthPixels) * ratio);
     }
 
     @Override

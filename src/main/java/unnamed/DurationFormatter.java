@@ -7,25 +7,25 @@ public class DurationFormatter<T> extends BasePresenter<Object> {
      */
     public String formatDuration(long duration) {
         int sec = (int) (duration / 1000L);
-        int sec2 = sec % 60;
+        int seconds = sec % 60;
         int min = sec / 60 % 60;
         int h = (sec / 60) / 60;
-        String h2;
-        if (sec2 == 0) {
-            h2 = "00";
-        } else if (sec2 <= 0 || sec2 >= 10) {
-            h2 = sec2 + "";
+        String secondsText;
+        if (seconds == 0) {
+            secondsText = "00";
+        } else if (seconds <= 0 || seconds >= 10) {
+            secondsText = seconds + "";
         } else {
-            h2 = "0" + sec2;
+            secondsText = "0" + seconds;
         }
-        String min2 = "00";
+        String minutesText = "00";
         if (min != 0) {
             if (min <= 0 || min >= 10) {
-                min2 = min + "";
+                minutesText = min + "";
             } else {
-                min2 = "0" + min;
+                minutesText = "0" + min;
             }
         }
-        return h > 0 ? String.format("%s:%s:%s", h + "", min2, h2) : String.format("%s:%s", min2, h2);
+        return h > 0 ? String.format("%s:%s:%s", h + "", minutesText, secondsText) : String.format("%s:%s", minutesText, secondsText);
     }
 }

@@ -4,13 +4,13 @@ package unnamed;
  * Reports start, progress, data chunks, error and success of a file transfer.
  */
 public interface FileTransferCallback {
-    void onProgress(int i, int i2);
+    void onProgress(int progress, int max);
 
-    void onData(byte[] bArr, boolean z, boolean z2);
+    void onData(byte[] data, boolean isInit, boolean isFinished);
 
     void onStart();
 
-    void onError(String str);
+    void onError(String message);
 
     void onSuccess();
 }

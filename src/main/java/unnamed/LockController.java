@@ -91,20 +91,20 @@ public class LockController implements LockConnection, ReadRequest {
             try {
                 packets.add(data.getRawData());
                 if (packets.size() >= 4) {
-                    byte[] d = BleCommandBuilder.concatBytes(packets);
+                    byte[] combined = BleCommandBuilder.concatBytes(packets);
 
-                    byte[] bytes1 = new byte[20];
-                    byte[] bytes2 = new byte[20];
-                    System.arraycopy(d, 0, bytes1, 0, 20);
+                    byte[] firstFrame = new byte[20];
+                    byte[] secondFrame = new byte[20];
+                    System.arraycopy(combined, 0, firstFrame, 0, 20);
 
                     for (int i = 0; i < 12; i++) {
-                        bytes2[i] = d[i + 20];
+                        secondFrame[i] = combined[i + 20];
                     }
                     handler.remove(keepAliveTask);
                     packets = null;
 
-                    gatt.write(bytes1, null);
-                    gatt.write(bytes2, null);
+                    gatt.write(firstFrame, null);
+                    gatt.write(secondFrame, null);
                 }
             } catch (Exception e) {
                 handler.remove(keepAliveTask);
@@ -204,8 +204,8 @@ public class LockController implements LockConnection, ReadRequest {
     public void sendEncryptionEsn(String esn, String pwd1) {
         Logger.error("device------sendEncryptionESN esn=" + esn + " password=" + Logger.mask(pwd1));
         getAuthKeyInfo().setEsn(esn, pwd1);
-        byte[] send = unnamed.FrameBuilder.buildFrame13(esn.getBytes(), CryptoUtil.hexToBytes(pwd1));
-        gatt.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", send, null);
+        byte[] esnFrame = unnamed.FrameBuilder.buildFrame13(esn.getBytes(), CryptoUtil.hexToBytes(pwd1));
+        gatt.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", esnFrame, null);
         gatt.addPacket(new AbstractReadHandler(0xF3, 3000L) {
             @Override
             public void onReceive(BleDevice device, BleCommand command, String address) {
@@ -267,11 +267,11 @@ public class LockController implements LockConnection, ReadRequest {
     public final Runnable keepAliveTask = new Runnable() {
         @Override
         public void run() {
-            byte[] cumtomerCmd = unnamed.FrameBuilder.buildEmptyFrame();
-            List<byte[]> packets = unnamed.FrameBuilder.generateSessionKeys();
-            gatt.write(cumtomerCmd, null);
-            gatt.write(packets.get(0), null);
-            gatt.write(packets.get(1), null);
+            byte[] emptyFrame = unnamed.FrameBuilder.buildEmptyFrame();
+            List<byte[]> sessionKeys = unnamed.FrameBuilder.generateSessionKeys();
+            gatt.write(emptyFrame, null);
+            gatt.write(sessionKeys.get(0), null);
+            gatt.write(sessionKeys.get(1), null);
             handler.postDelayed(this, 1000L);
         }
     };
@@ -421,11 +421,11 @@ public class LockController implements LockConnection, ReadRequest {
     }
 
     @Override
-    public void sendData(BleBoolean data1, BleCallback<BleMessage<?>> callback) {
-        if (data1.values[0] == null) {
+    public void sendData(BleBoolean data, BleCallback<BleMessage<?>> callback) {
+        if (data.values[0] == null) {
             return;
         }
-        RequestSender.requestData(gatt, data1, callback);
+        RequestSender.requestData(gatt, data, callback);
     }
 
     @Override
@@ -433,8 +433,8 @@ public class LockController implements LockConnection, ReadRequest {
         if (getAuthKeyInfo().getKey() == null) {
             return;
         }
-        byte[] reompteControlMode = FrameBuilder.buildStringFrame(type, (byte) 0x04, "", getAuthKeyInfo().getKey());
-        gatt.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", reompteControlMode, null);
+        byte[] controlFrame = FrameBuilder.buildStringFrame(type, (byte) 0x04, "", getAuthKeyInfo().getKey());
+        gatt.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", controlFrame, null);
     }
 
     public void clearAuthState() {
@@ -467,8 +467,8 @@ public class LockController implements LockConnection, ReadRequest {
             @Override
             public void onReceive(BleDevice device, BleCommand command, String address) {
                 gatt.removePacket(this);
-                byte[] val = decryptPayload(command);
-                LockStatus lockInfo = new LockStatus(val);
+                byte[] payload = decryptPayload(command);
+                LockStatus lockInfo = new LockStatus(payload);
                 if (callback != null) {
                     callback.onSuccess(lockInfo);
                 }
@@ -520,8 +520,8 @@ public class LockController implements LockConnection, ReadRequest {
         }
         byte[] cmds;
         if (isNewProtocol) {
-            int offset1 = offset / 900000;
-            cmds = unnamed.FrameBuilder.buildTimeZoneFrame(offset1, (int) (TimeUtils.toSeconds(time) - 946684800L), getAuthKeyInfo().getKey());
+            int timeZone = offset / 900000;
+            cmds = unnamed.FrameBuilder.buildTimeZoneFrame(timeZone, (int) (TimeUtils.toSeconds(time) - 946684800L), getAuthKeyInfo().getKey());
         } else {
             cmds = unnamed.FrameBuilder.encodeFrame((byte) 3, CryptoUtil.toBytes(TimeUtils.toSeconds(time + offset) - 946684800L), getAuthKeyInfo().getKey());
         }

@@ -37,27 +37,27 @@ public class LockRecordTextHelper
      */
     public static String getRecordNotificationTitle(int type, int source, int code, int num, Context context)
     {
-        String str = context.getString(R.string.app_name);
+        String title = context.getString(R.string.app_name);
         if (type == 1) {
             if (source == 1) {
-                str = context.getString(R.string.record_notification_title_1_1);
+                title = context.getString(R.string.record_notification_title_1_1);
             } else if (source == 2) {
                 // Codes 0, 3, 4, 7, 8, 10 and 11 share one title. Any other code keeps the app
                 // name, including 18, which getRecordNotificationContent does handle.
                 if (code == 8) {
-                    str = context.getString(R.string.record_notification_title_1_2);
+                    title = context.getString(R.string.record_notification_title_1_2);
                 } else if (code == 0) {
-                    str = context.getString(R.string.record_notification_title_1_2);
+                    title = context.getString(R.string.record_notification_title_1_2);
                 } else if (code == 3) {
-                    str = context.getString(R.string.record_notification_title_1_2);
+                    title = context.getString(R.string.record_notification_title_1_2);
                 } else if (code == 4) {
-                    str = context.getString(R.string.record_notification_title_1_2);
+                    title = context.getString(R.string.record_notification_title_1_2);
                 } else if (code == 7) {
-                    str = context.getString(R.string.record_notification_title_1_2);
+                    title = context.getString(R.string.record_notification_title_1_2);
                 } else if (code == 10) {
-                    str = context.getString(R.string.record_notification_title_1_2);
+                    title = context.getString(R.string.record_notification_title_1_2);
                 } else if (code == 11) {
-                    str = context.getString(R.string.record_notification_title_1_2);
+                    title = context.getString(R.string.record_notification_title_1_2);
                 }
             }
         } else if (type == 2) {
@@ -67,45 +67,45 @@ public class LockRecordTextHelper
                     // Source 1 handles only codes 4 and 0. Sources 2 and 3 below map every code
                     // other than 4 to their _0 title.
                     if (code == 4) {
-                        str = context.getString(R.string.record_notification_title_2_1_4);
+                        title = context.getString(R.string.record_notification_title_2_1_4);
                     } else if (code == 0) {
-                        str = context.getString(R.string.record_notification_title_2_1_0);
+                        title = context.getString(R.string.record_notification_title_2_1_0);
                     }
                 } else if (source == 2) {
                     if (code == 4) {
-                        str = context.getString(R.string.record_notification_title_2_2_4);
+                        title = context.getString(R.string.record_notification_title_2_2_4);
                     } else {
-                        str = context.getString(R.string.record_notification_title_2_2_0);
+                        title = context.getString(R.string.record_notification_title_2_2_0);
                     }
                 } else if (source == 3) {
                     if (code == 4) {
-                        str = context.getString(R.string.record_notification_title_2_3_4);
+                        title = context.getString(R.string.record_notification_title_2_3_4);
                     } else {
-                        str = context.getString(R.string.record_notification_title_2_3_0);
+                        title = context.getString(R.string.record_notification_title_2_3_0);
                     }
                 }
             }
         }
         else if (type == 3) {
-            str = context.getString(R.string.record_notification_title_3);
+            title = context.getString(R.string.record_notification_title_3);
         }
-        return str;
+        return title;
     }
 
     /**
      * Builds the body text that goes with getRecordNotificationTitle. It starts empty, and a
-     * combination with no match returns "". Each "str +" prefix adds nothing, because str is still
-     * empty at every assignment.
+     * combination with no match returns "". Each "content +" prefix adds nothing, because content
+     * is still empty at every assignment.
      */
     public static String getRecordNotificationContent(String deviceSn, int type, int source, int code, int num, Context context)
     {
-        String str = "";
+        String content = "";
         if (type == 1) {
             if (source == 1) {
-                str = str + context.getString(R.string.record_notification_content_1_1);
+                content = content + context.getString(R.string.record_notification_content_1_1);
             } else if (source == 2) {
                 if (code == 8) {
-                    str = str + context.getString(R.string.record_notification_content_1_2_8);
+                    content = content + context.getString(R.string.record_notification_content_1_2_8);
                 } else if (code == 0) {
                     // When O(deviceSn) returns null the generic text without the lock nickname is
                     // used; otherwise the lock nickname fills the format string. num 254 selects
@@ -113,53 +113,53 @@ public class LockRecordTextHelper
                     WifiLockInfo wifiLockInfo = MyApplication.getInstance().getWifiLockInfoBySn(deviceSn);
                     if (num == 254) {
                         if (wifiLockInfo != null) {
-                            str = String.format(context.getString(R.string.philips_operation_record_1_0_254), wifiLockInfo.getLockNickname());
+                            content = String.format(context.getString(R.string.philips_operation_record_1_0_254), wifiLockInfo.getLockNickname());
                         } else {
-                            str = str + context.getString(R.string.record_notification_content_1_2_0);
+                            content = content + context.getString(R.string.record_notification_content_1_2_0);
                         }
                     } else {
                         if (wifiLockInfo != null) {
-                            str = String.format(context.getString(R.string.philips_operation_record_1_0_000), wifiLockInfo.getLockNickname());
+                            content = String.format(context.getString(R.string.philips_operation_record_1_0_000), wifiLockInfo.getLockNickname());
                         } else {
-                            str = str + context.getString(R.string.philips_password_open_the_door);
+                            content = content + context.getString(R.string.philips_password_open_the_door);
                         }
                     }
                 } else if (code == 3) {
-                    str = str + context.getString(R.string.record_notification_content_1_2_3);
+                    content = content + context.getString(R.string.record_notification_content_1_2_3);
                 } else if (code == 4) {
                     WifiLockInfo wifiLockInfo = MyApplication.getInstance().getWifiLockInfoBySn(deviceSn);
                     if (num == 254) {
                         if (wifiLockInfo != null) {
-                            str = String.format(context.getString(R.string.philips_operation_record_1_4_254), wifiLockInfo.getLockNickname());
+                            content = String.format(context.getString(R.string.philips_operation_record_1_4_254), wifiLockInfo.getLockNickname());
                         } else {
-                            str = str + context.getString(R.string.record_notification_content_1_2_4);
+                            content = content + context.getString(R.string.record_notification_content_1_2_4);
                         }
                     } else {
                         if (wifiLockInfo != null) {
-                            str = String.format(context.getString(R.string.philips_operation_record_1_4_000), wifiLockInfo.getLockNickname());
+                            content = String.format(context.getString(R.string.philips_operation_record_1_4_000), wifiLockInfo.getLockNickname());
                         } else {
-                            str = str + context.getString(R.string.philips_fingerprint_open_the_door);
+                            content = content + context.getString(R.string.philips_fingerprint_open_the_door);
                         }
                     }
                 } else if (code == 7) {
-                    str = str + context.getString(R.string.record_notification_content_1_2_7);
+                    content = content + context.getString(R.string.record_notification_content_1_2_7);
                 } else if (code == 10) {
-                    str = str + context.getString(R.string.record_notification_content_1_2_10);
+                    content = content + context.getString(R.string.record_notification_content_1_2_10);
                 } else if (code == 11) {
-                    str = str + context.getString(R.string.record_notification_content_1_2_11);
+                    content = content + context.getString(R.string.record_notification_content_1_2_11);
                 } else if (code == 18) {
                     WifiLockInfo wifiLockInfo = MyApplication.getInstance().getWifiLockInfoBySn(deviceSn);
                     if (num == 254) {
                         if (wifiLockInfo != null) {
-                            str = String.format(context.getString(R.string.philips_finger_vein_operation_record_open), wifiLockInfo.getLockNickname());
+                            content = String.format(context.getString(R.string.philips_finger_vein_operation_record_open), wifiLockInfo.getLockNickname());
                         } else {
-                            str = str + context.getString(R.string.philips_finger_vein_record_open_lock);
+                            content = content + context.getString(R.string.philips_finger_vein_record_open_lock);
                         }
                     } else {
                         if (wifiLockInfo != null) {
-                            str = String.format(context.getString(R.string.philips_finger_vein_operation_record_1_0_000), wifiLockInfo.getLockNickname());
+                            content = String.format(context.getString(R.string.philips_finger_vein_operation_record_1_0_000), wifiLockInfo.getLockNickname());
                         } else {
-                            str = str + context.getString(R.string.philips_finger_vein_open_the_door);
+                            content = content + context.getString(R.string.philips_finger_vein_open_the_door);
                         }
                     }
                 }
@@ -168,41 +168,41 @@ public class LockRecordTextHelper
             if (num == 254) {
                 if (source == 1) {
                     if (code == 4) {
-                        str = str + context.getString(R.string.record_notification_content_2_1_4);
+                        content = content + context.getString(R.string.record_notification_content_2_1_4);
                     } else if (code == 0) {
-                        str = str + context.getString(R.string.record_notification_content_2_1_0);
+                        content = content + context.getString(R.string.record_notification_content_2_1_0);
                     }
                 } else if (source == 2) {
                     if (code == 4) {
-                        str = str + context.getString(R.string.record_notification_content_2_2_4);
+                        content = content + context.getString(R.string.record_notification_content_2_2_4);
                     } else {
-                        str = str + context.getString(R.string.record_notification_content_2_2_0);
+                        content = content + context.getString(R.string.record_notification_content_2_2_0);
                     }
                 } else if (source == 3) {
                     if (code == 4) {
-                        str = str + context.getString(R.string.record_notification_content_2_3_4);
+                        content = content + context.getString(R.string.record_notification_content_2_3_4);
                     } else {
-                        str = str + context.getString(R.string.record_notification_content_2_3_0);
+                        content = content + context.getString(R.string.record_notification_content_2_3_0);
                     }
                 }
             }
         } else if (type == 3) {
             // Type 3 content depends on sources 3 to 8, while the type 3 title ignores source.
             if (source == 3) {
-                str = str + context.getString(R.string.record_notification_content_3_3);
+                content = content + context.getString(R.string.record_notification_content_3_3);
             } else if (source == 4) {
-                str = str + context.getString(R.string.record_notification_content_3_4);
+                content = content + context.getString(R.string.record_notification_content_3_4);
             } else if (source == 5) {
-                str = str + context.getString(R.string.record_notification_content_3_5);
+                content = content + context.getString(R.string.record_notification_content_3_5);
             } else if (source == 6) {
-                str = str + context.getString(R.string.record_notification_content_3_6);
+                content = content + context.getString(R.string.record_notification_content_3_6);
             } else if (source == 7) {
-                str = str + context.getString(R.string.record_notification_content_3_7);
+                content = content + context.getString(R.string.record_notification_content_3_7);
             } else if (source == 8) {
-                str = str + context.getString(R.string.record_notification_content_3_8);
+                content = content + context.getString(R.string.record_notification_content_3_8);
             }
         }
-        return str;
+        return content;
     }
 
     /**
@@ -211,31 +211,31 @@ public class LockRecordTextHelper
      */
     public static String getAlarmNotificationTitle(int type, Context context)
     {
-        String str = "";
+        String title = "";
         if (type == 1) {
-            str = str + context.getString(R.string.alarm_notification_title_1);
+            title = title + context.getString(R.string.alarm_notification_title_1);
         } else if (type == 2) {
-            str = str + context.getString(R.string.alarm_notification_title_2);
+            title = title + context.getString(R.string.alarm_notification_title_2);
         } else if (type == 3) {
-            str = str + context.getString(R.string.alarm_notification_title_3);
+            title = title + context.getString(R.string.alarm_notification_title_3);
         } else if (type == 4) {
-            str = str + context.getString(R.string.alarm_notification_title_4);
+            title = title + context.getString(R.string.alarm_notification_title_4);
         } else if (type == 8) {
-            str = str + context.getString(R.string.alarm_notification_title_8);
+            title = title + context.getString(R.string.alarm_notification_title_8);
         } else if (type == 16) {
-            str = str + context.getString(R.string.alarm_notification_title_16);
+            title = title + context.getString(R.string.alarm_notification_title_16);
         } else if (type == 32) {
-            str = str + context.getString(R.string.alarm_notification_title_32);
+            title = title + context.getString(R.string.alarm_notification_title_32);
         } else if (type == 64) {
-            str = str + context.getString(R.string.alarm_notification_title_64);
+            title = title + context.getString(R.string.alarm_notification_title_64);
         } else if (type == 96) {
-            str = str + context.getString(R.string.alarm_notification_title_96);
+            title = title + context.getString(R.string.alarm_notification_title_96);
         } else if (type == 112) {
-            str = str + context.getString(R.string.alarm_notification_content_112);
+            title = title + context.getString(R.string.alarm_notification_content_112);
         } else if (type == 128) {
-            str = str + context.getString(R.string.alarm_notification_title_128);
+            title = title + context.getString(R.string.alarm_notification_title_128);
         }
-        return str;
+        return title;
     }
 
     /**
@@ -244,31 +244,31 @@ public class LockRecordTextHelper
      */
     public static String getAlarmNotificationContent(int type, Context context)
     {
-        String str = "";
+        String content = "";
         if (type == 1) {
-            str = str + context.getString(R.string.alarm_notification_content_1);
+            content = content + context.getString(R.string.alarm_notification_content_1);
         } else if (type == 2) {
-            str = str + context.getString(R.string.alarm_notification_content_2);
+            content = content + context.getString(R.string.alarm_notification_content_2);
         } else if (type == 3) {
-            str = str + context.getString(R.string.alarm_notification_content_3);
+            content = content + context.getString(R.string.alarm_notification_content_3);
         } else if (type == 4) {
-            str = str + context.getString(R.string.alarm_notification_content_4);
+            content = content + context.getString(R.string.alarm_notification_content_4);
         } else if (type == 8) {
-            str = str + context.getString(R.string.alarm_notification_content_8);
+            content = content + context.getString(R.string.alarm_notification_content_8);
         } else if (type == 16) {
-            str = str + context.getString(R.string.alarm_notification_content_16);
+            content = content + context.getString(R.string.alarm_notification_content_16);
         } else if (type == 32) {
-            str = str + context.getString(R.string.alarm_notification_content_32);
+            content = content + context.getString(R.string.alarm_notification_content_32);
         } else if (type == 64) {
-            str = str + context.getString(R.string.alarm_notification_content_64);
+            content = content + context.getString(R.string.alarm_notification_content_64);
         } else if (type == 96) {
-            str = str + context.getString(R.string.philips_wifi_video_lock_alarm_type_96);
+            content = content + context.getString(R.string.philips_wifi_video_lock_alarm_type_96);
         } else if (type == 112) {
-            str = str + context.getString(R.string.alarm_notification_content_112);
+            content = content + context.getString(R.string.alarm_notification_content_112);
         } else if (type == 128) {
-            str = str + context.getString(R.string.alarm_notification_content_128);
+            content = content + context.getString(R.string.alarm_notification_content_128);
         }
-        return str;
+        return content;
     }
 
     /**
@@ -345,14 +345,14 @@ public class LockRecordTextHelper
                                     userNickname));
                             icon.setImageDrawable(context.getResources().getDrawable(R.drawable.philips_messagerecord_icon_fingerprint));
                         } else {
-                            String item2 = "";
+                            String paddedNum = "";
                             if (recordBean.getUserNum() > 9) {
-                                item2 = String.valueOf(recordBean.getUserNum());
+                                paddedNum = String.valueOf(recordBean.getUserNum());
                             } else {
-                                item2 = "0" + recordBean.getUserNum();
+                                paddedNum = "0" + recordBean.getUserNum();
                             }
                             txt.setText(context.getString(R.string.philips_operation_record_1_4_000,
-                                    context.getString(R.string.finger) + item2));
+                                    context.getString(R.string.finger) + paddedNum));
                             icon.setImageDrawable(context.getResources().getDrawable(R.drawable.philips_messagerecord_icon_fingerprint));
 
                         }
@@ -413,14 +413,14 @@ public class LockRecordTextHelper
                                 txt.setText(context.getString(R.string.philips_bf_bluetooth_add,
                                         userNickname));
                             } else {
-                                String str = "";
+                                String paddedNum = "";
                                 if (recordBean.getUserNum() > 9) {
-                                    str = String.valueOf(recordBean.getUserNum());
+                                    paddedNum = String.valueOf(recordBean.getUserNum());
                                 } else {
-                                    str = "0" + recordBean.getUserNum();
+                                    paddedNum = "0" + recordBean.getUserNum();
                                 }
                                 txt.setText(context.getString(R.string.philips_bf_bluetooth_add,
-                                        context.getString(R.string.philips_iot_video_pin_code) + str));
+                                        context.getString(R.string.philips_iot_video_pin_code) + paddedNum));
                             }
                             icon.setImageDrawable(context.getResources().getDrawable(R.drawable.philips_icon_add_password));
                             break;
@@ -434,14 +434,14 @@ public class LockRecordTextHelper
                                     txt.setText(context.getString(R.string.philips_bf_bluetooth_delete,
                                             userNickname));
                                 } else {
-                                    String str = "";
+                                    String paddedNum = "";
                                     if (recordBean.getUserNum() > 9) {
-                                        str = String.valueOf(recordBean.getUserNum());
+                                        paddedNum = String.valueOf(recordBean.getUserNum());
                                     } else {
-                                        str = "0" + recordBean.getUserNum();
+                                        paddedNum = "0" + recordBean.getUserNum();
                                     }
                                     txt.setText(context.getString(R.string.philips_bf_bluetooth_delete,
-                                            context.getString(R.string.philips_iot_video_pin_code) + str));
+                                            context.getString(R.string.philips_iot_video_pin_code) + paddedNum));
                                 }
                             }
                             icon.setImageDrawable(context.getResources().getDrawable(R.drawable.philips_icon_del));
@@ -464,14 +464,14 @@ public class LockRecordTextHelper
                                     txt.setText(context.getString(R.string.philips_bf_bluetooth_add,
                                             userNickname));
                                 } else {
-                                    String str = "";
+                                    String paddedNum = "";
                                     if (recordBean.getUserNum() > 9) {
-                                        str = String.valueOf(recordBean.getUserNum());
+                                        paddedNum = String.valueOf(recordBean.getUserNum());
                                     } else {
-                                        str = "0" + recordBean.getUserNum();
+                                        paddedNum = "0" + recordBean.getUserNum();
                                     }
                                     txt.setText(context.getString(R.string.philips_bf_bluetooth_add,
-                                            context.getString(R.string.finger) + str));
+                                            context.getString(R.string.finger) + paddedNum));
                                 }
                             }
                             icon.setImageDrawable(context.getResources().getDrawable(R.drawable.philips_icon_add_password));
@@ -484,14 +484,14 @@ public class LockRecordTextHelper
                                     txt.setText(context.getString(R.string.philips_bf_bluetooth_delete,
                                             userNickname));
                                 } else {
-                                    String str = "";
+                                    String paddedNum = "";
                                     if (recordBean.getUserNum() > 9) {
-                                        str = String.valueOf(recordBean.getUserNum());
+                                        paddedNum = String.valueOf(recordBean.getUserNum());
                                     } else {
-                                        str = "0" + recordBean.getUserNum();
+                                        paddedNum = "0" + recordBean.getUserNum();
                                     }
                                     txt.setText(context.getString(R.string.philips_bf_bluetooth_delete,
-                                            context.getString(R.string.finger) + str));
+                                            context.getString(R.string.finger) + paddedNum));
                                 }
                             }
                             icon.setImageDrawable(context.getResources().getDrawable(R.drawable.philips_icon_del));
@@ -575,14 +575,14 @@ public class LockRecordTextHelper
     public static void setWifiOperationView(ImageView icon, TextView txt, WifiLockOperationRecord operationRecord, String userNickname)
     {
         Context context = txt.getContext();
-        String str;
+        String padding;
         // pwdNum is padded to two digits for display, so 5 gives "05" and 250 stays "250".
         if (operationRecord.getPwdNum() > 9) {
-            str = "";
+            padding = "";
         } else {
-            str = "0";
+            padding = "0";
         }
-        String num = str + operationRecord.getPwdNum();
+        String num = padding + operationRecord.getPwdNum();
         String nickname = "";
         // The nickname prefers the password nickname, then the user nickname. Only the type 1
         // branches below replace an empty nickname with a label, a space and the padded number.
@@ -1044,11 +1044,11 @@ public class LockRecordTextHelper
     public static String getUserNickname(BluetoothLockOperationRecordBean operationRecordBean, GetPasswordResult getPasswordResult)
     {
         String userNickname = "";
-        String item2 = "";
+        String paddedNum = "";
         if (operationRecordBean.getUserNum() > 9) {
-            item2 = String.valueOf(operationRecordBean.getUserNum());
+            paddedNum = String.valueOf(operationRecordBean.getUserNum());
         } else {
-            item2 = "0" + operationRecordBean.getUserNum();
+            paddedNum = "0" + operationRecordBean.getUserNum();
         }
 
         // The first matching entry wins and returns at once. For event source 0 the permanent
@@ -1061,7 +1061,7 @@ public class LockRecordTextHelper
                 // The match compares strings against the zero-padded number, so a stored num must
                 // also be two digits. userNum 5 becomes "05" and matches "05" but never "5".
                 // getOperatorName instead parses num as an int.
-                if (TextUtils.equals(item2, p.getNum())) {
+                if (TextUtils.equals(paddedNum, p.getNum())) {
                     userNickname = p.getNickName();
                     return userNickname;
                 }
@@ -1072,7 +1072,7 @@ public class LockRecordTextHelper
                 operationRecordBean.getEventSource() == 0 && getPasswordResult.getData() != null && getPasswordResult.getData().getTempPwdList() != null
                 && getPasswordResult.getData().getTempPwdList().size() > 0) {
             for (GetPasswordResult.DataBean.TempPassword p : getPasswordResult.getData().getTempPwdList()) {
-                if (TextUtils.equals(item2, p.getNum())) {
+                if (TextUtils.equals(paddedNum, p.getNum())) {
                     userNickname = p.getNickName();
                     return userNickname;
                 }
@@ -1083,7 +1083,7 @@ public class LockRecordTextHelper
         if (getPasswordResult != null && operationRecordBean.getEventSource() == 4 && getPasswordResult.getData() != null &&
                 getPasswordResult.getData().getFingerprintList() != null && getPasswordResult.getData().getFingerprintList().size() > 0) {
             for (GetPasswordResult.DataBean.Fingerprint p : getPasswordResult.getData().getFingerprintList()) {
-                if (TextUtils.equals(item2, p.getNum())) {
+                if (TextUtils.equals(paddedNum, p.getNum())) {
                     userNickname = p.getNickName();
                     return userNickname;
                 }
@@ -1093,7 +1093,7 @@ public class LockRecordTextHelper
         if (getPasswordResult != null && operationRecordBean.getEventSource() == 3 && getPasswordResult.getData() != null &&
                 getPasswordResult.getData().getCardList() != null && getPasswordResult.getData().getCardList().size() > 0) {
             for (GetPasswordResult.DataBean.Card p : getPasswordResult.getData().getCardList()) {
-                if (TextUtils.equals(item2, p.getNum())) {
+                if (TextUtils.equals(paddedNum, p.getNum())) {
                     userNickname = p.getNickName();
                     return userNickname;
                 }
@@ -1349,11 +1349,11 @@ public class LockRecordTextHelper
      */
     public static String getVideoAlarmTypeText(int eventCode, Context context)
     {
-        String str = "";
+        String text = "";
         if (eventCode == 96) {
-            str = str + context.getString(R.string.philips_wifi_video_lock_alarm_type_96);
+            text = text + context.getString(R.string.philips_wifi_video_lock_alarm_type_96);
         }
-        return str;
+        return text;
     }
 
     /**
@@ -1366,7 +1366,7 @@ public class LockRecordTextHelper
     public static void setVideoAlarmText(TextView txtView, int warningType, int pwdType, String name, WifiVideoLockAlarmRecord record)
     {
         // Padded number for the default labels, e.g. pwdNum 3 gives "03" and 11 gives "11".
-        String str = (record.getPwdNum() > 9 ? "" : "0") + record.getPwdNum();
+        String paddedNum = (record.getPwdNum() > 9 ? "" : "0") + record.getPwdNum();
         if (warningType == 1) {
             txtView.setText(R.string.philips_wifi_ble_lock_fail_five);
         } else if (warningType == 2) {
@@ -1374,7 +1374,7 @@ public class LockRecordTextHelper
                 if (TextUtils.isEmpty(record.getPwdNickname())) {
                     if (TextUtils.isEmpty(name)) {
                         name = txtView.getContext().getString(
-                                R.string.finger) + " " + str;
+                                R.string.finger) + " " + paddedNum;
                     }
                 } else {
                     name = record.getPwdNickname();
@@ -1386,7 +1386,7 @@ public class LockRecordTextHelper
                 if (TextUtils.isEmpty(record.getPwdNickname())) {
                     if (TextUtils.isEmpty(name)) {
                         name = txtView.getContext().getString(
-                                R.string.philips_finger_vein) + " " + str;
+                                R.string.philips_finger_vein) + " " + paddedNum;
                     }
                 } else {
                     name = record.getPwdNickname();
@@ -1399,7 +1399,7 @@ public class LockRecordTextHelper
                 if (TextUtils.isEmpty(record.getPwdNickname())) {
                     if (TextUtils.isEmpty(name)) {
                         name = txtView.getContext().getString(
-                                R.string.philips_iot_video_pin_code) + " " + str;
+                                R.string.philips_iot_video_pin_code) + " " + paddedNum;
                     }
                 } else {
                     name = record.getPwdNickname();

@@ -46,15 +46,15 @@ public class LruCache<T, Y> {
 
     public synchronized Y put(T key, Y item) {
         int itemSize = sizeOf(item);
-        long j = itemSize;
+        long size = itemSize;
         // An item at least as large as maxSize is never stored. It is reported as evicted at once,
         // and any entry already under the key stays.
-        if (j >= this.maxSize) {
+        if (size >= this.maxSize) {
             onItemEvicted(key, item);
             return null;
         }
         if (item != null) {
-            this.currentSize += j;
+            this.currentSize += size;
         }
         CacheEntry<Y> entry = this.entries.put(key, item == null ? null : new CacheEntry<>(item, itemSize));
         // Replacing an entry subtracts the old size. The eviction callback fires only if the old

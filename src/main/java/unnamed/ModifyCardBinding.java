@@ -129,17 +129,17 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
         this.setRootTag(root);
         // Each callback carries the case number that onClick switches on. The listeners are
         // attached only on a full rebind in l().
-        this.clickListener11 = (View.OnClickListener)new ClickCallback(this, 11);
-        this.clickListener6 = (View.OnClickListener)new ClickCallback(this, 6);
-        this.clickListener2 = (View.OnClickListener)new ClickCallback(this, 2);
-        this.clickListener9 = (View.OnClickListener)new ClickCallback(this, 9);
-        this.clickListener5 = (View.OnClickListener)new ClickCallback(this, 5);
-        this.clickListener1 = (View.OnClickListener)new ClickCallback(this, 1);
-        this.clickListener8 = (View.OnClickListener)new ClickCallback(this, 8);
-        this.clickListener4 = (View.OnClickListener)new ClickCallback(this, 4);
-        this.clickListener10 = (View.OnClickListener)new ClickCallback(this, 10);
-        this.clickListener7 = (View.OnClickListener)new ClickCallback(this, 7);
-        this.clickListener3 = (View.OnClickListener)new ClickCallback(this, 3);
+        this.clickListener11 = new ClickCallback(this, 11);
+        this.clickListener6 = new ClickCallback(this, 6);
+        this.clickListener2 = new ClickCallback(this, 2);
+        this.clickListener9 = new ClickCallback(this, 9);
+        this.clickListener5 = new ClickCallback(this, 5);
+        this.clickListener1 = new ClickCallback(this, 1);
+        this.clickListener8 = new ClickCallback(this, 8);
+        this.clickListener4 = new ClickCallback(this, 4);
+        this.clickListener10 = new ClickCallback(this, 10);
+        this.clickListener7 = new ClickCallback(this, 7);
+        this.clickListener3 = new ClickCallback(this, 3);
         // Schedules the first full bind. v() sets only the full-rebind bit.
         this.invalidateAll();
     }
@@ -228,10 +228,10 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
         return handled;
     }
 
-    public void setCallback(final PhilispModifyCardActivity.ClickHandler m_clickHandler) {
+    public void setCallback(final PhilispModifyCardActivity.ClickHandler clickHandler) {
         // Bit 0x20 is not part of any mask in l(). The listeners read m_clickHandler at click
         // time, so a new proxy takes effect without rebinding the views.
-        this.m_clickHandler = m_clickHandler;
+        this.m_clickHandler = clickHandler;
         synchronized (this) {
             this.mDirtyFlags |= 0x20L;
         }
@@ -252,9 +252,9 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
     }
 
     @Override
-    public void setNickName(final String m_nickName) {
+    public void setNickName(final String nickName) {
         // Rebinds only mboundView6, under mask 0x280.
-        this.m_nickName = m_nickName;
+        this.m_nickName = nickName;
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
@@ -262,10 +262,10 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
         super.requestRebind();
     }
 
-    public void setViewModel(final AddMqttCardViewModel m_viewModel) {
+    public void setViewModel(final AddMqttCardViewModel viewModel) {
         // Bit 0x100 is in every LiveData mask in l(), so a new view model re-reads all four
         // LiveData values.
-        this.m_viewModel = m_viewModel;
+        this.m_viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x100L;
         }
@@ -279,89 +279,89 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
         // and cases 4 and 9 both call onEndTimeClick; they serve two separate rows.
         switch (id) {
             case 11: {
-                final PhilispModifyCardActivity.ClickHandler m_clickHandler = this.m_clickHandler;
-                if (m_clickHandler != null) {
-                    m_clickHandler.deleteCard();
+                final PhilispModifyCardActivity.ClickHandler clickHandler = this.m_clickHandler;
+                if (clickHandler != null) {
+                    clickHandler.deleteCard();
                     break;
                 }
                 break;
             }
             case 10: {
-                final PhilispModifyCardActivity.ClickHandler m_clickHandler2 = this.m_clickHandler;
-                if (m_clickHandler2 != null) {
-                    m_clickHandler2.onSaveClick();
+                final PhilispModifyCardActivity.ClickHandler clickHandler = this.m_clickHandler;
+                if (clickHandler != null) {
+                    clickHandler.onSaveClick();
                     break;
                 }
                 break;
             }
             case 9: {
-                final PhilispModifyCardActivity.ClickHandler m_clickHandler3 = this.m_clickHandler;
-                if (m_clickHandler3 != null) {
-                    m_clickHandler3.chooseEndTime();
+                final PhilispModifyCardActivity.ClickHandler clickHandler = this.m_clickHandler;
+                if (clickHandler != null) {
+                    clickHandler.chooseEndTime();
                     break;
                 }
                 break;
             }
             case 8: {
-                final PhilispModifyCardActivity.ClickHandler m_clickHandler4 = this.m_clickHandler;
-                if (m_clickHandler4 != null) {
-                    m_clickHandler4.chooseEndDate();
+                final PhilispModifyCardActivity.ClickHandler clickHandler = this.m_clickHandler;
+                if (clickHandler != null) {
+                    clickHandler.chooseEndDate();
                     break;
                 }
                 break;
             }
             case 7: {
-                final PhilispModifyCardActivity.ClickHandler m_clickHandler5 = this.m_clickHandler;
-                if (m_clickHandler5 != null) {
-                    m_clickHandler5.chooseStartTime();
+                final PhilispModifyCardActivity.ClickHandler clickHandler = this.m_clickHandler;
+                if (clickHandler != null) {
+                    clickHandler.chooseStartTime();
                     break;
                 }
                 break;
             }
             case 6: {
-                final PhilispModifyCardActivity.ClickHandler m_clickHandler6 = this.m_clickHandler;
-                if (m_clickHandler6 != null) {
-                    m_clickHandler6.chooseStartDate();
+                final PhilispModifyCardActivity.ClickHandler clickHandler = this.m_clickHandler;
+                if (clickHandler != null) {
+                    clickHandler.chooseStartDate();
                     break;
                 }
                 break;
             }
             case 5: {
-                final PhilispModifyCardActivity.ClickHandler m_clickHandler7 = this.m_clickHandler;
-                if (m_clickHandler7 != null) {
-                    m_clickHandler7.openCyclePasswordRepeat();
+                final PhilispModifyCardActivity.ClickHandler clickHandler = this.m_clickHandler;
+                if (clickHandler != null) {
+                    clickHandler.openCyclePasswordRepeat();
                     break;
                 }
                 break;
             }
             case 4: {
-                final PhilispModifyCardActivity.ClickHandler m_clickHandler8 = this.m_clickHandler;
-                if (m_clickHandler8 != null) {
-                    m_clickHandler8.chooseEndTime();
+                final PhilispModifyCardActivity.ClickHandler clickHandler = this.m_clickHandler;
+                if (clickHandler != null) {
+                    clickHandler.chooseEndTime();
                     break;
                 }
                 break;
             }
             case 3: {
-                final PhilispModifyCardActivity.ClickHandler m_clickHandler9 = this.m_clickHandler;
-                if (m_clickHandler9 != null) {
-                    m_clickHandler9.chooseStartTime();
+                final PhilispModifyCardActivity.ClickHandler clickHandler = this.m_clickHandler;
+                if (clickHandler != null) {
+                    clickHandler.chooseStartTime();
                     break;
                 }
                 break;
             }
             case 2: {
-                final PhilispModifyCardActivity.ClickHandler m_clickHandler10 = this.m_clickHandler;
-                if (m_clickHandler10 != null) {
-                    m_clickHandler10.showPasswordTypeDialog();
+                final PhilispModifyCardActivity.ClickHandler clickHandler = this.m_clickHandler;
+                if (clickHandler != null) {
+                    clickHandler.showPasswordTypeDialog();
                     break;
                 }
                 break;
             }
             case 1: {
-                final PhilispModifyCardActivity.ClickHandler m_clickHandler11 = this.m_clickHandler;
-                if (m_clickHandler11 != null) {
-                    m_clickHandler11.openNicknameModify();
+                final PhilispModifyCardActivity.ClickHandler clickHandler = this.m_clickHandler;
+                if (clickHandler != null) {
+                    clickHandler.openNicknameModify();
                     break;
                 }
                 break;
@@ -384,7 +384,7 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
         }
         final boolean flagEnabled = this.flagEnabled;
         final String nickName = this.m_nickName;
-        final AddMqttCardViewModel m_viewModel = this.m_viewModel;
+        final AddMqttCardViewModel viewModel = this.m_viewModel;
         // 0x240 means flagEnabled changed or a full rebind is pending.
         final long labelFlags = mDirtyFlags & 0x240L;
         String titleText;
@@ -435,8 +435,8 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
             final long periodFlags = mDirtyFlags & 0x311L;
             if (periodFlags != 0L) {
                 LiveData periodPwdBeanData;
-                if (m_viewModel != null) {
-                    periodPwdBeanData = m_viewModel.periodPwdLiveData;
+                if (viewModel != null) {
+                    periodPwdBeanData = viewModel.periodPwdLiveData;
                 }
                 else {
                     periodPwdBeanData = null;
@@ -463,11 +463,11 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
                     else {
                         endTime = 0L;
                     }
-                    if (m_viewModel != null) {
-                        endDateString = m_viewModel.formatDate(endTime);
-                        endTimeString = m_viewModel.formatTime(endTime);
-                        startDateString = m_viewModel.formatDate(startTime);
-                        startTimeString = m_viewModel.formatTime(startTime);
+                    if (viewModel != null) {
+                        endDateString = viewModel.formatDate(endTime);
+                        endTimeString = viewModel.formatTime(endTime);
+                        startDateString = viewModel.formatDate(startTime);
+                        startTimeString = viewModel.formatTime(startTime);
                     }
                     else {
                         startTimeString = null;
@@ -517,8 +517,8 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
             // as well.
             if ((mDirtyFlags & 0x302L) != 0L) {
                 LiveData repeatData;
-                if (m_viewModel != null) {
-                    repeatData = m_viewModel.timeLiveData;
+                if (viewModel != null) {
+                    repeatData = viewModel.timeLiveData;
                 }
                 else {
                     repeatData = null;
@@ -536,8 +536,8 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
             }
             if ((mDirtyFlags & 0x308L) != 0L) {
                 LiveData validityData;
-                if (m_viewModel != null) {
-                    validityData = m_viewModel.cardNameLiveData;
+                if (viewModel != null) {
+                    validityData = viewModel.cardNameLiveData;
                 }
                 else {
                     validityData = null;
@@ -554,8 +554,8 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
                 validityString = null;
             }
             if ((mDirtyFlags & 0x310L) != 0L) {
-                if (m_viewModel != null) {
-                    pwdListBeanData = m_viewModel.pwdListLiveData;
+                if (viewModel != null) {
+                    pwdListBeanData = viewModel.pwdListLiveData;
                 }
                 else {
                     pwdListBeanData = null;
@@ -598,8 +598,8 @@ public class ModifyCardBinding extends BaseModifyCardBinding implements ClickCal
         // bean is fetched here; with no view model the earlier value is kept. A missing bean
         // counts as failure code 0.
         if ((mDirtyFlags & 0x8000L) != 0L) {
-            if (m_viewModel != null) {
-                pwdListBeanData = m_viewModel.pwdListLiveData;
+            if (viewModel != null) {
+                pwdListBeanData = viewModel.pwdListLiveData;
             }
             this.updateLiveDataRegistration(4, pwdListBeanData);
             if (pwdListBeanData != null) {

@@ -100,14 +100,14 @@ public class OtaUpdatePresenter<T> extends LockAuthPresenter<OtaView> {
             return;
         }
         //开始发送召测包
-        byte[] data2 = BleCommandBuilder.buildGetLockInfoPacket(BleLockHelper.getAuthKey(lockInfo.getServerLockInfo().getMacLock()));
+        byte[] lockInfoPacket = BleCommandBuilder.buildGetLockInfoPacket(BleLockHelper.getAuthKey(lockInfo.getServerLockInfo().getMacLock()));
         // A missing connection ends the read silently after the packet is built.
-        BleConnection2 con2 = BleManager.getInstance().getConnection(lockInfo.getServerLockInfo().getMacLock());
-        if (con2 == null) {
+        BleConnection2 connection = BleManager.getInstance().getConnection(lockInfo.getServerLockInfo().getMacLock());
+        if (connection == null) {
             return;
         }
-        con2.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", data2, null);
-        con2.addPacket(new AbstractReadHandler(18) {
+        connection.writeTo("0000ffe9-0000-1000-8000-00805f9b34fb", lockInfoPacket, null);
+        connection.addPacket(new AbstractReadHandler(18) {
             @Override
             public void onReceive(BleDevice device, BleCommand bleDataBean, String uuid) {
                 Log.e("DeviceInformation", "bleDataBean    " + CryptoUtil.toHex(bleDataBean.getPayload()));

@@ -33,8 +33,8 @@ public abstract class PagerViewAdapter<T> extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     public abstract void bindView(View view, T item, int position);
@@ -43,12 +43,12 @@ public abstract class PagerViewAdapter<T> extends PagerAdapter {
      * Caches one view per position for the adapter's lifetime and reuses it on later calls.
      */
     public View getPageView(ViewGroup container, int position) {
-        View p = views.get(position);
-        if (p == null) {
-            p = inflater.inflate(layoutId, container, false);
-            views.put(position, p);
+        View pageView = views.get(position);
+        if (pageView == null) {
+            pageView = inflater.inflate(layoutId, container, false);
+            views.put(position, pageView);
         }
-        return p;
+        return pageView;
     }
 
     @Override

@@ -57,21 +57,21 @@ public class PhilipsBluetoothDeviceInfoBinding extends DeviceInfoBinding impleme
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 16, sIncludes, sViewsWithIds));
     }
 
-    public PhilipsBluetoothDeviceInfoBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    public PhilipsBluetoothDeviceInfoBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // The argument order must match the DeviceInfoBinding constructor. 7 is the count of
         // observed local fields, ids 0 to 6 in onFieldChange.
-        super(dataBindingComponent, view, 7, (LayoutTitleBarBinding) objArr[11], (ImageView) objArr[10], (ImageView) objArr[7], (ConstraintLayout) objArr[8], (RelativeLayout) objArr[13], (RelativeLayout) objArr[12], (RelativeLayout) objArr[14], (ConstraintLayout) objArr[5], (TextView) objArr[9], (TextView) objArr[15], (TextView) objArr[3], (TextView) objArr[2], (TextView) objArr[6], (TextView) objArr[4]);
+        super(dataBindingComponent, view, 7, (LayoutTitleBarBinding) bindings[11], (ImageView) bindings[10], (ImageView) bindings[7], (ConstraintLayout) bindings[8], (RelativeLayout) bindings[13], (RelativeLayout) bindings[12], (RelativeLayout) bindings[14], (ConstraintLayout) bindings[5], (TextView) bindings[9], (TextView) bindings[15], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[4]);
         // invalidateAll below overwrites this -1 with 512.
         this.mDirtyFlags = -1L;
         setContainedBinding(this.titleBar);
         this.checkingImage.setTag(null);
         this.updatingImage.setTag(null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
-        this.mboundView0 = constraintLayout;
-        constraintLayout.setTag(null);
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) objArr[1];
-        this.mboundView1 = constraintLayout2;
-        constraintLayout2.setTag(null);
+        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
+        this.mboundView0 = rootLayout;
+        rootLayout.setTag(null);
+        ConstraintLayout titleBarContainer = (ConstraintLayout) bindings[1];
+        this.mboundView1 = titleBarContainer;
+        titleBarContainer.setTag(null);
         this.frontPanelUpgradeLayout.setTag(null);
         this.softwareUpgradeLayout.setTag(null);
         this.tvSoftwareUpgrade.setTag(null);
@@ -88,10 +88,10 @@ public class PhilipsBluetoothDeviceInfoBinding extends DeviceInfoBinding impleme
         invalidateAll();
     }
 
-    private boolean onChangeTitleBar(LayoutTitleBarBinding layoutTitleBarBinding, int i) {
+    private boolean onChangeTitleBar(LayoutTitleBarBinding layoutTitleBarBinding, int propertyId) {
         // Only property id 0, a change of the whole value, marks the title bar dirty. Other ids
         // return false, so no rebind is scheduled.
-        if (i != 0) {
+        if (propertyId != 0) {
             return false;
         }
         synchronized (this) {
@@ -108,16 +108,16 @@ public class PhilipsBluetoothDeviceInfoBinding extends DeviceInfoBinding impleme
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // 6 and 56 are the ids that setHandlers and setViewModel pass to notifyPropertyChanged.
         // Both sides must stay in step.
-        if (6 == i) {
-            setHandlers((PhilipsBluetoothDeviceInfoActivity.UpdateHandler) obj);
+        if (6 == variableId) {
+            setHandlers((PhilipsBluetoothDeviceInfoActivity.UpdateHandler) variable);
             return true;
-        } else if (56 != i) {
+        } else if (56 != variableId) {
             return false;
         } else {
-            setViewModel((PhilipsBluetoothDeviceInfoViewModel) obj);
+            setViewModel((PhilipsBluetoothDeviceInfoViewModel) variable);
             return true;
         }
     }
@@ -125,8 +125,8 @@ public class PhilipsBluetoothDeviceInfoBinding extends DeviceInfoBinding impleme
     /**
      * Field 3, which executeBindings registers as messageText, sets bit 8.
      */
-    public final boolean onChangeModelNickname(MutableLiveData<String> observableValue, int i) {
-        if (i != 0) {
+    public final boolean onChangeModelNickname(MutableLiveData<String> observableValue, int propertyId) {
+        if (propertyId != 0) {
             return false;
         }
         synchronized (this) {
@@ -138,8 +138,8 @@ public class PhilipsBluetoothDeviceInfoBinding extends DeviceInfoBinding impleme
     /**
      * Field 5, registered as checking, sets bit 32.
      */
-    public final boolean onChangeModelSubtitle(MutableLiveData<Boolean> observableValue, int i) {
-        if (i != 0) {
+    public final boolean onChangeModelSubtitle(MutableLiveData<Boolean> observableValue, int propertyId) {
+        if (propertyId != 0) {
             return false;
         }
         synchronized (this) {
@@ -151,8 +151,8 @@ public class PhilipsBluetoothDeviceInfoBinding extends DeviceInfoBinding impleme
     /**
      * Field 2, registered as lockInfo, sets bit 4.
      */
-    public final boolean onChangeModelLockInfo(MutableLiveData<BleLockInfo> observableValue, int i) {
-        if (i != 0) {
+    public final boolean onChangeModelLockInfo(MutableLiveData<BleLockInfo> observableValue, int propertyId) {
+        if (propertyId != 0) {
             return false;
         }
         synchronized (this) {
@@ -164,8 +164,8 @@ public class PhilipsBluetoothDeviceInfoBinding extends DeviceInfoBinding impleme
     /**
      * Field 4, registered as titleText, sets bit 16.
      */
-    public final boolean onChangeModelSerial(MutableLiveData<String> observableValue, int i) {
-        if (i != 0) {
+    public final boolean onChangeModelSerial(MutableLiveData<String> observableValue, int propertyId) {
+        if (propertyId != 0) {
             return false;
         }
         synchronized (this) {
@@ -177,8 +177,8 @@ public class PhilipsBluetoothDeviceInfoBinding extends DeviceInfoBinding impleme
     /**
      * Field 0, registered as updating, sets bit 1.
      */
-    public final boolean onChangeModelOnline(MutableLiveData<Boolean> observableValue, int i) {
-        if (i != 0) {
+    public final boolean onChangeModelOnline(MutableLiveData<Boolean> observableValue, int propertyId) {
+        if (propertyId != 0) {
             return false;
         }
         synchronized (this) {
@@ -190,8 +190,8 @@ public class PhilipsBluetoothDeviceInfoBinding extends DeviceInfoBinding impleme
     /**
      * Field 6, registered as versionText, sets bit 64.
      */
-    public final boolean onChangeModelStatus(MutableLiveData<String> observableValue, int i) {
-        if (i != 0) {
+    public final boolean onChangeModelStatus(MutableLiveData<String> observableValue, int propertyId) {
+        if (propertyId != 0) {
             return false;
         }
         synchronized (this) {
@@ -223,10 +223,10 @@ public class PhilipsBluetoothDeviceInfoBinding extends DeviceInfoBinding impleme
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void onClick(int sourceId, View view) {
         // Id 1 runs the software check and id 2 the front panel check. Any other id is ignored.
-        if (i != 1) {
-            if (i == 2) {
+        if (sourceId != 1) {
+            if (sourceId == 2) {
                 PhilipsBluetoothDeviceInfoActivity.UpdateHandler handler = this.updateHandler;
                 // Clicks before setHandlers, or with a null handler, do nothing.
                 if (handler != null) {
@@ -452,24 +452,24 @@ public class PhilipsBluetoothDeviceInfoBinding extends DeviceInfoBinding impleme
     }
 
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object observable, int propertyId) {
         // The cases are the local field ids. The title bar is field 1 and the rest match the ids
         // passed to updateLiveDataRegistration.
-        switch (i) {
+        switch (localFieldId) {
             case 0:
-                return onChangeModelOnline((MutableLiveData) obj, i2);
+                return onChangeModelOnline((MutableLiveData) observable, propertyId);
             case 1:
-                return onChangeTitleBar((LayoutTitleBarBinding) obj, i2);
+                return onChangeTitleBar((LayoutTitleBarBinding) observable, propertyId);
             case 2:
-                return onChangeModelLockInfo((MutableLiveData) obj, i2);
+                return onChangeModelLockInfo((MutableLiveData) observable, propertyId);
             case 3:
-                return onChangeModelNickname((MutableLiveData) obj, i2);
+                return onChangeModelNickname((MutableLiveData) observable, propertyId);
             case 4:
-                return onChangeModelSerial((MutableLiveData) obj, i2);
+                return onChangeModelSerial((MutableLiveData) observable, propertyId);
             case 5:
-                return onChangeModelSubtitle((MutableLiveData) obj, i2);
+                return onChangeModelSubtitle((MutableLiveData) observable, propertyId);
             case 6:
-                return onChangeModelStatus((MutableLiveData) obj, i2);
+                return onChangeModelStatus((MutableLiveData) observable, propertyId);
             default:
                 return false;
         }

@@ -28,9 +28,9 @@ public final class PublishSubject<T> extends Observable<T> implements Observer<T
     }
 
     @Override
-    public void subscribeActual(Observer<? super T> t) {
-        PublishDisposable<T> ps = new PublishDisposable<T>(t, this);
-        t.onSubscribe(ps);
+    public void subscribeActual(Observer<? super T> observer) {
+        PublishDisposable<T> ps = new PublishDisposable<T>(observer, this);
+        observer.onSubscribe(ps);
         // The observer may stop itself inside onSubscribe before it is added. That earlier remove
         // found nothing, so it is removed again here.
         if (add(ps)) {
@@ -42,9 +42,9 @@ public final class PublishSubject<T> extends Observable<T> implements Observer<T
             // onComplete.
             Throwable ex = error;
             if (ex != null) {
-                t.onError(ex);
+                observer.onError(ex);
             } else {
-                t.onComplete();
+                observer.onComplete();
             }
         }
     }

@@ -109,18 +109,18 @@ public class ServerConfig {
         if (!TextUtils.isEmpty(mqttUrlSetting)) {
             return mqttUrlSetting;
         }
-        // z starts true and is cleared when type is not 2. Every branch returns, so it is never
-        // reused.
-        boolean z = true;
+        // isProduction starts true and is cleared when type is not 2. Every branch returns, so it
+        // is never reused.
+        boolean isProduction = true;
         int type = ((Integer) SpUtils.get("philips_address_modify", AppConfig2.IS_PRODUCTION ? 2 : 1)).intValue();
         PhilipsCountryChooseBean philipsCountryChooseBean = countryBean;
         // Type "1" and the default branch share the same MQTT hosts. Type "2" has its own hosts,
         // with a different port when type is not 2.
         if (philipsCountryChooseBean != null && TextUtils.equals(philipsCountryChooseBean.getBaseUrlType(), "1")) {
             if (type != 2) {
-                z = false;
+                isProduction = false;
             }
-            if (z) {
+            if (isProduction) {
                 return "tcp://app.lockcloud.example:5883";
             }
             return "tcp://vpn.iotvendor.example:1900";
@@ -128,17 +128,17 @@ public class ServerConfig {
         PhilipsCountryChooseBean philipsCountryChooseBean2 = countryBean;
         if (philipsCountryChooseBean2 == null || !TextUtils.equals(philipsCountryChooseBean2.getBaseUrlType(), "2")) {
             if (type != 2) {
-                z = false;
+                isProduction = false;
             }
-            if (z) {
+            if (isProduction) {
                 return "tcp://app.lockcloud.example:5883";
             }
             return "tcp://vpn.iotvendor.example:1900";
         }
         if (type != 2) {
-            z = false;
+            isProduction = false;
         }
-        if (z) {
+        if (isProduction) {
             return "tcp://mqtt-sg-app.lockcloud.example:5883";
         }
         return "tcp://vpn.iotvendor.example:2885";

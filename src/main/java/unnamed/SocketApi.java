@@ -338,9 +338,9 @@ public class SocketApi {
         byte[] keyByte = CryptoUtil.hexToBytes(keyBuilder.toString());
 
 
-        MessageDigest objSHA256;
+        MessageDigest sha256;
         try {
-            objSHA256 = MessageDigest.getInstance("SHA-256");
+            sha256 = MessageDigest.getInstance("SHA-256");
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
             reportError(-9, null);
@@ -348,8 +348,8 @@ public class SocketApi {
         }
 
         // 使用 SHA-256 消息摘要
-        objSHA256.update(keyByte);
-        byte[] hash = objSHA256.digest();
+        sha256.update(keyByte);
+        byte[] hash = sha256.digest();
         LogUtil3.debugWithTag(tag,"管理密码管理  Sha256之后是 ");
 
         // 分离前32字节密文和最后13字节 wifi sn明码
@@ -379,10 +379,10 @@ public class SocketApi {
         LogUtil3.debugWithTag(tag,"校验和 本地CRC  "+CryptoUtil.toHex(crcB)+"   锁端CRC  "+CryptoUtil.toHex(rcr));
 
         // 验证两个 CRC 是否相等
-        boolean flag = (crcB[0] == rcr[0] && crcB[1] == rcr[1] && crcB[2] == rcr[2] && crcB[3] == rcr[3]);
+        boolean crcMatches = (crcB[0] == rcr[0] && crcB[1] == rcr[1] && crcB[2] == rcr[2] && crcB[3] == rcr[3]);
 
         // 根据验证结果设置 WifiResult
-        if (flag) {
+        if (crcMatches) {
             wifiResult.randomCode = random;
             wifiResult.wifiSn = serialNumber;
             randomCode = CryptoUtil.toHex(random);
@@ -473,12 +473,11 @@ public class SocketApi {
     /**
      * 发送字符串，执行字符串写接口
      *
-     * @param str 要发送的字符串命令。
+     * @param message 要发送的字符串命令。
      * 该方法用于将指定的字符串作为命令写入输出流，并指定命令类型。
      */
-    public void sendMessage(final int type, String str){
-        byte[] bytes = str.getBytes();
-        sendBytes(type,bytes);
+    public void sendMessage(final int type, String message){
+        sendBytes(type,message.getBytes());
     }
 
     public void sendBytes(final int type, final byte[] bytes) {

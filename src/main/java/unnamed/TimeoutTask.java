@@ -15,11 +15,11 @@ public final class TimeoutTask implements Runnable {
     public long startTime;
     public long timeout;
 
-    public TimeoutTask(Handler handler2, String str, long j) {
-        this.handler = handler2;
-        this.name = str;
-        this.timeout = j;
-        this.initialTimeout = j;
+    public TimeoutTask(Handler taskHandler, String taskName, long timeoutMillis) {
+        this.handler = taskHandler;
+        this.name = taskName;
+        this.timeout = timeoutMillis;
+        this.initialTimeout = timeoutMillis;
         this.idle = true;
     }
 

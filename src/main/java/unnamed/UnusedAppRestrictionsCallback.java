@@ -18,18 +18,18 @@ public interface UnusedAppRestrictionsCallback extends IInterface {
          * Cast an IBinder object into an UnusedAppRestrictionsCallback interface, generating a
          * proxy if needed.
          */
-        public static UnusedAppRestrictionsCallback asInterface(IBinder obj) {
+        public static UnusedAppRestrictionsCallback asInterface(IBinder binder) {
             // A null binder yields null instead of a proxy.
-            if ((obj == null)) {
+            if ((binder == null)) {
                 return null;
             }
             // In the same process the local object is returned directly; otherwise calls go
             // through a Proxy that wraps the remote binder.
-            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-            if (((iin != null) && (iin instanceof UnusedAppRestrictionsCallback))) {
-                return (UnusedAppRestrictionsCallback) iin;
+            IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
+            if (((localInterface != null) && (localInterface instanceof UnusedAppRestrictionsCallback))) {
+                return (UnusedAppRestrictionsCallback) localInterface;
             }
-            return new UnusedAppRestrictionsCallback.Stub.Proxy(obj);
+            return new UnusedAppRestrictionsCallback.Stub.Proxy(binder);
         }
 
         /** Proxy implementation of UnusedAppRestrictionsCallback. */

@@ -27,18 +27,18 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
     public int startIndex;
     public int totalCount;
 
-    private void setLoading(boolean z) {
+    private void setLoading(boolean enabled) {
         if (isViewAttached()) {
-            ((VisitorRecordView) viewRef.get()).onBleStateChanged(z);
+            viewRef.get().onBleStateChanged(enabled);
         }
     }
 
     // Reads one page of 20 records from the lock and continues with the next page until all are read.
     public final void loadRecordPage(final BleLockInfo bleLockInfo, final int i, BluetoothLockOperationRecordBean bluetoothLockOperationRecordBean) {
-        int i2 = this.pageIndex;
+        int page = this.pageIndex;
         // Page p covers records 20p to 20p + 19 inclusive, e.g. page 2 asks for 40 to 59.
-        this.startIndex = i2 * 20;
-        this.endIndex = (i2 + 1) * 20 - 1;
+        this.startIndex = page * 20;
+        this.endIndex = (page + 1) * 20 - 1;
         BleConnection2 bleConnection = BleManager.getInstance().getConnection(bleLockInfo.getServerLockInfo().getMacLock());
         // Without a connection for this lock's MAC address or its lock connection, loading stops
         // with no view callback.
@@ -53,12 +53,12 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
         // The i argument is passed unchanged to every page's query.
         lockConnection.queryRecordPage(CommandFactory.createRecordQuery(24, this.startIndex, this.endIndex, i), new BleCallback<RecordPage>() {
             @Override
-            public void onError(int i3, Object obj) {
-                super.onError(i3, obj);
+            public void onError(int code, Object extra) {
+                super.onError(code, extra);
                 // A failure on any page reports to the view and ends paging; pages sent earlier
                 // stay uploaded.
                 if (VisitorRecordPresenter.this.isViewAttached()) {
-                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onReadError(null);
+                    VisitorRecordPresenter.this.viewRef.get().onReadError(null);
                 }
             }
 
@@ -68,7 +68,7 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
                 // pages, and uploads nothing for it.
                 if (recordPage == null || recordPage.total <= 0 || recordPage.records == null || recordPage.records.size() == 0) {
                     if (VisitorRecordPresenter.this.isViewAttached()) {
-                        ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onNoRecords();
+                        VisitorRecordPresenter.this.viewRef.get().onNoRecords();
                         return;
                     }
                     return;
@@ -79,7 +79,7 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
                 // The page count is recomputed from each page's total, e.g. total 45 gives ceil(45
                 // / 20) = 3 pages.
                 visitorRecordPresenter.pageCount = (int) Math.ceil((((double) visitorRecordPresenter.totalCount) * 1.0d) / 20.0d);
-                List<BluetoothPushLockRecordBean> arrayList = new ArrayList<>();
+                List<BluetoothPushLockRecordBean> pushRecords = new ArrayList<>();
                 for (LockRecord lockRecord : recordPage.records) {
                     Log.e("ffff", "EventType：" + lockRecord.getEventType() + " EventSource:" + lockRecord.getEventSource() + "  EventCode:" + lockRecord.getEventCode() + "编号：" + lockRecord.getUserId());
                     // Records of event type 3 are not uploaded but still take part in the
@@ -87,18 +87,18 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
                     if (lockRecord.getEventType() != 3) {
                         // openTime / 1000 is the unit compared with the server record's event time
                         // below.
-                        arrayList.add(new BluetoothPushLockRecordBean(lockRecord.getUserId(), lockRecord.getEventType(), lockRecord.getEventCode(), lockRecord.getEventSource(), lockRecord.getOpenTime() / 1000));
+                        pushRecords.add(new BluetoothPushLockRecordBean(lockRecord.getUserId(), lockRecord.getEventType(), lockRecord.getEventCode(), lockRecord.getEventSource(), lockRecord.getOpenTime() / 1000));
                     }
-                    BluetoothLockOperationRecordBean bluetoothLockOperationRecordBean2 = bluetoothLockOperationRecordBean;
+                    BluetoothLockOperationRecordBean serverRecord = bluetoothLockOperationRecordBean;
                     // A record older than the given server record sets foundLatest; the rest of
                     // this page is still collected and uploaded, but no later page is read.
-                    if (bluetoothLockOperationRecordBean2 != null && bluetoothLockOperationRecordBean2.getEventTime() > lockRecord.getOpenTime() / 1000) {
+                    if (serverRecord != null && serverRecord.getEventTime() > lockRecord.getOpenTime() / 1000) {
                         VisitorRecordPresenter.this.foundLatest = true;
                     }
                 }
                 // The last-page flag is true only for the final page by count and reaches the view
                 // together with foundLatest.
-                VisitorRecordPresenter.this.uploadRecords(bleLockInfo.getServerLockInfo().getDeviceSN(), arrayList, VisitorRecordPresenter.this.pageIndex + 1 == VisitorRecordPresenter.this.pageCount);
+                VisitorRecordPresenter.this.uploadRecords(bleLockInfo.getServerLockInfo().getDeviceSN(), pushRecords, VisitorRecordPresenter.this.pageIndex + 1 == VisitorRecordPresenter.this.pageCount);
                 // Paging stops after the last page or once foundLatest is set. This page's upload
                 // and the next page's read run without waiting for each other.
                 if (VisitorRecordPresenter.this.pageIndex + 1 >= VisitorRecordPresenter.this.pageCount || VisitorRecordPresenter.this.foundLatest) {
@@ -113,7 +113,7 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
 
     public void registerNetworkListener() {
         // Each BleManager state change reaches the view through setLoading.
-        BleManager.getInstance().addStateListener(z -> setLoading(z));
+        BleManager.getInstance().addStateListener(enabled -> setLoading(enabled));
     }
 
     public boolean isLockManagerReady() {
@@ -158,14 +158,14 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
             @Override
             public void onAckErrorCode(BaseResult baseResult) {
                 if (VisitorRecordPresenter.this.isViewAttached()) {
-                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onLoadFailed(baseResult, recordsType);
+                    VisitorRecordPresenter.this.viewRef.get().onLoadFailed(baseResult, recordsType);
                 }
             }
 
             @Override
             public void onFailed(Throwable th) {
                 if (VisitorRecordPresenter.this.isViewAttached()) {
-                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onLoadError(th, recordsType);
+                    VisitorRecordPresenter.this.viewRef.get().onLoadError(th, recordsType);
                 }
             }
 
@@ -184,9 +184,9 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
                     }
                     if (VisitorRecordPresenter.this.isViewAttached()) {
                         if (recordsType == 1) {
-                            ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onRefreshComplete();
+                            VisitorRecordPresenter.this.viewRef.get().onRefreshComplete();
                         } else {
-                            ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onNoMoreData();
+                            VisitorRecordPresenter.this.viewRef.get().onNoMoreData();
                         }
                     }
                 } else {
@@ -195,37 +195,37 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
                         SpUtils.put("wifi_video_lock_visitor_record" + deviceSn, json);
                     }
                     if (VisitorRecordPresenter.this.isViewAttached()) {
-                        ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onRecordsLoaded(bluetoothLockOperationRecordResult, recordsType);
+                        VisitorRecordPresenter.this.viewRef.get().onRecordsLoaded(bluetoothLockOperationRecordResult, recordsType);
                     }
                 }
             }
         });
     }
 
-    public void uploadRecords(String str, List<BluetoothPushLockRecordBean> list, final boolean z) {
+    public void uploadRecords(String deviceSn, List<BluetoothPushLockRecordBean> list, final boolean isLastPage) {
         // An empty list skips the network call but still reports onUploadSuccess with a null
         // result, so the view sees each page finish.
         if (list == null || list.size() == 0) {
             if (isViewAttached()) {
-                ((VisitorRecordView) viewRef.get()).onSyncResult(null, z, this.foundLatest);
+                viewRef.get().onSyncResult(null, isLastPage, this.foundLatest);
                 return;
             }
             return;
         }
         Log.e("ffff", "上传服务器：" + list.size());
-        LockHttpApi.pushBluetoothLockRecords(str, list).timeout(10000L, TimeUnit.MILLISECONDS).subscribe(new HttpObserver<BaseResult>() {
+        LockHttpApi.pushBluetoothLockRecords(deviceSn, list).timeout(10000L, TimeUnit.MILLISECONDS).subscribe(new HttpObserver<BaseResult>() {
 
             @Override
             public void onAckErrorCode(BaseResult baseResult) {
                 if (VisitorRecordPresenter.this.isViewAttached()) {
-                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onFailure(baseResult);
+                    VisitorRecordPresenter.this.viewRef.get().onFailure(baseResult);
                 }
             }
 
             @Override
             public void onFailed(Throwable th) {
                 if (VisitorRecordPresenter.this.isViewAttached()) {
-                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onSyncError(th);
+                    VisitorRecordPresenter.this.viewRef.get().onSyncError(th);
                 }
             }
 
@@ -237,7 +237,7 @@ public class VisitorRecordPresenter<T> extends BleLockPresenter<VisitorRecordVie
             @Override
             public void onSuccess(BaseResult baseResult) {
                 if (VisitorRecordPresenter.this.isViewAttached()) {
-                    ((VisitorRecordView) VisitorRecordPresenter.this.viewRef.get()).onSyncResult(baseResult, z, VisitorRecordPresenter.this.foundLatest);
+                    VisitorRecordPresenter.this.viewRef.get().onSyncResult(baseResult, isLastPage, VisitorRecordPresenter.this.foundLatest);
                 }
             }
         });

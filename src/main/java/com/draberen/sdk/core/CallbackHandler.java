@@ -12,28 +12,27 @@ import java.util.List;
 
 final class CallbackHandler extends Handler {
     final PushCore core;
-    public CallbackHandler(final PushCore paramPushCore, final Looper looper) {
+    public CallbackHandler(final PushCore pushCore, final Looper looper) {
         super(looper);
-        this.core = paramPushCore;
+        this.core = pushCore;
     }
 
     public final void handleMessage(Message message) {
-        Intent localIntent = (Intent) message.obj;
-        String str = message.getData().getString("action");
-        Class<PushCore> localObject = PushCore.class;
-        synchronized (localObject) {
-            List<ICallbackResult> localList = (List<ICallbackResult>) PushCore.getCallbacks(this.core).get(str);
-            if (localList != null) {
-                Iterator<ICallbackResult> localIterator = localList.iterator();
-                while (localIterator.hasNext()) {
-                    ICallbackResult callback = localIterator.next();
+        Intent intent = (Intent) message.obj;
+        String action = message.getData().getString("action");
+        synchronized (PushCore.class) {
+            List<ICallbackResult> callbacks = PushCore.getCallbacks(this.core).get(action);
+            if (callbacks != null) {
+                Iterator<ICallbackResult> iterator = callbacks.iterator();
+                while (iterator.hasNext()) {
+                    ICallbackResult callback = iterator.next();
                     try {
-                        callback.onResult(PushCore.getAppContext(this.core), localIntent);
-                    } catch (Throwable localThrowable) {
+                        callback.onResult(PushCore.getAppContext(this.core), intent);
+                    } catch (Throwable ignored) {
                     }
                 }
-                if (!PushCore.getPushActions().contains(str))
-                    localList.clear();
+                if (!PushCore.getPushActions().contains(action))
+                    callbacks.clear();
             }
         }
     }

@@ -66,33 +66,32 @@ public class PushCore {
 
 	private ServiceHandlerHolder handlerHolder = new ServiceHandlerHolder(this);
 
-	public final void sendRequest(final Context paramContext, final String paramString, final Bundle paramBundle,
-						   final ICallbackResult paramICallbackResult) {
-		if (!resolveService(paramContext)) {
+	public final void sendRequest(final Context context, final String action, final Bundle extras,
+						   final ICallbackResult callback) {
+		if (!resolveService(context)) {
 
-			sendResult(paramICallbackResult, 1, "ups service is not installed! ");
+			sendResult(callback, 1, "ups service is not installed! ");
 			return;
 		}
 		final Intent intent = new Intent();
-		intent.setAction(paramString);
-		SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("push", Context.MODE_PRIVATE);
-		String str = localSharedPreferences.getString("token", "");
-		intent.putExtra("token", str);
-		intent.putExtra("pkg", paramContext.getPackageName());
-		if (paramBundle != null) {
-			intent.putExtras(paramBundle);
+		intent.setAction(action);
+		SharedPreferences prefs = context.getSharedPreferences("push", Context.MODE_PRIVATE);
+		intent.putExtra("token", prefs.getString("token", ""));
+		intent.putExtra("pkg", context.getPackageName());
+		if (extras != null) {
+			intent.putExtras(extras);
 		}
-		executor.execute(new RequestTask(this, paramICallbackResult, paramString, intent, paramContext));
+		executor.execute(new RequestTask(this, callback, action, intent, context));
 	}
 
-	public final void sendResult(ICallbackResult paramICallbackResult, int paramInt, String paramString) {
-		if (paramICallbackResult == null) {
+	public final void sendResult(ICallbackResult callback, int resultCode, String reason) {
+		if (callback == null) {
 			return;
 		}
-		Intent localIntent = new Intent();
-		localIntent.putExtra("resultCode", paramInt);
-		localIntent.putExtra("reason", paramString);
-		paramICallbackResult.onResult(appContext, localIntent);
+		Intent intent = new Intent();
+		intent.putExtra("resultCode", resultCode);
+		intent.putExtra("reason", reason);
+		callback.onResult(appContext, intent);
 	}
 
 	private boolean resolveService(Context context) {

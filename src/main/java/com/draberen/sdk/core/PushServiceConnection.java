@@ -7,8 +7,8 @@ import android.os.Message;
 
 final class PushServiceConnection implements ServiceConnection {
     final PushCore core;
-    public PushServiceConnection(PushCore paramPushCore) {
-        this.core = paramPushCore;
+    public PushServiceConnection(PushCore pushCore) {
+        this.core = pushCore;
     }
 
     @Override

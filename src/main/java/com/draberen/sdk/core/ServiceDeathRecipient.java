@@ -5,8 +5,8 @@ import android.os.Message;
 
 final class ServiceDeathRecipient implements IBinder.DeathRecipient {
     final PushCore core;
-    public ServiceDeathRecipient(PushCore paramPushCore) {
-        this.core = paramPushCore;
+    public ServiceDeathRecipient(PushCore pushCore) {
+        this.core = pushCore;
     }
     @Override
     public final void binderDied() {

@@ -7,62 +7,62 @@ import android.text.TextUtils;
 
 final class ServiceIntentCallback extends IntentCallback {
     final PushCore core;
-    public ServiceIntentCallback(final PushCore corePushCore) {
-        this.core = corePushCore;
+    public ServiceIntentCallback(final PushCore pushCore) {
+        this.core = pushCore;
     }
 
     @Override
-    public final void handleIntent(Intent paramAnonymousIntent) {
-        String str1 = paramAnonymousIntent.getStringExtra("action");
-        if (str1 == null)
+    public final void handleIntent(Intent intent) {
+        String action = intent.getStringExtra("action");
+        if (action == null)
             return;
         // Map the service's action names to request actions; unknown ones pass through unchanged
-        String str2 = str1;
-        switch (str1) {
+        String requestAction = action;
+        switch (action) {
             case "serviceStart":
-                str2 = "com.getui.vendor.action.start";
+                requestAction = "com.getui.vendor.action.start";
                 break;
             case "serviceStop":
-                str2 = "com.getui.vendor.action.stop";
+                requestAction = "com.getui.vendor.action.stop";
                 break;
             case "chcidChanged":
-                str2 = "com.getui.vendor.action.chcidChanged";
+                requestAction = "com.getui.vendor.action.chcidChanged";
                 break;
             case "payload":
-                str2 = "com.getui.vendor.action.payload";
+                requestAction = "com.getui.vendor.action.payload";
                 break;
             case "token":
-                str2 = "ups.register";
+                requestAction = "ups.register";
                 break;
             case "turnOn":
-                str2 = "ups.turnOn";
+                requestAction = "ups.turnOn";
                 break;
             case "turnOff":
-                str2 = "ups.turnOff";
+                requestAction = "ups.turnOff";
                 break;
             case "unRegister":
-                str2 = "ups.unregister";
+                requestAction = "ups.unregister";
                 break;
             case "heartbeat":
-                str2 = "com.getui.vendor.action.heartbeat";
+                requestAction = "com.getui.vendor.action.heartbeat";
                 break;
             case "isOnline":
-                str2 = "com.getui.vendor.action.onlineState";
+                requestAction = "com.getui.vendor.action.onlineState";
                 break;
             case "heartbeatSetting":
-                str2 = "com.getui.vendor.action.setheartbeat";
+                requestAction = "com.getui.vendor.action.setheartbeat";
                 break;
             case "notification_clicked":
             case "notification_arrived":
-                str2 = "com.getui.vendor.action.notification";
+                requestAction = "com.getui.vendor.action.notification";
                 break;
         }
-        if (TextUtils.isEmpty(str2))
+        if (TextUtils.isEmpty(requestAction))
             return;
-        Message localMessage = Message.obtain(PushCore.getHandler(this.core), 0, paramAnonymousIntent);
-        Bundle localBundle = new Bundle();
-        localBundle.putString("action", str2);
-        localMessage.setData(localBundle);
-        localMessage.sendToTarget();
+        Message message = Message.obtain(PushCore.getHandler(this.core), 0, intent);
+        Bundle bundle = new Bundle();
+        bundle.putString("action", requestAction);
+        message.setData(bundle);
+        message.sendToTarget();
     }
 }

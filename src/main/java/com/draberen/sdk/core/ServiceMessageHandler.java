@@ -9,28 +9,28 @@ import android.os.Message;
 final class ServiceMessageHandler extends Handler {
     private final ServiceHandlerHolder holder;
     final PushCore core;
-    public ServiceMessageHandler(final ServiceHandlerHolder paramServiceHandlerHolder, final Looper paramLooper, PushCore core) {
-        super(paramLooper);
-        this.holder = paramServiceHandlerHolder;
+    public ServiceMessageHandler(final ServiceHandlerHolder handlerHolder, final Looper looper, PushCore core) {
+        super(looper);
+        this.holder = handlerHolder;
         this.core = core;
     }
 
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message message) {
         try {
-            switch (paramMessage.what) {
+            switch (message.what) {
                 default:
                     return;
                 case 2:
-                    PushCore.reconnect(this.holder.core, (Context) paramMessage.obj, paramMessage.arg1 == 0);
+                    PushCore.reconnect(this.holder.core, (Context) message.obj, message.arg1 == 0);
                     return;
                 case 1:
             }
-            if (PushCore.handleBinderFor(this.holder.core, (IBinder) paramMessage.obj)) {
+            if (PushCore.handleBinderFor(this.holder.core, (IBinder) message.obj)) {
                 removeMessages(2);
                 removeMessages(1);
             }
             return;
-        } catch (Throwable localThrowable) {
+        } catch (Throwable ignored) {
         }
     }
 }

@@ -49,9 +49,9 @@ public class PhilipsBluetoothTemporaryViewModel extends BaseViewModel {
         String pwdName = namePrefix + " " + pwdNumber;
         // Times are whole epoch seconds. The window is 1800 s (30 minutes), so a start of
         // 1700000000 gives an end of 1700001800.
-        Long currentTimeMillis = System.currentTimeMillis() / 1000;
-        Long startDate = currentTimeMillis;
-        Long endDate = currentTimeMillis + 1800;
+        Long currentTimeSeconds = System.currentTimeMillis() / 1000;
+        Long startDate = currentTimeSeconds;
+        Long endDate = currentTimeSeconds + 1800;
         pwdList.add(new BleUserAddPasswordBean.PwdListBean(2, pwdNumber, pwdName, 2, startDate, endDate, null));
 
         LockHttpApi.addEnBlePassword(esn, MyApplication.getInstance().getUid(), pwdList)
@@ -106,13 +106,13 @@ public class PhilipsBluetoothTemporaryViewModel extends BaseViewModel {
 
             lockConnection.sendPacket(passwordRequest, new BleCallback<BleMessage<BleResponse>>() {
                 @Override
-                public void onError(int code, Object obj) {
+                public void onError(int code, Object extra) {
                     errorCode.postValue(code);
                 }
 
                 @Override
-                public void onSuccess(BleMessage<BleResponse> response1) {
-                    response.postValue(response1);
+                public void onSuccess(BleMessage<BleResponse> result) {
+                    response.postValue(result);
                 }
             });
 

@@ -63,8 +63,8 @@ public class PhilipsBluetoothTimePasswordAddViewModel extends BaseViewModel {
     public PhilipsBluetoothTimePasswordAddViewModel() {
     }
 
-    private String padTwo(String str) {
-        return !TextUtils.isEmpty(str) && str.length() == 1 ? "0" + str : str;
+    private String padTwo(String value) {
+        return !TextUtils.isEmpty(value) && value.length() == 1 ? "0" + value : value;
 
     }
 
@@ -77,11 +77,11 @@ public class PhilipsBluetoothTimePasswordAddViewModel extends BaseViewModel {
 
         // Start, end and items stay null unless periodPwd already holds a value.
         BleUserAddPasswordBean.PwdListBean pwdListBean = new BleUserAddPasswordBean.PwdListBean(1, pwdNumber, pwdName, 2,  null, null, null);
-        PeriodPwdBean val = periodPwd.getValue();
-        if (val != null) {
-            pwdListBean.setStartTime(val.getStartTime());
-            pwdListBean.setEndTime(val.getEndTime());
-            pwdListBean.setItems(val.getItems());
+        PeriodPwdBean periodPwdBean = periodPwd.getValue();
+        if (periodPwdBean != null) {
+            pwdListBean.setStartTime(periodPwdBean.getStartTime());
+            pwdListBean.setEndTime(periodPwdBean.getEndTime());
+            pwdListBean.setItems(periodPwdBean.getItems());
         }
 
         pwdList.add(pwdListBean);
@@ -138,17 +138,16 @@ public class PhilipsBluetoothTimePasswordAddViewModel extends BaseViewModel {
         // example, 30600 gives "08:30". Longer values are formatted as epoch seconds in the device
         // time zone.
         if (String.valueOf(timeInSeconds).length() < 10) {
-            int i = (int) (timeInSeconds % (24 * 3600)); //除去天的秒数
-            long hour = i / 3600;  //获取小时数
+            int secondsOfDay = (int) (timeInSeconds % (24 * 3600)); //除去天的秒数
+            long hour = secondsOfDay / 3600;  //获取小时数
             int minutes = (int) (timeInSeconds % 3600 / 60); //除去小时后取分
             // The English integer format keeps ASCII digits, so padTwo can turn "7" into "07".
             NumberFormat format = NumberFormat.getIntegerInstance(Locale.ENGLISH);
-            String h = format.format(hour);
-            String m = format.format(minutes);
-            String paddedHour = padTwo(h);
-            String paddedMinute = padTwo(m);
-            String result = String.format("%1$s:%2$s", paddedHour, paddedMinute);
-            return result;
+            String hourText = format.format(hour);
+            String minuteText = format.format(minutes);
+            String paddedHour = padTwo(hourText);
+            String paddedMinute = padTwo(minuteText);
+            return String.format("%1$s:%2$s", paddedHour, paddedMinute);
         } else {
             return timeFormat.format(new Date(timeInSeconds * 1000L));
         }
@@ -167,9 +166,9 @@ public class PhilipsBluetoothTimePasswordAddViewModel extends BaseViewModel {
     }
 
     public void initCycleType(int cycleType) {
-        PeriodPwdBean val = new PeriodPwdBean();
-        val.setCycleType(cycleType);
-        periodPwd.setValue(val);
+        PeriodPwdBean periodPwdBean = new PeriodPwdBean();
+        periodPwdBean.setCycleType(cycleType);
+        periodPwd.setValue(periodPwdBean);
     }
 
     public boolean isWeakPassword(String pwd) {
@@ -220,7 +219,7 @@ public class PhilipsBluetoothTimePasswordAddViewModel extends BaseViewModel {
             Log.e("fff", "系统时间：" + System.currentTimeMillis());
             lockConnection.sendPacket(passwordRequest, new BleCallback<BleMessage<BleResponse>>() {
                 @Override
-                public void onError(int code, Object obj) {
+                public void onError(int code, Object extra) {
                     errorCode.postValue(code);
                 }
 

@@ -50,8 +50,8 @@ public class PhilipsBluetoothTimePasswordModifyViewModel extends BaseViewModel {
     public PhilipsBluetoothTimePasswordModifyViewModel() {
     }
 
-    private String padTwo(String str) {
-        return !TextUtils.isEmpty(str) && str.length() == 1 ? "0" + str : str;
+    private String padTwo(String value) {
+        return !TextUtils.isEmpty(value) && value.length() == 1 ? "0" + value : value;
 
     }
 
@@ -64,16 +64,16 @@ public class PhilipsBluetoothTimePasswordModifyViewModel extends BaseViewModel {
         if (lockConnection != null) {
             lockConnection.sendCommandData(BleParamFactory.deleteKey(1, Integer.parseInt(pwd.getNum())), new BleCallback<BleMessage<Integer>>() {
                 @Override
-                public void onError(int code, Object obj) {
+                public void onError(int code, Object extra) {
                     modifySuccess.postValue(false);
                 }
 
                 @Override
-                public void onSuccess(BleMessage<Integer> response1) {
+                public void onSuccess(BleMessage<Integer> result) {
 
                     // Only code 0 from the lock leads to the server delete. Any other code, or a
                     // BLE failure, posts false.
-                    if (response1.code == 0) {
+                    if (result.code == 0) {
                         deletePassword(pwd, lockMac);
                     } else {
                         modifySuccess.postValue(false);
@@ -94,9 +94,9 @@ public class PhilipsBluetoothTimePasswordModifyViewModel extends BaseViewModel {
         // Type 1 is the same type that periodic passwords are added with.
         BleUserDeletePasswordBean.PwdListBean pwdList = new BleUserDeletePasswordBean.PwdListBean(1,
                 pwd.getNum());
-        List<BleUserDeletePasswordBean.PwdListBean> objects = new ArrayList<>();
-        objects.add(pwdList);
-        LockHttpApi.deletePassword(lockMac, MyApplication.getInstance().getUid(), objects)
+        List<BleUserDeletePasswordBean.PwdListBean> deleteList = new ArrayList<>();
+        deleteList.add(pwdList);
+        LockHttpApi.deletePassword(lockMac, MyApplication.getInstance().getUid(), deleteList)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onSubscribe(Stoppable d) {
@@ -147,16 +147,15 @@ public class PhilipsBluetoothTimePasswordModifyViewModel extends BaseViewModel {
         // Same day-seconds rule as in formatDate's callers. Epoch values go through
         // TimeUtils.formatHourMinute with the device time-zone id.
         if (String.valueOf(timeInSeconds).length() < 10) {
-            int i = (int) (timeInSeconds % (24 * 3600)); //除去天的秒数
-            long hour = i / 3600;  //获取小时数
+            int secondsOfDay = (int) (timeInSeconds % (24 * 3600)); //除去天的秒数
+            long hour = secondsOfDay / 3600;  //获取小时数
             int minutes = (int) (timeInSeconds % 3600 / 60); //除去小时后取分
             NumberFormat format = NumberFormat.getIntegerInstance(Locale.ENGLISH);
-            String h = format.format(hour);
-            String m = format.format(minutes);
-            String paddedHour = padTwo(h);
-            String paddedMinute = padTwo(m);
-            String result = String.format("%1$s:%2$s", paddedHour, paddedMinute);
-            return result;
+            String hourText = format.format(hour);
+            String minuteText = format.format(minutes);
+            String paddedHour = padTwo(hourText);
+            String paddedMinute = padTwo(minuteText);
+            return String.format("%1$s:%2$s", paddedHour, paddedMinute);
         } else {
             return TimeUtils.formatHourMinute(timeInSeconds * 1000, TimeZone.getDefault().getID());
         }
@@ -177,13 +176,13 @@ public class PhilipsBluetoothTimePasswordModifyViewModel extends BaseViewModel {
 
 
     public void initFromResult(int cycleType, ENBLEPasswordResult.DataBean.PwdListBean pwdOverview) {
-        PeriodPwdBean val = new PeriodPwdBean();
-        val.setCycleType(cycleType);
+        PeriodPwdBean periodPwdBean = new PeriodPwdBean();
+        periodPwdBean.setCycleType(cycleType);
         // Throws NumberFormatException if the server number is not numeric.
-        val.setNum(Integer.parseInt(pwdOverview.getNum()));
-        val.setStartTime(pwdOverview.getStartTime());
-        val.setEndTime(pwdOverview.getEndTime());
-        periodPwd.setValue(val);
+        periodPwdBean.setNum(Integer.parseInt(pwdOverview.getNum()));
+        periodPwdBean.setStartTime(pwdOverview.getStartTime());
+        periodPwdBean.setEndTime(pwdOverview.getEndTime());
+        periodPwd.setValue(periodPwdBean);
     }
 
 }

@@ -70,23 +70,21 @@ public class AddMqttCardViewModel extends BaseMqttPwdViewModel {
     }
 
     /**
-     * m is in seconds and is multiplied by 1000 for Date. Zero gives "", and so does any value
-     * whose formatted text contains 1970, such as 86400.
+     * timestamp is in seconds and is multiplied by 1000 for Date. Zero gives "", and so does any
+     * value whose formatted text contains 1970, such as 86400.
      */
-    public String formatDate(long m) {
-        if (m == 0) {
+    public String formatDate(long timestamp) {
+        if (timestamp == 0) {
             return "";
         }
         DateFormat formatter;
         Date date;
         if (TextUtils.equals(MyApplication.getInstance().getLanguage(), LanguageSettings.LanguageSetting.ARABIC.getCode())) {
             formatter = arabicDateFormat;
-            Long ml = (Long) (m * 1000);
-            date = new Date(ml);
+            date = new Date(timestamp * 1000);
         } else {
             formatter = dateFormat;
-            Long ml = (Long) (m * 1000);
-            date = new Date(ml);
+            date = new Date(timestamp * 1000);
         }
         String expiryDate = formatter.format(date);
         if (expiryDate.contains("1970")) {
@@ -95,16 +93,16 @@ public class AddMqttCardViewModel extends BaseMqttPwdViewModel {
         return expiryDate;
     }
 
-    public String formatTime(long m) {
-        if (m == 0) {
+    public String formatTime(long timestamp) {
+        if (timestamp == 0) {
             return "";
         }
         // Values with fewer than 10 digits, below 1,000,000,000, are read as seconds since
         // midnight. Larger values are read as epoch seconds.
-        if (String.valueOf(m).length() < 10) {
+        if (String.valueOf(timestamp).length() < 10) {
             // Seconds within a day
-            int hour = (int) ((m % (24 * 3600)) / 3600);
-            int minute = (int) ((m % 3600) / 60);
+            int hour = (int) ((timestamp % (24 * 3600)) / 3600);
+            int minute = (int) ((timestamp % 3600) / 60);
             NumberFormat numberFormat = NumberFormat.getIntegerInstance(Locale.ENGLISH);
             String hourStr = numberFormat.format(hour);
             String minuteStr = numberFormat.format(minute);
@@ -113,7 +111,7 @@ public class AddMqttCardViewModel extends BaseMqttPwdViewModel {
             return String.format("%1$s:%2$s", hourStr, minuteStr);
         } else {
             // Epoch seconds
-            return TimeUtils.formatHourMinute(m * 1000, TimeZone.getDefault().getID());
+            return TimeUtils.formatHourMinute(timestamp * 1000, TimeZone.getDefault().getID());
         }
     }
 
@@ -139,12 +137,12 @@ public class AddMqttCardViewModel extends BaseMqttPwdViewModel {
         periodPwdBean.setStartTime(pwdListBean.getStartTime());
         periodPwdBean.setEndTime(pwdListBean.getEndTime());
         periodPwdBean.setNickName(pwdListBean.getNickName());
-        ArrayList<Integer> integers = new ArrayList<>();
+        ArrayList<Integer> days = new ArrayList<>();
         if (pwdListBean.getItems() != null && pwdListBean.getItems().size() > 0) {
             for (String item : pwdListBean.getItems()) {
-                integers.add(Integer.valueOf(item));
+                days.add(Integer.valueOf(item));
             }
-            periodPwdBean.setItems(integers);
+            periodPwdBean.setItems(days);
         }
         periodPwdLiveData.postValue(periodPwdBean);
         return toWeekBeans(periodPwdBean, weekArray);
@@ -182,14 +180,14 @@ public class AddMqttCardViewModel extends BaseMqttPwdViewModel {
     public final List<BluetoothBFWeekBean> toWeekBeans(PeriodPwdBean pwdBean, String[] weekArray) {
         List<BluetoothBFWeekBean> weekBeans = new ArrayList<>();
         if (pwdBean != null && pwdBean.getItems() != null && pwdBean.getItems().size() > 0) {
-            for (Integer j : pwdBean.getItems()) {
+            for (Integer day : pwdBean.getItems()) {
                 BluetoothBFWeekBean weekBean = new BluetoothBFWeekBean();
-                weekBean.setIndex(j);
-                weekBean.setSort(j);
-                if (j == 0) {
+                weekBean.setIndex(day);
+                weekBean.setSort(day);
+                if (day == 0) {
                     weekBean.setSort(7);
                 }
-                if (j == 7) {
+                if (day == 7) {
                     weekBean.setSort(0);
                 }
                 weekBean.setName(weekArray[weekBean.getSort()]);

@@ -69,14 +69,14 @@ public class AddMqttFingerprintViewModel extends BaseMqttPwdViewModel {
     private List<BluetoothBFWeekBean> toWeekBeans(PeriodPwdBean pwdBean, String[] weekArray) {
         List<BluetoothBFWeekBean> weekBeans = new ArrayList<>();
         if (pwdBean != null && pwdBean.getItems() != null && pwdBean.getItems().size() > 0) {
-            for (Integer j : pwdBean.getItems()) {
+            for (Integer day : pwdBean.getItems()) {
                 BluetoothBFWeekBean weekBean = new BluetoothBFWeekBean();
-                weekBean.setIndex(j);
-                weekBean.setSort(j);
-                if (j == 0) {
+                weekBean.setIndex(day);
+                weekBean.setSort(day);
+                if (day == 0) {
                     weekBean.setSort(7);
                 }
-                if (j == 7) {
+                if (day == 7) {
                     weekBean.setSort(0);
                 }
                 weekBean.setName(weekArray[weekBean.getSort()]);
@@ -101,20 +101,18 @@ public class AddMqttFingerprintViewModel extends BaseMqttPwdViewModel {
      * Seconds are multiplied by 1000 for Date. Zero and any result containing 1970, such as 86400,
      * give "".
      */
-    public String formatDate(long m) {
-        if (m == 0) {
+    public String formatDate(long timestamp) {
+        if (timestamp == 0) {
             return "";
         }
         DateFormat formatter;
         Date date;
         if (TextUtils.equals(MyApplication.getInstance().getLanguage(), LanguageSettings.LanguageSetting.ARABIC.getCode())) {
             formatter = arabicDateFormat;
-            Long ml = (Long) (m * 1000);
-            date = new Date(ml);
+            date = new Date(timestamp * 1000);
         } else {
             formatter = dateFormat;
-            Long ml = (Long) (m * 1000);
-            date = new Date(ml);
+            date = new Date(timestamp * 1000);
         }
         String expiryDate = formatter.format(date);
         if (expiryDate.contains("1970")) {
@@ -123,16 +121,16 @@ public class AddMqttFingerprintViewModel extends BaseMqttPwdViewModel {
         return expiryDate;
     }
 
-    public String formatTime(long m) {
-        if (m == 0) {
+    public String formatTime(long timestamp) {
+        if (timestamp == 0) {
             return "";
         }
         // Fewer than 10 digits, that is below 1,000,000,000, means seconds since midnight.
         // Otherwise the value is epoch seconds formatted in the default zone.
-        if (String.valueOf(m).length() < 10) {
+        if (String.valueOf(timestamp).length() < 10) {
             // Seconds within a day
-            int hour = (int) ((m % (24 * 3600)) / 3600);
-            int minute = (int) ((m % 3600) / 60);
+            int hour = (int) ((timestamp % (24 * 3600)) / 3600);
+            int minute = (int) ((timestamp % 3600) / 60);
             NumberFormat numberFormat = NumberFormat.getIntegerInstance(Locale.ENGLISH);
             String hourStr = numberFormat.format(hour);
             String minuteStr = numberFormat.format(minute);
@@ -141,7 +139,7 @@ public class AddMqttFingerprintViewModel extends BaseMqttPwdViewModel {
             return String.format("%1$s:%2$s", hourStr, minuteStr);
         } else {
             // Epoch seconds
-            return TimeUtils.formatHourMinute(m * 1000, TimeZone.getDefault().getID());
+            return TimeUtils.formatHourMinute(timestamp * 1000, TimeZone.getDefault().getID());
         }
     }
 
@@ -160,12 +158,12 @@ public class AddMqttFingerprintViewModel extends BaseMqttPwdViewModel {
         periodPwdBean.setStartTime(pwdListBean.getStartTime());
         periodPwdBean.setEndTime(pwdListBean.getEndTime());
         periodPwdBean.setNickName(pwdListBean.getNickName());
-        ArrayList<Integer> integers = new ArrayList<>();
+        ArrayList<Integer> days = new ArrayList<>();
         if (pwdListBean.getItems() != null && pwdListBean.getItems().size() > 0) {
             for (String item : pwdListBean.getItems()) {
-                integers.add(Integer.valueOf(item));
+                days.add(Integer.valueOf(item));
             }
-            periodPwdBean.setItems(integers);
+            periodPwdBean.setItems(days);
         }
         periodPwdLiveData.postValue(periodPwdBean);
         return toWeekBeans(periodPwdBean, weekArray);

@@ -48,8 +48,8 @@ public class BaseMqttPwdViewModel extends BaseViewModel {
     public boolean isWeakPassword(String pwd) {
         // Any ascending or descending run shortens this 21-character string. For example, "345678"
         // leaves 15 characters and "3210" leaves 17. A single digit also counts as a run.
-        String replace = "0123456789 9876543210".replace(pwd, "");
-        if (replace.length() != 21) {
+        String remainder = "0123456789 9876543210".replace(pwd, "");
+        if (remainder.length() != 21) {
             return true;
 
         } else {
@@ -63,13 +63,13 @@ public class BaseMqttPwdViewModel extends BaseViewModel {
     /**
      * Accepts 6 to 12 ASCII digits and nothing else; null and empty give false.
      */
-    public boolean isDigitPassword(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public boolean isDigitPassword(String password) {
+        if (TextUtils.isEmpty(password)) {
             return false;
         }
         String regex = "^[0-9]{6,12}$";
 
-        return str.matches(regex);
+        return password.matches(regex);
     }
 
     /**

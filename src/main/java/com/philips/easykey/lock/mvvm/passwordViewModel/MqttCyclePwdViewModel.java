@@ -122,15 +122,14 @@ public class MqttCyclePwdViewModel extends BaseMqttPwdViewModel {
 
         if (String.valueOf(timestamp).length() < 10) {
             int totalTime = (int) timestamp;
-            long days = totalTime % (24 * 60 * 60) / (60 * 60);
+            long hours = totalTime % (24 * 60 * 60) / (60 * 60);
             long minutes = totalTime % (60 * 60) / 60;
             NumberFormat numberFormat = NumberFormat.getIntegerInstance(Locale.ENGLISH);
-            String strDay = numberFormat.format(days);
+            String strHours = numberFormat.format(hours);
             String strMinutes = numberFormat.format(minutes);
-            strDay = padZero(strDay);
+            strHours = padZero(strHours);
             strMinutes = padZero(strMinutes);
-            String str = strDay + ":" + strMinutes;
-            return str;
+            return strHours + ":" + strMinutes;
         } else {
             return timeFormat.format(new Date(timestamp * 1000L));
         }

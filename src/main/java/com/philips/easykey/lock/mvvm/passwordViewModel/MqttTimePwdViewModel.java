@@ -85,15 +85,14 @@ public class MqttTimePwdViewModel extends BaseMqttPwdViewModel {
         // ones are formatted by TimeUtils in the default time zone.
         if (String.valueOf(timestamp).length() < 10) {
             int totalTime = (int) timestamp;
-            long days = totalTime % (24 * 60 * 60) / (60 * 60);
+            long hours = totalTime % (24 * 60 * 60) / (60 * 60);
             long minutes = totalTime % (60 * 60) / 60;
             NumberFormat numberFormat = NumberFormat.getIntegerInstance(Locale.ENGLISH);
-            String strDay = numberFormat.format(days);
+            String strHours = numberFormat.format(hours);
             String strMinutes = numberFormat.format(minutes);
-            strDay = padZero(strDay);
+            strHours = padZero(strHours);
             strMinutes = padZero(strMinutes);
-            String str = strDay + ":" + strMinutes;
-            return str;
+            return strHours + ":" + strMinutes;
         } else {
             return TimeUtils.formatHourMinute(timestamp * 1000L, TimeZone.getDefault().getID());
         }
@@ -103,8 +102,7 @@ public class MqttTimePwdViewModel extends BaseMqttPwdViewModel {
      * Offset of the default zone in seconds as TimeUtils reports it, narrowed to int.
      */
     public int getTimeZoneOffset() {
-        int offset = (int) TimeUtils.getTimeZoneOffsetSeconds(TimeZone.getDefault().getID());
-        return offset;
+        return (int) TimeUtils.getTimeZoneOffsetSeconds(TimeZone.getDefault().getID());
     }
 
     public void setPeriodFromBean(int type, WiFiLockMqttPassword.PwdListBean item) {

@@ -52,7 +52,7 @@ public class PhilipsAddMqttCardActivity extends AbsBaseActivity<AddMqttCardViewM
     binding.videoPlayer.setVideoPath("https://videos.example/AppVideo/card_collection.mp4");
     binding.videoPlayer.setListener(new VideoPlayerListener() {
       @Override
-      public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
+      public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
 
       }
 
@@ -63,12 +63,12 @@ public class PhilipsAddMqttCardActivity extends AbsBaseActivity<AddMqttCardViewM
       }
 
       @Override
-      public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+      public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
         return false;
       }
 
       @Override
-      public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
+      public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
         return false;
       }
 
@@ -83,7 +83,7 @@ public class PhilipsAddMqttCardActivity extends AbsBaseActivity<AddMqttCardViewM
       }
 
       @Override
-      public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i1, int i2, int i3) {
+      public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
 
       }
 

@@ -61,7 +61,7 @@ public class PhilipsAddMqttFaceActivity extends AbsBaseActivity<PhilipsAddMqttFa
     binding.videoView.setVideoPath("https://videos.example/AppVideo/facial_collection.mp4");
     binding.videoView.setListener(new VideoPlayerListener() {
       @Override
-      public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
+      public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
 
       }
 
@@ -71,12 +71,12 @@ public class PhilipsAddMqttFaceActivity extends AbsBaseActivity<PhilipsAddMqttFa
       }
 
       @Override
-      public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+      public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
         return false;
       }
 
       @Override
-      public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
+      public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
         return false;
       }
 
@@ -91,7 +91,7 @@ public class PhilipsAddMqttFaceActivity extends AbsBaseActivity<PhilipsAddMqttFa
       }
 
       @Override
-      public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i1, int i2, int i3) {
+      public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
 
       }
 
@@ -174,8 +174,8 @@ public class PhilipsAddMqttFaceActivity extends AbsBaseActivity<PhilipsAddMqttFa
    * Ticks count 0, 1, 2…. While 20 minus the tick is positive (ticks 0–19), counting is shown;
    * tick 20, about 20 s in, stops the countdown and reports a timeout.
    */
-  public final void onCountdownTick(Long interval) throws Exception {
-    if ((INTERVAL - interval) > 0) {
+  public final void onCountdownTick(Long tick) throws Exception {
+    if ((INTERVAL - tick) > 0) {
       binding.setCountingDown(true);
     } else {
       countdownDisposable.dispose();

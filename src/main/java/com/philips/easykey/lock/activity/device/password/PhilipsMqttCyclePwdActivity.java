@@ -45,8 +45,8 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
     public List<BluetoothBFWeekBean> weekList;
 
     @Override
-    public void bindView(ViewDataBinding binding, Bundle savedInstanceState) {
-        this.binding = ((MqttCyclePwdBinding) binding);
+    public void bindView(ViewDataBinding viewDataBinding, Bundle savedInstanceState) {
+        this.binding = ((MqttCyclePwdBinding) viewDataBinding);
         this.binding.toolbar.backButton.setOnClickListener(this::onBackClick);
         String type = getIntent().getStringExtra("type");
         String wifiSN = getIntent().getStringExtra("wifiSn");
@@ -75,10 +75,10 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
             this.binding.setPassword(name.toString());
 
             String[] dayFilters = getResources().getStringArray(R.array.cycle_password_repeat);
-            List<BluetoothBFWeekBean> tpwdListBeanList = viewModel.toWeekBeans(5, pwdListBean, dayFilters);
+            List<BluetoothBFWeekBean> weekBeans = viewModel.toWeekBeans(5, pwdListBean, dayFilters);
             // weekList is filled only when the conversion yields at least one day.
-            if (tpwdListBeanList != null && tpwdListBeanList.size() > 0) {
-                weekList.addAll(tpwdListBeanList);
+            if (weekBeans != null && weekBeans.size() > 0) {
+                weekList.addAll(weekBeans);
                 updateWeekDisplay();
             }
         }
@@ -225,8 +225,8 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
                 try {
                     // The password is taken from the input field, trimmed, encrypted with the key
                     // from getSecretKey, and then Base64-encoded.
-                    byte[] keyId = CipherUtil.encrypt(result.getData().getKey(), binding.passwordInput.getText().toString().trim().getBytes());
-                    String pwd = new String(Base64.getEncoder().encodeToString(keyId));
+                    byte[] encryptedPwd = CipherUtil.encrypt(result.getData().getKey(), binding.passwordInput.getText().toString().trim().getBytes());
+                    String pwd = new String(Base64.getEncoder().encodeToString(encryptedPwd));
                     int start = viewModel.toSeconds(viewModel.periodPwdLiveData.getValue().getStartTime());
                     int end = viewModel.toSeconds(viewModel.periodPwdLiveData.getValue().getEndTime());
                     ArrayList<Integer> items = viewModel.periodPwdLiveData.getValue().getItems();
@@ -250,8 +250,8 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
                     }
                     // In modify mode no encoded password is sent, so only the schedule changes for
                     // the existing num. In add mode num stays -1.
-                    String pwdBean = TextUtils.equals(viewModel.currentMethod.getValue(), "modifyPwd") ? null : pwd;
-                    viewModel.addTimePwd(viewModel.methodName.getValue(), "p", 5, num, pwdBean, start, end, bitFlags.flags, result.getData().getKey());
+                    String pwdParam = TextUtils.equals(viewModel.currentMethod.getValue(), "modifyPwd") ? null : pwd;
+                    viewModel.addTimePwd(viewModel.methodName.getValue(), "p", 5, num, pwdParam, start, end, bitFlags.flags, result.getData().getKey());
                 } catch (Exception e) {
                     e.printStackTrace();
                     throw new RuntimeException(e);
@@ -345,10 +345,10 @@ public class PhilipsMqttCyclePwdActivity extends AbsBaseActivity<MqttCyclePwdVie
         }
     }
 
-    public final void handleTimeout(Boolean aBoolean) {
+    public final void handleTimeout(Boolean timedOut) {
         // A delete timeout stays on this screen with a toast. Add and modify timeouts both go to
         // the result page with the add-failed title.
-        if (aBoolean) {
+        if (timedOut) {
             if (TextUtils.equals(viewModel.currentMethod.getValue(), "delPwd")) {
                 dismissLoading();
                 ToastUtils.showLong(getString(R.string.add_password_timeout));

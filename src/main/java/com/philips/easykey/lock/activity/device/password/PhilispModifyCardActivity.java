@@ -112,8 +112,8 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
                         startTime = viewModel.toSeconds(viewModel.periodPwdLiveData.getValue().getStartTime());
                         endTime = viewModel.toSeconds(viewModel.periodPwdLiveData.getValue().getEndTime());
                         //这里的起始时间的时区是秒，不是毫秒
-                        int timezoneId = (int) TimeUtils.getTimeZoneOffsetSeconds(TimeZone.getDefault().getID());
-                        viewModel.addTimePwd(viewModel.cardNumberLiveData.getValue(), name, viewModel.periodPwdLiveData.getValue().getCycleType(), viewModel.pwdListLiveData.getValue().getNum(), null, startTime + timezoneId, endTime + timezoneId, 0, result.getData().getKey());
+                        int timezoneOffset = (int) TimeUtils.getTimeZoneOffsetSeconds(TimeZone.getDefault().getID());
+                        viewModel.addTimePwd(viewModel.cardNumberLiveData.getValue(), name, viewModel.periodPwdLiveData.getValue().getCycleType(), viewModel.pwdListLiveData.getValue().getNum(), null, startTime + timezoneOffset, endTime + timezoneOffset, 0, result.getData().getKey());
                         break;
                 }
 
@@ -175,9 +175,9 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
         }
     }
 
-    private void onSecretTimeout(Boolean time) {
+    private void onSecretTimeout(Boolean timedOut) {
         // Only a true value acts. False changes nothing.
-        if (time) {
+        if (timedOut) {
             dismissLoading();
             if (viewModel.isCardType(passwordType)) {
                 ToastUtils.showLong(getString(R.string.add_card_timeout));
@@ -361,8 +361,8 @@ public class PhilispModifyCardActivity extends AbsBaseActivity<AddMqttCardViewMo
             viewModel.pwdListLiveData.setValue(pwdListBean);
             viewModel.cardNumberLiveData.setValue(cardNumber);
             // createTime is in seconds and is scaled to milliseconds before formatting.
-            String data = TimeUtils.formatDate(pwdListBean.getCreateTime() * 1000L, TimeZone.getDefault().getID());
-            viewModel.cardNameLiveData.postValue(data);
+            String createDate = TimeUtils.formatDate(pwdListBean.getCreateTime() * 1000L, TimeZone.getDefault().getID());
+            viewModel.cardNameLiveData.postValue(createDate);
 
             // A missing "type" extra gives -1, so none of these branches runs.
             if (type == 0) {

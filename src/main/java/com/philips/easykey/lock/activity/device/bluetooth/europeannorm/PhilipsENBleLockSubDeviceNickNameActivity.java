@@ -50,7 +50,7 @@ public class PhilipsENBleLockSubDeviceNickNameActivity extends BaseActivity<Phil
     }
 
     @Override
-    public void onDataPacket(String s, String s1, byte[] bytes) {
+    public void onDataPacket(String command, String uuid, byte[] bytes) {
         
     }
 
@@ -65,7 +65,7 @@ public class PhilipsENBleLockSubDeviceNickNameActivity extends BaseActivity<Phil
     }
 
     @Override
-    public void onConnectStateChanged(boolean b, BleDevice bleDevice) {
+    public void onConnectStateChanged(boolean connected, BleDevice bleDevice) {
 
     }
 
@@ -128,12 +128,12 @@ public class PhilipsENBleLockSubDeviceNickNameActivity extends BaseActivity<Phil
 
         nicknameEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

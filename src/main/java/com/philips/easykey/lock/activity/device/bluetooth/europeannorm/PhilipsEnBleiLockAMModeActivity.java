@@ -169,7 +169,7 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        ReceiverRegistrar.register(this, (BroadcastReceiver) receiver, filter);
+        ReceiverRegistrar.register(this, receiver, filter);
     }
 
     private void unregisterScreenReceiver() {
@@ -320,7 +320,7 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
     }
 
     @Override
-    public void onModifyFailed(String fff) {
+    public void onModifyFailed(String message) {
         ToastUtils.showShort("" + getResources().getString(R.string.modify_failed));
         if (loadingIndicator != null) {
             loadingIndicator.hide();
@@ -368,7 +368,7 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
     }
 
     @Override
-    public void onSetAmModeFailed(String str) {
+    public void onSetAmModeFailed(String message) {
         if (loadingIndicator != null) {
             loadingIndicator.hide();
             tipsText.setVisibility(View.GONE);
@@ -379,7 +379,7 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
     }
 
     @Override
-    public void onAmModeChanged(int i) {
+    public void onAmModeChanged(int mode) {
 
     }
 
@@ -453,8 +453,8 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
      * here.
      */
     @Override
-    public void onBluetoothStateChanged(Boolean aBoolean) {
-        if (aBoolean) {
+    public void onBluetoothStateChanged(Boolean enabled) {
+        if (enabled) {
             checkBleAndConnect();
         }
     }
@@ -527,9 +527,9 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
      * Joins every digit in order, so "15" plus a unit gives "15". A label without digits gives an
      * empty string, on which parseInt throws.
      */
-    public String extractDigits(String str) {
+    public String extractDigits(String label) {
         Pattern pattern = Pattern.compile("[0-9]");
-        Matcher matcher = pattern.matcher(str);
+        Matcher matcher = pattern.matcher(label);
         StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
             sb.append(matcher.group());
@@ -540,10 +540,9 @@ public class PhilipsEnBleiLockAMModeActivity extends BaseActivity<AmModeView, Am
     /**
      * Leaves only the unit text, which is then tested for second_unit.
      */
-    public String removeDigits(String str) {
-        Pattern p = Pattern.compile("[\\d]");
-        Matcher m = p.matcher(str);
-        return m.replaceAll("");
+    public String removeDigits(String label) {
+        Pattern pattern = Pattern.compile("[\\d]");
+        return pattern.matcher(label).replaceAll("");
 
     }
 }

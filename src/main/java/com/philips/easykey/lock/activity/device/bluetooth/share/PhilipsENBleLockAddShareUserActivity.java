@@ -74,12 +74,12 @@ public class PhilipsENBleLockAddShareUserActivity extends BaseActivity<AddShareU
 
         phoneEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -100,8 +100,8 @@ public class PhilipsENBleLockAddShareUserActivity extends BaseActivity<AddShareU
     }
 
 
-    private void updateConfirmState(boolean bool) {
-        confirmButton.setSelected(bool);
+    private void updateConfirmState(boolean selected) {
+        confirmButton.setSelected(selected);
     }
 
     private void initViews() {

@@ -49,8 +49,8 @@ public class PhilipsENBleLockShareUserDetailActivity extends BaseActivity<ApiRes
 
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_philips_enble_lock_share_user_detail);
         // The screen needs the shared user, the wifiSn and a lock found for that wifiSn; if any is
         // missing it closes before initViews, which dereferences all three.

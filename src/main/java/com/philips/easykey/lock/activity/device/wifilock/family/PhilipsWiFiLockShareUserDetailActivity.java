@@ -130,19 +130,19 @@ public class PhilipsWiFiLockShareUserDetailActivity extends BaseActivity<WifiLoc
 
         etNumber.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
                 // The trimmed text decides, so a whitespace-only nickname disables confirm.
-                String number = etNumber.getText().toString().trim();
-                if (TextUtils.isEmpty(number)) {
+                String nickname = etNumber.getText().toString().trim();
+                if (TextUtils.isEmpty(nickname)) {
                     setConfirmEnabled(false);
                 } else {
                     boolean isEnable = !TextUtils.isEmpty(editable.toString());

@@ -132,7 +132,7 @@ public class PhilipsVeinFullScreenVideoActivity extends BaseAddToApplicationActi
 
         videoPlayer.setListener(new VideoPlayerListener() {
             @Override
-            public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
+            public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
 
             }
 
@@ -143,12 +143,12 @@ public class PhilipsVeinFullScreenVideoActivity extends BaseAddToApplicationActi
             }
 
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 return false;
             }
 
             @Override
-            public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
                 return false;
             }
 
@@ -166,7 +166,7 @@ public class PhilipsVeinFullScreenVideoActivity extends BaseAddToApplicationActi
             }
 
             @Override
-            public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i1, int i2, int i3) {
+            public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
 
             }
 
@@ -260,35 +260,35 @@ public class PhilipsVeinFullScreenVideoActivity extends BaseAddToApplicationActi
 
         int seconds = (int) (millisSeconds / DateUtils.SECOND_IN_MILLIS);
 
-        int hourSeconds = seconds % 60;
+        int secondsPart = seconds % 60;
 
-        String sh = "00";
+        String secondsText = "00";
 
-        int minuteSeconds = (seconds / 60) % 60;
-        String sm = "00";
+        int minutesPart = (seconds / 60) % 60;
+        String minutesText = "00";
 
         int hours = seconds / 3600;
 
-        if (hourSeconds == 0) {
-            sh = "00";
-        } else if (hourSeconds > 0 && hourSeconds < 10) {
-            sh = "0" + hourSeconds;
+        if (secondsPart == 0) {
+            secondsText = "00";
+        } else if (secondsPart > 0 && secondsPart < 10) {
+            secondsText = "0" + secondsPart;
         } else {
-            sh = String.valueOf(hourSeconds);
+            secondsText = String.valueOf(secondsPart);
         }
 
-        if (minuteSeconds == 0) {
-            sm = "00";
-        } else if (minuteSeconds > 0 && minuteSeconds < 10) {
-            sm = "0" + minuteSeconds;
+        if (minutesPart == 0) {
+            minutesText = "00";
+        } else if (minutesPart > 0 && minutesPart < 10) {
+            minutesText = "0" + minutesPart;
         } else {
-            sm = String.valueOf(minuteSeconds);
+            minutesText = String.valueOf(minutesPart);
         }
 
         if (hours > 0) {
-            format = String.format("%s:%s:%s", hours, sm, sh);
+            format = String.format("%s:%s:%s", hours, minutesText, secondsText);
         } else {
-            format = String.format("%s:%s", sm, sh);
+            format = String.format("%s:%s", minutesText, secondsText);
         }
         return format;
     }

@@ -148,22 +148,22 @@ public class PhilipsVeinOpenLockDemonstrationActivity extends BaseActivity<Objec
             }
 
             @Override
-            public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
                 return false;
             }
 
             @Override
-            public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int i, int i1, int i2, int i3) {
+            public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
 
             }
 
             @Override
-            public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
+            public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
                 return false;
             }
 
             @Override
-            public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
+            public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
 
             }
 
@@ -291,7 +291,7 @@ public class PhilipsVeinOpenLockDemonstrationActivity extends BaseActivity<Objec
     /**
      * 更新播放进度
      */
-    public final void updateProgress(Long aLong) throws Exception {
+    public final void updateProgress(Long tick) throws Exception {
         // Ticks while paused leave the time text and the seek bar untouched.
         if (videoPlayer.isPlaying()) {
             playTimeText.setText(presenter.formatDuration(videoPlayer.getCurrentPosition()));

@@ -35,8 +35,8 @@ public class BindingTimezoneChangeRiskNotificationActivity extends BaseAddToAppl
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-            getWebView(BindingTimezoneChangeRiskNotificationActivity.this).loadUrl(str);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            getWebView(BindingTimezoneChangeRiskNotificationActivity.this).loadUrl(url);
             // Returning true tells the WebView the host handled the URL; without the loadUrl call
             // above, the click would simply be dropped.
             return true;
@@ -74,14 +74,14 @@ public class BindingTimezoneChangeRiskNotificationActivity extends BaseAddToAppl
     private void releaseWebView() {
         // WebView.destroy() expects the view to be detached from the window first, so it is
         // removed from its parent before loading stops and it is destroyed.
-        ViewParent p = webView.getParent();
-        if (p != null) {
-            ViewGroup vp = (ViewGroup) p;
-            vp.removeView(webView);
+        ViewParent parent = webView.getParent();
+        if (parent != null) {
+            ViewGroup parentGroup = (ViewGroup) parent;
+            parentGroup.removeView(webView);
         }
         webView.stopLoading();
-        WebSettings s = webView.getSettings();
-        s.setJavaScriptEnabled(false);
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(false);
         webView.clearHistory();
         webView.clearView();
         webView.removeAllViews();

@@ -178,9 +178,9 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
         binding.btnBottom.setBackgroundResource(
                 selectedFinger != null ? R.drawable.philips_retangle_e04a71_3 : R.drawable.philips_retangle_e04a71_linght_3);
     }
-    public final void onFingerItemClick(View view, int position, Object obj) {
-        if (obj instanceof ENBLEPasswordResult.DataBean.FingerListBean) {
-            ENBLEPasswordResult.DataBean.FingerListBean fingerprint = (ENBLEPasswordResult.DataBean.FingerListBean) obj;
+    public final void onFingerItemClick(View view, int position, Object item) {
+        if (item instanceof ENBLEPasswordResult.DataBean.FingerListBean) {
+            ENBLEPasswordResult.DataBean.FingerListBean fingerprint = (ENBLEPasswordResult.DataBean.FingerListBean) item;
             Bundle extras = new Bundle();
             extras.putString("wifiSn",wifiSn);
             extras.putString("philips_bluetooth_pwd_num", fingerprint.getNum());
@@ -233,9 +233,9 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
         ToastUtils.showLong(ErrorMessageUtil.getErrorMessage(this, throwable));
     }
 
-    public final void onDeleteResult(Boolean aBoolean) {
+    public final void onDeleteResult(Boolean success) {
         dismissLoading();
-        if (!aBoolean) {
+        if (!success) {
             ToastUtils.showLong(getString(R.string.delete_fialed));
             return;
         }
@@ -256,12 +256,12 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
         viewModel.passwordResult.observe(this, result -> onFingerListLoaded(result));
         viewModel.baseResult.observe(this, result -> onOperationResult(result));
         viewModel.errorLiveData.observe(this, e -> onError(e));
-        viewModel.deleteResult.observe(this, s -> onDeleteResult(s));
+        viewModel.deleteResult.observe(this, success -> onDeleteResult(success));
 
         bleViewModel.getDeviceLiveData().observe(this, device -> onDeviceFound(device));
         bleViewModel.scanStatus.observe(this, state -> onConnectFailed(state));
         bleViewModel.getConnectStatus().observe(this, connectEvent -> onConnectEvent(connectEvent));
-        bleViewModel.authResult.observe(this, s -> onAuthResult(s));
+        bleViewModel.authResult.observe(this, success -> onAuthResult(success));
         viewModel.statusLiveData.observe(this, status -> onSyncStatus(status));
         viewModel.deleteFailed.observe(this, failed -> onSyncFailed(failed));
         viewModel.deletedFingers.observe(this, list -> onDeletedFingers(list));
@@ -354,7 +354,7 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
                 break;
         }
     }
-    public final void onSyncFailed(Boolean aBoolean){
+    public final void onSyncFailed(Boolean finished){
         dismissLoading();
         ToastUtils.showShort(getString(R.string.philips_synchronization_fail));
     }
@@ -448,8 +448,8 @@ public class PhilipsBluetoothFingerprintActivity extends AbsBaseActivity<Philips
     }
 
     @Override
-    public void bindView(ViewDataBinding bindVB, Bundle savedInstanceState) {
-        binding = (PhilipsBluetoothFingerprintBinding) bindVB;
+    public void bindView(ViewDataBinding viewDataBinding, Bundle savedInstanceState) {
+        binding = (PhilipsBluetoothFingerprintBinding) viewDataBinding;
         bleViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
         bleViewModel.registerCallback();
         Bundle extras = getIntent().getExtras();

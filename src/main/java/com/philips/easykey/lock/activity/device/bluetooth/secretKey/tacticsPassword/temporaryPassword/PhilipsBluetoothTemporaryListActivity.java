@@ -47,8 +47,8 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
     private PendingAction pendingAction;
 
     @Override
-    public void bindView(ViewDataBinding binding, Bundle savedInstanceState) {
-        this.binding = (DataBindingBase) binding;
+    public void bindView(ViewDataBinding viewDataBinding, Bundle savedInstanceState) {
+        this.binding = (DataBindingBase) viewDataBinding;
         wifiSn = getIntent().getStringExtra("wifiSn");
         bleViewModel = getActivityViewModel(PhilipsWifiBleNetworkViewModel.class);
         bleViewModel.registerCallback();
@@ -206,10 +206,10 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
             showBleUnavailableDialog();
             return;
         }
-        PermissionHelper h=new PermissionHelper(this);
+        PermissionHelper permissionHelper=new PermissionHelper(this);
         // Location permission is requested first. Bluetooth permissions are requested only after
         // it is granted, and then the scan starts.
-        h.withLocationPermissions().withCallback(() -> startScanFlow(h)).startPermissionRequest();
+        permissionHelper.withLocationPermissions().withCallback(() -> startScanFlow(permissionHelper)).startPermissionRequest();
     }
 
     private void bindViewModelObservers() {
@@ -420,11 +420,11 @@ public class PhilipsBluetoothTemporaryListActivity extends AbsBaseActivity<Phili
         dismissLoading();
         List<ENBLEPasswordResult.DataBean.TempPwdListBean> removedList = new ArrayList<>();
         if (result!=null && result.size() > 0) {
-            for (ENBLEPasswordResult.DataBean.TempPwdListBean obj : result) {
+            for (ENBLEPasswordResult.DataBean.TempPwdListBean removedPwd : result) {
                 for (ENBLEPasswordResult.DataBean.TempPwdListBean pwd : passwordList) {
                     // Matches by num rather than object identity, because the returned beans are
                     // separate objects from the displayed ones.
-                    if (TextUtils.equals(pwd.getNum(), obj.getNum())) {
+                    if (TextUtils.equals(pwd.getNum(), removedPwd.getNum())) {
                         removedList.add(pwd);
                     }
                 }
