@@ -91,7 +91,7 @@ public class AddMqttFaceBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else if (100 == variableId) {
             setCountingDown(safeUnbox((Boolean) variable));
         } else {

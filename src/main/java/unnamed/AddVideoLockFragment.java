@@ -38,8 +38,7 @@ public class AddVideoLockFragment extends Fragment {
     public RecyclerView namesRecycler;
 
     public static AddVideoLockFragment newInstance() {
-        AddVideoLockFragment fragment = new AddVideoLockFragment();
-        return fragment;
+        return new AddVideoLockFragment();
     }
     /**
      * Rebuilds the three preset names, none selected, on every call. Any earlier selection is

@@ -87,7 +87,7 @@ public class AlbumDetailBinding extends ActivityPhilipsIotlockAlbumDetailBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else {
             return false;
         }

@@ -73,7 +73,7 @@ public class BfBluetoothChangeAdminBinding extends ChangeAdminBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else if (100 == variableId) {
             setSaved(safeUnbox((Boolean) variable));
         } else {

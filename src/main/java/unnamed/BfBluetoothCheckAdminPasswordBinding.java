@@ -96,7 +96,7 @@ public class BfBluetoothCheckAdminPasswordBinding extends CheckAdminPasswordBind
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else if (100 == variableId) {
             setInputPassword((String) variable);
         } else {

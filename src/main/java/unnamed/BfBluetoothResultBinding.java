@@ -81,7 +81,7 @@ public class BfBluetoothResultBinding extends BFBluetoothResultBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else if (100 == variableId) {
             setBindSuccess(safeUnbox((Boolean) variable));
         } else {

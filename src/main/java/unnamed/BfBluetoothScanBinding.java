@@ -72,7 +72,7 @@ public class BfBluetoothScanBinding extends ActivityPhilipsBfbluetoothScanBindin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else {
             return false;
         }

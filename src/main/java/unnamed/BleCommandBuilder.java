@@ -134,8 +134,7 @@ public class BleCommandBuilder {
         System.arraycopy(bytes1 ,0,command,0,bytes1.length);
 
         Log.e("OTA ", "sendOTACommand concatbytes " + CryptoUtil.toHex(bytes1));
-        byte[] BytesWithCheck = encryptOtaPacket((byte) 0xA1, command, security);
-        return BytesWithCheck;
+        return encryptOtaPacket((byte) 0xA1, command, security);
 
 
     }

@@ -69,8 +69,7 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
         return bleDevice.getRssi();
     }
     public BleDevice getDevice(String address){
-        BleDevice bleDevice=BleManager.getInstance().getDevice(address);
-        return bleDevice;
+        return BleManager.getInstance().getDevice(address);
     }
     /**
      * Returns null when the device or its advertisement is missing.

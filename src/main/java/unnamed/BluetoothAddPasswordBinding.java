@@ -111,7 +111,7 @@ public class BluetoothAddPasswordBinding extends InputDialogBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else if (100 == variableId) {
             setTitle((String) variable);
         } else if (101 == variableId) {

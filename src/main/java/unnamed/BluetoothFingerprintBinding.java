@@ -80,7 +80,7 @@ public class BluetoothFingerprintBinding extends PhilipsBluetoothFingerprintBind
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else if (100 == variableId) {
             setHasData(safeUnbox((Boolean) variable));
         } else {

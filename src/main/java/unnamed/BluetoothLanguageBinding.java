@@ -111,7 +111,7 @@ public class BluetoothLanguageBinding extends ActivityPhilipsBluetoothLanguageBi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else if (6 == variableId) {
             setClickHandler((PhilipsBluetoothLanguageClickHandler) variable);
         } else {

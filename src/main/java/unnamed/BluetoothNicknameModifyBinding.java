@@ -90,7 +90,7 @@ public class BluetoothNicknameModifyBinding extends NicknameModifyBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else if (100 == variableId) {
             setNickname((String) variable);
         } else {

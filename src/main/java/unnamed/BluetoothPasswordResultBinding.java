@@ -98,7 +98,7 @@ public class BluetoothPasswordResultBinding extends ActionBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else if (100 == variableId) {
             setSelected(safeUnbox((Boolean) variable));
         } else if (101 == variableId) {

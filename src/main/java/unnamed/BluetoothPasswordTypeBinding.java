@@ -73,7 +73,7 @@ public class BluetoothPasswordTypeBinding extends PasswordTypeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else {
             return false;
         }

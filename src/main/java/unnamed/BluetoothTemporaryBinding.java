@@ -88,7 +88,7 @@ public class BluetoothTemporaryBinding extends ActivityPhilipsBluetoothTemporary
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else {
             return false;
         }

@@ -108,14 +108,14 @@ public class BrightnessPresenter<T> extends BasePresenter<BrightnessView> {
                                            int brightnessLevels=lockSetBean.getScreen().getBrightness();
                                            if (brightnessLevels==brightness){
                                                if (isViewAttached()) {
-                                                   ((BrightnessView) viewRef.get()).onSettingResult(true);}
+                                                   viewRef.get().onSettingResult(true);}
                                                return;
                                            }
                                     }
                                    // Any mismatch ends here: a non-200 code or a different
                                    // brightness.
                                    if (isViewAttached()) {
-                                       ((BrightnessView) viewRef.get()).onSettingResult(false);
+                                       viewRef.get().onSettingResult(false);
                                    }
                                }
                            }, new Consumer<Throwable>() {
@@ -124,7 +124,7 @@ public class BrightnessPresenter<T> extends BasePresenter<BrightnessView> {
                                    // Also reached when no notification arrives within 30 s.
                                    screenRequest.dispose();
                                    if (isViewAttached()) {
-                                       ((BrightnessView) viewRef.get()).onSettingResult(false);
+                                       viewRef.get().onSettingResult(false);
                                    }
                                }
                            }
@@ -137,14 +137,14 @@ public class BrightnessPresenter<T> extends BasePresenter<BrightnessView> {
             public void onAckErrorCode(final BaseResult t) {
 
                 if (isViewAttached()) {
-                    ((BrightnessView) viewRef.get()).onSettingResult(false);
+                    viewRef.get().onSettingResult(false);
                 }
             }
 
             @Override
             public void onFailed(Throwable e) {
                 if (isViewAttached()) {
-                    ((BrightnessView) viewRef.get()).onSettingResult(false);
+                    viewRef.get().onSettingResult(false);
                 }
             }
         });
@@ -194,9 +194,9 @@ public class BrightnessPresenter<T> extends BasePresenter<BrightnessView> {
                                        // updated either.
                                        if("200".equals(code)) {
                                            MyApplication.getInstance().getWifiLockInfoBySn(deviceId).setScreenLightLevel(settingBrightnessResult.getParams().getscreenLightLevel());
-                                           ((BrightnessView) viewRef.get()).onSettingResult(true);
+                                           viewRef.get().onSettingResult(true);
                                        }else if("201".equals(code)){
-                                           ((BrightnessView) viewRef.get()).onSettingResult(false);
+                                           viewRef.get().onSettingResult(false);
 
                                        }
                                    }
@@ -206,7 +206,7 @@ public class BrightnessPresenter<T> extends BasePresenter<BrightnessView> {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
                                    if (isViewAttached()) {
-                                       ((BrightnessView) viewRef.get()).onSettingResult(false);
+                                       viewRef.get().onSettingResult(false);
                                    }
                                }
                            }

@@ -99,7 +99,7 @@ public class ChangeAdminPasswordBinding extends DeviceListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else {
             return false;
         }

@@ -83,7 +83,7 @@ public class CheckAdminPwdBinding extends ApAddStep4CheckAdminPwdBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else {
             return false;
         }

@@ -66,7 +66,7 @@ public class JavascriptCallNativeBinding extends DWebViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else {
             return false;
         }

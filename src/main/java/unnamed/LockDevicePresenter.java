@@ -115,7 +115,7 @@ public class LockDevicePresenter<T> extends BleLockPresenter<HomeDeviceView> {
                 if (result.getData() != null && result.getData().size() > 0) {
                     SpUtils.put("WifiLockOperationRecord" + wifiSn, new Gson().toJson(result.getData()));
                     if (LockDevicePresenter.this.isViewAttached()) {
-                        LockDevicePresenter.this.viewRef.get().onLastOperationLoaded((WifiLockOperationRecord) result.getData().get(0), position);
+                        LockDevicePresenter.this.viewRef.get().onLastOperationLoaded(result.getData().get(0), position);
                     }
                 }
             }

@@ -112,8 +112,7 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<OtaView> {
         }
         connection.addPacket(new AbstractReadHandler(0x12) {
             @Override
-            public void onReceive(BleDevice device, BleCommand o, String tag) {
-                BleCommand data = (BleCommand) o;
+            public void onReceive(BleDevice device, BleCommand data, String tag) {
                 Log.e("DeviceInformation", "bleDataBean    " + CryptoUtil.toHex(data.getPayload()));
                 Log.e("DeviceInformation", "paLoadDecrypt    " + CryptoUtil.toHex(CryptoUtil.decrypt(data.getPayload(), BleLockHelper.getAuthKey(bleLockInfo.getServerLockInfo().getMacLock()))));
                 byte[] paLoadDecrypt = CryptoUtil.decrypt(data.getPayload(), BleLockHelper.getAuthKey(bleLockInfo.getServerLockInfo().getMacLock()));
@@ -181,8 +180,7 @@ public class LockDevicePresenter2<T> extends LockAuthPresenter<OtaView> {
         }
         connection.addPacket(new AbstractReadHandler(0x32) {
             @Override
-            public void onReceive(BleDevice device, BleCommand o, String tag) {
-                BleCommand data = (BleCommand) o;
+            public void onReceive(BleDevice device, BleCommand data, String tag) {
                 Log.e("DeviceInformation", "bleDataBean    " + CryptoUtil.toHex(data.getPayload()));
                 byte[] paLoadDecrypt = CryptoUtil.decrypt(data.getPayload(), BleLockHelper.getAuthKey(macAddress));
                 Log.e("DeviceInformation", "paLoadDecrypt    " +

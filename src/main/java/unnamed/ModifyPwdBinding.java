@@ -93,7 +93,7 @@ public class ModifyPwdBinding extends PhilipsModifyPwdBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else if (6 == variableId) {
             setClickHandler((ActionCallback) variable);
         } else if (100 == variableId) {

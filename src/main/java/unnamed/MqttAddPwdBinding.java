@@ -88,7 +88,7 @@ public class MqttAddPwdBinding extends ActivityAddMqttPwdBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else if (6 == variableId) {
             setClickHandler((PwdEventHandler) variable);
         } else {

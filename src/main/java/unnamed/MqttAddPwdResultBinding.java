@@ -84,7 +84,7 @@ public class MqttAddPwdResultBinding extends PhilipsMqttAddPwdResultActivityBind
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else if (6 == variableId) {
             setSaveAction((SaveAction) variable);
         } else {

@@ -76,7 +76,7 @@ public class OperationLogBinding extends RefreshListBinding2 {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else if (100 == variableId) {
             setRefreshing((Boolean) variable);
         } else {

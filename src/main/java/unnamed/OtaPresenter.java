@@ -289,8 +289,7 @@ public class OtaPresenter<T> extends BleLockPresenter<OtaView> {
             // including a null or empty payload, fails the view.
             connection.addPacket(new AbstractReadHandler(0xa2) {
                 @Override
-                public void onReceive(BleDevice device, BleCommand o, String tag) {
-                    BleCommand data = (BleCommand) o;
+                public void onReceive(BleDevice device, BleCommand data, String tag) {
                     Logger.d("OTA listenOTAResult", "OTA bleDataBean    " + CryptoUtil.toHex(data.getPayload()));
                     byte[] paLoadDecrypt = CryptoUtil.decrypt(data.getPayload(), BleLockHelper.getAuthKey(macAddress));
                     Logger.d("OTA listenOTAResult", "OTA paLoadDecrypt    " + CryptoUtil.toHex(paLoadDecrypt));

@@ -110,7 +110,7 @@ public class ShopifyOrderIdInputBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else if (100 == variableId) {
             setOrderId((String) variable);
         } else {

@@ -112,7 +112,7 @@ public class Task1WifiInfoBinding extends PhilipsIOTLockTask1WifiInfoBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else if (100 == variableId) {
             setWifiSsid((String) variable);
         } else if (101 == variableId) {

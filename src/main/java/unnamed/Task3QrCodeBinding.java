@@ -81,7 +81,7 @@ public class Task3QrCodeBinding extends PhilipsIOTLockTask3QrCodeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else if (100 == variableId) {
             setLoading(safeUnbox((Boolean) variable));
         } else {

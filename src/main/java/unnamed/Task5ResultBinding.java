@@ -82,7 +82,7 @@ public class Task5ResultBinding extends PhilipsIotlockTask5ResultBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else if (100 == variableId) {
             setCheckAdminResult(safeUnbox((Boolean) variable));
         } else {

@@ -76,7 +76,7 @@ public class TerminalDetailBinding extends ActivityTerminalDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else if (100 == variableId) {
             setTerminalName((String) variable);
         } else if (101 == variableId) {

@@ -79,7 +79,7 @@ public class ThreeConnectBinding extends ActivityPhilipsWifiBleThreeConnectBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else {
             return false;
         }

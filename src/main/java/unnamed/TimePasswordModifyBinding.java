@@ -79,7 +79,7 @@ public class TimePasswordModifyBinding extends ActivityTimePasswordModifyBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else if (100 == variableId) {
             setNickname((String) variable);
         } else if (101 == variableId) {

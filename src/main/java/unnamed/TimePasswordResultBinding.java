@@ -96,7 +96,7 @@ public class TimePasswordResultBinding extends ActivityTimePasswordResultBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else if (100 == variableId) {
             setAddSuccess(safeUnbox((Boolean) variable));
         } else if (101 == variableId) {

@@ -225,8 +225,7 @@ public class TimeUtils {
 
     public static long toLocalSeconds(long calculateDayMillis) {
         long timeOffset = getTimeZoneOffsetSeconds(getDefaultTimeZoneId());
-        long local_seconds = (calculateDayMillis * 1000 - timeOffset) / 1000;
-        return local_seconds;
+        return (calculateDayMillis * 1000 - timeOffset) / 1000;
     }
 
     /**

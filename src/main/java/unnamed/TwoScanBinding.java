@@ -80,7 +80,7 @@ public class TwoScanBinding extends ActivityPhilipsWifiBleTwoScanBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (56 == variableId) {
-            setViewModel((Object) variable);
+            setViewModel(variable);
         } else {
             return false;
         }

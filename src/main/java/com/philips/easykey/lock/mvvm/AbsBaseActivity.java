@@ -59,7 +59,7 @@ public abstract class AbsBaseActivity<T extends BaseViewModel> extends BaseMvvmA
         if (superclass != null) {
             ParameterizedType type = (ParameterizedType) superclass;
             Class<T> vmClass = (Class<T>) type.getActualTypeArguments()[0];
-            viewModel = (T) getActivityViewModel(vmClass);
+            viewModel = getActivityViewModel(vmClass);
         }
     }
 

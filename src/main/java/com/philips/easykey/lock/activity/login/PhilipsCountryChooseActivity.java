@@ -297,19 +297,19 @@ public class PhilipsCountryChooseActivity extends BaseActivity<CountryChooseView
             AreaCodeResponseBean data = result;
             for (int i = 0; i < data.getData().size(); i++) {
                 if (("https://server-c.example/".contains(data.getData().get(i).getAppHttpAddr()) || "https://server-d.example/".contains(data.getData().get(i).getAppHttpAddr())) &&
-                        (inTaiwan ? (TextUtils.isEmpty(((AreaCodeResponseBean) data).getData().get(i).getNationCode()) || !TextUtils.equals(((AreaCodeResponseBean) data).getData().get(i).getNationCode().toUpperCase(), "TW")) : (TextUtils.isEmpty(((AreaCodeResponseBean) data).getData().get(i).getNationCode()) || !TextUtils.equals(((AreaCodeResponseBean) data).getData().get(i).getNationCode().toUpperCase(), "00886")))) {
+                        (inTaiwan ? (TextUtils.isEmpty(data.getData().get(i).getNationCode()) || !TextUtils.equals(data.getData().get(i).getNationCode().toUpperCase(), "TW")) : (TextUtils.isEmpty(data.getData().get(i).getNationCode()) || !TextUtils.equals(data.getData().get(i).getNationCode().toUpperCase(), "00886")))) {
                     PhilipsCountryChooseBean bean = new PhilipsCountryChooseBean();
-                    String countryCity = ((AreaCodeResponseBean) data).getData().get(i).getNationName();
-                    if (!TextUtils.isEmpty(((AreaCodeResponseBean) data).getData().get(i).getCityName())) {
-                        countryCity += ((AreaCodeResponseBean) data).getData().get(i).getCityName();
+                    String countryCity = data.getData().get(i).getNationName();
+                    if (!TextUtils.isEmpty(data.getData().get(i).getCityName())) {
+                        countryCity += data.getData().get(i).getCityName();
                     }
                     bean.setCountryCity(countryCity);
-                    bean.setAreaCode(((AreaCodeResponseBean) data).getData().get(i).getAreaCode());
-                    bean.setTimeZone(TimeUtils.getTimeZoneDisplayName(((AreaCodeResponseBean) data).getData().get(i).getZoneId()));
-                    bean.setLanguage(((AreaCodeResponseBean) data).getData().get(i).getLanguageDesc());
-                    bean.setCountryAbbreviation(((AreaCodeResponseBean) data).getData().get(i).getNationCode());
-                    bean.setZoneId(((AreaCodeResponseBean) data).getData().get(i).getZoneId());
-                    bean.setBaseUrlType("https://server-a.example:8090/".contains(((AreaCodeResponseBean) data).getData().get(i).getAppHttpAddr()) || "https://server-b.example/".contains(((AreaCodeResponseBean) data).getData().get(i).getAppHttpAddr()) ? "1" : "2");
+                    bean.setAreaCode(data.getData().get(i).getAreaCode());
+                    bean.setTimeZone(TimeUtils.getTimeZoneDisplayName(data.getData().get(i).getZoneId()));
+                    bean.setLanguage(data.getData().get(i).getLanguageDesc());
+                    bean.setCountryAbbreviation(data.getData().get(i).getNationCode());
+                    bean.setZoneId(data.getData().get(i).getZoneId());
+                    bean.setBaseUrlType("https://server-a.example:8090/".contains(data.getData().get(i).getAppHttpAddr()) || "https://server-b.example/".contains(data.getData().get(i).getAppHttpAddr()) ? "1" : "2");
                     if (selectedBean == null) {
                         // Here the default is the response's first entry, and only if that entry
                         // passes the filter. If index 0 is filtered out, no row is preselected and
@@ -319,7 +319,7 @@ public class PhilipsCountryChooseActivity extends BaseActivity<CountryChooseView
                             selectedBean = bean;
                         }
                     } else {
-                        if (TextUtils.equals(selectedBean.getCountryAbbreviation(), ((AreaCodeResponseBean) data).getData().get(i).getNationCode()) && TextUtils.equals(selectedBean.getZoneId(), ((AreaCodeResponseBean) data).getData().get(i).getZoneId()))
+                        if (TextUtils.equals(selectedBean.getCountryAbbreviation(), data.getData().get(i).getNationCode()) && TextUtils.equals(selectedBean.getZoneId(), data.getData().get(i).getZoneId()))
                             bean.setSelected(true);
                     }
                     countryBeans.add(bean);
@@ -331,26 +331,26 @@ public class PhilipsCountryChooseActivity extends BaseActivity<CountryChooseView
             for (int i = 0; i < data.getData().size(); i++) {
                 if ("https://server-a.example:8090/".contains(data.getData().get(i).getAppHttpAddr()) || "https://server-b.example/".contains(data.getData().get(i).getAppHttpAddr())) {
                     PhilipsCountryChooseBean bean = new PhilipsCountryChooseBean();
-                    String countryCity = ((AreaCodeResponseBean) data).getData().get(i).getNationName();
-                    if (!TextUtils.isEmpty(((AreaCodeResponseBean) data).getData().get(i).getCityName())) {
-                        countryCity += ((AreaCodeResponseBean) data).getData().get(i).getCityName();
+                    String countryCity = data.getData().get(i).getNationName();
+                    if (!TextUtils.isEmpty(data.getData().get(i).getCityName())) {
+                        countryCity += data.getData().get(i).getCityName();
                     }
                     bean.setCountryCity(countryCity);
-                    bean.setAreaCode(((AreaCodeResponseBean) data).getData().get(i).getAreaCode());
-                    bean.setTimeZone(TimeUtils.getTimeZoneDisplayName(((AreaCodeResponseBean) data).getData().get(i).getZoneId()));
-                    bean.setLanguage(((AreaCodeResponseBean) data).getData().get(i).getLanguageDesc());
-                    bean.setCountryAbbreviation(((AreaCodeResponseBean) data).getData().get(i).getNationCode());
-                    bean.setZoneId(((AreaCodeResponseBean) data).getData().get(i).getZoneId());
+                    bean.setAreaCode(data.getData().get(i).getAreaCode());
+                    bean.setTimeZone(TimeUtils.getTimeZoneDisplayName(data.getData().get(i).getZoneId()));
+                    bean.setLanguage(data.getData().get(i).getLanguageDesc());
+                    bean.setCountryAbbreviation(data.getData().get(i).getNationCode());
+                    bean.setZoneId(data.getData().get(i).getZoneId());
                     // Every row that reaches this point already passed the server-a or server-b
                     // check, so the type here is always "1".
-                    bean.setBaseUrlType("https://server-a.example:8090/".contains(((AreaCodeResponseBean) data).getData().get(i).getAppHttpAddr()) || "https://server-b.example/".contains(((AreaCodeResponseBean) data).getData().get(i).getAppHttpAddr()) ? "1" : "2");
+                    bean.setBaseUrlType("https://server-a.example:8090/".contains(data.getData().get(i).getAppHttpAddr()) || "https://server-b.example/".contains(data.getData().get(i).getAppHttpAddr()) ? "1" : "2");
                     if (selectedBean == null) {
                         if (i == 0) {
                             bean.setSelected(true);
                             selectedBean = bean;
                         }
                     } else {
-                        if (TextUtils.equals(selectedBean.getCountryAbbreviation(), ((AreaCodeResponseBean) data).getData().get(i).getNationCode()) && TextUtils.equals(selectedBean.getZoneId(), ((AreaCodeResponseBean) data).getData().get(i).getZoneId()))
+                        if (TextUtils.equals(selectedBean.getCountryAbbreviation(), data.getData().get(i).getNationCode()) && TextUtils.equals(selectedBean.getZoneId(), data.getData().get(i).getZoneId()))
                             bean.setSelected(true);
                     }
                     countryBeans.add(bean);

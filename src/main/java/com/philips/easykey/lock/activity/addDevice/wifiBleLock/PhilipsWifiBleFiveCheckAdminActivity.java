@@ -135,7 +135,7 @@ public class PhilipsWifiBleFiveCheckAdminActivity extends AbsBaseActivity<Philip
         long remainingTime = 99 - count; // 剩余秒数
         if (remainingTime >= 0) {
             binding.tvStatusVideo.setText(String.valueOf(remainingTime));
-            binding.circleProgress.setProgress((int) Math.toIntExact(count));
+            binding.circleProgress.setProgress(Math.toIntExact(count));
         }
 
         updateStatusOnTick(count);

@@ -151,8 +151,8 @@ public class PhilipsPasswordListActivity extends AbsBaseActivity<PasswordViewMod
                 // The limit check runs only when the product info, the loaded list and its key
                 // limit are all present. If any of them is missing, adding goes ahead without a
                 // limit. The card, password and face branches below follow the same rule.
-                if (null!= productInfo&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue()&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue().getFingerprintList()&&null!= productInfo.getKeyUpperLimit()
-                        &&((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue().getFingerprintList().size()>=productInfo.getKeyUpperLimit().getFingerGroupNum()){
+                if (null!= productInfo&&null!=viewModel.mqttPasswordLiveData.getValue()&&null!=viewModel.mqttPasswordLiveData.getValue().getFingerprintList()&&null!= productInfo.getKeyUpperLimit()
+                        &&viewModel.mqttPasswordLiveData.getValue().getFingerprintList().size()>=productInfo.getKeyUpperLimit().getFingerGroupNum()){
                     showTipDialog(getResources().getString(R.string.fingerprint_is_full_tips));
                     return;
                 }
@@ -162,8 +162,8 @@ public class PhilipsPasswordListActivity extends AbsBaseActivity<PasswordViewMod
                 return;
             }
             if (TextUtils.equals(passwordType, "card")) {
-                if (null!= productInfo&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue()&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue().getCardList()&&null!= productInfo.getKeyUpperLimit()
-                        &&((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue().getCardList().size()>=productInfo.getKeyUpperLimit().getCardGroupNum()){
+                if (null!= productInfo&&null!=viewModel.mqttPasswordLiveData.getValue()&&null!=viewModel.mqttPasswordLiveData.getValue().getCardList()&&null!= productInfo.getKeyUpperLimit()
+                        &&viewModel.mqttPasswordLiveData.getValue().getCardList().size()>=productInfo.getKeyUpperLimit().getCardGroupNum()){
                     showTipDialog(getResources().getString(R.string.card_is_full_tips));
                     return;
                 }
@@ -175,14 +175,14 @@ public class PhilipsPasswordListActivity extends AbsBaseActivity<PasswordViewMod
             // A password under its limit falls through to the type picker below. A face goes
             // straight to its add screen instead.
             if (TextUtils.equals(passwordType, "password")) {
-                if (null!= productInfo&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue()&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue().getPwdList()&&null!= productInfo.getKeyUpperLimit()
-                        &&((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue().getPwdList().size()>=productInfo.getKeyUpperLimit().getPwdGroupNum()){
+                if (null!= productInfo&&null!=viewModel.mqttPasswordLiveData.getValue()&&null!=viewModel.mqttPasswordLiveData.getValue().getPwdList()&&null!= productInfo.getKeyUpperLimit()
+                        &&viewModel.mqttPasswordLiveData.getValue().getPwdList().size()>=productInfo.getKeyUpperLimit().getPwdGroupNum()){
                     showTipDialog(getResources().getString(R.string.pwd_is_full_tips));
                     return;
                 }
             } else if (TextUtils.equals(passwordType, "face")) {
-                if (null!= productInfo&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue()&&null!=((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue().getFaceList()&&null!= productInfo.getKeyUpperLimit()
-                        &&((PasswordViewModel)viewModel).mqttPasswordLiveData.getValue().getFaceList().size()>=productInfo.getKeyUpperLimit().getFaceGroupNum()){
+                if (null!= productInfo&&null!=viewModel.mqttPasswordLiveData.getValue()&&null!=viewModel.mqttPasswordLiveData.getValue().getFaceList()&&null!= productInfo.getKeyUpperLimit()
+                        &&viewModel.mqttPasswordLiveData.getValue().getFaceList().size()>=productInfo.getKeyUpperLimit().getFaceGroupNum()){
                     showTipDialog(getResources().getString(R.string.philips_remote_face_full));
                     return;
                 }

@@ -166,7 +166,7 @@ public class PhilipsCloudVideoPlayBackActivity extends AbsBaseActivity<PhilipsCl
 
     private void setupSeekBar(int totalDuration) {
         binding.playbackSeekBar.setProgress(0);
-        binding.playbackSeekBar.setMax((int) totalDuration);
+        binding.playbackSeekBar.setMax(totalDuration);
         // The seek bar listener is only attached once the player is prepared, so touches before
         // that neither pause nor seek.
         binding.playbackSeekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener) seekHandler);

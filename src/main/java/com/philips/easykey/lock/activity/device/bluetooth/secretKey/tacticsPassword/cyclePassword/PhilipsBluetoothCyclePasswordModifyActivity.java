@@ -85,7 +85,7 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
         } else {
             // The week list is seeded from the selected password. An empty or null result leaves
             // the summary and the period items untouched.
-            List<BluetoothBFWeekBean> list = ((PhilipsBluetoothCyclePasswordModifyViewModel) this.viewModel).saveAndGetWeeks(5, this.pwdBean, this.getResources().getStringArray(R.array.cycle_password_repeat));
+            List<BluetoothBFWeekBean> list = this.viewModel.saveAndGetWeeks(5, this.pwdBean, this.getResources().getStringArray(R.array.cycle_password_repeat));
             if (list != null && list.size() > 0) {
                 this.weekList.addAll(list);
                 this.refreshWeekSummary();
@@ -103,8 +103,8 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
         this.wifiBleViewModel.scanStatus.observe(this, this::onConnectFailed);
         this.wifiBleViewModel.getConnectStatus().observe(this, this::onConnectionStateChanged);
         this.wifiBleViewModel.authResult.observe(this, this::onAuthResult);
-        ((PhilipsBluetoothCyclePasswordModifyViewModel) this.viewModel).cycleResult.observe(this, this::onResultEvent);
-        ((PhilipsBluetoothCyclePasswordModifyViewModel) this.viewModel).deleteState.observe(this, this::onDeleteResult);
+        this.viewModel.cycleResult.observe(this, this::onResultEvent);
+        this.viewModel.deleteState.observe(this, this::onDeleteResult);
 
     }
 
@@ -156,7 +156,7 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
                 // When the code is zero, the data is expected to be a BleResponse, and the cast
                 // throws otherwise.
                 BleResponse response = (BleResponse) event.data;
-                ((PhilipsBluetoothCyclePasswordModifyViewModel) this.viewModel).addPasswordAgain(response.number, this.wifiSn, ((PhilipsBluetoothCyclePasswordModifyViewModel) this.viewModel).periodPwd.getValue());
+                this.viewModel.addPasswordAgain(response.number, this.wifiSn, this.viewModel.periodPwd.getValue());
             }
 
         }
@@ -246,7 +246,7 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
                 this.showLoading(this.getString(R.string.is_modifing));
                 // parseInt throws NumberFormatException if the stored number is not a decimal
                 // integer.
-                this.viewModel.modifyCyclePassword(Integer.parseInt(this.pwdBean.getNum()), this.lockInfo.getServerLockInfo().getMacLock(), ((PhilipsBluetoothCyclePasswordModifyViewModel) this.viewModel).periodPwd.getValue(), this.wifiSn);
+                this.viewModel.modifyCyclePassword(Integer.parseInt(this.pwdBean.getNum()), this.lockInfo.getServerLockInfo().getMacLock(), this.viewModel.periodPwd.getValue(), this.wifiSn);
             }
 
             this.lockInfo.setAuth(true);
@@ -304,11 +304,11 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
                 // items, which become an empty list.
                 ArrayList<Integer> itemList = new ArrayList();
                 this.weekList.clear();
-                ((PhilipsBluetoothCyclePasswordModifyViewModel) this.viewModel).textValue.setValue("");
-                PeriodPwdBean periodPwdBean = ((PhilipsBluetoothCyclePasswordModifyViewModel) this.viewModel).periodPwd.getValue();
+                this.viewModel.textValue.setValue("");
+                PeriodPwdBean periodPwdBean = this.viewModel.periodPwd.getValue();
                 if (periodPwdBean != null) {
                     periodPwdBean.setItems(itemList);
-                    ((PhilipsBluetoothCyclePasswordModifyViewModel) this.viewModel).periodPwd.setValue(periodPwdBean);
+                    this.viewModel.periodPwd.setValue(periodPwdBean);
                 }
             }
         }
@@ -330,7 +330,7 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
         ArrayList<Integer> itemList = new ArrayList();
         StringBuilder result = new StringBuilder();
         if (this.weekList.size() == 7) {
-            ((PhilipsBluetoothCyclePasswordModifyViewModel) this.viewModel).textValue.setValue(this.getString(R.string.week_day_1));
+            this.viewModel.textValue.setValue(this.getString(R.string.week_day_1));
             Iterator allDaysIterator = this.weekList.iterator();
 
             while (allDaysIterator.hasNext()) {
@@ -347,15 +347,15 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
                 itemList.add(bluetoothBFWeekBean.getIndex());
             }
 
-            ((PhilipsBluetoothCyclePasswordModifyViewModel) this.viewModel).textValue.setValue(result.toString());
+            this.viewModel.textValue.setValue(result.toString());
         }
 
         // The items are set to each day's index, in list order. setValue is called again with the
         // same object so that observers are notified.
-        PeriodPwdBean periodPwdBean = ((PhilipsBluetoothCyclePasswordModifyViewModel) this.viewModel).periodPwd.getValue();
+        PeriodPwdBean periodPwdBean = this.viewModel.periodPwd.getValue();
         if (periodPwdBean != null) {
             periodPwdBean.setItems(itemList);
-            ((PhilipsBluetoothCyclePasswordModifyViewModel) this.viewModel).periodPwd.setValue(periodPwdBean);
+            this.viewModel.periodPwd.setValue(periodPwdBean);
         }
 
     }
@@ -414,7 +414,7 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
                 // delete is deferred to onAuthResult after connecting.
                 if (PhilipsBluetoothCyclePasswordModifyActivity.this.wifiBleViewModel.isDeviceConnected(PhilipsBluetoothCyclePasswordModifyActivity.this.lockInfo.getServerLockInfo().getMacLock())) {
                     PhilipsBluetoothCyclePasswordModifyActivity.this.showLoading(PhilipsBluetoothCyclePasswordModifyActivity.this.getString(R.string.is_deleting));
-                    ((PhilipsBluetoothCyclePasswordModifyViewModel) PhilipsBluetoothCyclePasswordModifyActivity.this.viewModel).replaceCyclePassword(PhilipsBluetoothCyclePasswordModifyActivity.this.pwdBean, PhilipsBluetoothCyclePasswordModifyActivity.this.lockInfo.getServerLockInfo().getMacLock(), PhilipsBluetoothCyclePasswordModifyActivity.this.wifiSn);
+                    PhilipsBluetoothCyclePasswordModifyActivity.this.viewModel.replaceCyclePassword(PhilipsBluetoothCyclePasswordModifyActivity.this.pwdBean, PhilipsBluetoothCyclePasswordModifyActivity.this.lockInfo.getServerLockInfo().getMacLock(), PhilipsBluetoothCyclePasswordModifyActivity.this.wifiSn);
                 } else {
                     PhilipsBluetoothCyclePasswordModifyActivity.this.pendingAction = PhilipsBluetoothCyclePasswordModifyActivity.PendingAction.DELETE_P;
                     PhilipsBluetoothCyclePasswordModifyActivity.this.connectIfNeeded();
@@ -453,7 +453,7 @@ public class PhilipsBluetoothCyclePasswordModifyActivity extends AbsBaseActivity
     public final void onSaveClick(View view) {
         if (this.wifiBleViewModel.isDeviceConnected(this.lockInfo.getServerLockInfo().getMacLock())) {
             this.showLoading(this.getString(R.string.is_modifing));
-            this.viewModel.modifyCyclePassword(Integer.parseInt(this.pwdBean.getNum()), this.lockInfo.getServerLockInfo().getMacLock(), ((PhilipsBluetoothCyclePasswordModifyViewModel) this.viewModel).periodPwd.getValue(), this.wifiSn);
+            this.viewModel.modifyCyclePassword(Integer.parseInt(this.pwdBean.getNum()), this.lockInfo.getServerLockInfo().getMacLock(), this.viewModel.periodPwd.getValue(), this.wifiSn);
         } else {
             this.pendingAction = PhilipsBluetoothCyclePasswordModifyActivity.PendingAction.SAVE_P;
             this.connectIfNeeded();

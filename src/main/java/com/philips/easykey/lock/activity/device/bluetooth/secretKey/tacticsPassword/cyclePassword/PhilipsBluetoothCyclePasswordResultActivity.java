@@ -110,7 +110,7 @@ public class PhilipsBluetoothCyclePasswordResultActivity extends AbsBaseActivity
                 ToastUtils.showShort(this.getString(R.string.please_enter_password_nickname));
             } else {
                 this.showLoading(this.getString(R.string.is_setting));
-                ((PhilipsBluetoothCyclePasswordResultViewModel) this.viewModel).modifyPassword(this.wifiSn, 1, this.pwdNum, this.binding.getText());
+                this.viewModel.modifyPassword(this.wifiSn, 1, this.pwdNum, this.binding.getText());
             }
         } else {
             this.finish();
