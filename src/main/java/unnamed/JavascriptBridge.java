@@ -31,26 +31,26 @@ public class JavascriptBridge {
     //使用注解暴露供JS调用的Java方法
 
     @JavascriptInterface
-    public void openCamera(Object healthGsonVariableObject, CompletionHandler<String> jsCallback2) {
+    public void openCamera(Object payload, CompletionHandler<String> jsCallback) {
     }
 
     @JavascriptInterface
-    public void openPhotoAlbum(Object healthGsonVariableObject, CompletionHandler<String> jsCallback2) {
+    public void openPhotoAlbum(Object payload, CompletionHandler<String> jsCallback) {
     }
 
     @JavascriptInterface
-    public void onCloseWebView(Object healthGsonVariableObject, CompletionHandler<String> jsCallback2) {
+    public void onCloseWebView(Object payload, CompletionHandler<String> jsCallback) {
         activity.finish();
     }
 
     @JavascriptInterface
-    public void onOpenWebView(Object healthGsonVariableObject, CompletionHandler<String> jsCallback2)  {
+    public void onOpenWebView(Object payload, CompletionHandler<String> jsCallback)  {
         try
         {
-            Log.e("ffff","js回传："+healthGsonVariableObject.toString());
+            Log.e("ffff","js回传："+payload.toString());
             // The payload's toString() is parsed as JSON and passed to start with 0. Any
             // exception, parse errors included, is dropped and nothing opens.
-            WebViewParameterBean webViewParameterBean = new Gson().fromJson(healthGsonVariableObject.toString(), WebViewParameterBean.class);
+            WebViewParameterBean webViewParameterBean = new Gson().fromJson(payload.toString(), WebViewParameterBean.class);
             PhilipsJavascriptOfficialActivity.start(activity,webViewParameterBean,0);
         }catch (Exception e){
         }
@@ -58,9 +58,9 @@ public class JavascriptBridge {
 
     //测试
     @JavascriptInterface
-    public void onAppTest(Object healthGsonVariableObject, CompletionHandler<String> jsCallback2)  {
-        // Passes the payload, with " [ asyn call]" appended, to jsCallback2.a.
-        jsCallback2.complete(healthGsonVariableObject + " [ asyn call]");
+    public void onAppTest(Object payload, CompletionHandler<String> jsCallback)  {
+        // Passes the payload, with " [ asyn call]" appended, to jsCallback.complete.
+        jsCallback.complete(payload + " [ asyn call]");
         ToastUtils.showLong("onAppTest");
     }
 

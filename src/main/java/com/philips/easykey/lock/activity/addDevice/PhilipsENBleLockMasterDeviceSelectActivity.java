@@ -71,7 +71,7 @@ public class PhilipsENBleLockMasterDeviceSelectActivity extends NormalBaseActivi
         if (mDatas.size() >= position) {
             ServerBleDevice device = mDatas.get(position);
             // Only a device whose is_admin is "1" can act as master. For any other device, the
-            // philips_no_admin string goes to ToastUtils.x.
+            // philips_no_admin string goes to ToastUtils.showShort.
             if (device.getIs_admin().equals("1")) {
                 // 添加门磁
                 if (TextUtils.equals(addDeviceType, "QrCode")) {

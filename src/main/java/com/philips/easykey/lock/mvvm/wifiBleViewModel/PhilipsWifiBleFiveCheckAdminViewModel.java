@@ -92,7 +92,7 @@ public class PhilipsWifiBleFiveCheckAdminViewModel extends BaseViewModel {
     }
 
     /**
-     * Both calls go to the same BleManager.k() instance; keep r(name) ahead of t().
+     * Both calls go to the same BleManager.getInstance(); keep disconnect(name) ahead of disconnectAll().
      */
     public void resetDevice(String name) {
         BleManager.getInstance().disconnect(name);
@@ -101,7 +101,7 @@ public class PhilipsWifiBleFiveCheckAdminViewModel extends BaseViewModel {
     }
 
     /**
-     * Does nothing when BleManager.k().f(device) yields null.
+     * Does nothing when BleManager.getInstance().getDataChannel(device) yields null.
      */
     public void setAdminMode(BleDevice device, boolean visible) {
         BleWifiConfigurator sender = BleManager.getInstance().getDataChannel(device);

@@ -6,7 +6,7 @@ import unnamed.BleManager;
 
 public class PhilipsWifiBleFourInputAdminViewModel extends BaseViewModel {
     /**
-     * The same BleManager.k().t() call that the other steps' disconnectDevice makes.
+     * The same BleManager.getInstance().disconnectAll() call that the other steps' disconnectDevice makes.
      */
     public void disconnectDevice() {
         BleManager.getInstance().disconnectAll();
