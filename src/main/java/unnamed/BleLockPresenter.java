@@ -124,7 +124,7 @@ public abstract class BleLockPresenter<T extends ApiCallback> extends BasePresen
                     // connectResult.
                     connection.enableNotify("0000ffe4-0000-1000-8000-00805f9b34fb", true, new NotifyCallback() {
                         @Override
-                        public void onNotify(boolean b, int i, String s, String s1) {
+                        public void onNotify(boolean success, int status, String uuid, String data) {
                             //通知数据返回
                             viewRef.get().onConnectStateChanged(true, connection.getConnectParams());
                             connectResult.onNext(connection.getConnectParams());

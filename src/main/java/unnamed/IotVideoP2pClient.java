@@ -112,11 +112,11 @@ public final class IotVideoP2pClient {
         }
 
         @Override
-        public void fail(final String s2, final int event) {
+        public void fail(final String message, final int event) {
             if (debugLog) {
-                Log.e("IotVideoP2P", String.format(Locale.CHINA, "fail code=%s msg=%s", event, s2));
+                Log.e("IotVideoP2P", String.format(Locale.CHINA, "fail code=%s msg=%s", event, message));
             }
-            mainHandler.post(() -> onFail(event, s2));
+            mainHandler.post(() -> onFail(event, message));
         }
 
         // Failures go to onEvent, not onError, so a listener that implements only onError never

@@ -486,11 +486,11 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
     }
 
     @Override
-    public void onSetVoiceConfig(int i, int i1) {
+    public void onSetVoiceConfig(int voice, int volume) {
         // The value is stored before the icon changes. Unlike onVoiceSetSuccess, this callback
         // leaves the loading view and toast alone.
-        MmkvHelper.putIntMultiProcess("en_ble_setting_voice_config",wifiSn,i);
-        if (i == 0) {
+        MmkvHelper.putIntMultiProcess("en_ble_setting_voice_config",wifiSn,voice);
+        if (voice == 0) {
             voiceOpen = true;
             muteModeIcon.setImageResource(R.mipmap.iv_open);
         } else {
@@ -500,7 +500,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
     }
 
     @Override
-    public void onSetVoiceConfigFailed(String s, int i) {
+    public void onSetVoiceConfigFailed(String message, int voice) {
         dismissLoading();
         ToastUtils.showShort(this.getResources().getString(R.string.set_failed));
     }
