@@ -350,12 +350,19 @@ public class VideoLockTest {
         shadowOf(detail).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    /** The lock's page as the main screen opens it: its card's More, tapped as shown. */
+    /**
+     * The lock's page as the main screen opens it: its card's More, tapped as shown. A refreshed list
+     * rebuilds its cards, so More is looked up and tapped in one step of the main looper.
+     */
     static PhilipsWifiVideoLockDetailActivity pageFromMain() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View[] card = new View[1];
-        TestWait.until(() -> (card[0] = TestWait.card(main.homeDeviceFragment.devicePager, "Front door")) != null, 10_000);
-        TestWait.tapShown(card[0].findViewById(R.id.ivMore));
+        View[] more = new View[1];
+        TestWait.until(() -> {
+            View card = TestWait.card(main.homeDeviceFragment.devicePager, "Front door");
+            more[0] = card == null ? null : card.findViewById(R.id.ivMore);
+            return more[0] != null && more[0].isShown() && TestWait.onScreen(more[0]);
+        }, 10_000);
+        more[0].performClick();
         return TestWait.next(PhilipsWifiVideoLockDetailActivity.class, 3000);
     }
 
