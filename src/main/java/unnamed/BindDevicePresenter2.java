@@ -28,8 +28,8 @@ public class BindDevicePresenter2<T> extends BleLockPresenter<BindView2> {
         LockHttpApi.addSubEquipment(mCateyeId, productKey, deviceName, uuId, description, deviceDefinition)
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
-                    public void onSubscribe(Stoppable d) {
-                        compositeDisposable.add(d);
+                    public void onSubscribe(Stoppable disposable) {
+                        compositeDisposable.add(disposable);
                     }
 
                     @Override
@@ -42,8 +42,8 @@ public class BindDevicePresenter2<T> extends BleLockPresenter<BindView2> {
                     }
 
                     @Override
-                    public void onAckErrorCode(BaseResult o) {
-                        LogUtil3.debug(" bindDevice onAckErrorCode = " + o.toString());
+                    public void onAckErrorCode(BaseResult result) {
+                        LogUtil3.debug(" bindDevice onAckErrorCode = " + result.toString());
                         if (isViewAttached()) {
                             viewRef.get().onBindFail();
                         }
@@ -71,8 +71,8 @@ public class BindDevicePresenter2<T> extends BleLockPresenter<BindView2> {
                         }
                     }
                     @Override
-                    public void onSuccess(Object o) {
-                        BleCommand bleCommand = (BleCommand) o;
+                    public void onSuccess(Object result) {
+                        BleCommand bleCommand = (BleCommand) result;
                         // Decrypted with this mac's advertisement bytes. Bytes 1-5 are the box
                         // number and bytes 7-15 the door name, so a response shorter than 16 bytes
                         // makes arraycopy throw.

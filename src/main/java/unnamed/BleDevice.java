@@ -263,8 +263,8 @@ public class BleDevice implements Parcelable {
     }
 
 
-    public void setAutoConnect(boolean b) {
-        this.autoConnect = b;
+    public void setAutoConnect(boolean shouldAutoConnect) {
+        this.autoConnect = shouldAutoConnect;
     }
 
     public void setFlags(int flags) {

@@ -61,9 +61,9 @@ public class BleLockPresenter2<T> extends BleLockPresenter<LockResultView> {
             }
 
             @Override
-            public void onAckErrorCode(BaseResult t) {
+            public void onAckErrorCode(BaseResult result) {
                 if (isViewAttached()) {
-                    viewRef.get().showResult(t);
+                    viewRef.get().showResult(result);
                 }
             }
         });
@@ -154,10 +154,10 @@ public class BleLockPresenter2<T> extends BleLockPresenter<LockResultView> {
             if (lockConnection != null) {
                 lockConnection.checkLockStatus(mode, new MotorStateCallback() {
                     @Override
-                    public void onResult(boolean b) {
-                        Log.e("bleInfo", "查询电机状态：" + b);
+                    public void onResult(boolean checked) {
+                        Log.e("bleInfo", "查询电机状态：" + checked);
                         if (isViewAttached()) {
-                            viewRef.get().setLoading(b);
+                            viewRef.get().setLoading(checked);
                         }
                     }
                 });

@@ -15,22 +15,22 @@ class ConnectListener implements DeviceManager.ConnectionCallback {
         this.brightness = brightness;
     }
     @Override
-    public void onMessage(String s) {
+    public void onMessage(String message) {
 
     }
 
     @Override
-    public void onDisconnected(String s) {
+    public void onDisconnected(String message) {
 
     }
 
     @Override
-    public void onResponse(String s) {
+    public void onResponse(String message) {
 
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String message) {
         if (presenter.isViewAttached()) {
             ((BrightnessView) presenter.viewRef.get()).onSettingResult(false);
         }
@@ -45,7 +45,7 @@ class ConnectListener implements DeviceManager.ConnectionCallback {
     }
 
     @Override
-    public void onConnectFailed(int i) {
+    public void onConnectFailed(int errorCode) {
 
         if (presenter.isViewAttached()) {
             ((BrightnessView) presenter.viewRef.get()).onSettingResult(false);

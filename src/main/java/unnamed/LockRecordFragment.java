@@ -79,8 +79,8 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
 
     private void initListener() {
         // This callback always reloads page 1. It passes 0, 0 when no time filter is active.
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> {
-            refreshLayout1.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(refreshHandle -> {
+            refreshHandle.setEnableLoadMore(true);
             if (boole && !TextUtils.isEmpty(time)) {
                 //开启时间筛选
                 presenter.loadVisitorRecords(lockInfo.getServerLockInfo().getDeviceSN(), 1, startTime, endTime);
@@ -89,7 +89,7 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
             }
         });
         // This callback requests the stored next page, following the same filter rule.
-        refreshLayout.setOnLoadMoreListener(refreshLayout12 -> {
+        refreshLayout.setOnLoadMoreListener(refreshHandle -> {
             if (boole && !TextUtils.isEmpty(time)) {
                 presenter.loadVisitorRecords(lockInfo.getServerLockInfo().getDeviceSN(), page, startTime, endTime);
             } else {
@@ -354,10 +354,10 @@ public class LockRecordFragment extends MvpFragment<VisitorRecordView,VisitorRec
     /**
      * 设置筛选
      */
-    public void setFilter(boolean b, String time) {
-        boole = b;
+    public void setFilter(boolean enabled, String time) {
+        boole = enabled;
         this.time = time;
-        // Loads page 1 straight away, even when b is false. Later page loads apply the range only
+        // Loads page 1 straight away, even when enabled is false. Later page loads apply the range only
         // while the filter is on.
         inspectTime(time);
     }

@@ -23,7 +23,7 @@ public interface PlayerController {
     void pause();
     void release();
 
-    int setSoundMode(boolean b);
+    int setSoundMode(boolean scan);
 
     void setPath(String path);
     long getDuration();

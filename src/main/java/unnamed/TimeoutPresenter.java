@@ -22,8 +22,8 @@ public class TimeoutPresenter<T> extends BasePresenter<RefreshCallback> {
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void accept(Integer integer) throws Exception {
-                        if (integer == 2) {
+                    public void accept(Integer state) throws Exception {
+                        if (state == 2) {
                             dispose(disposable);
 
                             if (isViewAttached()) {

@@ -46,10 +46,10 @@ public class VersionedLiveData<T> extends MutableLiveData<T> {
   }
 
   @Override
-  public void setValue(T t) {
+  public void setValue(T value) {
     // Incremented before super.setValue so that onChanged already sees the new version.
     version.getAndIncrement();
-    super.setValue(t);
+    super.setValue(value);
   }
 
   public final VersionedObserver wrapObserver(Observer<? super T> observer, int startVersion) {
@@ -67,10 +67,10 @@ public class VersionedLiveData<T> extends MutableLiveData<T> {
     }
 
     @Override
-    public void onChanged(T t) {
+    public void onChanged(T value) {
       // Null values are dropped unless allowNullValues is true.
-      if (version.get() > lastVersion && (t != null || VersionedLiveData.this.allowNullValues)) {
-        observer.onChanged(t);
+      if (version.get() > lastVersion && (value != null || VersionedLiveData.this.allowNullValues)) {
+        observer.onChanged(value);
       }
     }
 

@@ -266,7 +266,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
         device.setServiceString(DeviceManager.getInstance().getServiceString());
         DeviceManager.getInstance().setConnectionCallback(new DeviceManager.ConnectionCallback() {
             @Override
-            public void onConnectFailed(final int i) {
+            public void onConnectFailed(final int errorCode) {
                 if (isViewAttached()) {
             // On failure the view is told the other state: a request for 1 reports 0, and any
             // other value reports 1.
@@ -314,7 +314,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String message) {
 
             }
         });
@@ -460,7 +460,7 @@ public class WifiLockPresenter<T> extends BasePresenter<WifiLockView> {
         device.setServiceString(DeviceManager.getInstance().getServiceString());
         DeviceManager.getInstance().setConnectionCallback(new DeviceManager.ConnectionCallback() {
             @Override
-            public void onConnectFailed(final int i) {
+            public void onConnectFailed(final int errorCode) {
                 if (isViewAttached()) {
                     Log.e("ffff", "onConnectFailed 讯美连接失败");
                     viewRef.get().onAdminPasswordChanged(false);

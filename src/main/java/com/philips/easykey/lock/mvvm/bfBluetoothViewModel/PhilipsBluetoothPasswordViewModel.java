@@ -104,8 +104,8 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
             }
 
             @Override
-            public void onError(int i, Object o) {
-                super.onError(i, o);
+            public void onError(int code, Object extra) {
+                super.onError(code, extra);
                 // A failed query ends this pass without syncing, so an incomplete lock result
                 // never causes server entries to be deleted.
                 statusLive.postValue(4);
@@ -281,7 +281,7 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
             // connection, nothing is posted.
             connection.sendCommandData(BleParamFactory.deleteKey(1, Integer.parseInt(pwd.getNum())), new BleCallback<BleMessage<Integer>>() {
                 @Override
-                public void onError(int i, Object o) {
+                public void onError(int code, Object extra) {
                     deleteResult.postValue(false);
                 }
 
@@ -367,8 +367,8 @@ public class PhilipsBluetoothPasswordViewModel extends BaseViewModel {
             // Key kind 1 here matches the kind passed to querySchedule and deleteKey.
             connection.queryInfo(1, new BleCallback<PasswordReport>() {
                 @Override
-                public void onError(int i, Object o) {
-                    super.onError(i, o);
+                public void onError(int code, Object extra) {
+                    super.onError(code, extra);
                     statusLive.postValue(4);
                 }
 

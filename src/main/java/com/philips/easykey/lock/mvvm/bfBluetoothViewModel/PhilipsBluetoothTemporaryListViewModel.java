@@ -130,7 +130,7 @@ public class PhilipsBluetoothTemporaryListViewModel extends BaseViewModel {
             // connection, nothing is posted.
             connection.sendCommandData(BleParamFactory.deleteKey(1, Integer.parseInt(pwd.getNum())), new BleCallback<BleMessage<Integer>>() {
                 @Override
-                public void onError(int i, Object o) {
+                public void onError(int code, Object extra) {
                     deleteTempStatus.postValue(false);
                 }
 
@@ -217,8 +217,8 @@ public class PhilipsBluetoothTemporaryListViewModel extends BaseViewModel {
             // checked against.
             connection.queryInfo(1, new BleCallback<PasswordReport>() {
                 @Override
-                public void onError(int i, Object o) {
-                    super.onError(i, o);
+                public void onError(int code, Object extra) {
+                    super.onError(code, extra);
                     statusLive.postValue(4);
                 }
 

@@ -205,7 +205,7 @@ public class PhilipsAddENBleLockBindingActivity extends BaseActivity<BindView, B
         // pairKey and newPwd2 from this callback and reads device and systemId when it runs.
         Observable.timer(100L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
             @Override
-            public void accept(Long aLong) throws Exception {
+            public void accept(Long tick) throws Exception {
                 presenter.bindDevice(pairData,
                         device.getAddress(),
                         device.getName(),
@@ -244,7 +244,7 @@ public class PhilipsAddENBleLockBindingActivity extends BaseActivity<BindView, B
         // Saving runs 600 ms later, while the success UI below is applied at once.
         Observable.timer(600L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
             @Override
-            public void accept(Long aLong) throws Exception {
+            public void accept(Long tick) throws Exception {
                 presenter.saveDeviceInfo(device.getAddress(), systemId, bindPassword, bindPassword2);
             }
         });
@@ -262,8 +262,8 @@ public class PhilipsAddENBleLockBindingActivity extends BaseActivity<BindView, B
     }
 
     @Override
-    public void onBindFailed(String s) {
-        LogUtil3.debug("onBindFailed: " + s);
+    public void onBindFailed(String message) {
+        LogUtil3.debug("onBindFailed: " + message);
         scanGifImage.setVisibility(View.GONE);
         scanImage.setVisibility(View.VISIBLE);
         scanImage.setBackgroundResource(R.drawable.philips_dms_icon_err_big);

@@ -143,19 +143,19 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
      * The full binding opens the result page with its outcome. The serial-binding result and error
      * open it with false.
      */
-    private final void onBindSuccess(Boolean b) {
-        goToResult(Boolean.TRUE.equals(b));
+    private final void onBindSuccess(Boolean success) {
+        goToResult(Boolean.TRUE.equals(success));
     }
 
-    private final void onBindResult(BaseResult r) {
+    private final void onBindResult(BaseResult result) {
         goToResult(true);
     }
 
-    private final void onBindSnResult(BaseResult r) {
+    private final void onBindSnResult(BaseResult result) {
         goToResult(false);
     }
 
-    private final void onBindSnError(Throwable t) {
+    private final void onBindSnError(Throwable throwable) {
         goToResult(false);
     }
 
@@ -278,11 +278,11 @@ public class PhilipsIOTLockTask4AdminPasswordActivity extends AbsBaseActivity<Ph
 
     /**
      * ip地址校验
-     * @param aBoolean true 台湾  false其他地区
+     * @param inTaiwan true 台湾  false其他地区
      */
-    private void onIpCheckResult(Boolean aBoolean) {
+    private void onIpCheckResult(Boolean inTaiwan) {
         // This only sets the flag, which collectCountries reads when it filters the area list.
-        isTaiwan = aBoolean;
+        isTaiwan = inTaiwan;
     }
 
     /**

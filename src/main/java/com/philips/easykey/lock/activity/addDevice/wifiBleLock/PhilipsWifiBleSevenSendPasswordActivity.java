@@ -157,10 +157,10 @@ public class PhilipsWifiBleSevenSendPasswordActivity extends AbsBaseActivity<Phi
      * 1 and 2 set flags that make their handlers skip the failure path. Code 3 continues to
      * binding. Other codes are ignored, and so is every code once the screen is finishing.
      */
-    public final void onSendResult(Integer integer) {
-        Log.e("ffff", "发送结果：" + integer);
+    public final void onSendResult(Integer step) {
+        Log.e("ffff", "发送结果：" + step);
         if (isFinishing()) return;
-        switch (integer) {
+        switch (step) {
             case 1:
                 isOneSendPwdFail = true;
                 onFirstSendPageWifiFailed();
@@ -262,7 +262,7 @@ public class PhilipsWifiBleSevenSendPasswordActivity extends AbsBaseActivity<Phi
                 .subscribe((Long result) -> navigateToBindResult(success, result));
     }
 
-    public final void finishAfterDelay(Long aLong) throws Exception {
+    public final void finishAfterDelay(Long tick) throws Exception {
         finish();
     }
 
@@ -355,7 +355,7 @@ public class PhilipsWifiBleSevenSendPasswordActivity extends AbsBaseActivity<Phi
      * Device info and params are added, and BLE is disconnected, only on success. On failure the
      * result screen receives just bind_result = false.
      */
-    public final void navigateToBindResult(boolean success, Long aLong) throws Exception {
+    public final void navigateToBindResult(boolean success, Long tick) throws Exception {
         Bundle bundle = new Bundle();
         bundle.putBoolean("bind_result", success);
         if (success) {

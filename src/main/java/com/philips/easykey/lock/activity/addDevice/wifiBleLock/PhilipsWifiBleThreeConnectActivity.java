@@ -110,13 +110,13 @@ public class PhilipsWifiBleThreeConnectActivity extends AbsBaseActivity<PhilipsW
         // shows "30" at 50%. The value stays below 100, so toIntExact cannot overflow.
         timerDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe(aLong -> {
-                    if (aLong == 1) {
+                .subscribe(tick -> {
+                    if (tick == 1) {
                         networkViewModel.initDevice(lockInfo, false);
                     }
-                    if (60 - aLong > 0) {
-                        layoutBinding.countdownText.setText(String.valueOf(60 - aLong));
-                        layoutBinding.connectProgress.setProgress(Math.toIntExact(aLong * 100 / 60));
+                    if (60 - tick > 0) {
+                        layoutBinding.countdownText.setText(String.valueOf(60 - tick));
+                        layoutBinding.connectProgress.setProgress(Math.toIntExact(tick * 100 / 60));
                     } else {
                         timerDisposable.dispose();
                         connectStatus = 1;

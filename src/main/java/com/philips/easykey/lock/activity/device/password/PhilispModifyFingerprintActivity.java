@@ -464,8 +464,8 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
         viewModel.cyclePwdResult.observe(this, setSecretResult -> {
             onDelSecretResult(setSecretResult);
         });
-        viewModel.timeoutLiveData.observe(this, aBoolean -> {
-            onTimeout(aBoolean);
+        viewModel.timeoutLiveData.observe(this, timedOut -> {
+            onTimeout(timedOut);
         });
         viewModel.delSecretLiveData.observe(this, setSecretBean -> {
             handleDelSecretBean(setSecretBean);
@@ -515,8 +515,8 @@ public class PhilispModifyFingerprintActivity extends AbsBaseActivity<AddMqttFin
         }
     }
 
-    private void onTimeout(Boolean aBoolean) {
-        if (aBoolean) {
+    private void onTimeout(Boolean timedOut) {
+        if (timedOut) {
             dismissLoading();
             ToastUtils.showLong(getString(R.string.add_fingerprint_timeout));
         }

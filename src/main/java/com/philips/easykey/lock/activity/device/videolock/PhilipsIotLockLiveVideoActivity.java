@@ -783,8 +783,8 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
     /**
      * Centered toast with white text on the rounded background.
      */
-    public final void showToastMessage(String isOpen) {
-        ToastUtils.make().setTextColor(0xffffffff).setBgResource(R.drawable.background_7f000000_3pt).setGravity(Gravity.CENTER, 0, 0).show(isOpen);
+    public final void showToastMessage(String text) {
+        ToastUtils.make().setTextColor(0xffffffff).setBgResource(R.drawable.background_7f000000_3pt).setGravity(Gravity.CENTER, 0, 0).show(text);
     }
 
     /**
@@ -804,8 +804,8 @@ public class PhilipsIotLockLiveVideoActivity extends AbsBaseActivity<PhilipsIotL
                 .subscribeOn(IoScheduler.io())
                 .subscribe(new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Exception {
-                        recordSeconds = Math.toIntExact(aLong + 1);
+                    public void accept(Long tick) throws Exception {
+                        recordSeconds = Math.toIntExact(tick + 1);
                         String durationLabel = MediaUtils.formatDuration(recordSeconds);
                         viewModel.durationText.postValue(durationLabel);
                         // isSpeaking drops to false on every tick and returns to true 300 ms

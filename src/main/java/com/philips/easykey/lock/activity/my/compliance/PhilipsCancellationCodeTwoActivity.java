@@ -125,15 +125,15 @@ public class PhilipsCancellationCodeTwoActivity extends
     private void startCountDown() {
         countDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe((aLong -> {
-                    updateCountDown(aLong);
+                .subscribe((tick -> {
+                    updateCountDown(tick);
                 }), throwable -> {
                     logError(throwable);
                 });
     }
 
-    public final void updateCountDown(Long aLong) throws Exception {
-        Long recordTime = 60 - aLong;
+    public final void updateCountDown(Long tick) throws Exception {
+        Long recordTime = 60 - tick;
         if (recordTime > 0) {
             binding.getCodeButton.setText(String.format(getString(R.string.philips_compliance_second),
                     String.valueOf(recordTime)));

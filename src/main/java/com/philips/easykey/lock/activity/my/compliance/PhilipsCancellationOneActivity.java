@@ -52,8 +52,8 @@ public class PhilipsCancellationOneActivity extends BaseAddToApplicationActivity
         // the button is unlocked after a short countdown
         countDownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe((aLong -> {
-                    updateCountDown(aLong);
+                .subscribe((tick -> {
+                    updateCountDown(tick);
                 }), throwable -> {
                     logError(throwable);
                 });
@@ -109,10 +109,10 @@ public class PhilipsCancellationOneActivity extends BaseAddToApplicationActivity
         }
     }
 
-    public final void updateCountDown(Long aLong) throws Exception {
+    public final void updateCountDown(Long tick) throws Exception {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(getString(R.string.philips_compliance_keep_cancellation));
-        Long recordTime = 7 - aLong;
+        Long recordTime = 7 - tick;
         if (recordTime > 0) {
             stringBuilder.append("(");
             stringBuilder.append(recordTime);

@@ -266,15 +266,15 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
     }
 
     @Override
-    public void onAuthFailed(String s) {
-        Log.e("DeviceInformation Auth aaa", " onAuthFailed " + s);
+    public void onAuthFailed(String message) {
+        Log.e("DeviceInformation Auth aaa", " onAuthFailed " + message);
         dismissLoading();
         ToastUtils.showShort(getResources().getString(R.string.bt_connection_failed));
     }
 
     @Override
-    public void showMessage(String s) {
-        ToastUtils.showShort(s);
+    public void showMessage(String message) {
+        ToastUtils.showShort(message);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
     }
 
     @Override
-    public void onOtaProgress(String s) {
+    public void onOtaProgress(String progress) {
 
     }
 
@@ -355,7 +355,7 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
     }
 
     @Override
-    public void checkUpdateFailed(String s) {
+    public void checkUpdateFailed(String message) {
         //OTA版本检测请求错误
         needUpdateDot.setVisibility(View.GONE);
         upgradeAvailable = false;
@@ -402,7 +402,7 @@ public class PhilipsENBleLockDeviceInfoActivity extends BaseActivity<OtaView, Ot
     /**
      * The 1500 ms timer from onResume fires this once. The presenter may already be gone by then.
      */
-    public final void onRefreshTick(Long aLong) throws Exception {
+    public final void onRefreshTick(Long tick) throws Exception {
         if (presenter != null) {
             presenter.setIsOta(false);
         }

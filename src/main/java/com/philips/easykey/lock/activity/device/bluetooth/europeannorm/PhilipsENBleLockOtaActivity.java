@@ -152,7 +152,7 @@ public class PhilipsENBleLockOtaActivity extends BaseActivity<OtaView, OtaPresen
                         // 延时1秒后开始OTA升级
                         timerDisposable = Observable.timer(1L, TimeUnit.SECONDS)
                                 .observeOn(SchedulerProvider.io())
-                                .subscribe(aLong -> {
+                                .subscribe(tick -> {
                                     // This runs on the io scheduler one second after the download
                                     // finishes. The handle is kept so onDestroy can stop it if the
                                     // page closes within that second.
@@ -252,11 +252,11 @@ public class PhilipsENBleLockOtaActivity extends BaseActivity<OtaView, OtaPresen
             connectDisposable = presenter.unlock(device.getAddress(), lockInfo.getServerLockInfo().getSystemid(), oldPass1, oldPass2)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) throws Exception {
+                        public void accept(Boolean unlocked) throws Exception {
                             // Progress moves to 3 only after a successful unlock, and the
                             // presenter is then initialised again. A failed unlock clears the
                             // upgrading flag, releases the presenter and closes the page.
-                            if (aBoolean) {
+                            if (unlocked) {
                                 updateProgress(3);
                                 Log.e("Ble OTA升级 ", "connect = true ");
                                 presenter.init(PhilipsENBleLockOtaActivity.this);

@@ -216,7 +216,7 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
     }
 
     @Override
-    public void onLockStateChanged(boolean b) {
+    public void onLockStateChanged(boolean locked) {
 
     }
 

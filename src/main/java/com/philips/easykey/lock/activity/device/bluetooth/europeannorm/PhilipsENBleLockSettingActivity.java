@@ -195,7 +195,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
     /**
      * The timer tick value is ignored; only the lockInfo held at fire time is sent.
      */
-    public final void saveLockInfo(Long t) throws Exception {
+    public final void saveLockInfo(Long tick) throws Exception {
         presenter.updateLockInfo(lockInfo);
     }
 
@@ -256,11 +256,11 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
     }
 
     @Override
-    public void onVoiceSetSuccess(int i) {
+    public void onVoiceSetSuccess(int voice) {
         dismissLoading();
         // This uses the same encoding as the stored value, where 0 means voice on. The result is
         // written back so the next onCreate shows the same state.
-        if (i == 0) {
+        if (voice == 0) {
             voiceOpen = true;
             muteModeIcon.setImageResource(R.mipmap.iv_open);
             muteModeIcon.setEnabled(true);
@@ -269,7 +269,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
             muteModeIcon.setImageResource(R.mipmap.iv_close);
             muteModeIcon.setEnabled(true);
         }
-        MmkvHelper.putIntMultiProcess("en_ble_setting_voice_config",wifiSn,i);
+        MmkvHelper.putIntMultiProcess("en_ble_setting_voice_config",wifiSn,voice);
         ToastUtils.showShort(this.getResources().getString(R.string.set_success));
     }
 
@@ -299,7 +299,7 @@ public class PhilipsENBleLockSettingActivity extends BaseActivity<PhilipsENBleLo
      * The timer tick value is ignored. This repeats the full Bluetooth and GPS check before
      * requesting permissions again.
      */
-    public final void retryConnect(Long aLong) throws Exception {
+    public final void retryConnect(Long tick) throws Exception {
         checkBleAndConnect();
     }
 

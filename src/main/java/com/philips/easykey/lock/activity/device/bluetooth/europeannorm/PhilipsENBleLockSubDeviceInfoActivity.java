@@ -383,13 +383,13 @@ public class PhilipsENBleLockSubDeviceInfoActivity extends BaseActivity<OtaView,
     }
 
     @Override
-    public void onConnectStateChanged(boolean b, BleDevice device) {
+    public void onConnectStateChanged(boolean connected, BleDevice device) {
     }
 
     @Override
-    public void onConnectStateChanged(boolean aBoolean) {
+    public void onConnectStateChanged(boolean connected) {
         // Reconnects 1000 ms after Bluetooth is switched on. Switching it off does nothing here.
-        if (aBoolean) {
+        if (connected) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
@@ -454,8 +454,8 @@ public class PhilipsENBleLockSubDeviceInfoActivity extends BaseActivity<OtaView,
     }
 
     @Override
-    public void onBleConnectResult(boolean b) {
-        if (b){
+    public void onBleConnectResult(boolean result) {
+        if (result){
             dismissLoading();
             ToastUtils.showShort(getString(R.string.philips_ble_connect_ok));
         }else{

@@ -251,7 +251,7 @@ public class PhilipsENBleLockSubDeviceListActivity extends BaseActivity<PhilipsE
     }
 
     @Override
-    public void onLockInfoLoaded(boolean b, BleDevice bleDevice) {
+    public void onLockInfoLoaded(boolean connected, BleDevice bleDevice) {
 
     }
 }

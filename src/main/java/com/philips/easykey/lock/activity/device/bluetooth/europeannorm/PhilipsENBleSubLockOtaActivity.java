@@ -290,7 +290,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
         if (connection != null){
             // Notifications on this characteristic are only enabled if a connection to
             // bluetoothMac already exists. Otherwise nothing is subscribed here.
-            connection.enableNotify("0000ffa4-0000-1000-8000-00805f9b34fb", true, (isSuc, i, failInfo, description) -> {
+            connection.enableNotify("0000ffa4-0000-1000-8000-00805f9b34fb", true, (isSuc, status, failInfo, description) -> {
                 Log.e("lyy", " isSuccess  " + isSuc);
             });
         }
@@ -329,7 +329,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
                 disposable = Observable.timer(1, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
 
                     @Override
-                    public void accept(Long aLong) throws Exception {
+                    public void accept(Long tick) throws Exception {
                         // transfer
                         presenter.startTransfer();
                     }

@@ -258,7 +258,7 @@ public class PhilipsENBleSubLockOtaHintActivity extends BaseActivity<OtaView, Ot
     }
 
     @Override
-    public void onBluetoothStateChanged(Boolean aBoolean) {
+    public void onBluetoothStateChanged(Boolean enabled) {
 
     }
 

@@ -109,12 +109,12 @@ public class PhilipsVeinCollectionVideoDemonstrationActivity extends BaseActivit
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags are recorded, so the 200 ms progress updates do not overwrite
                 // the drag target.
-                if (b){
-                    Log.e("fff","进度条："+i);
-                    seekPosition=i;
+                if (fromUser){
+                    Log.e("fff","进度条："+progress);
+                    seekPosition=progress;
                 }
             }
 
@@ -282,11 +282,11 @@ public class PhilipsVeinCollectionVideoDemonstrationActivity extends BaseActivit
         return new DurationFormatter<>();
     }
 
-    private void onCountdownTick(Long aLong) throws Exception {
+    private void onCountdownTick(Long tick) throws Exception {
         StringBuilder stringBuilder=new StringBuilder();
         stringBuilder.append(getString(R.string.philips_next_step));
-        // Example: aLong 1 gives time 2, shown as "(2)"; aLong 3 gives 0 and ends the countdown.
-        Long time = 3 - aLong;
+        // Example: tick 1 gives time 2, shown as "(2)"; tick 3 gives 0 and ends the countdown.
+        Long time = 3 - tick;
         if (time > 0) {
             stringBuilder.append("("+time+")");
         }else {
@@ -300,7 +300,7 @@ public class PhilipsVeinCollectionVideoDemonstrationActivity extends BaseActivit
         startCollectionButton.setText(stringBuilder.toString());
     }
 
-    private void onProgressTick(Long aLong) throws Exception {
+    private void onProgressTick(Long tick) throws Exception {
         // Ticks arriving after a pause or at completion change nothing.
         if (videoPlayer.isPlaying()) {
             playTimeText.setText(presenter.formatDuration(videoPlayer.getCurrentPosition()));

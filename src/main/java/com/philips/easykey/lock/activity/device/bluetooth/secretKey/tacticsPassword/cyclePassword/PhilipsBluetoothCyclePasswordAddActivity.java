@@ -79,8 +79,8 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
     }
 
     private void observeViewModel() {
-        viewModel.message.observe(this, s -> {
-            onPasswordInput(s);
+        viewModel.message.observe(this, password -> {
+            onPasswordInput(password);
         });
         networkViewModel.getDeviceLiveData().observe(this, key -> {
             onLockKeyReceived(key);
@@ -92,14 +92,14 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
         networkViewModel.getConnectStatus().observe(this, bleConnectEvent -> {
             onConnectionStateChanged(bleConnectEvent);
         });
-        networkViewModel.authResult.observe(this, aBoolean -> {
-            onAuthChanged(aBoolean);
+        networkViewModel.authResult.observe(this, success -> {
+            onAuthChanged(success);
         });
         viewModel.cycleResult.observe(this, msg -> {
             onAddPasswordResult(msg);
         });
-        viewModel.errorCode.observe(this, o -> {
-            onAddPasswordFailed(o);
+        viewModel.errorCode.observe(this, errorCode -> {
+            onAddPasswordFailed(errorCode);
         });
         viewModel.addResult.observe(this, baseResult -> {
             onAddPasswordSuccess(baseResult);
@@ -133,7 +133,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
     }
 
     // 添加密码失败
-    private void onAddPasswordFailed(Integer integer) {
+    private void onAddPasswordFailed(Integer errorCode) {
         dismissLoading();
         // -1 is passed as the number for every failure result.
         openResultPage(false, getString(R.string.philips_bf_bluetooth_add_password_fail), -1);
@@ -353,7 +353,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
             if (weeks != null && weeks.size() > 0) {
                 datas.clear();
                 datas.addAll(weeks);
-                Collections.sort(datas, (a, b) -> compareWeekBeans(a, b));
+                Collections.sort(datas, (lhs, rhs) -> compareWeekBeans(lhs, rhs));
                 updateWeekSummary();
             } else {
                 ArrayList<Integer> indexes = new ArrayList<>();
@@ -372,8 +372,8 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
      * Every successful auth sends the add command, so this is the second route into addPassword
      * besides submitPassword.
      */
-    private void onAuthChanged(Boolean b) {
-        if (b) {
+    private void onAuthChanged(Boolean success) {
+        if (success) {
             showLoading(getString(R.string.is_adding));
             viewModel.sendCyclePassword(lockInfo.getServerLockInfo().getMacLock(), viewModel.periodPwd.getValue(), wifiSn);
             lockInfo.setAuth(true);
@@ -455,7 +455,7 @@ public class PhilipsBluetoothCyclePasswordAddActivity extends AbsBaseActivity<Ph
         }
     }
 
-    private void onConnectFailed(Integer integer) {
+    private void onConnectFailed(Integer statusCode) {
         dismissLoading();
         ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
     }

@@ -143,7 +143,7 @@ public class PhilipsBluetoothTimePasswordActivity extends AbsBaseActivity<Philip
     }
 
 
-    private void onConnectFailed(Integer s) {
+    private void onConnectFailed(Integer statusCode) {
         dismissLoading();
         ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
     }
@@ -182,9 +182,9 @@ public class PhilipsBluetoothTimePasswordActivity extends AbsBaseActivity<Philip
      * Scanning only starts from the sync button, so a successful auth carries on with that sync.
      * It sends allPasswords, every type, not just the time passwords shown.
      */
-    private void onAuthResult(Boolean aBoolean) {
+    private void onAuthResult(Boolean success) {
         // Update auth flag and start sending passwords or show failure
-        if (aBoolean) {
+        if (success) {
             showLoading(getString(R.string.philips_bf_bluetooth_sys));
             viewModel.reportPwds(
                     getString(R.string.philips_bf_bluetooth_time_effective_password),
@@ -202,9 +202,9 @@ public class PhilipsBluetoothTimePasswordActivity extends AbsBaseActivity<Philip
         }
     }
 
-    private void onSyncResult(Integer integer) {
+    private void onSyncResult(Integer status) {
         dismissLoading();
-        switch (integer) {
+        switch (status) {
             // The lock reports none, so every server copy is deleted too. An already empty list
             // skips the request.
             case 0: // no password found
@@ -224,7 +224,7 @@ public class PhilipsBluetoothTimePasswordActivity extends AbsBaseActivity<Philip
         }
     }
 
-    private void onSyncFailed(Boolean aBoolean) {
+    private void onSyncFailed(Boolean failed) {
         dismissLoading();
         ToastUtils.showShort(getString(R.string.philips_synchronization_fail));
     }
@@ -324,9 +324,9 @@ public class PhilipsBluetoothTimePasswordActivity extends AbsBaseActivity<Philip
     /**
      * num must be a decimal string. Numeric order puts "2" before "10", unlike string order.
      */
-    private static int compareByNum(ENBLEPasswordResult.DataBean.PwdListBean a, ENBLEPasswordResult.DataBean.PwdListBean b) {
-        int pwdNum1 = Integer.parseInt(a.getNum());
-        int pwdNum2 = Integer.parseInt(b.getNum());
+    private static int compareByNum(ENBLEPasswordResult.DataBean.PwdListBean lhs, ENBLEPasswordResult.DataBean.PwdListBean rhs) {
+        int pwdNum1 = Integer.parseInt(lhs.getNum());
+        int pwdNum2 = Integer.parseInt(rhs.getNum());
         return pwdNum1 - pwdNum2;
     }
 

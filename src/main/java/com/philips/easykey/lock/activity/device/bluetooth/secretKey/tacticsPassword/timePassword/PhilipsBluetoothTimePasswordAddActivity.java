@@ -144,7 +144,7 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
 
     }
 
-    private void onConnectFailed(Integer s) {
+    private void onConnectFailed(Integer scanStatus) {
         dismissLoading();
         ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_connnect_fail_try_again));
     }
@@ -179,9 +179,9 @@ public class PhilipsBluetoothTimePasswordAddActivity extends AbsBaseActivity<Phi
      * Connecting starts only from submit, so a successful auth continues the add with the current
      * period password. It does not check it again.
      */
-    private void onAuthResult(Boolean aBoolean) {
+    private void onAuthResult(Boolean success) {
         // Update auth flag and start adding the password or show failure
-        if (aBoolean) {
+        if (success) {
             showLoading(getString(R.string.is_adding));
             viewModel.addPasswordToLock(
                     lockInfo.getServerLockInfo().getMacLock(),

@@ -111,7 +111,7 @@ public class PhilipsBluetoothTimePasswordModifyActivity extends AbsBaseActivity<
         }
     }
 
-    private void onBleConnectError(Integer integer) {
+    private void onBleConnectError(Integer scanStatus) {
         dismissLoading();
         ToastUtils.showLong(getString(R.string.philips_bf_bluetooth_phone_ble_connect));
     }
