@@ -201,17 +201,17 @@ public class PhilipsENBleLockPasswordListActivity extends BaseActivity<PasswordV
     }
 
     @Override
-    public void onConnectStateChanged(boolean flag, BleDevice bleDevice) {
+    public void onConnectStateChanged(boolean connected, BleDevice bleDevice) {
 
     }
 
     @Override
-    public void onScanStateChanged(boolean flag) {
+    public void onScanStateChanged(boolean scanning) {
 
     }
 
     @Override
-    public void onNotifyStateChanged(boolean flag) {
+    public void onNotifyStateChanged(boolean enabled) {
 
     }
 

@@ -290,7 +290,7 @@ public class PhilipsENBleSubLockOtaActivity extends BaseActivity<OtaView, OtaPre
         if (connection != null){
             // Notifications on this characteristic are only enabled if a connection to
             // bluetoothMac already exists. Otherwise nothing is subscribed here.
-            connection.enableNotify("0000ffa4-0000-1000-8000-00805f9b34fb", true, (isSuc, status, failInfo, description) -> {
+            connection.enableNotify("0000ffa4-0000-1000-8000-00805f9b34fb", true, (isSuc, status, uuid, data) -> {
                 Log.e("lyy", " isSuccess  " + isSuc);
             });
         }
