@@ -25,6 +25,8 @@ public class PairingResponseHandler extends AbstractReadHandler {
 
         if (responseData != null && responseData.length >= 5) {
             if (responseData[0] == 0x01) {
+                // One answer per pairing: later 0x08 frames (the auth's key reports) are not for it.
+                LockController.getGatt(pairingCallback.lockController).removePacket(this);
                 byte[] resultData = new byte[4];
                 System.arraycopy(responseData, 1, resultData, 0, 4);
                 String esnStr = CryptoUtil.toHex(resultData);
