@@ -129,7 +129,7 @@ public class PhilipsBluetoothCyclePasswordModifyViewModel extends BaseViewModel 
                 .subscribe(new HttpObserver<BaseResult>() {
                     @Override
                     public void onSuccess(BaseResult result) {
-                        deleteState.setValue(false);
+                        deleteState.setValue(true);
                     }
 
                     @Override
@@ -144,9 +144,9 @@ public class PhilipsBluetoothCyclePasswordModifyViewModel extends BaseViewModel 
 
                     @Override
                     public void onAckErrorCode(BaseResult baseResult) {
-                        // Only this callback reports true. Server errors and onSuccess both report
+                        // Only onSuccess reports true. Server errors and failed requests report
                         // false.
-                        deleteState.setValue(true);
+                        deleteState.setValue(false);
                     }
                 });
     }

@@ -105,7 +105,7 @@ public class PhilipsBluetoothTimePasswordModifyViewModel extends BaseViewModel {
 
                     @Override
                     public void onSuccess(BaseResult data) {
-                        modifySuccess.postValue(false);
+                        modifySuccess.postValue(true);
                     }
 
                     @Override
@@ -115,9 +115,8 @@ public class PhilipsBluetoothTimePasswordModifyViewModel extends BaseViewModel {
 
                     @Override
                     public void onAckErrorCode(BaseResult data) {
-                        // Only onNext posts true. onSuccess and onError both post false, so
-                        // observers see true only when onNext delivers a result.
-                        modifySuccess.postValue(true);
+                        // Only onSuccess posts true. Server errors and failed requests post false.
+                        modifySuccess.postValue(false);
                     }
                 });
 

@@ -46,6 +46,9 @@ import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassw
 import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.cyclePassword.PhilipsBluetoothCyclePasswordAddActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.cyclePassword.PhilipsBluetoothCyclePasswordModifyActivity;
 import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.cyclePassword.PhilipsBluetoothCyclePasswordRepeatActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.timePassword.PhilipsBluetoothTimePasswordActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.timePassword.PhilipsBluetoothTimePasswordAddActivity;
+import com.philips.easykey.lock.activity.device.bluetooth.secretKey.tacticsPassword.timePassword.PhilipsBluetoothTimePasswordModifyActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -449,6 +452,40 @@ public class BleLockDetailFlowTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         String detail = String.join(" ", TestWait.texts(modify.getWindow().getDecorView()));
         assertTrue(detail, detail.contains("08:30 - 18:15") && detail.contains(dayNames[1].trim()) && detail.contains(dayNames[2].trim()));
+
+        // Deleting it there takes it off the lock and out of the cloud, and the screen says so.
+        modify.findViewById(R.id.delete_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        java.util.List<String> outcomes = java.util.Arrays.asList(modify.getString(R.string.delete_success), modify.getString(R.string.delete_fialed));
+        TestWait.until(() -> outcomes.contains(TestWait.toast()), 20_000);
+        assertEquals(outcomes.get(0), TestWait.toast());
+        assertTrue(modify.isFinishing());
+        assertFalse(lock.keys.values().stream().flatMap(k -> k.values().stream()).anyMatch(k -> "258036".equals(k.pin)));
+    }
+
+    @Test
+    public void timePasswordIsAddedToTheLockAndDeletedFromItsModifyScreen() {
+        setBoundLock(EN_LOCK);
+        PhilipsBluetoothTimePasswordAddActivity add = Robolectric.buildActivity(PhilipsBluetoothTimePasswordAddActivity.class,
+                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
+        ((EditText) add.findViewById(R.id.password_input)).setText("258036");
+        pickTime(add, R.id.start_time_view, 8, 30);
+        pickTime(add, R.id.end_time_view, 18, 15);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        add.findViewById(R.id.confirm_button).performClick();
+        TestWait.until(() -> lock.keys.values().stream().flatMap(k -> k.values().stream()).anyMatch(k -> "258036".equals(k.pin)), 20_000);
+
+        PhilipsBluetoothTimePasswordActivity list = Robolectric.buildActivity(PhilipsBluetoothTimePasswordActivity.class,
+                new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
+        TestWait.until(() -> list.adapter.getItemCount() == 1, 10_000);
+        TestWait.tap((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.recycler_view), 0);
+        PhilipsBluetoothTimePasswordModifyActivity modify = TestWait.next(PhilipsBluetoothTimePasswordModifyActivity.class, 3000);
+        modify.findViewById(R.id.delete_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        java.util.List<String> outcomes = java.util.Arrays.asList(modify.getString(R.string.delete_success), modify.getString(R.string.delete_fialed));
+        TestWait.until(() -> outcomes.contains(TestWait.toast()), 20_000);
+        assertEquals(outcomes.get(0), TestWait.toast());
+        assertFalse(lock.keys.values().stream().flatMap(k -> k.values().stream()).anyMatch(k -> "258036".equals(k.pin)));
     }
 
     @Test
