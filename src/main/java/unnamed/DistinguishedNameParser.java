@@ -16,7 +16,7 @@ public class DistinguishedNameParser {
     public int trailingEnd;
 
     public DistinguishedNameParser(X500Principal principal) {
-        this.dn = principal.getName("");
+        this.dn = principal.getName(X500Principal.RFC2253);
         this.dnLength = this.dn.length();
     }
 
