@@ -439,7 +439,7 @@ public class BleLockDetailFlowTest {
                 && shown.contains(dayNames[1].trim()) && shown.contains(dayNames[2].trim()));
         assertTrue(confirm.isEnabled());
         confirm.performClick();
-        TestWait.until(() -> lock.keys.values().stream().flatMap(k -> k.values().stream()).anyMatch(k -> "258036".equals(k.pin)), 20_000);
+        TestWait.until(() -> lockHoldsPin("258036"), 20_000);
         BleLockStandIn.Key key = lock.keys.values().stream().flatMap(k -> k.values().stream()).filter(k -> "258036".equals(k.pin)).findFirst().get();
         assertEquals(2, Integer.bitCount(key.week));
 
@@ -454,13 +454,7 @@ public class BleLockDetailFlowTest {
         assertTrue(detail, detail.contains("08:30 - 18:15") && detail.contains(dayNames[1].trim()) && detail.contains(dayNames[2].trim()));
 
         // Deleting it there takes it off the lock and out of the cloud, and the screen says so.
-        modify.findViewById(R.id.delete_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-        java.util.List<String> outcomes = java.util.Arrays.asList(modify.getString(R.string.delete_success), modify.getString(R.string.delete_fialed));
-        TestWait.until(() -> outcomes.contains(TestWait.toast()), 20_000);
-        assertEquals(outcomes.get(0), TestWait.toast());
-        assertTrue(modify.isFinishing());
-        assertFalse(lock.keys.values().stream().flatMap(k -> k.values().stream()).anyMatch(k -> "258036".equals(k.pin)));
+        deleteOnModifyScreen(modify, "258036");
     }
 
     @Test
@@ -473,19 +467,14 @@ public class BleLockDetailFlowTest {
         pickTime(add, R.id.end_time_view, 18, 15);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         add.findViewById(R.id.confirm_button).performClick();
-        TestWait.until(() -> lock.keys.values().stream().flatMap(k -> k.values().stream()).anyMatch(k -> "258036".equals(k.pin)), 20_000);
+        TestWait.until(() -> lockHoldsPin("258036"), 20_000);
 
         PhilipsBluetoothTimePasswordActivity list = Robolectric.buildActivity(PhilipsBluetoothTimePasswordActivity.class,
                 new Intent().putExtra("wifiSn", BleLockStandIn.SN)).setup().get();
         TestWait.until(() -> list.adapter.getItemCount() == 1, 10_000);
         TestWait.tap((androidx.recyclerview.widget.RecyclerView) list.findViewById(R.id.recycler_view), 0);
         PhilipsBluetoothTimePasswordModifyActivity modify = TestWait.next(PhilipsBluetoothTimePasswordModifyActivity.class, 3000);
-        modify.findViewById(R.id.delete_button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
-        java.util.List<String> outcomes = java.util.Arrays.asList(modify.getString(R.string.delete_success), modify.getString(R.string.delete_fialed));
-        TestWait.until(() -> outcomes.contains(TestWait.toast()), 20_000);
-        assertEquals(outcomes.get(0), TestWait.toast());
-        assertFalse(lock.keys.values().stream().flatMap(k -> k.values().stream()).anyMatch(k -> "258036".equals(k.pin)));
+        deleteOnModifyScreen(modify, "258036");
     }
 
     @Test
@@ -558,6 +547,21 @@ public class BleLockDetailFlowTest {
         TestWait.until(() -> listController.get().subDeviceList.getAdapter().getItemCount() == 1, 10_000);
         TestWait.tap(listController.get().subDeviceList, 0);
         return listController;
+    }
+
+    boolean lockHoldsPin(String pin) {
+        return lock.keys.values().stream().flatMap(k -> k.values().stream()).anyMatch(k -> pin.equals(k.pin));
+    }
+
+    /** Deletes the password shown on its modify screen: it leaves the lock, and the screen says so and closes. */
+    void deleteOnModifyScreen(android.app.Activity modify, String pin) {
+        modify.findViewById(R.id.delete_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        java.util.List<String> outcomes = java.util.Arrays.asList(modify.getString(R.string.delete_success), modify.getString(R.string.delete_fialed));
+        TestWait.until(() -> outcomes.contains(TestWait.toast()), 20_000);
+        assertEquals(outcomes.get(0), TestWait.toast());
+        assertTrue(modify.isFinishing());
+        assertFalse(lockHoldsPin(pin));
     }
 
     /** Taps the time row and sets the picker of its dialog. */
